@@ -1,0 +1,74 @@
+package allinone.status;
+
+import app.device.status.OnlineStatus;
+import app.devicestate.ValueSink;
+import app.parse.item.XmlRecord;
+import app.util.StringUtils;
+
+import java.util.Date;
+
+final class LeakSerialField extends XmlRecord {
+    private ValueSink listener = null;
+
+    LeakSerialField(boolean flag) {
+        super(flag);
+    }
+
+    /**
+     * Returns null for an empty value or for "FF" or "00" in any letter case.
+     */
+    final String getValidSerial(boolean isModel) {
+        String serial = isModel ? this.model : deviceId;
+
+        boolean isInvalidSerial;
+
+        isInvalidSerial = StringUtils.isEmpty(serial) || StringUtils.equalsIgnoreCase(serial, "FF") || StringUtils.equalsIgnoreCase(serial, "00");
+
+        if (isInvalidSerial) {
+            return null;
+        } else {
+            return serial;
+        }
+    }
+
+    @Override
+    public final void subscribe(ValueSink sink) {
+        // Replaces any earlier listener. Only one is kept.
+        listener = sink;
+    }
+
+    final boolean isOsHint(boolean inHome, OnlineStatus networkStatus) {
+        // With inHome set, the stored flag is used. Otherwise the result is true only for osHint.
+        if (inHome) {
+            return this.inHome;
+        } else {
+            boolean isHint;
+            if (networkStatus == OnlineStatus.osHint) {
+                isHint = true;
+            } else {
+                isHint = false;
+            }
+
+            return isHint;
+        }
+    }
+
+    final Date getTimestamp(boolean activation) {
+        return activation ? activationDate : timestamp;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        // Reads the field once, then passes this record rather than the incoming value. Without a
+        // listener the call does nothing.
+        ValueSink sink = listener;
+        if (sink != null) {
+            sink.accept(this);
+        }
+
+    }
+
+    final boolean isValid() {
+        return getAlarmState().isEnabled(true);
+    }
+}

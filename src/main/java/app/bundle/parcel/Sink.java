@@ -1,0 +1,9 @@
+package app.bundle.parcel;
+
+public interface Sink<E>
+{
+	/**
+	 * Consumes one value and returns nothing.
+	 */
+	void accept(E operand);
+}

@@ -1,0 +1,8 @@
+package app.bundle.parcel;
+
+/**
+ * A Sink that accepts Thread objects.
+ */
+public interface ThreadSink extends Sink<Thread>
+{
+}

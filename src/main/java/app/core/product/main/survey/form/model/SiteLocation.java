@@ -1,0 +1,62 @@
+package app.core.product.main.survey.form.model;
+
+import app.util2.XmlHelper;
+import app.util2.XmlPullReader;
+import app.core.common.xml.node.XmlNodeWriter;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Node;
+
+/**
+ * Site address block; all four strings start as "".
+ */
+public abstract class SiteLocation implements XmlNodeWriter, XmlPullReader.PullFilter {
+
+    protected String city;
+    protected String street;
+    protected String zipCode;
+    protected String district;
+// ======================================================================
+    protected SiteLocation() {
+        city = street
+             = zipCode
+             = district = "";
+    }
+// ---------------------------
+// implementation of 'XmlNodeWriter' and 'PullFilter'
+// - pullChildren
+// - writeTo
+// - clear
+// ---------------------------
+    @Override
+    public void clear() {
+        city = street = zipCode = district = "";
+    }
+
+    @Override
+    public boolean pullChildren(final XmlPullReader reader, final int currentTag) {
+        boolean result;
+        // "t" holds the district here, not a title as in the company and customer blocks. Unknown
+        // names and child elements give false.
+        if (result = reader.isAttribute(currentTag))
+            if (reader.isAttributeNamed("c")) {
+                city = reader.attributeValue().toString();
+            } else if (reader.isAttributeNamed("s")) {
+                street = reader.attributeValue().toString();
+            } else if (reader.isAttributeNamed("z")) {
+                zipCode = reader.attributeValue().toString();
+            } else if (reader.isAttributeNamed("t"))
+                district = reader.attributeValue().toString();
+            else result = false;
+        return result;
+    }
+
+    @Override
+    public void writeTo(final Document document, final Node parentNode) {
+        // Keys must match pullChildren.
+        XmlHelper.setAttribute(document, parentNode, "c", city);
+        XmlHelper.setAttribute(document, parentNode, "s", street);
+        XmlHelper.setAttribute(document, parentNode, "t", district);
+        XmlHelper.setAttribute(document, parentNode, "z", zipCode);
+    }
+}

@@ -1,0 +1,9 @@
+package app.device.ble.protocol;
+
+public interface CommandListener {
+
+    /**
+     * Gets every parsed response; data is null when the message had no colon.
+     */
+    void onCommandReceived(Command command, String data);
+}

@@ -1,0 +1,12 @@
+package app.device.ble.protocol;
+
+import app.bluetooth.gatt.CloseListener;
+import app.device.ble.DeviceSession;
+
+public interface SessionCallback extends CloseListener {
+
+    /**
+     * Receives the session whose reported serial matched; called at most once per session.
+     */
+    void onSessionMatched(DeviceSession session);
+}

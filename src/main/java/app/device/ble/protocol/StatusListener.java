@@ -1,0 +1,6 @@
+package app.device.ble.protocol;
+
+public interface StatusListener {
+
+    void onStatusReceived(Command command);
+}

@@ -1,0 +1,11 @@
+package app.devicestate;
+
+/**
+ * Three self-learning phases. No numeric values are attached.
+ */
+public enum LearningPhase
+{
+  slpPhaseOne,
+  slpPhaseTwo,
+  slpPhaseThree
+}

@@ -1,0 +1,11 @@
+package app.devicestate;
+
+import org.w3c.dom.Node;
+
+public interface NodeFlagMatcher
+{
+  /**
+   * Tests a node against an attribute, given the flag's current value.
+   */
+  public boolean matches( boolean currentValue, String attributeName, Node node );
+}

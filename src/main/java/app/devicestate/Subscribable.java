@@ -1,0 +1,9 @@
+package app.devicestate;
+
+public interface Subscribable
+{
+  /**
+   * Registers a sink that receives this source's values.
+   */
+  public void subscribe( ValueSink adapter );
+}

@@ -1,0 +1,175 @@
+package app.devicestate;
+
+import app.resources.strings.DrawableIds;
+import app.util2.IntList;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Base for list items bound to an ItemProvider. The private constructor limits subclasses to the
+ * nested ones. Items start disabled.
+ */
+public abstract class ViewItem<Binding extends ItemProvider>
+{
+  private final int id;
+  private final Binding binding;
+  private boolean enabled = false;
+
+  private ViewItem( int id, Binding binding )
+  {
+    this.id = id;
+    this.binding = binding;
+  }
+
+  /**
+   * Returns the base type, so subclasses offer withEnabled to keep chaining on their own type.
+   */
+  public ViewItem setEnabled( boolean enabled )
+  {
+    this.enabled = enabled;
+    return( this );
+  }
+
+  public final Binding getBinding()
+  {
+    return( binding );
+  }
+
+  public final int getId()
+  {
+    return( id );
+  }
+
+  public final boolean isEnabled()
+  {
+    return( enabled );
+  }
+
+  public final static class CounterItem extends ViewItem<ItemProvider.ClickableItems>
+  {
+    private final int count;
+
+    public CounterItem( int id, ItemProvider.ClickableItems binding, int count )
+    {
+      super( id, binding );
+      this.count = count;
+    }
+
+    public final CounterItem withEnabled( boolean enabled )
+    {
+      super.setEnabled( enabled );
+      return( this );
+    }
+
+    public final int getCount()
+    {
+      return( count );
+    }
+  }
+
+  public final static class IconItemBuilder extends ViewItem<ItemProvider.CheckableItems>
+  {
+    private final IntList settings;
+    private final boolean clickable;
+    private final int flags;
+    private int count = 0;
+    private AtomicReference<int[]> icons = null;
+    /**
+     * Stays 0 until setIcons is called.
+     */
+    private int iconRes = 0;
+    private int extra = 0;
+
+    public IconItemBuilder( int id, ItemProvider.CheckableItems binding, boolean clickable, int setting, int flags )
+    {
+      // Wraps a single setting in a one-element list.
+      this( id, binding, clickable, createSettings( setting ), flags );
+    }
+
+    private final static IntList createSettings( int setting )
+    {
+      IntList settings = new IntList();
+      settings.add( setting );
+      return( settings );
+    }
+
+    public IconItemBuilder( int id, ItemProvider.CheckableItems binding, boolean clickable, IntList settings, int flags )
+    {
+      super( id, binding );
+      this.clickable = clickable;
+      this.settings = settings;
+      this.flags = flags;
+    }
+
+    /**
+     * The reference is created on the first store, and later stores replace its array.
+     */
+    private final IconItemBuilder storeIcons( int[] icons )
+    {
+      if( this.icons == null )
+      {
+        this.icons = new AtomicReference<>( icons );
+      }
+      else
+      {
+        this.icons.set( icons );
+      }
+      return( this );
+    }
+
+    public final IconItemBuilder setCount( int count )
+    {
+      this.count = count;
+      return( this );
+    }
+
+    public final IconItemBuilder withEnabled( boolean enabled )
+    {
+      super.setEnabled( enabled );
+      return( this );
+    }
+
+    // Setting icons always switches to the alarm clock selector drawable
+    public final IconItemBuilder setIcons( int... icons )
+    {
+      iconRes = DrawableIds.vec_v2019_ic_alarm_clock_20x20_selector_blue_to_white;
+      return( storeIcons( icons ) );
+    }
+
+    public final int getCount()
+    {
+      return( count );
+    }
+
+    public final int getExtra()
+    {
+      return( extra );
+    }
+
+    public final int getIconRes()
+    {
+      return( iconRes );
+    }
+
+    public final int getFlags()
+    {
+      return( flags );
+    }
+
+    public final IntList getSettings()
+    {
+      return( settings );
+    }
+
+    public final int[] getIcons()
+    {
+      // Null until setIcons has been called.
+      return( icons == null ? null : icons.get() );
+    }
+
+    public final boolean isClickable()
+    {
+      return( clickable );
+    }
+  }
+}

@@ -1,0 +1,66 @@
+package app.isi.sheet;
+
+import app.form.xml.TextSettings;
+import app.model.building.details.FlowRate;
+import app.model.building.details.PipeMaterial;
+import app.model.building.details.PowerRating;
+import app.model.building.details.WaterFilter;
+
+public class ConnectionDetails extends TextSettings {
+
+	/**
+	 * Negative flow is stored as 0.0 and the stored value is returned. NaN is kept, because
+	 * Math.max passes it through.
+	 */
+	public final double setFlow(double flow) {
+		return this.flow = Math.max(flow, 0.0);
+	}
+
+	/**
+	 * Negative depth becomes 0, and that clamped value is what gets returned.
+	 */
+	public final int setDepth(int depth) {
+		return this.depth = Math.max(depth, 0);
+	}
+
+	public final PowerRating getMaterial() {
+		return material;
+	}
+
+	public final void setMaterial(PowerRating MATERIAL) {
+		material = MATERIAL;
+	}
+
+	public final void setMeter(FlowRate METER) {
+		meter = METER;
+	}
+
+	public final void setFilter(PipeMaterial FILTER) {
+		filter = FILTER;
+	}
+
+	public final void setFitting(WaterFilter FITTING) {
+		fitting = FITTING;
+	}
+
+	public final int getDepth() {
+		return depth;
+	}
+
+	public final FlowRate getMeter() {
+		return meter;
+	}
+
+	public final PipeMaterial getFilter() {
+		return filter;
+	}
+
+	public final double getFlow() {
+		return flow;
+	}
+
+	public final WaterFilter getFitting() {
+		return fitting;
+	}
+
+}

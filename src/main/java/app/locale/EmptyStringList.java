@@ -1,0 +1,5 @@
+package app.locale;
+
+public final class EmptyStringList extends StringList
+{
+}

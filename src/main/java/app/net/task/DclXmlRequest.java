@@ -1,0 +1,92 @@
+package app.net.task;
+
+import android.content.Context;
+
+import allinone.status.DeviceHeader;
+import app.config.xml.ConfigStore;
+import app.data.model.DeviceRecord;
+import app.mime.ErrorListener;
+import app.mime.StateListener;
+import app.mime.XmlLoader;
+import app.net.http.codec.body.content.FormBody;
+import app.net.task.XmlHelper.XmlRequestBuilder;
+import app.parse.item.RequestData.RequestParams;
+import app.phone.cache.model.AccountInfo;
+import app.phone.cache.model.ContactInfo;
+import app.util2.ContextHelper;
+import app.util2.XmlFormatter;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Node;
+
+final class DclXmlRequest extends XmlLoader<Object> {
+	// Attributes
+	private final AccountInfo pageSpec;
+	/**
+	 * Together with pageSpec and header, kept only to pass to DeviceRecord.initialize when the
+	 * response arrives.
+	 */
+	private final ContactInfo sheetSpec;
+	private final DeviceHeader header;
+	private final StateListener callback;
+
+	DclXmlRequest(ContextHelper contextHelper, ErrorListener<Object> errl,
+			StateListener sc, DeviceHeader header, ContactInfo sheetSpec,
+			AccountInfo pageSpec, DeviceRecord recInfo) {
+		super(contextHelper.getContext());
+		this.sheetSpec = sheetSpec;
+		this.pageSpec = pageSpec;
+		this.header = header;
+		RequestParams requestSpec = ConfigStore.getConnectSettings(contextHelper)
+		    .getParams();
+		setErrorListener(errl);
+		String str = buildHeaderXml(header, requestSpec, recInfo);
+		setUrl(str);
+		FormBody body = new FormBody();
+		body.addParam("xml", buildDclXml(contextHelper, header, pageSpec, recInfo));
+		setBody(body);
+		callback = sc;
+	}
+
+	/**
+	 * Returns the request URL. It uses the same recInfo test as buildDclXml, with a null recInfo
+	 * counting as no document, so the URL variant matches whichever body is sent. header must not
+	 * be null.
+	 */
+	private static final String buildHeaderXml(DeviceHeader header, RequestParams rspec,
+	    DeviceRecord recInfo) {
+		boolean ml = recInfo != null && recInfo.hasDocument();
+		String str = rspec.buildUrl(header.getRange(), ml);
+		return str;
+	}
+
+	/**
+	 * When recInfo holds a document, that document is sent as is. Otherwise a fresh col/dcl
+	 * request names the device header, with the device user from pageSpec.
+	 */
+	private static final String buildDclXml(ContextHelper contextHelper, DeviceHeader header,
+	    AccountInfo pageSpec, DeviceRecord recInfo) {
+		Context context = contextHelper.getContext();
+		Document xml;
+		if (recInfo != null && recInfo.hasDocument())
+			xml = recInfo.buildDocument(context);
+		else {
+			XmlRequestBuilder xmlb = XmlRequestBuilder.forContext(context);
+			Node sn = xmlb.getRoot();
+			xmlb.appendDeviceUser(sn, pageSpec);
+			sn = xmlb.appendElement(sn, "col");
+			sn = xmlb.appendElement(sn, "dcl");
+			xmlb.appendTextValue(sn, "dclg", header.getName());
+			xml = xmlb.build();
+		}
+		return XmlFormatter.toXmlString(xml, false);
+	}
+
+	@Override
+	protected final void handle(Document xml) {
+		DeviceRecord.initialize(getContext(), xml, sheetSpec, pageSpec, header);
+		StateListener sc = callback;
+		if (sc != null)
+			sc.onStateChanged(this, xml != null);
+	}
+}

@@ -1,0 +1,86 @@
+package app.parse.item;
+
+import app.util.StringUtils;
+import app.core.product.appliance.net.xml.XmlRequest.XmlRequestBuilder;
+import device.setting.value.IntSetting;
+import allinone.status.DeviceItem;
+import app.device.status.WaterUnit;
+import org.w3c.dom.Node;
+
+public abstract class ConnectionSettingsBase<GeneralData extends GeneralDeviceData, SaltReservoir extends SettingBase> extends DeviceItem<GeneralData> {
+	protected final SaltReservoir saltReservoir;
+	protected int prsSetting = 0;
+	protected WaterUnit whuType = WaterUnit.whUnknown;
+	protected final IntSetting iwhSetting = new IntSetting(this, 0);
+	protected final IntSetting owhSetting = new IntSetting(this, 0);
+	protected final IntSetting rtmSetting = new IntSetting(this, 0);
+	protected final IntSetting rthSetting = new IntSetting(this, 0);
+	protected final IntSetting rpdSetting = new IntSetting(this, 0);
+	
+	//
+	// item reader:
+	//
+	
+	@Override
+	protected boolean readItem(Node item, String token, String value) {
+		// The base and the salt reservoir see each token before the tokens here. Matching ignores
+		// letter case.
+		if (super.readItem(item, token, value)) {
+			return true;
+		} else if (saltReservoir.readItem(item, token, value)) {
+			return true;
+		} else if (token.equalsIgnoreCase("getPRS")) {
+			// prs and whu are read here but never written by writeRequest.
+			prsSetting = StringUtils.toInt(value);
+			return true;
+		} else if (token.equalsIgnoreCase("getWHU")) {
+			whuType = WaterUnit.fromValue(StringUtils.toInt(value), false);
+			return true;
+		} else if (token.equalsIgnoreCase("getIWH")) {
+			iwhSetting.deserialize(value);
+			return true;
+		} else if (token.equalsIgnoreCase("getOWH")) {
+			owhSetting.deserialize(value);
+			return true;
+		} else if (token.equalsIgnoreCase("getRTM")) {
+			rtmSetting.deserialize(value);
+			return true;
+		} else if (token.equalsIgnoreCase("getRTH")) {
+			rthSetting.deserialize(value);
+			return true;
+		} else if (token.equalsIgnoreCase("getRPD")) {
+			rpdSetting.deserialize(value);
+			return true;
+		}
+		return false;
+	}
+	
+	//
+	// item parser:
+	//
+	
+	@Override
+	protected void writeRequest(XmlRequestBuilder builder, Node item) {
+		// Each readable get* setting is sent back under its set* name, after the base and the salt
+		// reservoir.
+		super.writeRequest(builder, item);
+		saltReservoir.writeRequest(builder, item);
+		iwhSetting.writeRequest(builder, item, "setIWH");
+		owhSetting.writeRequest(builder, item, "setOWH");
+		rtmSetting.writeRequest(builder, item, "setRTM");
+		rthSetting.writeRequest(builder, item, "setRTH");
+		rpdSetting.writeRequest(builder, item, "setRPD");
+	}
+	
+	//
+	// ConnectionSettingsBase:
+	//
+	
+	protected ConnectionSettingsBase(GeneralData uploadInfo, SaltReservoir saltReservoir) {
+		super(uploadInfo);
+		this.saltReservoir = saltReservoir;
+		// The field is assigned before attach, so the reservoir is already stored when it is
+		// attached to this item.
+		saltReservoir.attach(this);
+	}
+}

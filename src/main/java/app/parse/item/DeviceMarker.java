@@ -1,0 +1,7 @@
+package app.parse.item;
+
+/**
+ * Package-private and declares no members.
+ */
+class DeviceMarker {
+}

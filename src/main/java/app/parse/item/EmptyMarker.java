@@ -1,0 +1,7 @@
+package app.parse.item;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+class EmptyMarker {
+}

@@ -1,0 +1,133 @@
+package app.remote.connect.ui;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+
+import app.intent.option.ValueSink;
+import app.parse.item.DeviceIdentity;
+import app.parse.item.WifiListCommand;
+import app.parse.item.WifiNetwork;
+import app.resources.strings.LayoutIds;
+import app.resources.strings.ResourceIds;
+import app.threadfragment.FragmentRegistry;
+import app.threadfragment.ResultFragment;
+import app.util2.ActivityViewBinder;
+import app.util2.CachedResource;
+import app.util2.IntentExtras;
+import app.util2.ParcelStore;
+import app.util2.Tracer;
+
+import de.zentedor.tools.ui.CsReflectedActivity;
+import de.zentedor.tools.ui.gravity.IntentBundle;
+
+import java.util.ArrayList;
+
+/**
+ * Runs one network scan for a device in a background ResultFragment and returns the found
+ * networks. The fragment is held under EXTRA_DATA_1, so a recreated activity reattaches to the
+ * running scan instead of starting another.
+ */
+public final class WifiListActivity extends CsReflectedActivity.AbstractReflectedItem implements ValueSink<Object> {
+
+    private static final int EXTRA_DATA_1 = ResourceIds.intent_extra_id_data_1;
+    private static final int EXTRA_DATA_2 = ResourceIds.intent_extra_id_data_2;
+    private static final int EXTRA_BOOL_1 = ResourceIds.intent_extra_id_bool_1;
+
+    private static final int EXTRA_DATA_3 = ResourceIds.intent_extra_id_data_3;
+
+    private boolean retry = false;
+
+    private ResultFragment<WifiListCommand, WifiNetwork.WifiCollection> wifiList = null;
+
+    /**
+     * Null for null extras, and also when the scan had no result, because accept then sends
+     * RESULT_OK without extras.
+     */
+    static final ArrayList<WifiNetwork> getWifiList( IntentBundle extras ) {
+        if (extras == null) {
+            return null;
+        }
+        return extras.getList(EXTRA_DATA_3);
+    }
+
+    static final void launch( Activity context, CachedResource request, DeviceIdentity device, boolean retry ) {
+        IntentExtras extras = new IntentExtras(context, CsReflectedActivity.SimpleActivity.OsLowTransparent.class);
+        extras.putParcelable(EXTRA_DATA_2, device);
+        extras.putBoolean(EXTRA_BOOL_1, retry);
+        CsReflectedActivity.SimpleActivity.startForResult(context, WifiListActivity.class, request, extras);
+    }
+
+    @SuppressLint("MissingPermission")
+    private final void startScan( DeviceIdentity device ) {
+        if (Tracer.debugEnabled) {
+            Tracer.assertEqual(this, "get wifis for prefix: " + device);
+        }
+
+        WifiListCommand wifiServ = new WifiListCommand(getThreadSafeContext(), device);
+        // A held fragment is reused by swapping in the new command, so at most one fragment exists
+        // under EXTRA_DATA_1.
+        if (wifiList == null) {
+            ResultFragment<WifiListCommand, WifiNetwork.WifiCollection> fragment = new ResultFragment<WifiListCommand, WifiNetwork.WifiCollection>();
+            fragment.setThread(wifiServ);
+            wifiList = this.holdFragment(EXTRA_DATA_1, fragment);
+        } else {
+            wifiList.setThread(wifiServ);
+        }
+    }
+
+    @Override
+    protected final void onRestoreState( ActivityViewBinder activityViewData ) {
+        super.onRestoreState(activityViewData);
+
+        ParcelStore parcels = this.getExtras();
+        this.retry = parcels.getBoolean(EXTRA_BOOL_1);
+        // Preset so that leaving before the scan completes reports RESULT_CANCELED.
+        if (this.isStartedForResult()) { // preset the abort result
+            this.setResultCode(Activity.RESULT_CANCELED);
+        }
+
+        this.setLayout(LayoutIds.act_v2019_sc_wifi_get_wifi_list);
+
+        FragmentRegistry fragmentStore = activityViewData == null ? null : activityViewData.getFinder();
+        if (fragmentStore != null) {
+            this.wifiList = (ResultFragment<WifiListCommand, WifiNetwork.WifiCollection>) fragmentStore.getFragment(EXTRA_DATA_1);
+        }
+
+        // A new scan starts only when no held fragment was found. Only then is the device extra
+        // required.
+        if (this.wifiList == null) {
+            this.startScan((DeviceIdentity) parcels.requireParcelable(EXTRA_DATA_2));
+        }
+
+        if (this.wifiList != null) {
+            this.wifiList.addListener(this);
+            this.wifiList.start();
+        }
+    }
+
+    @Override
+    public final void accept( Object value ) {
+        // Ignores callbacks from anything other than the scan fragment.
+        if (value == this.wifiList) {
+
+            if (this.isStartedForResult()) {
+                WifiNetwork.WifiCollection data = this.wifiList.getResult();
+                IntentBundle extras = null;
+                if (data != null) {
+                    extras = IntentBundle.create();
+                    extras.putParcelable(EXTRA_DATA_3, data);
+                }
+
+                this.setResultData(Activity.RESULT_OK, extras);
+            }
+            this.finish();
+        }
+    }
+
+    @Override
+    public final boolean isFinishBlocked() {
+        // Tied to the launch flag. WifiSetupActivity passes its autoConnect value on the first
+        // scan and false on retries.
+        return this.retry;
+    }
+}

@@ -1,0 +1,13 @@
+package app.report.model;
+
+/**
+ * Vertical alignment enumeration
+ */
+public enum VerticalAlign {
+
+	/**
+	 * MultiLineText treats vaDefault like vaTop, which means no vertical offset.
+	 */
+	vaDefault, vaTop, vaBottom, vaCenter
+
+}

@@ -1,0 +1,67 @@
+package app.subpage;
+
+import android.net.Uri;
+import android.widget.MediaController;
+import android.widget.VideoView;
+
+import app.R.LayoutIds;
+import app.R.ResourceIds;
+import app.util.StringUtils;
+import app.util2.FileUtils;
+
+import de.zentedor.syr.connect.ui.activity.UiSubpageActivity;
+
+/**
+ * Plays a video bundled as an app resource; url holds the resource id as text.
+ */
+public final class VideoSubpage extends BaseSubpage
+{
+  private final String url;
+  public VideoSubpage(UiSubpageActivity activity, String url)
+  {
+    super(activity);
+    this.url = url;
+  }
+  @Override
+  protected final void startTask()
+  {
+  }
+  @Override
+  protected final boolean shouldFinishIfInvalid()
+  {
+    return false;
+  }
+  @Override
+  public final boolean isPersistent()
+  {
+    return false;
+  }
+  @Override
+  protected final void populate()
+  {
+  }
+  @Override
+  protected final int getTitleTextRes()
+  {
+    return 0;
+  }
+  @Override
+  protected final int getLayoutRes()
+  {
+    return LayoutIds.lay_video;
+  }
+  @Override
+  protected final void loadContent()
+  {
+    super.loadContent();
+    VideoView videoView = getVideoView(ResourceIds.vvVideo);
+    MediaController mediaController = new MediaController(getHost());
+    videoView.setMediaController(mediaController);
+    // url is parsed as an int resource id and turned into a resource Uri. Playback starts as soon
+    // as the content loads.
+    int resourceId = StringUtils.toInt(url);
+    Uri uri = FileUtils.getResourceUri(getContext(), resourceId);
+    videoView.setVideoURI(uri);
+    videoView.start();
+  }
+}

@@ -1,0 +1,709 @@
+package app.ui.devicesettings;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import app.resources.strings.LayoutIds;
+import app.resources.strings.ResourceIds;
+import app.resources.strings.StringIds;
+import app.ui.listeners.RequestIds;
+import app.ui.subpage.model.PickerBase;
+import app.ui.subpage.model.WheelColumn;
+import app.ui.widget.EditTextField;
+import app.ui.widget.TextLabelField;
+import app.devicestate.CartridgeSize;
+import app.devicestate.Screen;
+import allinone.status.DeviceConnector;
+import allinone.status.SettingsSection;
+import allinone.status.StatusSection;
+import app.util.StringUtils;
+import app.util2.CachedResource;
+import app.util2.ContextHelper;
+import app.util2.IntentExtras;
+import app.util2.ParcelStore;
+import de.zentedor.syr.connect.ui.activity.UiSubpageReflectionActivity;
+import de.zentedor.syr.connect.ui.activity.mainpageinfo.MainpageInfoActivity;
+import de.zentedor.syr.connect.ui.view.UiInfoableButtonView;
+import de.zentedor.tools.ui.BaseDialog;
+import de.zentedor.tools.ui.CsWheelViewActivity2;
+import de.zentedor.tools.ui.DialogResult;
+import de.zentedor.tools.ui.FormDialog;
+import de.zentedor.tools.ui.UiUtils;
+import de.zentedor.tools.ui.gravity.IntentBundle;
+
+/**
+ * Settings page for one all-in-one device. Each button opens a picker, and the picked value is
+ * written to the device and then committed or re-selected.
+ */
+public final class AllInOneSettingsFragment extends DeviceSelectionBase<StatusSection<?>> implements View.OnClickListener, CompoundButton.OnCheckedChangeListener
+{
+
+    //-------- launcher stuff --------//
+
+    //---- members ----//
+
+    private static final int EXTRA_FIRMWARE_UPDATED = ResourceIds.intent_extra_id_bool_1;
+
+    private static final int EXTRA_OPEN_CONNECT_SETTINGS = ResourceIds.intent_extra_id_bool_2;
+
+    //---- methods ----//
+
+    public static final void start(Context context, DeviceConnector device, boolean initClientsideDefaultGauge)
+    {
+        // The device and flags travel as extras. The activity then builds this fragment by its
+        // class.
+        IntentExtras args = UiSubpageReflectionActivity.newIntent(context);
+
+        DeviceSettingsPage.putDevice(args, device);
+
+        // Stored only when true. bindViews clears it after opening the connection settings once.
+        if (initClientsideDefaultGauge)
+            args.putBoolean(EXTRA_OPEN_CONNECT_SETTINGS, true);
+
+        UiSubpageReflectionActivity.startWithArgs(context, AllInOneSettingsFragment.class, args);
+    }
+
+
+    //-------- ui stuff --------//
+
+    //---- members ----//
+
+    private static final CachedResource REQUEST_FIRMWARE_UPDATE = RequestIds.firmwareUpdate;
+
+    private static final CachedResource REQUEST_TARGET_PRESSURE = RequestIds.targetPressure;
+
+    private static final CachedResource REQUEST_CAPACITY_WARNING_THRESHOLD = RequestIds.capacityWarningThreshold;
+
+    private static final CachedResource REQUEST_FILL_CYCLES = RequestIds.fillCycles;
+
+    private static final CachedResource REQUEST_RAW_WATER_HARDNESS = RequestIds.rawWaterHardness;
+
+    private static final CachedResource REQUEST_SOFT_WATER_HARDNESS = RequestIds.softWaterHardness;
+
+    private static final CachedResource REQUEST_FILL_CYCLES_PERIOD = RequestIds.fillCyclesPeriod;
+
+    private static final CachedResource REQUEST_CARTRIDGE_TYPE = RequestIds.cartridgeType;
+
+    private static final CachedResource REQUEST_MAX_FILLING_CHARGES = RequestIds.maxFillingCharges;
+
+    private static final CachedResource REQUEST_MAX_FILLING_DURATION = RequestIds.maxFillingDuration;
+
+    private static final CachedResource REQUEST_CARTRIDGE_SIZE = RequestIds.cartridgeSize;
+
+    private static final CachedResource REQUEST_ADDITIONAL_WHEEL = RequestIds.additionalWheel;
+
+    private static final CachedResource REQUEST_CUSTOM_CARTRIDGE_SIZE = RequestIds.customCartridgeSize;
+
+    // false while the views are being updated, so listener callbacks are ignored
+    private boolean sInitialized = true;
+
+    private UiInfoableButtonView targetPressureButton = null;
+
+    private UiInfoableButtonView cartridgeTypeButton = null;
+
+    private UiInfoableButtonView cartridgeSizeButton = null;
+
+    private UiInfoableButtonView capacityWarningButton = null;
+
+    private UiInfoableButtonView rawWaterHardnessButton = null;
+
+    private UiInfoableButtonView softWaterHardnessButton = null;
+
+    private UiInfoableButtonView fillCyclesButton = null;
+
+    private UiInfoableButtonView fillCyclesPeriodButton = null;
+
+    private UiInfoableButtonView maxFillingChargesButton = null;
+
+    private UiInfoableButtonView maxFillingDurationButton = null;
+
+    private Button initialFillingButton = null;
+
+    private Button connectSettingsButton = null;
+
+    private Button firmwareUpdateButton = null;
+
+    private View initialFillingInfoIcon = null;
+
+    private View manualFillingInfoIcon = null;
+
+    private SwitchCompat manualFillingSwitch = null;
+
+    private View cartridgeSizeLayout = null;
+
+    private View capacityWarningLayout = null;
+
+    private View softWaterHardnessLayout = null;
+
+    //---- methods ----//
+
+    @Override
+    final StatusSection<?> castDevice(Screen device)
+    {
+        // Any other Screen type maps to null instead of failing the cast.
+        return device instanceof StatusSection ? (StatusSection<?>) device : null;
+    }
+
+    @Override
+    final void bindModel(StatusSection<?> device)
+    {
+        final Context context = getContext();
+
+        final ContextHelper threadSafeContext = getThreadSafeContext();
+
+        // Saves the current flag and mutes the listeners so that setChecked on the switch below
+        // cannot reach onCheckedChanged and commit a value the user never chose.
+        final boolean initialized = sInitialized;
+        sInitialized = false;
+
+        // Each view stays null until bindViews has found it, so every update is guarded.
+        if (targetPressureButton != null)
+            targetPressureButton.setText(device.getTargetPressureText(this));
+
+        if (cartridgeTypeButton != null)
+            cartridgeTypeButton.setText(device.getCartridgeTypeText(context));
+
+        if (cartridgeSizeButton != null)
+            cartridgeSizeButton.setText(device.getCartridgeSizeText(threadSafeContext));
+
+        if (capacityWarningButton != null)
+            capacityWarningButton.setText(device.getCapacityWarningThresholdText(context));
+
+        if (rawWaterHardnessButton != null)
+            rawWaterHardnessButton.setText(device.getRawWaterHardnessText(context));
+
+        if (softWaterHardnessButton != null)
+            softWaterHardnessButton.setText(device.getSoftWaterHardnessText(context));
+
+        if (fillCyclesButton != null)
+            fillCyclesButton.setText(device.getFillCyclesText());
+
+        if (fillCyclesPeriodButton != null)
+            fillCyclesPeriodButton.setText(device.getFillCyclesPeriodText(context));
+
+        if (maxFillingChargesButton != null)
+            maxFillingChargesButton.setText(device.getMaxFillingChargesText(threadSafeContext));
+
+        if (maxFillingDurationButton != null)
+            maxFillingDurationButton.setText(device.getMaxFillingDurationText(threadSafeContext));
+
+        if (manualFillingSwitch != null)
+        {
+            manualFillingSwitch.setChecked(device.isManualFillingActive());
+
+            // Enabled only when the device supports manual filling and passes isCompatible.
+            manualFillingSwitch.setEnabled(device.isManualFillingSupported() && isCompatible(device));
+        }
+
+        // Rows for features the device lacks are hidden.
+        UiUtils.showView(cartridgeSizeLayout, device.hasCartridgeSize());
+
+        UiUtils.showView(capacityWarningLayout, device.hasCapacityWarningThreshold());
+
+        UiUtils.showView(softWaterHardnessLayout, device.hasSoftWaterHardness());
+
+        // Restores the saved value rather than true, so a call made while listeners were already
+        // muted leaves them muted.
+        sInitialized = initialized;
+    }
+
+    @Override
+    final void bindViews(StatusSection<?> device, boolean enabled)
+    {
+        final TextView tvScSettingsAllInOneDeviceName = (TextView) findView(ResourceIds.tvScSettingsAllInOneDeviceName);
+
+        targetPressureButton = (UiInfoableButtonView) findView(ResourceIds.btnScSettingsAllInOneTargetPressure);
+
+        cartridgeTypeButton = (UiInfoableButtonView) findView(ResourceIds.btnScSettingsAllInOneCartridgeType);
+
+        cartridgeSizeButton = (UiInfoableButtonView) findView(ResourceIds.btnScSettingsAllInOneCartridgeSize);
+
+        capacityWarningButton = (UiInfoableButtonView) findView(ResourceIds.btnScSettingsAllInOneCapacityWarningThreshold);
+
+        rawWaterHardnessButton = (UiInfoableButtonView) findView(ResourceIds.btnScSettingsAllInOneRawWaterHardness);
+
+        softWaterHardnessButton = (UiInfoableButtonView) findView(ResourceIds.btnScSettingsAllInOneSoftWaterHardness);
+
+        initialFillingButton = (Button) findView(ResourceIds.btnScSettingsAllInOneInitialFilling);
+
+        fillCyclesButton = (UiInfoableButtonView) findView(ResourceIds.btnScSettingsAllInOneFillCycles);
+
+        fillCyclesPeriodButton = (UiInfoableButtonView) findView(ResourceIds.btnScSettingsAllInOneFillCyclesPeriod);
+
+        maxFillingChargesButton = (UiInfoableButtonView) findView(ResourceIds.btnScSettingsAllInOneMaxFillingCharges);
+
+        maxFillingDurationButton = (UiInfoableButtonView) findView(ResourceIds.btnScSettingsAllInOneMaxFillingDuration);
+
+        connectSettingsButton = (Button) findView(ResourceIds.btnScSettingsAllInOneConnectSettings);
+
+        firmwareUpdateButton = (Button) findView(ResourceIds.btnScSettingsAllInOneFirmwareUpdate);
+
+        manualFillingSwitch = (SwitchCompat) findView(ResourceIds.swScSettingsAllInOneManualFilling);
+
+        initialFillingInfoIcon = findView(ResourceIds.ivScSettingsAllInOneInitialFillingInfo);
+
+        manualFillingInfoIcon = findView(ResourceIds.ivScSettingsAllInOneManualFilling);
+
+        cartridgeSizeLayout = findView(ResourceIds.csllScSettingsAllInOneCartridgeSize);
+
+        capacityWarningLayout = findView(ResourceIds.csllScSettingsAllInOneCapacityWarningThreshold);
+
+        softWaterHardnessLayout = findView(ResourceIds.csllScSettingsAllInOneSoftWaterHardness);
+
+        final Context context = getContext();
+
+        //--------
+        // Some "static" texts - the heading shows the name of the device
+        //--------
+        {
+            UiUtils.setText(tvScSettingsAllInOneDeviceName, getDevice().getTitle(context));
+        }
+
+        // Shown only when the views are enabled and the device is a SettingsSection, the same type
+        // the firmware result requires.
+        UiUtils.showView(firmwareUpdateButton, enabled && device instanceof SettingsSection);
+
+        // The connect settings and firmware buttons are not in this list. The firmware button is
+        // hidden instead, and connect settings stays usable.
+        UiUtils.enableViews(enabled, targetPressureButton, cartridgeTypeButton, cartridgeSizeButton, capacityWarningButton, rawWaterHardnessButton, softWaterHardnessButton, fillCyclesButton, fillCyclesPeriodButton, maxFillingChargesButton, maxFillingDurationButton, initialFillingButton, manualFillingSwitch);
+
+        final ParcelStore parcelStore = getParcelStore();
+
+        // Cleared before acting, so the notice is handled only once even when the views are bound
+        // again.
+        if (parcelStore.getBoolean(EXTRA_FIRMWARE_UPDATED))
+        {
+            parcelStore.putBoolean(EXTRA_FIRMWARE_UPDATED, false);
+
+            FormDialog dialog = new FormDialog();
+
+            dialog.setTitleRes(StringIds.devicesettings_common_prompt_firmwareupdate_title);
+
+            dialog.setMessageRes(StringIds.devicesettings_common_prompt_firmwareupdate_success_message);
+
+            dialog.addOkButton();
+
+            dialog.dismiss(context);
+
+            awaitingResult = false;
+        }
+
+        UiUtils.setClickListener(this, targetPressureButton, cartridgeTypeButton, cartridgeSizeButton, capacityWarningButton, rawWaterHardnessButton, softWaterHardnessButton, initialFillingButton, fillCyclesButton, fillCyclesPeriodButton, maxFillingChargesButton, maxFillingDurationButton, connectSettingsButton, firmwareUpdateButton);
+
+        if (manualFillingSwitch != null)
+            manualFillingSwitch.setOnCheckedChangeListener(this);
+
+        // The info icons are plain views, so they get their click handling here rather than in the
+        // list above.
+        if (initialFillingInfoIcon != null)
+        {
+            initialFillingInfoIcon.setClickable(true);
+
+            initialFillingInfoIcon.setOnClickListener(this);
+        }
+
+        if (manualFillingInfoIcon != null)
+        {
+            manualFillingInfoIcon.setClickable(true);
+
+            manualFillingInfoIcon.setOnClickListener(this);
+        }
+
+        // One-shot flag set by start(). It is cleared before the connection settings open, so
+        // binding the views again does not reopen them.
+        if (parcelStore.getBoolean(EXTRA_OPEN_CONNECT_SETTINGS))
+        {
+            parcelStore.putBoolean(EXTRA_OPEN_CONNECT_SETTINGS, false);
+
+            setReadyState(true);
+
+            requestRefresh();
+        }
+    }
+
+    @Override
+    protected final int getLayoutRes()
+    {
+        // The layout must contain every view id looked up in bindViews. Views that are absent stay
+        // null and are skipped.
+        return LayoutIds.lay_v2019_sc_settings_all_in_one_plus;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
+    {
+        // Handles only user changes. The flag is cleared while this runs, so a change made during
+        // commitChanges does not commit again.
+        if (sInitialized && buttonView != null)
+        {
+            sInitialized = false;
+
+            if (buttonView == manualFillingSwitch)
+            {
+                final StatusSection<?> device = getCurrentItem();
+
+                // Commits only when the device accepts the new state. A null current item changes
+                // nothing.
+                if (device != null && device.setCartridgeWarningActive(isChecked))
+                    commitChanges(device, true);
+            }
+
+            sInitialized = true;
+        }
+    }
+
+    @Override
+    public final void onClick(View v)
+    {
+        if (v != null)
+        {
+            final StatusSection<?> device = getCurrentItem();
+
+            // Each picker branch below assigns all three values. Every other branch returns, so
+            // showWheel is only reached with them set.
+            final WheelColumn gauge;
+
+            final CachedResource requestId;
+
+            final int titleId;
+
+            // Picker buttons need a current device. With none, they fall through to the final else
+            // and nothing opens.
+            if (v == targetPressureButton && device != null)
+            {
+                requestId = REQUEST_TARGET_PRESSURE;
+
+                gauge = device.bindTargetPressure(this);
+
+                titleId = StringIds.devicesettings_allinone_target_pressure;
+            }
+            else if (v == capacityWarningButton && device != null)
+            {
+                requestId = REQUEST_CAPACITY_WARNING_THRESHOLD;
+
+                gauge = device.buildPercentGauge();
+
+                titleId = StringIds.devicesettings_allinone_capacity_warning_threshold;
+            }
+            else if (v == fillCyclesButton && device != null)
+            {
+                requestId = REQUEST_FILL_CYCLES;
+
+                gauge = device.buildCapacityGauge();
+
+                titleId = StringIds.devicesettings_allinone_fill_cycles;
+            }
+            else if (v == rawWaterHardnessButton && device != null)
+            {
+                requestId = REQUEST_RAW_WATER_HARDNESS;
+
+                gauge = device.buildRawWaterHardnessGauge();
+
+                titleId = StringIds.devicesettings_allinone_raw_water_hardness;
+            }
+            else if (v == fillCyclesPeriodButton && device != null)
+            {
+                requestId = REQUEST_FILL_CYCLES_PERIOD;
+
+                gauge = device.buildConnectionGauge();
+
+                titleId = StringIds.devicesettings_allinone_fill_cycles_period;
+            }
+            else if (v == softWaterHardnessButton && device != null)
+            {
+                requestId = REQUEST_SOFT_WATER_HARDNESS;
+
+                gauge = device.buildTargetWaterHardnessGauge();
+
+                titleId = StringIds.devicesettings_allinone_soft_water_hardness;
+            }
+            else if (v == cartridgeTypeButton && device != null)
+            {
+                requestId = REQUEST_CARTRIDGE_TYPE;
+
+                gauge = device.buildCartridgeTypeGauge();
+
+                titleId = StringIds.devicesettings_allinone_cartridge_type;
+            }
+            else if (v == maxFillingChargesButton && device != null)
+            {
+                requestId = REQUEST_MAX_FILLING_CHARGES;
+
+                gauge = device.buildMaxChargesGauge(this);
+
+                titleId = StringIds.devicesettings_allinone_max_filling_charges;
+            }
+            else if (v == maxFillingDurationButton && device != null)
+            {
+                requestId = REQUEST_MAX_FILLING_DURATION;
+
+                gauge = device.buildMaxFillingDurationGauge();
+
+                titleId = StringIds.devicesettings_allinone_max_filling_duration;
+            }
+            else if (v == cartridgeSizeButton && device != null)
+            {
+                requestId = REQUEST_CARTRIDGE_SIZE;
+
+                gauge = device.buildCartridgeSizeGauge(this);
+
+                titleId = StringIds.devicesettings_allinone_cartridge_size;
+            }
+            else if (v == initialFillingInfoIcon)
+            {
+                MainpageInfoActivity.startWithResourceIds(getContext(), StringIds.device_allinone_info_initial_filling_title, StringIds.device_allinone_info_initial_filling_text, true);
+
+                return;
+            }
+            else if (v == manualFillingInfoIcon)
+            {
+                MainpageInfoActivity.startWithResourceIds(getContext(), StringIds.device_allinone_info_manual_filling_title, StringIds.device_allinone_info_manual_filling_text, true);
+
+                return;
+            }
+            else if (v == initialFillingButton)
+            {
+                // Refreshes after launching the cartridge info page.
+                showCartridgeInfo();
+
+                requestRefresh();
+
+                return;
+            }
+            else if (v == connectSettingsButton)
+            {
+                // Opens the connection settings with false. The start() path opens them with true.
+                setReadyState(false);
+
+                requestRefresh();
+
+                return;
+            }
+            else if (v == firmwareUpdateButton)
+            {
+                FormDialog dialog = new FormDialog();
+
+                dialog.setTitleRes(StringIds.devicesettings_common_prompt_firmwareupdate_title);
+
+                dialog.setMessageRes(StringIds.devicesettings_allinone_prompt_firmwareupdate_guide);
+
+                dialog.setPositiveRes(StringIds.devicesettings_allinone_prompt_firmwareupdate_confirm);
+
+                dialog.addCancelButton();
+
+                // Only the confirm result counts. It is handled in the REQUEST_FIRMWARE_UPDATE
+                // branch of onActivityResultItem.
+                dialog.showForResult(getDialogHost(), REQUEST_FIRMWARE_UPDATE, DialogResult.drConfirm);
+
+                return;
+            }
+            else
+                return;
+
+            showWheel(requestId, gauge, titleId);
+        }
+    }
+
+    @Override
+    protected final boolean onActivityResultItem(int requestCode, int resultCode, IntentBundle data)
+    {
+        // These request codes share one handler. Each must also have a branch in
+        // onActivityResultAllInOneWheel, or its result is dropped.
+        if (requestCode == getRequestCode(REQUEST_TARGET_PRESSURE) || requestCode == getRequestCode(REQUEST_CAPACITY_WARNING_THRESHOLD) || requestCode == getRequestCode(REQUEST_FILL_CYCLES) || requestCode == getRequestCode(REQUEST_RAW_WATER_HARDNESS) || requestCode == getRequestCode(REQUEST_SOFT_WATER_HARDNESS) || requestCode == getRequestCode(REQUEST_FILL_CYCLES_PERIOD) || requestCode == getRequestCode(REQUEST_ADDITIONAL_WHEEL) || requestCode == getRequestCode(REQUEST_CARTRIDGE_TYPE) || requestCode == getRequestCode(REQUEST_MAX_FILLING_CHARGES) || requestCode == getRequestCode(REQUEST_MAX_FILLING_DURATION) || requestCode == getRequestCode(REQUEST_CARTRIDGE_SIZE))
+        {
+            onActivityResultAllInOneWheel(requestCode, resultCode, data);
+
+            return true;
+        }
+        else if (requestCode == getRequestCode(REQUEST_FIRMWARE_UPDATE))
+        {
+            awaitingResult = false;
+
+            // Only a confirmed firmware prompt on a SettingsSection device sets the flag.
+            // bindViews reads that flag to show the success notice.
+            if (resultCode == Activity.RESULT_OK)
+            {
+                final StatusSection<?> section = getCurrentItem();
+
+                if (section instanceof SettingsSection)
+                {
+                    getParcelStore().putBoolean(EXTRA_FIRMWARE_UPDATED, true);
+
+                    // Commits only when this call returns true.
+                    if (((SettingsSection) section).getCycleCount())
+                        commitChanges(section, true);
+                }
+            }
+
+            return true;
+        }
+        else if (requestCode == getRequestCode(REQUEST_CUSTOM_CARTRIDGE_SIZE))
+        {
+            awaitingResult = false;
+
+            if (resultCode == Activity.RESULT_OK)
+            {
+                // The dialog is looked up from the result data. If it is gone, the result is
+                // ignored but still counted as handled.
+                final FormDialog dialog = (FormDialog) BaseDialog.findDialog(getContext(), data);
+
+                if (dialog != null)
+                {
+                    final StatusSection<?> device = getCurrentItem();
+
+                    if (device != null)
+                    {
+                        // Index 1 is the liters gauge added after the label in the custom-size
+                        // dialog.
+                        final EditTextField editTextCustomLitres = dialog.getItemAs(1, EditTextField.class);
+
+                        if (editTextCustomLitres != null)
+                        {
+                            final String strValue = editTextCustomLitres.getInput().getString(getContext());
+
+                            // Empty input is skipped. Text that does not parse becomes 0, and
+                            // isHardnessValid decides whether it is accepted.
+                            if (StringUtils.isNotEmpty(strValue) && device.isHardnessValid(StringUtils.parseIntOr(strValue, 0)))
+                                onDeviceSelected(device);
+                        }
+                    }
+                }
+            }
+
+            return true;
+        }
+        else
+            return super.onActivityResultItem(requestCode, resultCode, data);
+    }
+
+    /**
+     * Opens the connection settings page for the current device with the given flag.
+     */
+    private final void setReadyState(boolean enabled)
+    {
+        ConnectionSettingsPage.start(getContext(), getDevice(), enabled);
+    }
+
+    /**
+     * All wheel request codes end here. awaitingResult is cleared before the result code is
+     * checked, so a cancelled wheel unlocks new requests too.
+     */
+    private final void onActivityResultAllInOneWheel(int requestCode, int resultCode, IntentBundle data)
+    {
+        awaitingResult = false;
+
+        if (resultCode == Activity.RESULT_OK)
+        {
+            final StatusSection<?> device = getCurrentItem();
+
+            if (device != null)
+            {
+                PickerBase selectedSettings = CsWheelViewActivity2.readSettings(data);
+
+                if (selectedSettings != null)
+                {
+                    // Each branch returns when the setter rejects the picked value.
+                    // onDeviceSelected then runs only for a value the device took.
+                    if (requestCode == getRequestCode(REQUEST_TARGET_PRESSURE))
+                    {
+                        if (!device.setRemainingCapacity(selectedSettings.getValue(0)))
+                            return;
+                    }
+                    else if (requestCode == getRequestCode(REQUEST_CAPACITY_WARNING_THRESHOLD))
+                    {
+                        if (!device.setCartridgeCapacity(selectedSettings.getValue(0)))
+                            return;
+                    }
+                    else if (requestCode == getRequestCode(REQUEST_FILL_CYCLES))
+                    {
+                        if (!device.setCycleCount(selectedSettings.getValue(0)))
+                            return;
+                    }
+                    else if (requestCode == getRequestCode(REQUEST_RAW_WATER_HARDNESS))
+                    {
+                        if (!device.setHardnessValue(selectedSettings.getValue(0)))
+                            return;
+                    }
+                    else if (requestCode == getRequestCode(REQUEST_FILL_CYCLES_PERIOD))
+                    {
+                        if (!device.isConnectionStateSet(selectedSettings.getValue(0)))
+                            return;
+                    }
+                    else if (requestCode == getRequestCode(REQUEST_SOFT_WATER_HARDNESS))
+                    {
+                        if (!device.setHardnessTarget(selectedSettings.getValue(0)))
+                            return;
+                    }
+                    else if (requestCode == getRequestCode(REQUEST_CARTRIDGE_TYPE))
+                    {
+                        if (!device.isCartridgeTypeSupported(selectedSettings.getValue(0)))
+                            return;
+                    }
+                    else if (requestCode == getRequestCode(REQUEST_MAX_FILLING_CHARGES))
+                    {
+                        if (!device.setTargetPressure(selectedSettings.getValue(0)))
+                            return;
+                    }
+                    else if (requestCode == getRequestCode(REQUEST_MAX_FILLING_DURATION))
+                    {
+                        if (!device.setFillingDuration(selectedSettings.getValue(0)))
+                            return;
+                    }
+                    else if (requestCode == getRequestCode(REQUEST_CARTRIDGE_SIZE))
+                    {
+                        final CartridgeSize size = StatusSection.mapStateFromInt(selectedSettings.getValue(0));
+
+                        // A custom size is not applied here. It opens a form dialog whose answer
+                        // comes back under REQUEST_CUSTOM_CARTRIDGE_SIZE.
+                        if (size == CartridgeSize.cstCustom)
+                        {
+                            // custom size: ask for the value in a form dialog
+                            final FormDialog dialog = new FormDialog();
+
+                            final TextLabelField tlffieldLabel = new TextLabelField();
+
+                            tlffieldLabel.getLabel().setText(resolveString(StringIds.devicesettings_allinone_prompt_cartridge_size));
+
+                            dialog.setTitleRes(StringIds.devicesettings_allinone_cartridge_size);
+
+                            // The label is added first and the liters gauge second. The
+                            // custom-size result reads the value from item index 1, so this order
+                            // must stay.
+                            dialog.addField(tlffieldLabel);
+
+                            dialog.addField(device.buildLitersGauge());
+
+                            dialog.addOkButton();
+
+                            dialog.addCancelButton();
+
+                            // Only the positive button returns a result for this dialog.
+                            dialog.showForResult(getDialogHost(), REQUEST_CUSTOM_CARTRIDGE_SIZE, DialogResult.drPositive, new DialogResult[0]);
+
+                            return;
+                        }
+                        else if (!device.buildModeGauge(size))
+                            return;
+                    }
+                    else
+                        return;
+
+                    // Reached only after the device accepted the picked value.
+                    onDeviceSelected(device);
+                }
+            }
+        }
+    }
+
+    private final void showCartridgeInfo()
+    {
+        CartridgeInfoFragment.launch(getContext(), getDevice());
+    }
+
+}

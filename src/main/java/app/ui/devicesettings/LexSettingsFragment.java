@@ -1,0 +1,314 @@
+package app.ui.devicesettings;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import app.main.connect.client.R;
+import allinone.status.DeviceConnection;
+import allinone.status.DeviceConnector;
+import app.main.connect.client.device.model.LexSettings;
+import app.main.connect.client.device.model.MBlock;
+import app.main.connect.client.device.state.DeviceState;
+import app.main.connect.client.device.state.LexProfiles;
+import app.devicestate.SelfLearningSection;
+import app.ui.listeners.RequestIds;
+import app.util2.CachedResource;
+import app.util2.IntentExtras;
+import app.util.DateTimeUtils;
+import app.main.tools.util.wheel.ConfigDummy;
+import app.ui.subpage.model.DateTimePicker;
+import app.main.tools.util.wheel.GaugeColumn;
+import de.zentedor.syr.connect.sc.ui.view.UiScProfilesOvView;
+import de.zentedor.syr.connect.ui.activity.UiSubpageReflectionActivity;
+import de.zentedor.tools.ui.CsWheelViewActivity2;
+import de.zentedor.tools.ui.DialogStyle;
+import de.zentedor.tools.ui.FormDialog;
+import de.zentedor.tools.ui.ViewHelper;
+import de.zentedor.tools.ui.result.ResultData;
+
+import java.util.Date;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Settings for regeneration: start now, interval, time, consumption profiles and self-learning.
+ * Self-learning needs an online connection.
+ */
+public final class LexSettingsFragment extends DeviceSelectionBase<LexSettings> implements View.OnClickListener,UiScProfilesOvView.ProfileCallback {
+    /**
+     * Five distinct request ids. Each result is routed by id in handleResult. REQUEST_PROFILES
+     * also serves as the data source id.
+     */
+    private final static CachedResource REQUEST_REGENERATE_NOW = RequestIds.primary;
+    
+    private final static CachedResource REQUEST_INTERVAL = RequestIds.secondary;
+
+    private final static CachedResource REQUEST_REGENERATION_TIME = RequestIds.tertiary;
+
+    private final static CachedResource REQUEST_PROFILES = RequestIds.quaternary;
+
+    private final static CachedResource REQUEST_SELF_LEARNING = RequestIds.quinary;
+
+    private View selfLearningButton = null;
+    private Button regenerateNowButton = null;
+    private Button intervalButton = null;
+    private Button regenerationTimeButton = null;
+    private UiScProfilesOvView profilesView = null;
+
+    public final static void launch(Context context, DeviceConnector device) {
+        IntentExtras extras = UiSubpageReflectionActivity.newIntent(context);
+        DeviceSettingsPage.putDevice(extras, device);
+        UiSubpageReflectionActivity.startWithArgs(context, LexSettingsFragment.class, extras);
+    }
+
+    @Override
+    protected final boolean handleResult(int requestCode, int resultCode, ResultData data) {
+        // Each handled request returns true whatever its result code, so the base class never sees
+        // it.
+        if (requestCode == resolveRequestCode(REQUEST_REGENERATE_NOW)) {
+            if (resultCode == Activity.RESULT_OK) {
+                LexSettings device = getCurrentDevice();
+
+                // After a confirmed prompt the change is applied only when isStarted reports true.
+                if ((device != null) && device.isStarted()) {
+                    applyChangeNoRefresh(device, true);
+                }
+            }
+
+            return true;
+        }
+        else
+            if (requestCode == resolveRequestCode(REQUEST_INTERVAL)) {
+                if (resultCode == Activity.RESULT_OK) {
+                    ConfigDummy result = CsWheelViewActivity2.getResult(data);
+
+                    if (result != null) {
+                        final LexSettings device = getCurrentDevice();
+
+                        // Rebinds only when the interval actually changed.
+                        if ((device != null) && device.setRegenerationInterval(result.getValue(0))) {
+                            onDeviceSelected(device);
+                        }
+                    }
+                }
+
+                return true;
+            }
+            else
+                if (requestCode == resolveRequestCode(REQUEST_REGENERATION_TIME)) {
+                    if (resultCode == Activity.RESULT_OK) {
+                        DateTimePicker result = (DateTimePicker) CsWheelViewActivity2.getResult(data);
+
+                        if (result != null) {
+                            MBlock device = getCurrentDevice();
+
+                            if (device != null) {
+                                AtomicInteger hour, minute;
+
+                                hour = new AtomicInteger();
+                                minute = new AtomicInteger();
+
+                                // Only hour and minute are wanted. Null skips the third field.
+                                DateTimeUtils.extractFields(result.getDate(), hour, minute, null);
+
+                                if (device.setRegenerationTime(hour.get(), minute.get())) {
+                                    onDeviceSelected(device);
+                                }
+                            }
+                        }
+                    }
+
+                    return true;
+                }
+                else
+                    if (requestCode == resolveRequestCode(REQUEST_SELF_LEARNING)) {
+                        if (resultCode == Activity.RESULT_OK) {
+                            LexSettings device = getCurrentDevice();
+
+                            if (device != null) {
+                                applyChangeNoRefresh(device, true);
+                            }
+                        }
+
+                        return true;
+                    }
+
+        return super.handleResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected final int getLayoutRes() {
+        return R.layout.lay_v2019_sc_settings_lex;
+    }
+
+    @Override
+    public final void onClick(View widget) {
+        if (widget == null) {
+            return;
+        }
+
+        LexSettings device = getCurrentDevice();
+
+        if (device != null) {
+            if (widget == regenerationTimeButton) {
+                DateTimePicker dataView;
+                Date selectedDate;
+
+                dataView = new DateTimePicker();
+                selectedDate = device.getRegenerationTime();
+
+                dataView.setShowDate(false);
+                dataView.setShowTime(true);
+                // Time only, in 5-minute steps and UTC, preset to the current regeneration time.
+                dataView.setMinuteInterval(5);
+                dataView.setDate(selectedDate);
+                dataView.setUtc(true);
+
+                dataView.getDecoration().setLabel(R.string.devicesettings_lex_regeneration_time);
+                CsWheelViewActivity2.start(getHost(), REQUEST_REGENERATION_TIME, dataView);
+            }
+            else
+            if (widget == intervalButton) {
+                GaugeColumn column;
+                int titleTextId;
+                CachedResource requestId;
+
+                requestId = REQUEST_INTERVAL;
+                column = device.getIntervalColumn();
+                titleTextId = R.string.devicesettings_lex_regeneration_interval;
+
+                showListFor(requestId,column,titleTextId);
+            }
+            else
+            if (widget == regenerateNowButton) {
+                FormDialog dialog;
+
+                dialog = new FormDialog();
+                dialog.setNegativeButtonText(R.string.nein);
+                dialog.setPositiveButtonText(R.string.ja);
+                dialog.setTitleText(R.string.devicesettings_lex_prompt_regenerationstart_title);
+                dialog.setMessageRes(R.string.devicesettings_lex_prompt_regenerationstart_text);
+                dialog.showWithResId(getHost(), REQUEST_REGENERATE_NOW,DialogStyle.QUESTION);
+            }
+            else
+            if (widget == selfLearningButton) {
+                // Self-learning is offered only for a SelfLearningSection. Offline connections get
+                // a hint instead of the page.
+                if (device instanceof SelfLearningSection) {
+                    DeviceConnector connection;
+
+                    connection = getConfig();
+
+                    if (connection instanceof DeviceConnection) {
+                    	SelfLearningFragment.launchForResult(getHost(), REQUEST_SELF_LEARNING,
+                        	    ((DeviceConnection) connection));
+                    }
+                    else {
+                    	SelfLearningFragment.showOnlineOnlyHint(getContext());
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    final LexSettings getDeviceFrom(DeviceState data) {
+        LexSettings page;
+
+        if (data instanceof LexSettings) {
+            page = (LexSettings) data;
+        }
+        else {
+            page = null;
+        }
+
+        return page;
+    }
+
+    @Override
+    public final CachedResource getDataSource() {
+        return REQUEST_PROFILES;
+    }
+
+    @Override
+    final void onDeviceChanged(LexSettings device) {
+        final Context context = getContext();
+        boolean enabled = applyState(device);
+        // "Start now" is disabled while a regeneration runs, and its label then shows that it is
+        // running.
+        boolean regensiRunning = device.isRegenerating();
+
+        ViewHelper.setEnabled((enabled && (!regensiRunning)), regenerateNowButton);
+        ViewHelper.setTextRes(regenerateNowButton,
+                (regensiRunning
+                        ? R.string.devicesettings_lex_regeneration_isrunning
+                        : R.string.devicesettings_lex_regeneration_startnow));
+
+        ViewHelper.setText(intervalButton, device.formatRegenerationInterval(context));
+        ViewHelper.setText(regenerationTimeButton, device.formatRegenerationTime(context));
+    }
+
+    @Override
+    final void bindViews(LexSettings device, boolean enableChanges) {
+        TextView txtGerateName = (TextView) findView(R.id.tvScSettingsLexDeviceName);
+        View boxLeakProtection = findView(R.id.llScSettingsLexSettingsLeakageProtection);
+        boolean processed;
+
+        profilesView = (UiScProfilesOvView) findView(R.id.povScSettingsLexProfiles);
+        selfLearningButton = findView(R.id.btnScSettingsLexSelflearning);
+        regenerateNowButton = (Button) findView(R.id.btnScSettingsLexRegenerateNow);
+        intervalButton = (Button) findView(R.id.btnScSettingsLexRegenerationInterval);
+        regenerationTimeButton = (Button) findView(R.id.btnScSettingsLexRegenerationTime);
+
+        ViewHelper.setText(txtGerateName, getConfig().describeConnection(getContext()));
+
+        // The profiles view is bound and shown only for LexProfiles devices. The leakage
+        // protection box shows when profiles or self-learning exist.
+        if (device instanceof LexProfiles) {
+            if (profilesView != null) {
+                LexProfiles data = ((LexProfiles) device);
+
+                profilesView.bind(enableChanges, this, (data.getProfiles()));
+            }
+
+            processed = true;
+        }
+        else {
+            processed = false;
+        }
+
+        // Only interval and time follow enableChanges here. "Start now" is enabled in
+        // onDeviceChanged, which also checks for a running regeneration.
+        ViewHelper.setEnabledState(enableChanges, intervalButton, new View[]{regenerationTimeButton});
+
+        {
+            boolean canLearn = (device instanceof SelfLearningSection);
+
+            ViewHelper.showView(profilesView,processed);
+
+            if (canLearn) {
+                ViewHelper.showView(selfLearningButton,true);
+            }
+            else {
+                ViewHelper.showView(selfLearningButton,false);
+            }
+
+            ViewHelper.showView(boxLeakProtection, (processed || canLearn));
+            ViewHelper.setClickListener(this,selfLearningButton,new View[]{regenerateNowButton,intervalButton,regenerationTimeButton});
+        }
+    }
+
+    @Override
+    public final void onProfilesChanged(UiScProfilesOvView sender,boolean hasSelection) {
+        // Only changes from this page's profiles view are applied, without a refresh.
+        if (sender == profilesView) {
+            LexSettings device = getCurrentDevice();
+
+            if (device != null) {
+                applyChangeNoRefresh(device, true);
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.util2;
+
+/**
+ * Fields are final, and equality compares both components.
+ */
+public final class Pair2<F, S> {
+
+	public final F first;
+	public final S second;
+
+	public Pair2(F first, S second) {
+		this.first = first;
+		this.second = second;
+	}
+
+	@Override
+	public final boolean equals(Object other) {
+		if (!(other instanceof Pair2)) {
+			return false;
+		}
+		Pair2<?, ?> p = (Pair2<?, ?>) other;
+		return b.g.j.c_2.a(p.first, first) && b.g.j.c_2.a(p.second, second);
+	}
+
+	@Override
+	public final int hashCode() {
+		// XOR is symmetric, so (a, b) and (b, a) get the same hash.
+		return (first.hashCode()) ^ (second.hashCode());
+	}
+	
+	@Override
+	public final String toString() {
+		return AppInfoUtil.getObjectClassName(this)
+				+ "{" + first + " " + second + "}";
+	}
+	
+}

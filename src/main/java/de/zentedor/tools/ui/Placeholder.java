@@ -1,0 +1,7 @@
+package de.zentedor.tools.ui;
+
+/**
+ * Declares no fields or methods.
+ */
+class Placeholder {
+}

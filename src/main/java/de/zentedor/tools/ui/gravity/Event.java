@@ -1,0 +1,8 @@
+package de.zentedor.tools.ui.gravity;
+
+/**
+ * Event interface
+ */
+public interface Event
+{
+}

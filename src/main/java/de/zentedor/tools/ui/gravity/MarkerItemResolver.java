@@ -1,0 +1,29 @@
+package de.zentedor.tools.ui.gravity;
+
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+
+import java.io.InputStream;
+
+import app.util.ImageRequest;
+
+/**
+ * A generic item resolver interface (extended for detail images / markers)
+ */
+public interface MarkerItemResolver<Marker>
+  extends ItemResolver<ImageRequest<Marker>>
+{
+    // **********************************************************************
+    // new methods
+    // **********************************************************************
+
+    boolean bindMarkerImage(ArrayAdapter<?> adapter, ImageView imageView, int itemViewType, boolean isNewBinder, ImageRequest<Marker> itemData, int itemPosition);
+
+    /**
+     * Same method as the inherited getItemViewType with E as ImageRequest<Marker>. It adds no
+     * separate method.
+     */
+    int getItemViewType(ArrayAdapter<?> adapter, ImageRequest<Marker> itemData, int itemPosition);
+
+    boolean decodeMarkerImage(ArrayAdapter<?> adapter, ImageView imageView, InputStream inputStream, ImageRequest<Marker> itemData, int itemPosition);
+}
