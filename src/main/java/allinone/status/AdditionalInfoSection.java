@@ -20,36 +20,36 @@ public final class AdditionalInfoSection extends NetworkInfoBase {
         Context context = helper.getContext();
         AccountInfo accountInfo = builder.getAccountInfo();
         if (accountInfo != null && accountInfo.isAdminContext(context)) {
-            builder.addSection(StringIds.AdditionalInformations);
+            builder.addIntRow(StringIds.AdditionalInformations);
             // Address rows are skipped when empty. Bluetooth and both port-enabled rows are always
             // added.
             if (StringUtils.isNotEmpty(this.macAddress)) {
-                builder.addRow(helper, StringIds.device_common_status_macaddress, this.macAddress);
+                builder.addText(helper, StringIds.device_common_status_macaddress, this.macAddress);
             }
 
             if (StringUtils.isNotEmpty(ipAddress)) {
-                builder.addRow(helper, StringIds.converter_firmware_version, ipAddress);
+                builder.addText(helper, StringIds.converter_firmware_version, ipAddress);
             }
 
             if (StringUtils.isNotEmpty(subnetMask)) {
-                builder.addRow(helper, StringIds.converter_bootloader_version, subnetMask);
+                builder.addText(helper, StringIds.converter_bootloader_version, subnetMask);
             }
 
-            builder.addRow(helper, StringIds.bootloader_timeout, bluetoothLevel, StringIds.sec);
-            builder.addRow(helper, StringIds.mqtt_port_1883_opened, helper.getString(p1883Enabled ? StringIds.ja : StringIds.nein));
+            builder.addCount(helper, StringIds.bootloader_timeout, bluetoothLevel, StringIds.sec);
+            builder.addText(helper, StringIds.mqtt_port_1883_opened, helper.getString(p1883Enabled ? StringIds.ja : StringIds.nein));
             ContactInfo deviceConfig = onlineDevice.getDeviceConfig();
             Date date1883 = p1883Date;
             // A port timestamp row is added only when the date is non-null.
             if (date1883 != null) {
                 String text = DeviceTimeFormat.formatDeviceDate(context, date1883, false, true, true, deviceConfig);
-                builder.addRow(helper, StringIds.mqtt_port_1883, text);
+                builder.addText(helper, StringIds.mqtt_port_1883, text);
             }
 
-            builder.addRow(helper, StringIds.mqtt_port_8883_opened, helper.getString(p8883Enabled ? StringIds.ja : StringIds.nein));
+            builder.addText(helper, StringIds.mqtt_port_8883_opened, helper.getString(p8883Enabled ? StringIds.ja : StringIds.nein));
             Date date8883 = this.p8883Date;
             if (date8883 != null) {
                 String text = DeviceTimeFormat.formatDeviceDate(context, date8883, false, true, true, deviceConfig);
-                builder.addRow(helper, StringIds.mqtt_port_8883, text);
+                builder.addText(helper, StringIds.mqtt_port_8883, text);
             }
 
         }

@@ -47,11 +47,11 @@ import java.util.List;
  * Profile combining a connect-state block and a Bluetooth/WLAN settings block; which one is
  * reported depends on isBluetoothActive.
  */
-public final class DeviceProfile extends ConnectableDevice<Devices.OnlineDevice, DeviceProfile.ConsumptionInfo.SyrupInfo, DeviceProfile.ConsumptionInfo.CartridgeSettings> implements Updatable, DeviceScreen
+public final class DeviceProfile extends ConnectableDevice<DeviceTimeFormat.OnlineDevice, DeviceProfile.ConsumptionInfo.SyrupInfo, DeviceProfile.ConsumptionInfo.CartridgeSettings> implements Updatable, DeviceScreen
 {
 	protected ValueChangeListener listener = null;
 
-	DeviceProfile(Devices.OnlineDevice device, IntKeyMap map)
+	DeviceProfile(DeviceTimeFormat.OnlineDevice device, IntKeyMap map)
 	{
 		// Settings come from the shared map, so profiles built from the same map share one
 		// CartridgeSettings instance.
@@ -339,7 +339,7 @@ public final class DeviceProfile extends ConnectableDevice<Devices.OnlineDevice,
 						+ " V"
 						+ version);
 			}
-			rowBuilder.addText(contextHelper, StringIds.SerialNo, ((Devices.OnlineDevice) deviceProfile.device).getSerialNumber());
+			rowBuilder.addText(contextHelper, StringIds.SerialNo, ((DeviceTimeFormat.OnlineDevice) deviceProfile.device).getSerialNumber());
 			rowBuilder.addText(contextHelper, StringIds.type, contextHelper.getString(StringIds.dkv100_27));
 			fillExtra(contextHelper, rowBuilder, deviceProfile);
 		}
@@ -1038,7 +1038,7 @@ public final class DeviceProfile extends ConnectableDevice<Devices.OnlineDevice,
 			@Override
 			protected final void fillExtra(ContextHelper contextHelper, RowReport.RowBuilder rowBuilder, DeviceProfile deviceProfile)
 			{
-				rowBuilder.addState(contextHelper, StringIds.syrconnect, ((Devices.OnlineDevice) deviceProfile.device).getConnectInfo().getDescription());
+				rowBuilder.addState(contextHelper, StringIds.syrconnect, ((DeviceTimeFormat.OnlineDevice) deviceProfile.device).getConnectInfo().getDescription());
 			}
 		}
 	}

@@ -15,7 +15,7 @@ import app.util2.ContextHelper;
 
 import java.util.Date;
 
-public abstract class DeviceStatusItem extends ConnectionSettingsBase<DeviceTypes.OnlineDevice, WeeklyIntervalSetting> implements Openable {
+public abstract class DeviceStatusItem extends ConnectionSettingsBase<DeviceTimeFormat.OnlineDevice, WeeklyIntervalSetting> implements Openable {
 	/**
 	 * Formats as the value, one space, then the unit's label.
 	 */
@@ -32,7 +32,7 @@ public abstract class DeviceStatusItem extends ConnectionSettingsBase<DeviceType
 		rows.addRow(context, StringIds.device_lex_status_waterhardness, hardness);
 	}
 
-	protected DeviceStatusItem(final DeviceTypes.OnlineDevice device) {
+	protected DeviceStatusItem(final DeviceTimeFormat.OnlineDevice device) {
 		super(device, new WeeklyIntervalSetting());
 	}
 	
@@ -52,7 +52,7 @@ public abstract class DeviceStatusItem extends ConnectionSettingsBase<DeviceType
 	}
 	
 	@Override
-	protected void appendStatusRows(final ContextHelper.ContextAware context, final RowSource.RowList rows, final boolean isCached) {
+	protected void appendRows(final ContextHelper.ContextAware context, final RowSource.RowList rows, final boolean isCached) {
 		// Rows are added only for cached data. The hardness row uses owhSetting, not iwhSetting.
 		if (isCached) {
 			setStatusLines(context, rows, getSaltText(context.getContext()), getHardnessLevelText(context.getContext()));

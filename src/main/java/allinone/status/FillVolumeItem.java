@@ -7,16 +7,16 @@ import app.phone.cache.model.ContactInfo;
 import app.util2.ContextHelper;
 
 final class FillVolumeItem extends ApnSettingsBase {
-	FillVolumeItem(final ContactInfo contactInfo, final ConfigStore.Alarms.BaseAlarmEntry alarm, final int timeZoneDiffMillis) {
+	FillVolumeItem(final ContactInfo contactInfo, final ConfigStore.ConnectConfig.ConnectSettings.BaseAlarmEntry alarm, final int timeZoneDiffMillis) {
 		super(contactInfo, alarm, timeZoneDiffMillis);
 	}
 	
 	@Override
-	protected final void appendStatusRows(final ContextHelper.ContextAware context, final RowSource.RowList rows, final boolean isCached) {
+	protected final void appendRows(final ContextHelper.ContextAware context, final RowSource.RowList rows, final boolean isCached) {
 		// The base rows come first. The status profile rows for this.apn follow them, and only for
 		// cached data.
-		super.appendStatusRows(context, rows, isCached);
+		super.appendRows(context, rows, isCached);
 		if (isCached)
-			StatusProfiles.setStatusProfile(context, rows, this.apn);
+			SafetechDevice.setStatusProfile(context, rows, this.apn);
 	}
 }

@@ -1,9 +1,9 @@
 package allinone.status;
 
-import app.config.xml.BaseAlarmEntry;
+import app.config.xml.ConfigStore.ConnectConfig.ConnectSettings.BaseAlarmEntry;
 import app.content.page.row.RowSource.RowList;
 import app.device.status.PresenceState;
-import app.parse.item.ProfileSettings;
+import app.parse.item.VersionParser.ProfileSettings;
 import app.phone.cache.model.ContactInfo;
 import app.util2.ContextHelper.ContextAware;
 
@@ -13,7 +13,7 @@ final class FlowStatusSection extends ProfileSettings {
     }
 
     @Override
-    protected final void appendStatusRows(ContextAware context, RowList rows, boolean detailed) {
+    protected final void appendRows(ContextAware context, RowList rows, boolean detailed) {
         if (detailed) {
             PresenceState state = this.buildMetrics();
             Integer primaryCode = this.bar;

@@ -15,7 +15,7 @@ import app.ui.subpage.model.WheelColumn;
 import d.a.d.k.a0.range.IntRangeScale;
 import app.base.common.util.picker.range.Ranges.BaseRange;
 import d.a.d.k.a0.range.ValueList;
-import app.base.device.core.R;
+import app.R;
 import app.content.page.row.FlushMode;
 import app.content.page.row.Row.RowBuilder;
 import app.content.page.row.RowSource.RowList;

@@ -18,16 +18,16 @@ final class GroundsensorPage
   
   @Override
   protected final void appendRemedy(ContextHelper context, Row.RowBuilder builder) {
-    builder.add(StringIds.CustomerAndConsumptionInformation);
-    builder.add(context, StringIds.Groundsensor, context.getString(this.groundsensor ? StringIds.On : StringIds.Off));
+    builder.addIntRow(StringIds.CustomerAndConsumptionInformation);
+    builder.addText(context, StringIds.Groundsensor, context.getString(this.bathSupported ? StringIds.On : StringIds.Off));
     // Battery voltage is shown with two decimals.
-    builder.add(context, StringIds.batteriespannung, this.battery, StringIds.volt_short, 2);
-    builder.add(StringIds.DeviceInformations);
-    builder.add(context, StringIds.firmware, this.device.getName());
-    builder.add(context, StringIds.SerialNo, this.device.getSerialNumber());
-    builder.add(context, StringIds.CodeNumber, this.codeNumber);
-    builder.addRow(context, StringIds.syrconnect, this.device.getOnlineState().getStatus());
-    this.additionalInfo.addAdditionalInfo(context, this.device, builder);
+    builder.addValue(context, StringIds.batteriespannung, this.battery, StringIds.volt_short, 2);
+    builder.addIntRow(StringIds.DeviceInformations);
+    builder.addText(context, StringIds.firmware, this.device.getName());
+    builder.addText(context, StringIds.SerialNo, this.device.getSerialNumber());
+    builder.addText(context, StringIds.CodeNumber, this.controlNode);
+    builder.addResEntry(context, StringIds.syrconnect, this.device.getStatusLevel());
+    this.adminInfos.addAdditionalInfo(context, this.device, builder);
   }
   
   @Override

@@ -415,7 +415,7 @@ abstract class LeakStatusBase extends ExtendedStatusBase<DeviceTimeFormat.Online
     }
 
     @Override
-    protected final void appendStatusRows(ContextAware context, RowList rows, boolean detailed) {
+    protected final void appendRows(ContextAware context, RowList rows, boolean detailed) {
         if (detailed) {
             addPressureFields(context, rows, state, Double.valueOf(this.getPressure()));
         }

@@ -3,7 +3,7 @@ package allinone.status;
 import androidx.annotation.NonNull;
 
 import app.parse.item.LearningPhaseBase;
-import app.base.main.core.device.state.ValueSink;
+import app.devicestate.ValueSink;
 
 /**
  * accept passes this item, not the entry, to the single subscribed sink. A new subscribe replaces

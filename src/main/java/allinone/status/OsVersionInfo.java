@@ -55,7 +55,7 @@ public final class OsVersionInfo extends ParcelableDeviceIdentity {
 							sb = new StringBuilder();
 						else
 							sb.setLength(0);
-						for (final DeviceTypes.DeviceSummary ds : deviceListItem.getChildren()) {
+						for (final DeviceTimeFormat.DeviceSummary ds : deviceListItem.getChildren()) {
 							final String deviceId = ds.getName();
 							if (StringUtils.isNotEmpty(deviceId)) {
 								if (sb.length() > 0) {
@@ -71,7 +71,7 @@ public final class OsVersionInfo extends ParcelableDeviceIdentity {
 					// The result is the worst status among the children, and an item without
 					// children keeps osUnknown.
 					OnlineStatus osType = OnlineStatus.osUnknown;
-					for (final DeviceTypes.DeviceSummary itemp : deviceListItem.getChildren()) {
+					for (final DeviceTimeFormat.DeviceSummary itemp : deviceListItem.getChildren()) {
 						osType = OnlineStatus.worse(osType, itemp.getOnlineState());
 						// The scan stops at osOffline4Ever, so that status is kept as the result.
 						if (osType == OnlineStatus.osOffline4Ever) {

@@ -23,7 +23,7 @@ import java.util.List;
  */
 final class SafetechDevice extends ProfileDeviceBase<LeakageProfile.ProfileListBuilder, SlpFormatter> implements Labeled, ItemProvider.CheckableItems, SelfLearningCard
 {
-	SafetechDevice(Devices.OnlineDevice device)
+	SafetechDevice(DeviceTimeFormat.OnlineDevice device)
 	{
 		super(device, new LeakageProfile.ProfileListBuilder(), new SlpFormatter());
 	}

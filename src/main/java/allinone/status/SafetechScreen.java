@@ -3,7 +3,7 @@ package allinone.status;
 import android.content.Context;
 
 import app.util2.ContextHelper;
-import app.suite.common.context.Pair;
+import shared.lib.core.util.TextEntries;
 import app.util.MathUtils;
 import app.util.StringUtils;
 import app.ui.subpage.model.WheelColumn;
@@ -225,7 +225,7 @@ public final class SafetechScreen
     int selected = deactivated ? 0 : refillState == FilterType.ftRefilling ? 1 : -1;
     // The first label reads "deactivated" while deactivated and "deactivate" otherwise.
     int labelId = deactivated ? StringIds.fuellenDeaktiviert : StringIds.fuellenDeaktivieren;
-    Pair labels = new Pair();
+    TextEntries labels = new TextEntries();
     labels.add(labelId, StringIds.autoFuellen);
     ViewItem.IconItemBuilder item = new ViewItem.IconItemBuilder(0, this, false, labels, selected);
     item.setCount(StringIds.SettingFuellen);

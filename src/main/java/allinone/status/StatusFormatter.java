@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import product.suite.client.app.R;
+import app.R;
 import product.suite.client.app.common.catalog.DeviceCatalog;
 import app.units.format.DurationFormatter;
 import app.units.measure.ConditionalFloatMeasurement;
@@ -69,17 +69,17 @@ public final class StatusFormatter {
         }
     }
 
-    static final class DataSection extends StatusSection<AllInOneDevices.OfflineDevice> {
+    static final class DataSection extends StatusSection<DeviceTimeFormat.OfflineDevice> {
 
-        DataSection(AllInOneDevices.OfflineDevice general) {
+        DataSection(DeviceTimeFormat.OfflineDevice general) {
             super(general);
         }
 
     }
 
-    public static final class SettingsSection extends PlanSettings<AllInOneDevices.OnlineDevice> {
+    public static final class SettingsSection extends PlanSettings<DeviceTimeFormat.OnlineDevice> {
 
-        SettingsSection(AllInOneDevices.OnlineDevice general) {
+        SettingsSection(DeviceTimeFormat.OnlineDevice general) {
             super(general);
         }
 
@@ -98,7 +98,7 @@ public final class StatusFormatter {
      * Each wheel builder here and its matching set method share one index layout, so the two must
      * be changed together.
      */
-    public abstract static class StatusSection<GeneralData extends AllInOneDevices.DeviceData> extends DeviceSettings<GeneralData> implements Updatable, Openable, TitledSection<GeneralData>, ClickableItems, CheckableItems {
+    public abstract static class StatusSection<GeneralData extends DeviceTimeFormat.DeviceData> extends DeviceSettings<GeneralData> implements Updatable, Openable, TitledSection<GeneralData>, ClickableItems, CheckableItems {
 
         protected StatusSection(GeneralData general) {
             super(general);
@@ -531,7 +531,7 @@ public final class StatusFormatter {
             UnitSystem units = UnitSystem.from(ctx);
             Context context = ctx.getContext();
             builder.beginSection(StatusGroup.stGeneral);
-            builder.appendStatus(R.string.devicesettings_common_status_descriptor_onlinestatus, (AllInOneDevices.DeviceData) general);
+            builder.appendStatus(R.string.devicesettings_common_status_descriptor_onlinestatus, (DeviceTimeFormat.DeviceData) general);
             builder.appendRow(ctx, R.string.device_allinone_status_inlet_pressure, formatInletPressure(context, units, inletPressure));
             builder.appendRow(ctx, R.string.device_allinone_status_system_pressure, StatusFormatter.formatPressure(context, units, measuredSystemPressure));
             builder.appendUnitRow(ctx, R.string.device_allinone_status_battery_voltage, batteryVoltage, R.string.volt_short, 1);
@@ -554,9 +554,9 @@ public final class StatusFormatter {
             builder.appendRow(ctx, R.string.device_allinone_status_max_filling_charges, formatMaxFillingCharges(ctx));
             builder.appendRow(ctx, R.string.device_allinone_status_max_filling_duration, formatMaxFillingDuration(ctx));
             builder.beginSection(StatusGroup.stDevice);
-            builder.appendRow(ctx, R.string.device_common_status_serialnumber, ((AllInOneDevices.DeviceData) general).getSerialNumber());
-            builder.appendRow(ctx, R.string.device_common_status_firmware, ((AllInOneDevices.DeviceData) general).getFirmwareVersion());
-            builder.appendOptionalRow(ctx, R.string.device_common_status_type, ((AllInOneDevices.DeviceData) general).getTypeLabel());
+            builder.appendRow(ctx, R.string.device_common_status_serialnumber, ((DeviceTimeFormat.DeviceData) general).getSerialNumber());
+            builder.appendRow(ctx, R.string.device_common_status_firmware, ((DeviceTimeFormat.DeviceData) general).getFirmwareVersion());
+            builder.appendOptionalRow(ctx, R.string.device_common_status_type, ((DeviceTimeFormat.DeviceData) general).getTypeLabel());
             builder.beginSection(StatusGroup.stNetwork);
             builder.appendFlagRow(ctx, R.string.device_common_status_ipaddress, wifiIpAddress, true);
             builder.appendFlagRow(ctx, R.string.device_common_status_gateway, wifiGateway, true);

@@ -1,6 +1,6 @@
 package allinone.status;
 
-import allinone.alarms.AlarmData.Section.BaseAlarmEntry;
+import app.config.xml.ConfigStore.ConnectConfig.ConnectSettings.BaseAlarmEntry;
 import app.phone.cache.model.ContactInfo;
 
 /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.parse.item.SettingBase;
 import device.setting.value.IntSetting;
 import app.resources.strings.StringIds;
-import allinone.types.ValueSink;
+import app.devicestate.ValueSink;
 import app.util.StringUtils;
 import app.bundle.parcel.HasContext;
 
@@ -82,7 +82,7 @@ public final class WeeklyIntervalSetting extends SettingBase
 		// Same rule as firstValidValue, applied to the settings' encoded values.
 		for (IntSetting s: settings)
 		{
-			curValue = s.encodedValue();
+			curValue = s.getValue();
 
 			if (curValue > 0)
 				return curValue >= 100 ? 0 : curValue;

@@ -86,7 +86,7 @@ public abstract class BleController extends ListenerThread implements LifecycleL
             connectedDevices = new ArrayList<BluetoothDevice>();
         }
         if (connectedDevices.contains(value)) {
-            if (Tracer.DEBUG) {
+            if (Tracer.debugEnabled) {
                 Tracer.assertNotEqual(TAG, "already connected: " + value.getAddress());
             }
             return false;
@@ -96,7 +96,7 @@ public abstract class BleController extends ListenerThread implements LifecycleL
     }
 
     @Override
-    public final void onStart(BaseActivity ignore) {
+    public final void onDestroy(BaseActivity ignore) {
         /* do nothing */
     }
 
@@ -104,7 +104,7 @@ public abstract class BleController extends ListenerThread implements LifecycleL
      * Disables the adapter if {@link #canScan()} allows it.
      */
     @Override
-    public final void onResume4(BaseActivity ignore) {
+    public final void onStop(BaseActivity ignore) {
         if (canScan()) {
             disableAdapter();
         }
@@ -114,7 +114,7 @@ public abstract class BleController extends ListenerThread implements LifecycleL
      * Disables the adapter if {@link #canEnable()} allows it.
      */
     @Override
-    public final void onCreate(BaseActivity ignore) {
+    public final void onPause(BaseActivity ignore) {
         if (canEnable()) {
             disableAdapter();
         }
@@ -124,7 +124,7 @@ public abstract class BleController extends ListenerThread implements LifecycleL
      * Disables the adapter if {@link #canDiscover()} allows it.
      */
     @Override
-    public final void onPause3(BaseActivity ignore) {
+    public final void onFinish(BaseActivity ignore) {
         if (canDiscover()) {
             disableAdapter();
         }
@@ -134,8 +134,8 @@ public abstract class BleController extends ListenerThread implements LifecycleL
      * Enables the adapter unless this event follows the enable request's activity result.
      */
     @Override
-    public final void onStop3(BaseActivity ignore) {
-        // The flag is cleared here, so only the first stop after the result is skipped.
+    public final void onResume(BaseActivity ignore) {
+        // The flag is cleared here, so only the first resume after the result is skipped.
         if (enableRequested) {
             enableRequested = false;
         } else if (requiresEnable()) {
@@ -185,7 +185,7 @@ public abstract class BleController extends ListenerThread implements LifecycleL
     }
 
     /**
-     * @return true to enable the adapter from {@link #onStop3(BaseActivity)}.
+     * @return true to enable the adapter from {@link #onResume(BaseActivity)}.
      */
     protected abstract boolean requiresEnable();
 
@@ -422,9 +422,9 @@ public abstract class BleController extends ListenerThread implements LifecycleL
     }
 
     @Override
-    public void onResume4(BluetoothReceiver observer) {
+    public void onRestart(BluetoothReceiver observer) {
         if (this.listener != null) {
-            this.listener.onResume(this);
+            this.listener.onRestart(this);
         }
     }
 

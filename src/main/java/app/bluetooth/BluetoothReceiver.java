@@ -21,9 +21,9 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Parcelable;
 
-import app.bluetooth.controller.BluetoothConfig;
-import app.bluetooth.controller.BluetoothEventListener;
-import app.bluetooth.controller.ControllerListener;
+import app.bluetooth.listeners.BluetoothConfig;
+import app.bluetooth.listeners.BluetoothEventListener;
+import app.bluetooth.listeners.ControllerListener;
 import app.util.ArrayUtils;
 import app.util.BitUtils;
 import app.util.StringUtils;
@@ -601,7 +601,7 @@ public final class BluetoothReceiver extends BroadcastReceiver {
 
         if (listener != null) {
 
-            listener.onServicesDiscovered(
+            listener.onServicesFound(
                 gatt,
                 services);
         }
@@ -866,7 +866,7 @@ public final class BluetoothReceiver extends BroadcastReceiver {
                             "onReceive rfStateChanged");
 
                     if (listener != null)
-                        listener.onStateChanged(this);
+                        listener.onCreate(this);
 
                     break;
 
@@ -880,7 +880,7 @@ public final class BluetoothReceiver extends BroadcastReceiver {
                         listener;
 
                     if (discoveryListener != null)
-                        discoveryListener.onDiscoveryStarted(this);
+                        discoveryListener.onRestart(this);
 
                     break;
                 }
@@ -920,7 +920,7 @@ public final class BluetoothReceiver extends BroadcastReceiver {
                         listener;
 
                     if (discoveryListener != null)
-                        discoveryListener.onDiscoveryFinished(this);
+                        discoveryListener.onStart(this);
 
                     break;
                 }
@@ -964,7 +964,7 @@ public final class BluetoothReceiver extends BroadcastReceiver {
 
                             if (listener != null) {
 
-                                listener.onUuidsReceived(
+                                listener.logParcelables(
                                     deviceUuid,
                                     parcels);
                             }

@@ -109,7 +109,7 @@ public abstract class GattSession {
         final char endChar = getEndByte();
         this.readChar = (read != null) ? (new CharacteristicBuffer(read, startChar, endChar, this)) : null;
         this.writeChar = (write != null) ? (new CharacteristicBuffer(write, startChar, endChar, this)) : null;
-        controller.getCallbacks().setCloseListener(this);
+        controller.getCallbacks().addDevice(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (read != null) {
                 controller.getCallbacks().enableNotifications(gatt, read);
@@ -173,7 +173,7 @@ public abstract class GattSession {
     protected void onClosing() {
         Tracer.assertEqual(TAG, "onClose");
         if (closeListener != null) {
-            closeListener.onClose(this);
+            closeListener.onClosed(this);
         }
         closeListener = null;
     }
@@ -230,7 +230,7 @@ public abstract class GattSession {
          * @param val the buffer stream.
          */
         private void flushBuffer(ByteArrayOutputStream val) {
-            if (Tracer.DEBUG) {
+            if (Tracer.debugEnabled) {
                 rxCount++;
                 // The debug counter wraps to the minimum instead of overflowing.
                 if (rxCount == Integer.MAX_VALUE) {
@@ -325,7 +325,7 @@ public abstract class GattSession {
         final boolean sendBytes(final byte[] bytes, final long delay) {
             // Returns false without a connection, for empty input, or below API 18.
             if ((owner.gatt != null) && (bytes.length > 0) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)) {
-                if (Tracer.DEBUG) {
+                if (Tracer.debugEnabled) {
                     ++txCount;
                     Tracer.assertEqual(TAG, "Transmit (full): " + new String(bytes) + "(Txs: " + txCount + ")");
                 }

@@ -219,7 +219,7 @@ public final class CameraConfigManager {
 	if (showResolution == null) showResolution = new Point(0, 0);
 	
     findBestPreviewSize(parameters, screenResolution, showResolution, originResolution);
-    if (Tracer.enabled) {
+    if (Tracer.debugEnabled) {
       Tracer.assertSame(TAG, "Camera resolution: Origin: " + originResolution);
       Tracer.assertSame(TAG, "Camera resolution: Show: " + showResolution);
     }

@@ -3,11 +3,10 @@ package app.devicestate;
 import app.bundle.parcel.Valued;
 import app.resources.strings.StringIds;
 import app.ui.subpage.model.WheelColumn;
-import app.ui.subpage.model.range.ListScales;
 import d.a.d.k.a0.range.ValueList;
 import d.a.d.k.a0.range.FloatListScale;
 import app.units.UnitSystem;
-import app.units.format.VolumeUnit;
+import app.units.format.UnitAwareDistance;
 import app.util.ArrayUtils;
 import app.util.StringUtils;
 import app.util2.ContextHelper;
@@ -87,9 +86,9 @@ public enum CartridgeSize implements Valued
       list.add( values[i].getLiters() );
     }
 
-    UnitSystem system = UnitSystem.fromPreferences( contextProvider );
-    final FloatListScale listScale = ListScales.create( VolumeUnit.create( system, 1 ).getFormatter(), list );
-    listScale.getSuffix().setResId( system.getNameRes() );
+    UnitSystem system = UnitSystem.fromProvider( contextProvider );
+    final FloatListScale listScale = FloatListScale.of( UnitAwareDistance.create( system, 1 ), list );
+    listScale.getSuffix().replaceWithInt( system.getNameRes() );
     model.addItem( listScale );
 
     // Custom entry, placed after the fixed scale.

@@ -7,7 +7,7 @@ public final class ChangeActions
 {
   public static interface Applier
   {
-    public void apply( XmlHelper.XmlRequestBuilder builder, Node valueNode );
+    public void writeNode( XmlHelper.XmlRequestBuilder builder, Node valueNode );
   }
 
   public static interface Callback
@@ -20,7 +20,7 @@ public final class ChangeActions
     // A null applier is skipped without effect.
     if( applier != null )
     {
-      applier.apply( builder, valueNode );
+      applier.writeNode( builder, valueNode );
     }
   }
 

@@ -7,5 +7,5 @@ public interface NodeFlagMatcher
   /**
    * Tests a node against an attribute, given the flag's current value.
    */
-  public boolean matches( boolean currentValue, String attributeName, Node node );
+  public boolean readNode( boolean currentValue, String attributeName, Node node );
 }

@@ -7,5 +7,5 @@ import org.w3c.dom.Node;
  */
 public interface NodeMatcher
 {
-  public boolean matches( Node node, String attributeName, String attributeValue );
+  public boolean readElement( Node node, String attributeName, String attributeValue );
 }

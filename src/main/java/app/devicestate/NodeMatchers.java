@@ -24,19 +24,19 @@ public final class NodeMatchers
 
   public static final boolean matchesOne( Node node, String attrName, String attrValue, NodeMatcher matcher )
   {
-    return( matcher != null && matcher.matches( node, attrName, attrValue ) );
+    return( matcher != null && matcher.readElement( node, attrName, attrValue ) );
   }
 
   public static final boolean matches( Node node, String attrName, String attrValue, NodeMatcher matcher )
   {
     // Unlike matchesOne, this has no null check, so the matcher must be non-null.
-    return( matcher.matches( node, attrName, attrValue ) );
+    return( matcher.readElement( node, attrName, attrValue ) );
   }
 
   public static final boolean matchesOne( boolean currentValue, String attributeName, Node node, NodeFlagMatcher matcher )
   {
     // Despite its name, this calls the matcher directly, so it must be non-null.
-    return( matcher.matches( currentValue, attributeName, node ) );
+    return( matcher.readNode( currentValue, attributeName, node ) );
   }
 
   public static final boolean matchesAny( Node node, String attrName, String attrValue, NodeMatcher matcher1, NodeMatcher matcher2 )

@@ -1,7 +1,7 @@
 package app.devicestate;
 
 import app.resources.strings.DrawableIds;
-import app.util2.IntList;
+import shared.lib.core.util.TextEntries;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -69,7 +69,7 @@ public abstract class ViewItem<Binding extends ItemProvider>
 
   public final static class IconItemBuilder extends ViewItem<ItemProvider.CheckableItems>
   {
-    private final IntList settings;
+    private final TextEntries settings;
     private final boolean clickable;
     private final int flags;
     private int count = 0;
@@ -86,14 +86,14 @@ public abstract class ViewItem<Binding extends ItemProvider>
       this( id, binding, clickable, createSettings( setting ), flags );
     }
 
-    private final static IntList createSettings( int setting )
+    private final static TextEntries createSettings( int setting )
     {
-      IntList settings = new IntList();
+      TextEntries settings = new TextEntries();
       settings.add( setting );
       return( settings );
     }
 
-    public IconItemBuilder( int id, ItemProvider.CheckableItems binding, boolean clickable, IntList settings, int flags )
+    public IconItemBuilder( int id, ItemProvider.CheckableItems binding, boolean clickable, TextEntries settings, int flags )
     {
       super( id, binding );
       this.clickable = clickable;
@@ -156,7 +156,7 @@ public abstract class ViewItem<Binding extends ItemProvider>
       return( flags );
     }
 
-    public final IntList getSettings()
+    public final TextEntries getSettings()
     {
       return( settings );
     }

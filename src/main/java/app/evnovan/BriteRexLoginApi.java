@@ -53,7 +53,7 @@ public final class BriteRexLoginApi extends LoginData<ContactList> {
 	 * The user code is cleared only when the user is null; a non-null user leaves it as it is.
 	 */
 	@Override
-	protected final void clearUserCode(final ContactList user) {
+	protected final void onUserChanged(final ContactList user) {
 		if (user == null) {
 			this.userCode = null;
 		}
@@ -88,7 +88,7 @@ public final class BriteRexLoginApi extends LoginData<ContactList> {
 				.append(
 					UrlCodec.formatParam(
 						"u",
-						QrRequest.buildParam(
+						QrRequest.encryptValue(
 							source,
 							getUser().getId()
 						)

@@ -6,7 +6,7 @@ import app.intent.option.StorageType;
 import app.util.DateTimeUtils;
 import app.util.StringUtils;
 import app.util2.ContextHelper;
-import app.util2.FileUtils;
+import app.util2.PathUtil;
 import app.util2.ThreadWaiter;
 import app.util2.Tracer;
 
@@ -131,7 +131,7 @@ public abstract class CachedUrlLoader<IdentifierType, Filetype> extends UrlLoade
         if (Tracer.debugEnabled)
             Tracer.assertEqual(this, "useStoredFile: path: " + path + "; filename: " + filename + "; storage: " + storage);
 
-        InputStream stream = FileUtils.openStream(this, getContext(), path, filename, true, storage);
+        InputStream stream = PathUtil.openStream(this, getContext(), path, filename, true, storage);
 
         return (stream == null) ? null : parseStream(stream);
     }
@@ -196,7 +196,7 @@ public abstract class CachedUrlLoader<IdentifierType, Filetype> extends UrlLoade
         if (temporary && StringUtils.isNotEmpty(filename))
             curFilename += ".tmp";
 
-        return FileUtils.getFileByType(getContext(), path, curFilename, create, storage);
+        return PathUtil.getFileByType(getContext(), path, curFilename, create, storage);
     }
 
     protected abstract Filetype parseStream(InputStream content);

@@ -5,7 +5,7 @@ import android.content.Context;
 import org.w3c.dom.Document;
 
 /**
- * Loads a Document only to keep it; handle() does nothing.
+ * Loads a Document only to keep it; handle() keeps it for loadSavedContent().
  */
 public final class DocumentLoader extends XmlLoader<Integer> {
 
@@ -15,15 +15,17 @@ public final class DocumentLoader extends XmlLoader<Integer> {
 
 	@Override
 	protected final void handle(Document xml){
-		// nothing to handle
+		this.document = xml;
 	}
+
+	private Document document = null;
 	
 	public final Document loadSavedContent(){
-		return (Document) getTagStore();
+		return document;
 	}
 
 	@Override
-	public final void getReadyKey(){
+	protected final void onFinished(){
 		// intentionally empty
 	}
 }

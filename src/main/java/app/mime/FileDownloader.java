@@ -7,7 +7,7 @@ import app.intent.option.StorageType;
 import app.util.ArrayUtils;
 import app.util.StringUtils;
 import app.util2.BitFlags;
-import app.util2.FileUtils;
+import app.util2.PathUtil;
 import app.util2.ItemRecord;
 import app.util2.Record;
 import app.util2.ThreadWaiter;
@@ -128,7 +128,7 @@ public final class FileDownloader<IdentifierType> extends UrlLoader<IdentifierTy
 				if (ThreadWaiter.waitFor(this)) {
 					try {
 						//try to create temp-file
-						outputFile = FileUtils.getFileByType(getContext(), directory, fileName + "._tmp", false, storageType);
+						outputFile = PathUtil.getFileByType(getContext(), directory, fileName + "._tmp", false, storageType);
 						if (outputFile != null) {
 							//try to open inputStream
 							InputStream inputStream = openStream(compressed);
@@ -136,7 +136,7 @@ public final class FileDownloader<IdentifierType> extends UrlLoader<IdentifierTy
 							// and only when the URL stream is null. In every other case the source
 							// counts as the URL.
 							if ((inputStream == null) && ((storageType == StorageType.stAsset_WithBackup) || (storageType == StorageType.stAsset_WithBackupExternal))) {
-								inputStream = FileUtils.openStream(this, getContext(), directory, fileName, false, storageType);
+								inputStream = PathUtil.openStream(this, getContext(), directory, fileName, false, storageType);
 							} else {
 								fromUrl = true;
 								fileSize = getContentLength();
@@ -189,13 +189,13 @@ public final class FileDownloader<IdentifierType> extends UrlLoader<IdentifierTy
 						}
 					} catch (IOException ex) {
 						notifyError(ex, "IO-Exception");
-						if (FileUtils.deleteFile(outputFile)) {
+						if (PathUtil.deleteFile(outputFile)) {
 							outputFile = null;
 						}
 						Tracer.assertNotEqual(this, ex);
 					} catch (Exception ex) {
 						notifyError(ex, "Exception");
-						if (FileUtils.deleteFile(outputFile)) {
+						if (PathUtil.deleteFile(outputFile)) {
 							outputFile = null;
 						}
 						Tracer.assertNotEqual(this, ex);
@@ -218,8 +218,8 @@ public final class FileDownloader<IdentifierType> extends UrlLoader<IdentifierTy
 			}
 			//renameFile
 			if (outputFile != null && outputFile.exists()) {
-				final File finalFile = FileUtils.getFileByType(getContext(), directory, fileName, false, storageType);
-				FileUtils.renameFile(outputFile, finalFile, true);
+				final File finalFile = PathUtil.getFileByType(getContext(), directory, fileName, false, storageType);
+				PathUtil.renameFile(outputFile, finalFile, true);
 				outputFile.delete();
 				outputFile = finalFile;
 			}
@@ -243,9 +243,9 @@ public final class FileDownloader<IdentifierType> extends UrlLoader<IdentifierTy
 	private File getActivity() {
 		if (StringUtils.isNotEmpty(fileName)) {
 			final String urlPath = StringUtils.ensureTrailingSlash(url2);
-			final File outputPath = FileUtils.getFileByType(getContext(), urlPath, null, false, storageType);
+			final File outputPath = PathUtil.getFileByType(getContext(), urlPath, null, false, storageType);
 			if (outputPath != null) {
-				File outputFile = FileUtils.getFileByType(getContext(), urlPath, fileName, false, storageType);
+				File outputFile = PathUtil.getFileByType(getContext(), urlPath, fileName, false, storageType);
 				if (outputFile != null) {
 					if (!outputPath.exists()) {
 						outputPath.mkdirs();
@@ -334,9 +334,9 @@ public final class FileDownloader<IdentifierType> extends UrlLoader<IdentifierTy
 	}
 
 	public FileDownloader<IdentifierType> setParams(Record parameters) {
-		// A null record clears the listener and leaves the location unchanged.
-		setPostBody(parameters == null ? null : parameters.getInner());
-		setConfig(parameters);
+		// The record gives the url (applyConfig) and its inner record the location; null changes nothing.
+		applyConfig(parameters);
+		setConfig(parameters == null ? null : parameters.getInner());
 		return this;
 	}
 

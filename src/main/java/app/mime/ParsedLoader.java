@@ -32,7 +32,7 @@ public abstract class ParsedLoader<Parsed extends XmlPullReader.PullAction> exte
 		return 13;
 	}
 	
-	protected final void process(FilterInputStream inputStream) {
+	protected final void deliverResult(FilterInputStream inputStream) {
 		final Parsed parsed;
 		// A null stream reports null to onParsed.
 		if(inputStream == null){
@@ -48,7 +48,7 @@ public abstract class ParsedLoader<Parsed extends XmlPullReader.PullAction> exte
 			// If loadSavedContent gives null, no action is added.
 			parsed = loadSavedContent();
 			if(parsed != null){
-				builder.addAction(parsed);
+				builder.parse(parsed);
 			}
 		}
 		onParsed(parsed);

@@ -76,7 +76,7 @@ public static final class CachedParsedTask<Parsed extends JsonReader.TokenHandle
 	/**
 	 * A null stream, or a null handler, still calls onParsed, with null.
 	 */
-	protected final void parseStream(final FilterInputStream stream) {
+	protected final void deliverResult(final FilterInputStream stream) {
 		Parsed jsonParser = null;
 		Parsed list = null;
 		if (stream != null) {

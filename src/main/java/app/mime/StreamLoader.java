@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.util.ArrayUtils;
 import app.util2.ContextHelper;
-import app.util2.FileUtils;
+import app.util2.PathUtil;
 import app.util2.GzipUtils;
 
 import java.io.BufferedInputStream;
@@ -32,45 +32,45 @@ public class StreamLoader extends CachedUrlLoader<Integer, FilterInputStream> {
 	}
 	
 	@Override
-	final boolean getContentSizeKey(){
+	final boolean useTempFile(){
 		return true;
 	}
 	
 	private final boolean loadSavedContent(){
-		return compressed && getSavedContentSize();
+		return compressed && hasFilename();
 	}
 
-	protected void process(Object result) {
-		// This untyped form must not be reached; calling it fails at run time.
+	protected void deliverResult(FilterInputStream result) {
+		// Subclasses deliver the stream; reaching this base form fails at run time.
 		throw new AbstractMethodError();
 	}
 	@Override
-	public final void getReadyKey(){
+	protected final void onFinished(){
 		// With autoClose false the inherited step is skipped; the public constructor always passes
 		// true.
 		if( autoClose ){
-			super.getReadyKey();
+			super.onFinished();
 		}
 	}
 
 	@Override
-	protected final FilterInputStream decorate(FilterInputStream original){
+	protected final FilterInputStream processResult(FilterInputStream original){
 		return loadSavedContent() && isGzipEncoded() ? GzipUtils.openGzip(original) : original;
 	}
 	
 	@Override
-	protected final FilterInputStream saveToCache(FilterInputStream stream, File temp){
+	protected final FilterInputStream storeFile(FilterInputStream stream, File temp){
 		// Compresses on write only if the response was not already gzip-encoded, so data is never
 		// compressed twice.
-		FileUtils.writeStreamToFile(stream, temp, compressed && !isGzipEncoded());
+		PathUtil.writeStreamToFile(stream, temp, compressed && !isGzipEncoded());
 		InputStream inputStream = null;
 		File target = getStoredFile(false, false);
 		// If the temp file cannot be renamed to the cache file, the stream is read from the temp
 		// file instead.
-		if(FileUtils.renameFile(temp, target, true)/*success*/){
-			inputStream = FileUtils.openFileStream(target, compressed);
+		if(PathUtil.renameFile(temp, target, true)/*success*/){
+			inputStream = PathUtil.openFileStream(target, compressed);
 		}else{
-			inputStream = FileUtils.openFileStream(temp, compressed);
+			inputStream = PathUtil.openFileStream(temp, compressed);
 		}
 		return inputStream == null ? null : 
 			(FilterInputStream)(
@@ -85,7 +85,7 @@ public class StreamLoader extends CachedUrlLoader<Integer, FilterInputStream> {
 			new BufferedInputStream(inputStream);
 	}
 	@Override
-	protected final FilterInputStream canSaveState() {
+	protected final FilterInputStream loadContent() {
 		final InputStream inputStream = openStream(loadSavedContent());
 		return inputStream == null ? null : new BufferedInputStream(inputStream);
 	}

@@ -34,7 +34,7 @@ public abstract class XmlLoader<IdentifierType> extends CachedUrlLoader {
 	protected abstract void handle(Document xml);
 	
 	@Override
-	protected Object saveToFile(Object parsed, File cachedFile){
+	protected Object storeFile(Object parsed, File cachedFile){
 		Document doc = (Document)parsed;
 		saveDocument(doc, cachedFile);
 		return doc;
@@ -55,12 +55,12 @@ public abstract class XmlLoader<IdentifierType> extends CachedUrlLoader {
 	}
 
 	@Override
-	protected void process(Object result) {
+	protected void deliverResult(Object result) {
 		processDocument((Document) result);
 	}
 
 	@Override
-	protected final Document canSaveState() {
+	protected final Document loadContent() {
 		return loadXml();
 	}
 }

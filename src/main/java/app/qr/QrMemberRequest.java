@@ -21,7 +21,7 @@ public final class QrMemberRequest extends QrRequest
     {
         super( aProvider );
         // The info type is set to the registry app id.
-        getInfo().setType( BriteRexRegistry.getInstance( aProvider ).getAppId() );
+        getAppInfo().setId( BriteRexRegistry.getEnabledInstance( aProvider ).getAppId() );
     }
 
     /**
@@ -30,13 +30,13 @@ public final class QrMemberRequest extends QrRequest
      */
     public QrMemberRequest setMemberRole( final ContextProvider aProvider )
     {
-        reference = BriteRexRegistry.getInstance( aProvider ).getRestSettings().getRootAndAccount();
+        reference = BriteRexRegistry.getEnabledInstance( aProvider ).getRestSettings().getRootAndAccount();
         getUserInfo().setRolesArray( new String[] { "Qr-Member" } );
         return this;
     }
 
     @Override
-    protected boolean readSection( final XmlPullReader aReader )
+    protected boolean readExtra( final XmlPullReader aReader )
     {
         return entries.readEntries( aReader );
     }
@@ -55,16 +55,16 @@ public final class QrMemberRequest extends QrRequest
     }
     
     @Override
-    protected final void writeXmlExtra( final Document aDoc, final Node aContainer )
+    protected final void writeExtra( final Document aDoc, final Node aContainer )
     {
-        super.writeXmlExtra( aDoc, aContainer );
+        super.writeExtra( aDoc, aContainer );
         // With no entries the section is left out entirely, unlike the card and text requests.
         if ( entries.hasEntries() )
             entries.writeTo( aDoc, aContainer );
     }
     
     @Override
-    protected final void createSucHandler()
+    protected final void clearExtra()
     {
         entries.clear();
     }

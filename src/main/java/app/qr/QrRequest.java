@@ -17,7 +17,7 @@ public abstract class QrRequest extends UserXmlBase
     private static AesEncryptor.CipherSpec cipher;
 
     /**
-     * Stays null until a subclass sets it; getReference returns it unchanged.
+     * Stays null until a subclass sets it; getNamespace returns it unchanged.
      */
     protected String reference;
 
@@ -26,7 +26,7 @@ public abstract class QrRequest extends UserXmlBase
         super( aProvider.getThreadSafeContext().getContext(), "qr", "1.0",
                QrRequest.getCipher( aProvider ).getLoginName( aProvider ),
                QrRequest.getCipher( aProvider ).getLoginKey( aProvider ),
-               BriteRexRegistry.getInstance( aProvider ).getApiAppName() );
+               BriteRexRegistry.getEnabledInstance( aProvider ).getApiAppName() );
     }
 
     /**
@@ -34,10 +34,10 @@ public abstract class QrRequest extends UserXmlBase
      */
     static final String getKeyId( final ContextProvider aProvider )
     {
-        return BriteRexRegistry.getInstance( aProvider ).getQrUrl();
+        return BriteRexRegistry.getEnabledInstance( aProvider ).getQrUrl();
     }
 
-    static final String encryptValue( final ContextProvider aProvider, final String aValue )
+    public static final String encryptValue( final ContextProvider aProvider, final String aValue )
     {
         // Goes through the same cipher as decryptValue, so a value round-trips only under the
         // settings the cipher was built with.
@@ -45,12 +45,12 @@ public abstract class QrRequest extends UserXmlBase
     }
     
     @Override
-    protected void writeXmlExtra( final Document aDoc, final Node aContainer )
+    protected void writeExtra( final Document aDoc, final Node aContainer )
     {
     }
     
     @Override
-    protected final String getReference()
+    protected final String getNamespace()
     {
         return reference;
     }
@@ -62,7 +62,7 @@ public abstract class QrRequest extends UserXmlBase
         // not reach the cipher.
         if ( cipher == null )
         {
-            final BriteRexRegistry.CryptSettings crypt = BriteRexRegistry.getInstance( aProvider ).getRestSettings();
+            final BriteRexRegistry.CryptSettings crypt = BriteRexRegistry.getEnabledInstance( aProvider ).getRestSettings();
             cipher = new AesEncryptor.CipherSpec( AesEncryptor.CipherMode.cmCBC, AesEncryptor.KeySize.ks256, AesEncryptor.PaddingMode.pmPKCS7,
                                      "XzGai5iluTRId7D03q+NZMyP1M2zD/lsYyABhO2aQzU=",
                                      "Rvogeckc1neL/szXCXKIdA==",

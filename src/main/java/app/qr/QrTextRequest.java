@@ -36,20 +36,20 @@ public final class QrTextRequest extends QrRequest
     }
 
     @Override
-    protected boolean readSection( final XmlPullReader aReader )
+    protected boolean readExtra( final XmlPullReader aReader )
     {
         return entries.readEntries( aReader );
     }
 
     @Override
-    protected void writeXmlExtra( final Document aDoc, final Node aContainer )
+    protected void writeExtra( final Document aDoc, final Node aContainer )
     {
-        super.writeXmlExtra( aDoc, aContainer );
+        super.writeExtra( aDoc, aContainer );
         entries.writeTo( aDoc, aContainer );
     }
     
     @Override
-    protected final void createSucHandler()
+    protected final void clearExtra()
     {
         // Empties the queued entries so only response entries remain after reading.
         entries.clear();

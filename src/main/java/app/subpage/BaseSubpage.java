@@ -1,8 +1,8 @@
 package app.subpage;
 
-import app.R.StringIds;
+import app.resources.strings.StringIds;
 import app.data.base.Sheet;
-import app.data.model.DeviceManager;
+import app.data.model.SyrDeviceManager;
 import app.phone.cache.PhoneCache;
 import app.util.StringUtils;
 import app.util2.CachedResource;
@@ -71,7 +71,7 @@ public abstract class BaseSubpage extends CsSubpageType
    */
   final void addListener(UiSubpageActivity.SubpageType listener)
   {
-    getHost().registerLifecycle(listener);
+    getHost().openSubpage(listener);
   }
   public abstract boolean isPersistent();
   @Override
@@ -98,6 +98,13 @@ public abstract class BaseSubpage extends CsSubpageType
   {
     return 0;
   }
+  /**
+   * Action of the header's action button; by default nothing happens.
+   */
+  public boolean resetForm()
+  {
+    return false;
+  }
   protected void showConnectionInfo()
   {
     setHostCode(StringIds.connectionInfoDevice);
@@ -122,7 +129,7 @@ public abstract class BaseSubpage extends CsSubpageType
     // run on the UI thread. It returns false after that wait so the caller can retry, and true
     // when there is no sheet or it is done.
     boolean result = true;
-    Sheet sheet = DeviceManager.getInstance();
+    Sheet sheet = SyrDeviceManager.getInstance();
     if (sheet != null && !sheet.isDone())
     {
       DeviceConnector.showConnectionInfo(getHost());
@@ -166,8 +173,8 @@ public abstract class BaseSubpage extends CsSubpageType
     PhoneCache info = this.getInfoManager();
     // Flushed and then saved on every pause, before super, so cache state is written each time the
     // page leaves the foreground.
-    info.flush();
-    info.save(this.getContext());
+    info.updateLoginTime();
+    info.saveDocument(this.getContext());
     super.onPause2();
   }
 }

@@ -64,7 +64,7 @@ public final class ContactMapPage extends HeaderSubpage implements MapChangeList
 		if (selectedIndex >= 0 && locations != null) {
 			final ContactSections.Section loc = ListUtils.getOrNull(locations, selectedIndex);
 			if (loc != null)
-				loc.show(this);
+				loc.consume(this);
 		}
 	}
 

@@ -6,9 +6,9 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.R.LayoutIds;
-import app.R.ResourceIds;
-import app.R.StringIds;
+import app.resources.strings.LayoutIds;
+import app.resources.strings.ResourceIds;
+import app.resources.strings.StringIds;
 import app.login.xml.ApiLoader;
 import app.login.xml.LoginData;
 import app.phone.cache.PhoneCache;
@@ -222,7 +222,7 @@ public final class CraftsmanRegisterSubpage extends HeaderSubpage implements Vie
       // persisted.
       credentials.encryptPassword(getContext(), password);
       credentials.setSavePassword(true);
-      infoManager.save(getContext());
+      infoManager.saveDocument(getContext());
       getHost().setResult(Activity.RESULT_OK, null);
     }
   }

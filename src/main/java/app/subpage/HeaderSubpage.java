@@ -7,12 +7,12 @@ import allinone.status.DeviceConnector;
 import allinone.status.DeviceTimeFormat;
 import allinone.status.WifiConnection;
 
-import app.R.LayoutIds;
-import app.R.StringIds;
+import app.resources.strings.LayoutIds;
+import app.resources.strings.StringIds;
 import app.data.base.Envelope;
 import app.data.base.Sheet;
 import app.data.model.ActionItem;
-import app.data.model.DeviceManager;
+import app.data.model.SyrDeviceManager;
 import app.parse.item.DeviceBase;
 import app.phone.cache.PhoneCache;
 import app.ui.subpage.model.ColumnPicker;
@@ -67,7 +67,7 @@ public abstract class HeaderSubpage extends Subpage implements UiHeaderView.Next
   }
   /**
    * Returns true when the connection can be used now; otherwise it waits 10 seconds and returns
-   * false. The wifi path is true when nothing is selected or DeviceBase.accept rejects it. The
+   * false. The wifi path is true when nothing is selected or it has no unsent changes. The
    * device path is true when there is no sheet or it is done.
    */
   private final boolean checkConnection(boolean selectable2,
@@ -76,7 +76,7 @@ public abstract class HeaderSubpage extends Subpage implements UiHeaderView.Next
     boolean result = false;
     if (selectable2)
     {
-      if (selected == null || (!DeviceBase.accept(selected)))
+      if (selected == null || (!DeviceBase.hasChanges(selected)))
       {
         result = true;
       }
@@ -87,7 +87,7 @@ public abstract class HeaderSubpage extends Subpage implements UiHeaderView.Next
     }
     else
     {
-      Sheet sheet = DeviceManager.getInstance();
+      Sheet sheet = SyrDeviceManager.getInstance();
       if (sheet == null || sheet.isDone())
       {
         result = true;
@@ -175,7 +175,7 @@ public abstract class HeaderSubpage extends Subpage implements UiHeaderView.Next
   {
     if (top instanceof UiHeaderView)
     {
-      ((UiHeaderView)top).setBackClickListener(this);
+      ((UiHeaderView)top).setOnNextPageClickListener(this);
     }
     super.measureChildren(top, content, buttons, footer);
   }
@@ -189,7 +189,7 @@ public abstract class HeaderSubpage extends Subpage implements UiHeaderView.Next
   public final void showWheel(int resultCode, PickerBase picker, int initial)
   {
     // The initial selection is set on the picker before the wheel activity starts.
-    picker.getDecoration().setResource(initial);
+    picker.getDecoration().replaceWithInt(initial);
     CsWheelViewActivity2.start(getHost(), resultCode, picker);
   }
   protected final boolean showActionItem(ActionItem action, ResultListener listener)
@@ -219,7 +219,6 @@ public abstract class HeaderSubpage extends Subpage implements UiHeaderView.Next
     {
       UiHeaderView header = (UiHeaderView)top;
       header.setOnNextPageClickListener(this);
-      header.setActionClickListener(this);
     }
   }
   @Override

@@ -44,7 +44,7 @@ public final class InvestigationPage extends HeaderSubpage implements View.OnCli
 	public final void attach(final SubpageActivity<?> host) {
 		super.attach(host);
 		// The project config is checked with checkNotNull during attach, before the page starts.
-		CheckException.checkNotNull(ConfigStore.getProjectConfigOrNull(getThreadSafeContext()));
+		CheckException.checkNotNull(ConfigStore.getProjectConfigOrNull(getThreadSafeContext().getContext()));
 	}
 
 	@Override

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import app.R.LayoutIds;
-import app.R.ResourceIds;
-import app.R.StringIds;
+import app.resources.strings.LayoutIds;
+import app.resources.strings.ResourceIds;
+import app.resources.strings.StringIds;
 import app.content.page.SubpageEntry;
 import app.briterex.registry.BriteRexRegistry;
 import app.ui.briterex.login.BriteRexLoginFragment;
@@ -226,7 +226,7 @@ public final class QrScanSubpage extends HeaderSubpage implements View.OnClickLi
   {
     super.attach(host);
     // A missing extra reads as 0, so all three options default to off.
-    int flags = host.getSession().getInt(intentExtraId, 0);
+    int flags = host.getLaunchParams().getInt(intentExtraId, 0);
     decodeEnabled = BitFlags.hasAllFlags(flags, 1);
     codeModeEnabled = BitFlags.hasAllFlags(flags, 2);
     flashlightOnStart = BitFlags.hasAllFlags(flags, 4);

@@ -2,8 +2,8 @@ package app.subpage;
 
 import android.widget.ListView;
 
-import app.R.LayoutIds;
-import app.R.ResourceIds;
+import app.resources.strings.LayoutIds;
+import app.resources.strings.ResourceIds;
 import app.config.xml.ConfigStore;
 import app.config.xml.UrlConfig;
 import app.content.page.PageList;
@@ -29,7 +29,7 @@ public final class SimpleListSubpage extends BaseSubpage
     this.appId = appId;
     // The project config must exist, or checkNotNull fails the constructor. Its URL is passed to
     // the login task as the token.
-    UrlConfig config = ConfigStore.getProjectConfigOrNull(this);
+    UrlConfig config = ConfigStore.getProjectConfigOrNull(getContext());
     CheckException.checkNotNull(config);
     this.token = config.getUrl();
   }

@@ -4,10 +4,10 @@ import android.net.Uri;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
-import app.R.LayoutIds;
-import app.R.ResourceIds;
+import app.resources.strings.LayoutIds;
+import app.resources.strings.ResourceIds;
 import app.util.StringUtils;
-import app.util2.FileUtils;
+import app.util2.PathUtil;
 
 import de.zentedor.syr.connect.ui.activity.UiSubpageActivity;
 
@@ -60,7 +60,7 @@ public final class VideoSubpage extends BaseSubpage
     // url is parsed as an int resource id and turned into a resource Uri. Playback starts as soon
     // as the content loads.
     int resourceId = StringUtils.toInt(url);
-    Uri uri = FileUtils.getResourceUri(getContext(), resourceId);
+    Uri uri = PathUtil.getResourceUri(getContext(), resourceId);
     videoView.setVideoURI(uri);
     videoView.start();
   }

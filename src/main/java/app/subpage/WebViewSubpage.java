@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import app.R.LayoutIds;
-import app.R.ResourceIds;
+import app.resources.strings.LayoutIds;
+import app.resources.strings.ResourceIds;
 import app.config.xml.ConfigStore;
 import app.config.xml.UrlPartCollector;
 import app.intent.option.WebContentType;

@@ -122,7 +122,7 @@ public final class FragmentRegistry {
     }
     state.putInt("c", count);
     for (int index = 0; index < count;index++) {
-      state.putBundle("i"+index, this.fragments.get(index).save(manager));
+      state.putPersonSection("i"+index, this.fragments.get(index).save(manager));
     }
     return state;
   }
@@ -169,7 +169,7 @@ public final class FragmentRegistry {
     }
     FragmentRegistry registry = new FragmentRegistry(count);
     for (int index = 0; index < count; index++) {
-      FragmentEntry anEntry = FragmentEntry.restore(savedState.getBundle("i"+index), manager);
+      FragmentEntry anEntry = FragmentEntry.restore(savedState.getPersonSection("i"+index), manager);
       if (anEntry != null) {
         registry.fragments.add(anEntry);
       }

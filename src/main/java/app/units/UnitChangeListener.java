@@ -1,12 +1,12 @@
 package app.units;
 
-import app.core.client.main.data.model.DeviceManager;
+import app.data.model.SyrDeviceManager;
 
 /**
- * Receives the DeviceManager passed in when a unit change is reported.
+ * Receives the SyrDeviceManager passed in when a unit change is reported.
  */
 public interface UnitChangeListener {
 
-	void onUnitChanged(DeviceManager deviceManager);
+	void onUnitChanged(SyrDeviceManager deviceManager);
 
 }

@@ -5,9 +5,9 @@ import d.a.c.a.i.volume.VolumeType;
 import app.resources.strings.StringIds;
 import app.util2.ContextHelper;
 import app.bundle.parcel.Valued;
-import app.core.common.units.measure.PressureUnit;
+import units.measure.PressureUnit;
 import units.measure.Temperature;
-import app.core.common.units.measure.VolumeUnit;
+import units.measure.VolumeUnit;
 
 /**
  * Each constant bundles the display units and string resources for one system, and getValue
@@ -83,11 +83,15 @@ public enum UnitSystem implements Valued {
 	}
 
 	public final static UnitSystem fromProvider(ContextHelper.ContextProvider cp) {
-		return ConfigStore.getMainPageConfig(cp).getUnitSystem();
+		return ConfigStore.getUnitTypeConfigFrom(cp).getUnitType();
 	}
 
 	public final static UnitSystem fromPreferences(ContextHelper ch) {
-		return ConfigStore.getUnitsConfig(ch).getUnitSystem();
+		return ConfigStore.getUnitsConfig(ch).getUnitType();
+	}
+
+	public final static UnitSystem fromPreferences(ContextHelper.ContextProvider cp) {
+		return fromProvider(cp);
 	}
 
 	public static final UnitSystem fromName(String name) {

@@ -83,11 +83,11 @@ public final class UserProfile extends ApiResponse
     @Override
     public boolean readSpecific( final XmlPullReader aReader )
     {
-        if ( rootTag != null && aReader.startsTag( rootTag ) )
+        if ( rootTag != null && aReader.isTag( rootTag ) )
         {
             // A fresh list per element, so nothing from a previous read is kept.
             contacts = new ContactList();
-            aReader.readObject( contacts );
+            aReader.readChild( contacts );
             return true;
         }
         else

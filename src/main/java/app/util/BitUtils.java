@@ -66,7 +66,7 @@ public final class BitUtils {
             }
             str = "writeIntInArray: array is null:pos: " + i + ", val: " + i2 + "rev: " + z;
         }
-        Tracer.log(BitUtils.class, str);
+        Tracer.assertEqual(BitUtils.class, str);
     }
 
     public static final void writeInt(byte[] bArr, int i, int i2) {

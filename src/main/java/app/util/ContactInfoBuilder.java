@@ -432,7 +432,7 @@ public final class ContactInfoBuilder {
                         TextStyle.cwNormal
                 );
                 addLine(personInfoItem, contact.getPerson().getLastName(), TextStyle.cwImportant);
-                addLine(personInfoItem, contact.getPerson().getJobTitle(), TextStyle.cwNormal);
+                addLine(personInfoItem, contact.getCompany().getPosition(), TextStyle.cwNormal);
                 addLine(personInfoItem, contact.getPerson().getSuffix(), TextStyle.cwNormal);
                 addLine(personInfoItem, contact.getCompany().getDepartment(), TextStyle.cwNormal);
                 addLine(personInfoItem, contact.getCompany().getOffice(), TextStyle.cwNormal);
@@ -456,10 +456,10 @@ public final class ContactInfoBuilder {
                 );
 
                 addGroup(ctx, new InfoItem[]{
-                                pairItem(ctx, "T", contact.getPhones().getHomePhone(), TextStyle.cwNormal, "F", contact.getPhones().getHomeFax(), TextStyle.cwNormal),
-                                pairItem(ctx, "C", contact.getPhones().getCellPhone(), TextStyle.cwNormal, null, null, TextStyle.cwNormal),
+                                pairItem(ctx, "T", contact.getPhones().getPrivatePhone(), TextStyle.cwNormal, "F", contact.getPhones().getPrivateFax(), TextStyle.cwNormal),
+                                pairItem(ctx, "C", contact.getPhones().getMainPhone(), TextStyle.cwNormal, null, null, TextStyle.cwNormal),
                                 pairItem(ctx, "T", contact.getPhones().getWorkPhone(), TextStyle.cwNormal, "F", contact.getPhones().getWorkFax(), TextStyle.cwNormal),
-                                pairItem(ctx, "M", contact.getPhones().getWorkMobile(), TextStyle.cwNormal, null, null, TextStyle.cwNormal),
+                                pairItem(ctx, "M", contact.getPhones().getIPhone(), TextStyle.cwNormal, null, null, TextStyle.cwNormal),
                                 pairItem(ctx, "M", contact.getPhones().getMobile(), TextStyle.cwNormal, null, null, TextStyle.cwNormal),
                                 pairItem(ctx, null, contact.getPhones().getOtherPhone(), TextStyle.cwNormal, "P", contact.getPhones().getPager(), TextStyle.cwNormal)
                         },
@@ -467,18 +467,18 @@ public final class ContactInfoBuilder {
                 );
 
                 addGroup(ctx, new InfoItem[]{
-                                createLinkItem(ctx, contact.getEmails().getPrimaryEmail(), ItemKind.ctEmail, TextStyle.cwNormal),
-                                createLinkItem(ctx, contact.getEmails().getSecondaryEmail(), ItemKind.ctEmail, TextStyle.cwNormal),
-                                createLinkItem(ctx, contact.getEmails().getTertiaryEmail(), ItemKind.ctEmail, TextStyle.cwNormal)
+                                createLinkItem(ctx, contact.getEmails().getWorkEmail(), ItemKind.ctEmail, TextStyle.cwNormal),
+                                createLinkItem(ctx, contact.getEmails().getPrivateEmail(), ItemKind.ctEmail, TextStyle.cwNormal),
+                                createLinkItem(ctx, contact.getEmails().getOtherEmail(), ItemKind.ctEmail, TextStyle.cwNormal)
                         },
                         contact.getEmails().getHeader(), contact.getEmails().getFooter()
                 );
 
                 addGroup(ctx, new InfoItem[]{
-                                uriItem(ctx, contact.getUrls().getPrimaryUrl(), ItemKind.ctWebsite, TextStyle.cwNormal),
-                                uriItem(ctx, contact.getUrls().getSecondaryUrl(), ItemKind.ctWebsite, TextStyle.cwNormal),
-                                uriItem(ctx, contact.getUrls().getTertiaryUrl(), ItemKind.ctWebsite, TextStyle.cwNormal),
-                                uriItem(ctx, contact.getUrls().getQuaternaryUrl(), ItemKind.ctWebsite, TextStyle.cwNormal),
+                                uriItem(ctx, contact.getUrls().getHomepage(), ItemKind.ctWebsite, TextStyle.cwNormal),
+                                uriItem(ctx, contact.getUrls().getWorkUrl(), ItemKind.ctWebsite, TextStyle.cwNormal),
+                                uriItem(ctx, contact.getUrls().getPrivateUrl(), ItemKind.ctWebsite, TextStyle.cwNormal),
+                                uriItem(ctx, contact.getUrls().getOtherUrl(), ItemKind.ctWebsite, TextStyle.cwNormal),
                         }, contact.getUrls().getHeader(),
                         contact.getUrls().getFooter()
                 );

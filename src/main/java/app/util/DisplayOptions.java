@@ -3,7 +3,7 @@ package app.util;
 import android.content.Context;
 import android.graphics.Color;
 
-import app.Dimens;
+import app.resources.strings.Dimens;
 import de.zentedor.tools.ui.UiUtils;
 
 /**

@@ -97,7 +97,7 @@ public final class DurationThread extends ListenerThread
 
     @Override
     public final void interrupt() {
-        if (Tracer.DEBUG) { Tracer.assertEqual(this, "interrupt()"); }
+        if (Tracer.debugEnabled) { Tracer.assertEqual(this, "interrupt()"); }
         //
         setRunning(false);
         // Clearing the flag first still ends the loop when sleep() catches the interrupt, since
@@ -119,7 +119,7 @@ public final class DurationThread extends ListenerThread
         while (!isInterrupted() && drainListeners()) {
             long tmNow = DateTimeUtils.toMillis(new Date());
             if (0 < maxDuration && maxDuration < (tmNow - startTime)) {//  MaxDuration
-                if (Tracer.DEBUG) { Tracer.assertEqual(this, "Max. Duration achieved: " + maxDuration + " ms"); }
+                if (Tracer.debugEnabled) { Tracer.assertEqual(this, "Max. Duration achieved: " + maxDuration + " ms"); }
                 // This only ends the loop at the next check, so a callback due on this pass still
                 // fires.
                 interrupt();
@@ -128,7 +128,7 @@ public final class DurationThread extends ListenerThread
                 if (durationListener != null) {
                     durationListener.accept2(this);
                 }
-                if (Tracer.DEBUG) { Tracer.assertEqual(this, "Duration achieved: " + duration + " ms"); }
+                if (Tracer.debugEnabled) { Tracer.assertEqual(this, "Duration achieved: " + duration + " ms"); }
                 // The next period counts from after the callback returns, so slow callbacks
                 // stretch the interval and missed periods are not made up. Duration 1000 with a
                 // 300 ms callback fires roughly every 1300 ms.
@@ -150,12 +150,12 @@ public final class DurationThread extends ListenerThread
         if (endListener != null) {
             endListener.accept(this);
         }
-        if (Tracer.DEBUG) { Tracer.assertEqual(this, "end"); }
+        if (Tracer.debugEnabled) { Tracer.assertEqual(this, "end"); }
     }
 
     @Override
     public final synchronized void start() {
-        if (Tracer.DEBUG) { Tracer.assertEqual(this, "start()"); }
+        if (Tracer.debugEnabled) { Tracer.assertEqual(this, "start()"); }
         //
         setRunning(true);
         super.start();
@@ -174,7 +174,7 @@ public final class DurationThread extends ListenerThread
         // ms; otherwise 100 ms is used. 50 gives 50 and 5000 gives 100. A duration of 0 or less is
         // due on every pass and never sleeps.
         this.sleepInterval = (duration >= 1 && duration < 100) ? duration : DEFAULT_SLEEP_INTERVAL;
-        if (Tracer.DEBUG) { Tracer.assertEqual(this, "init DurationThread with duration: " + config.getDuration() + "ms, with maxDuration: " + config.getMaxDuration() + "ms"); }
+        if (Tracer.debugEnabled) { Tracer.assertEqual(this, "init DurationThread with duration: " + config.getDuration() + "ms, with maxDuration: " + config.getMaxDuration() + "ms"); }
     }
 
     // ################################# Nested Types #############################

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import app.intent.option.StorageType;
-import app.util2.FileUtils;
+import app.util2.PathUtil;
 
 import java.io.InputStream;
 
@@ -84,11 +84,11 @@ public class ImageRequest<E> {
         InputStream result = null;
         final String fileName = getFileName();
         if (StringUtils.isNotEmpty(fileName)) {
-            result = FileUtils.openStream(null, context, directory, fileName, true, storage);
+            result = PathUtil.openStream(null, context, directory, fileName, true, storage);
         }
         if (result == null) {
             if (uri != null) {
-                result = FileUtils.openUriStream(context, uri);
+                result = PathUtil.openUriStream(context, uri);
             }
         }
         return result;

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import app.intent.option.ResultCallback;
 import app.intent.option.StorageType;
 import app.util2.ContactBook;
-import app.util2.FileUtils;
+import app.util2.PathUtil;
 import app.util2.Permissions;
 import app.util2.Tracer;
 import app.bundle.parcel.PermissionCallback;
@@ -304,8 +304,8 @@ public final class IntentUtils
       File tempFileName = createTempPhotoFile(activity, false);
       // Removes the previous capture first, so any file found after the camera returns was written
       // by this capture.
-      FileUtils.deleteFile(tempFileName);
-      Uri tempFileURI = FileUtils.getUriForFile(activity, tempFileName);
+      PathUtil.deleteFile(tempFileName);
+      Uri tempFileURI = PathUtil.getFileUri(activity, tempFileName);
       takePic.putExtra(MediaStore.EXTRA_OUTPUT, tempFileURI);
       grantUriPermissions(activity, takePic, tempFileURI);
       activity.startActivityForResult(takePic, requestCode);
@@ -317,7 +317,7 @@ public final class IntentUtils
   private static final File createTempPhotoFile(Context context, boolean create)
   {
     // Every capture reuses this single file name, so only one pending photo exists at a time.
-    return FileUtils.getFileByType(context, null, "takePhoto.tmp", create, appFolderLocation);
+    return PathUtil.getFileByType(context, null, "takePhoto.tmp", create, appFolderLocation);
   }
 
   private static final Uri getTakePhotoUri(Context context, boolean copyStream)
@@ -325,20 +325,20 @@ public final class IntentUtils
     File tempFile = createTempPhotoFile(context, true);
     // With copyStream the temp photo is copied into a timestamped jpg under "Camera", and the URI
     // of that copy is returned.
-    Uri tempUri = FileUtils.getUriForFile(context, !copyStream ? tempFile : saveStreamToCameraFile(context, FileUtils.openFileInput(tempFile)));
+    Uri tempUri = PathUtil.getFileUri(context, !copyStream ? tempFile : saveStreamToCameraFile(context, PathUtil.openFileInput(tempFile)));
     return tempUri;
   }
 
   private static final File createCameraFile(Context context)
   {
     // The name comes from the current timestamp, so each copy lands in a new file.
-    return FileUtils.getFileByType(context, "Camera", DateTimeUtils.nowTimestamp() + ".jpg", false, appFolderLocation);
+    return PathUtil.getFileByType(context, "Camera", DateTimeUtils.nowTimestamp() + ".jpg", false, appFolderLocation);
   }
 
   private static final File saveStreamToCameraFile(Context context, InputStream sourceStream)
   {
     File file = createCameraFile(context);
-    FileUtils.copyStreamToFileOrDelete(sourceStream, file, true);
+    PathUtil.copyStreamToFileOrDelete(sourceStream, file, true);
     return file;
   }
 
@@ -355,7 +355,7 @@ public final class IntentUtils
       if (!copyStream)
         return uri;
       else
-        return FileUtils.getUriForFile(context, saveStreamToCameraFile(context, FileUtils.openUriStream(context, uri)));
+        return PathUtil.getFileUri(context, saveStreamToCameraFile(context, PathUtil.openUriStream(context, uri)));
     }
     return null;
   }
@@ -430,11 +430,11 @@ public final class IntentUtils
       if (!locator.getAddresses().isEmpty())
       {
         // Work, then home, then other: this sets the index order of the address lists.
-        addPostalEntry(locator.getAddresses().getWork(), PostalType.pttWork,
+        addPostalEntry(locator.getAddresses().getWorkAddress(), PostalType.pttWork,
           addrStreets, addrCityZips, addrStateCities, addrCountryCodes, addrTypes);
-        addPostalEntry(locator.getAddresses().getHome(), PostalType.pttHome,
+        addPostalEntry(locator.getAddresses().getPrivateAddress(), PostalType.pttHome,
           addrStreets, addrCityZips, addrStateCities, addrCountryCodes, addrTypes);
-        addPostalEntry(locator.getAddresses().getOther(), PostalType.pttOther,
+        addPostalEntry(locator.getAddresses().getOtherAddress(), PostalType.pttOther,
           addrStreets, addrCityZips, addrStateCities, addrCountryCodes, addrTypes);
       }
       List<String> phones = new ArrayList<String>();
@@ -577,12 +577,12 @@ public final class IntentUtils
 
   public static final boolean openPdfFile(Context context, File pdfFile)
   {
-    return viewPdfUri(context, FileUtils.getUriForFile(context, pdfFile), true);
+    return viewPdfUri(context, PathUtil.getFileUri(context, pdfFile), true);
   }
 
   public static final boolean openVideoFile(Context context, File videoFile)
   {
-    return viewVideoUri(context, FileUtils.getUriForFile(context, videoFile), true);
+    return viewVideoUri(context, PathUtil.getFileUri(context, videoFile), true);
   }
 
   public static final boolean viewUri(Context context, Uri androidUri)
@@ -680,7 +680,7 @@ public final class IntentUtils
     {
       attachUris = new ArrayList<Uri>();
       for (File file: attachments)
-        attachUris.add(FileUtils.getUriForFile(context, file));
+        attachUris.add(PathUtil.getFileUri(context, file));
     }
     return sendEmailWithAttachments(context, recipient, subject, body, attachUris, html);
   }

@@ -53,7 +53,7 @@ public final class ThreadCollector
 				final CollectorItem i = new CollectorItem(p, pp);
 
 				registry.add(i);
-				if (Tracer.DEBUG_ENABLED)
+				if (Tracer.debugEnabled)
 					Tracer.assertEqual(ThreadCollector.class, "Add Item: " + i + "; Total Collector-Size: " + registry.size());
 			}
 		}
@@ -72,7 +72,7 @@ public final class ThreadCollector
 			if (item.listener.equals(p)) {
 				registry.remove(j);
 
-				if (Tracer.DEBUG_ENABLED)
+				if (Tracer.debugEnabled)
 					Tracer.assertEqual(ThreadCollector.class, "Remove Item: " + item + "; Total Collector-Size: " + registry.size());
 
 				if (!item.thread.isInterrupted())
@@ -94,7 +94,7 @@ public final class ThreadCollector
 			if (item.thread.equals(p)) {
 				registry.remove(j);
 
-				if (Tracer.DEBUG_ENABLED)
+				if (Tracer.debugEnabled)
 					Tracer.assertEqual(ThreadCollector.class, "Remove Item: " + item + "; Total Collector-Size: " + registry.size());
 
 				if (!item.thread.isInterrupted())

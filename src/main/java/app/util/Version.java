@@ -67,15 +67,15 @@ public final class Version implements Parcelled
 		//***Instanzmethoden (öffentlich)
 		//*****************************************************************************************
 		@Override
-		public final boolean onResource(final ResourceReader p, final int pp)
+		public final boolean parse(final ResourceReader p, final int pp)
 		{
 			// Consumes only attributes at depth pp: "v" sets the text and "op" the operator.
 			// Anything else returns false as unhandled.
-			if (p.isDepth(pp)) {
-				if (p.isNamed("v"))
-					versionText = p.getValue().toString();
-				else if (p.isNamed("op"))
-					operator = parseOperator(p.getValue().toString());
+			if (p.isAt(pp)) {
+				if (p.isTag("v"))
+					versionText = p.value().toString();
+				else if (p.isTag("op"))
+					operator = parseOperator(p.value().toString());
 				else
 					return false;
 				return true;
@@ -339,10 +339,10 @@ public final class Version implements Parcelled
 				}
 		}
 		// Only the first four segments are read; any further segments are ignored.
-		major = StringUtils.toInt(ArrayUtil.stringAt(v, 0));
-		minor = StringUtils.toInt(ArrayUtil.stringAt(v, 1));
-		patch = StringUtils.toInt(ArrayUtil.stringAt(v, 2));
-		build = StringUtils.toInt(ArrayUtil.stringAt(v, 3));
+		major = StringUtils.toInt(ArrayUtils.stringAt(v, 0));
+		minor = StringUtils.toInt(ArrayUtils.stringAt(v, 1));
+		patch = StringUtils.toInt(ArrayUtils.stringAt(v, 2));
+		build = StringUtils.toInt(ArrayUtils.stringAt(v, 3));
 	}
 
 	public final int getPatch()

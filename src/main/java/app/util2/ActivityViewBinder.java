@@ -15,7 +15,7 @@ public final class ActivityViewBinder extends BundleState {
 
   public ActivityViewBinder(Activity owner, Bundle instantState, int currentMode) {
     super(owner, instantState);
-    this.finder = FragmentRegistry.restore(fragmentIdFor(currentMode), owner);
+    this.finder = FragmentRegistry.restore(getPersonSection(currentMode), owner);
   }
 
   public final FragmentRegistry getFinder() {

@@ -160,7 +160,7 @@ public final class AppInfoUtil
         // Appends the resolution string and the pixel count for 100 dp, such as "-<text>/300" on a
         // 3x display.
         final String resolution = includeResolution ? "-" + StringUtils.resourceText(applicationContext, StringIds.cs_str_resolution_value) + "/" + UiUtils.dpToPx(applicationContext, 100.0F) : "";
-        final String abis = includeAbis ? "-[" + StringUtils.join(DeviceAbis.getSupportedAbis(), ",", true) + "]" : "";
+        final String abis = includeAbis ? "-[" + StringUtils.joinArrayEscaped(Build.SUPPORTED_ABIS, ",", true) + "]" : "";
         final String api = includeApi ? "(" + Build.VERSION.SDK_INT + ")" : "";
 
         // Example: versionName "1.2", versionCode 12, includeVersion on a "/pgi" build, lang
@@ -233,7 +233,7 @@ public final class AppInfoUtil
         * their computer, has been removed from the device, or some other problem has happened. */
         /* The ideal location to place files copied directly by a user, such as photos and
         * downloaded files. */
-        return PathUtils.appendSlash(Environment.getExternalStorageDirectory().getAbsolutePath());
+        return PathUtil.appendSlash(Environment.getExternalStorageDirectory().getAbsolutePath());
     }
 
     /**
@@ -286,9 +286,9 @@ public final class AppInfoUtil
      * Joins the external storage path and the package name, then collapses the double slash that
      * appendSlash can produce.
      */
-    public static final String getPackageStorageHash(Context context) { final String appPackage = getPackageName2(context); return appPackage == null ? null : PathUtils.removeDuplicateSlashes(getExternalStoragePath() + appPackage); }
+    public static final String getPackageStorageHash(Context context) { final String appPackage = getPackageName2(context); return appPackage == null ? null : PathUtil.removeDuplicateSlashes(getExternalStoragePath() + appPackage); }
 
-    public static final String getFilesPath(Context context) { return (context != null) ? PathUtils.appendSlash(context.getFilesDir().getAbsolutePath()) : null; }
+    public static final String getFilesPath(Context context) { return (context != null) ? PathUtil.appendSlash(context.getFilesDir().getAbsolutePath()) : null; }
 
     public static final PackageManager getPackageManager(Context context) { return (context == null) ? null : context.getPackageManager(); }
 

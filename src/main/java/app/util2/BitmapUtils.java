@@ -51,7 +51,7 @@ public final class BitmapUtils {
     }
 	
 	public static final Bitmap decodeResource(final Context context, final int resId, final int reqWidth, final int reqHeight) {
-		InputStream is = FileUtils.openRawResource(context, resId);
+		InputStream is = PathUtil.openRawResource(context, resId);
 		return decodeStream(is, reqWidth, reqHeight);
 	}
 	
@@ -113,7 +113,7 @@ public final class BitmapUtils {
 		if(file != null && !file.isDirectory()) {			
 			result = decodeScaled(file.getAbsolutePath(), reqWidth, reqHeight);			
 		} else {
-			if(Tracer.isDebugEnabled && file != null) {
+			if(Tracer.debugEnabled && file != null) {
 				final String fileStr = file.getAbsolutePath();
 				Tracer.assertNotEqual(BitmapUtils.class, "File " + fileStr + " is no valid image name!");
 			}

@@ -122,7 +122,7 @@ public class BundleState extends ParcelStore<Bundle> {
 			if(id != View.NO_ID) {
 				restoreViewById(id, vs);
 			}  else {
-				if(Tracer.isDebugEnabled) Tracer.assertNotEqual(this, "View has no ID: " + vs);
+				if(Tracer.debugEnabled) Tracer.assertNotEqual(this, "View has no ID: " + vs);
 			}
 		}
 	}
@@ -184,7 +184,7 @@ public class BundleState extends ParcelStore<Bundle> {
 			if(id != View.NO_ID) {
 				saveViewById(id, vs);
 			} else {
-				if(Tracer.isDebugEnabled) Tracer.assertNotEqual(this, "View has no ID: " + vs);
+				if(Tracer.debugEnabled) Tracer.assertNotEqual(this, "View has no ID: " + vs);
 			}
 		}
 	}

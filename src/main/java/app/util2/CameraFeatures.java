@@ -26,7 +26,7 @@ public final class CameraFeatures {
 	 * order. Returns null when supportedValues is null or nothing matches.
 	 */
 	private static final String pickSupportedValue(final Collection<String>supportedValues, final String... existingValues) {
-		if(Tracer.isDebugEnabled) Tracer.assertSame(CameraFeatures.class,  "Supported values: " + String.valueOf(supportedValues));
+		if(Tracer.debugEnabled) Tracer.assertSame(CameraFeatures.class,  "Supported values: " + String.valueOf(supportedValues));
 		
      	String result = null;
         if (supportedValues != null) {
@@ -37,12 +37,12 @@ public final class CameraFeatures {
                 }
             }
         }
-        if(Tracer.isDebugEnabled) Tracer.assertSame(CameraFeatures.class, "Settable value: " + result);
+        if(Tracer.debugEnabled) Tracer.assertSame(CameraFeatures.class, "Settable value: " + result);
         return result;
      }
 	
 	private static final void logToggleResult(final String operation, final boolean enable, final boolean applied, final boolean already) {
-		if(Tracer.isDebugEnabled) { 
+		if(Tracer.debugEnabled) { 
 			final String msg = operation + " " + (enable ? "on" : "off") + " " + (applied ? "succeeded" : already ? "already setted" : "failed");
 			if(!applied && !already) {
 				Tracer.assertNotEqual(CameraFeatures.class, msg);
@@ -77,13 +77,13 @@ public final class CameraFeatures {
 				Camera.CameraInfo info = new Camera.CameraInfo();
 				Camera.getCameraInfo(0, info);
 				if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-					if(Tracer.isDebugEnabled) Tracer.assertSame(CameraFeatures.class, "Front-Camera");
+					if(Tracer.debugEnabled) Tracer.assertSame(CameraFeatures.class, "Front-Camera");
 					// Front example: sensor 270 and display 90 give (270 + 90) % 360 = 0, then 360
 					// - 0 = 360; the final modulo turns that into 0.
 					orientation = ((info.orientation + degrees) % 360);
 					orientation = (360 - orientation % 360);  // compensate the mirror									
 				} else {  // back-facing
-					if(Tracer.isDebugEnabled) Tracer.assertSame(CameraFeatures.class, "Back-Camera");
+					if(Tracer.debugEnabled) Tracer.assertSame(CameraFeatures.class, "Back-Camera");
 					// Adding 360 keeps the value non-negative before the modulo. Example: sensor
 					// 90 and display 270 give -180 + 360 = 180.
 					orientation = ((info.orientation - degrees) + 360);
@@ -95,7 +95,7 @@ public final class CameraFeatures {
 			// Brings every branch into 0..359, including the 360 from the front branch, because
 			// setCameraOrientation rejects anything else.
 			orientation = orientation % 360;
-			if(Tracer.isDebugEnabled) Tracer.assertSame(CameraFeatures.class, "Cam-Orientation: " + orientation);
+			if(Tracer.debugEnabled) Tracer.assertSame(CameraFeatures.class, "Cam-Orientation: " + orientation);
 			result = setCameraOrientation(activity, camera, orientation);
 		}
 		return result;
@@ -109,7 +109,7 @@ public final class CameraFeatures {
 		boolean result = false;
 		Window w = activity.getWindow();
 		if (w != null) {
-			if(Tracer.isDebugEnabled) Tracer.assertEqual(CameraFeatures.class, "setKeepScreenOn: " + keepOn);
+			if(Tracer.debugEnabled) Tracer.assertEqual(CameraFeatures.class, "setKeepScreenOn: " + keepOn);
 		    if(keepOn){
 		        w.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		    } else {
@@ -144,7 +144,7 @@ public final class CameraFeatures {
 				already = true;
 			}
 		}
-		if(Tracer.isDebugEnabled) logToggleResult("setCameraAutofocus", autoFocus, activated, already);
+		if(Tracer.debugEnabled) logToggleResult("setCameraAutofocus", autoFocus, activated, already);
 		return activated;		
 	}	
 
@@ -159,7 +159,7 @@ public final class CameraFeatures {
 			String currentValue = params.getFlashMode();
 			off = StringUtils.equalsNullable(currentValue, Camera.Parameters.FLASH_MODE_OFF);
 		}
-		if(Tracer.isDebugEnabled) Tracer.assertSame(CameraFeatures.class, "Torch is " + (!off ? "on" : "off"));
+		if(Tracer.debugEnabled) Tracer.assertSame(CameraFeatures.class, "Torch is " + (!off ? "on" : "off"));
 		return off;
 	}
 	
@@ -173,7 +173,7 @@ public final class CameraFeatures {
 		if(result) {
 			cam.setDisplayOrientation(degrees);
 		}
-		if(Tracer.isDebugEnabled) { 
+		if(Tracer.debugEnabled) { 
 			String msg = "setCameraOrientation to " + degrees + " " + ((result) ? "succeeded" : "failed");
 			if(result) {
 				Tracer.assertSame(CameraFeatures.class, msg);
@@ -216,7 +216,7 @@ public final class CameraFeatures {
 			} else  {
 				result = AppInfoUtil.hasContext(context);
 			}
-			if(Tracer.isDebugEnabled) { 
+			if(Tracer.debugEnabled) { 
 				String msg = "SystemFeature " + systemFeature + " " + ((result) ? "is" : "is not") + " available";
 				if(result) {
 					Tracer.assertSame(CameraFeatures.class, msg);
@@ -238,7 +238,7 @@ public final class CameraFeatures {
 		if(Build.VERSION.SDK_INT >= 21) {
 			abis = Build.SUPPORTED_ABIS;
 			if(abis != null && abis.length != 0) {
-				if(Tracer.isDebugEnabled) {
+				if(Tracer.debugEnabled) {
 					final int length = abis.length;
 					Tracer.assertEqual(CameraFeatures.class, "Supported ABIs: " + length);							
 					for(int i = 0; i < abis.length; i++) {
@@ -249,13 +249,13 @@ public final class CameraFeatures {
 			} else {
 				// An empty array is turned into null, so callers check for null only.
 				abis = null;
-				if(Tracer.isDebugEnabled) {
+				if(Tracer.debugEnabled) {
 					Tracer.assertEqual(CameraFeatures.class, "Supported ABIs: none");
 				}
 			}
 		} else {
 			final String abi = Build.CPU_ABI;
-			if(Tracer.isDebugEnabled) {
+			if(Tracer.debugEnabled) {
 				Tracer.assertEqual(CameraFeatures.class, "abi: " + abi);
 			}
 			if(!StringUtils.isEmpty(abi))  {
@@ -301,7 +301,7 @@ public final class CameraFeatures {
 				already = true;
 			}
 		}
-		if(Tracer.isDebugEnabled) logToggleResult("setTorch", on, changed, already);
+		if(Tracer.debugEnabled) logToggleResult("setTorch", on, changed, already);
 		return changed;	
 	}
 	

@@ -20,12 +20,12 @@ import app.util2.PlistParser.PlistNode;
  */
 public final class ContactBook {
 	public ContactBook(Context context, int resid) {
-		this(FileUtils.openResourceStream(context, resid));
+		this(PathUtil.openResourceStream(context, resid));
 	}
 
 	public ContactBook(InputStream in) {
 		PlistNode root = new PlistParser(in).getRoot();
-		for (int i = 0, icount = PlistNode.sizeOf(root); i < icount; ++i) {
+		for (int i = 0, icount = PlistNode.countOf(root); i < icount; ++i) {
 			Contact saved = new Contact(root.getChildAt(i));
 			if (!saved.isEmpty()) contacts.add(saved);
 		}
@@ -177,7 +177,7 @@ public final class ContactBook {
 		 * Depends only on the device's current country, not on any field of this address.
 		 */
 		public final boolean isUsAddress() {
-			return Country.currentCountryCode() == Country.ctyUs;
+			return Country.getCurrent() == Country.ctyUs;
 		}
 
 		private final String street;
@@ -274,13 +274,14 @@ public final class ContactBook {
 			company = getChildValue(node, "Firma");
 			department = getChildValue(node, "Abteilung");
 			position = getChildValue(node, "Position");
+			office = getChildValue(node, "Buero");
 		}
 
 		private final boolean hasData() {
-			return Section.isNotEmpty(company) || Section.isNotEmpty(department) || Section.isNotEmpty(position);
+			return Section.isNotEmpty(company) || Section.isNotEmpty(department) || Section.isNotEmpty(position) || Section.isNotEmpty(office);
 		}
 
-		public final String getCompany() {
+		public final String getName() {
 			return company;
 		}
 
@@ -292,9 +293,14 @@ public final class ContactBook {
 			return position;
 		}
 
+		public final String getOffice() {
+			return office;
+		}
+
 		private final String company;
 		private final String department;
 		private final String position;
+		private final String office;
 	}
 
 	public final static class PersonSection extends Section {
@@ -308,15 +314,16 @@ public final class ContactBook {
 			lastName = getChildValue(node, "Name");
 			nickname = getChildValue(node, "Spitzname");
 			photoPath = getChildValue(node, "FotoPfad");
+			displayName = getChildValue(node, "Anzeigename");
 		}
 
 		@Override
 		protected boolean hasContent() {
 			// The photo path counts as content even though it has no getter.
-			return isNotEmpty(title) || isNotEmpty(nameSuffix) || isNotEmpty(firstName) || isNotEmpty(secondName) || isNotEmpty(lastName) || isNotEmpty(nickname) || isNotEmpty(photoPath);
+			return isNotEmpty(title) || isNotEmpty(nameSuffix) || isNotEmpty(firstName) || isNotEmpty(secondName) || isNotEmpty(lastName) || isNotEmpty(nickname) || isNotEmpty(photoPath) || isNotEmpty(displayName);
 		}
 
-		public final String getNameSuffix() {
+		public final String getSuffix() {
 			return nameSuffix;
 		}
 
@@ -324,7 +331,7 @@ public final class ContactBook {
 			return firstName;
 		}
 
-		public final String getSecondName() {
+		public final String getMiddleName() {
 			return secondName;
 		}
 
@@ -332,11 +339,15 @@ public final class ContactBook {
 			return nickname;
 		}
 
+		public final String getDisplayName() {
+			return displayName;
+		}
+
 		public final String getLastName() {
 			return lastName;
 		}
 
-		public final String getTitle() {
+		public final String getPrefix() {
 			return title;
 		}
 
@@ -347,6 +358,7 @@ public final class ContactBook {
 		private final String lastName;
 		private final String nickname;
 		private final String photoPath;
+		private final String displayName;
 	}
 
 	public final static class PhoneSection extends Section {

@@ -28,7 +28,7 @@ public final class DebugInfo {
          */
         private final void report(final Context context, final List<String> history) {
             try {
-                this.delegate.handle(context, history);
+                this.delegate.onAction(context, history);
             } catch (Exception ex) {
                 Tracer.assertNotEqual(TAG, ex);
             }

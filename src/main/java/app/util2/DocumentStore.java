@@ -38,7 +38,7 @@ public abstract class DocumentStore extends XmlNodeWriter {
 	 */
 	protected final File resolveFile(Context context, boolean resolve) {
 		if (StringUtils.isNotEmpty(folder)) {
-			return FileUtils.getFileByType(context, name, folder, resolve, key);
+			return PathUtil.getFileByType(context, name, folder, resolve, key);
 		}
 		return null;
 	}
@@ -98,7 +98,7 @@ public abstract class DocumentStore extends XmlNodeWriter {
 		prepareSave(context);
 		
 		XmlHelper.DocumentNode helper = XmlHelper.createXml();
-		writeNode(helper.getDocument(), helper.getNode());
+		writeTo(helper.getDocument(), helper.getNode());
 		
 		
 		File file = resolveFile(context, false);
@@ -107,7 +107,7 @@ public abstract class DocumentStore extends XmlNodeWriter {
 		if (encrypted) {
 			Tracer.assertSame(TAG, "save crypted Document");
 			// The encrypted writer is called only when the output stream could be opened.
-			FileOutputStream outer = FileUtils.openFileOutput(file);
+			FileOutputStream outer = PathUtil.openFileOutput(file);
 			if (outer != null) {
 				writeEncrypted(context, helper.getDocument(), outer);
 			}

@@ -7,7 +7,7 @@ import app.util.StringUtils;
  */
 public class DualText {
 	public static final DualText createDefault() {
-		return new DualText().set(Language.currentLanguageCode(), Country.currentRegion());
+		return new DualText().set(Language.currentLanguageCode(), Country.currentCountryCode());
 	}
 
 	private String first = null;
@@ -30,7 +30,7 @@ public class DualText {
 	}
 
 	public final String getSecond() {
-		return hasSecond() ? second : (second = Country.currentCountryCode().toString());
+		return hasSecond() ? second : (second = Country.getCurrent().toString());
 	}
 
 	public DualText setFirst(String first) {

@@ -35,7 +35,7 @@ public class IntentExtras extends ParcelStore<Intent> {
     }
 
     @Override
-    protected final <T extends Fragment> T getFragment(final FragmentManager fragmentManager, final Intent extras, final String fragmentKey) {
+    protected final <T extends Fragment> T readFragment(final FragmentManager fragmentManager, final Intent extras, final String fragmentKey) {
         final Bundle bundle = extras.getExtras();
         // No extras means no fragment. putFragment likewise does nothing in this case.
         if (bundle == null)
@@ -44,108 +44,108 @@ public class IntentExtras extends ParcelStore<Intent> {
     }
 
     @Override
-    protected final Bundle getBundle(final Intent extras, final String name) {
+    protected final Bundle readBundle(final Intent extras, final String name) {
         return extras.getBundleExtra(name);
     }
 
     @Override
-    protected final void putFragment(final FragmentManager fragmentManager, final Intent extras, final String fragmentKey, final Fragment fragment) {
+    protected final void writeFragment(final FragmentManager fragmentManager, final Intent extras, final String fragmentKey, final Fragment fragment) {
         final Bundle bundle = extras.getExtras();
         if (bundle != null)
             fragmentManager.putFragment(bundle, fragmentKey, fragment);
     }
 
     @Override
-    protected final void putBundle(final Intent extras, final String name, final Bundle bundle) {
+    protected final void writeBundle(final Intent extras, final String name, final Bundle bundle) {
         extras.putExtra(name, bundle);
     }
 
     @Override
-    protected final void putParcelable(final Intent extras, final String name, final Parcelable value) {
+    protected final void writeParcelable(final Intent extras, final String name, final Parcelable value) {
         extras.putExtra(name, value);
     }
 
     @Override
-    protected final void putCharSequence(final Intent extras, final String name, final CharSequence value) {
+    protected final void writeCharSequence(final Intent extras, final String name, final CharSequence value) {
         extras.putExtra(name, value);
     }
 
     @Override
-    protected final void putInteger(final Intent extras, final String name, final Integer value) {
+    protected final void writeInteger(final Intent extras, final String name, final Integer value) {
         // An Integer matches the Serializable overload rather than being unboxed, so it is read
         // back with getSerializableInteger.
         extras.putExtra(name, value);
     }
 
     @Override
-    protected final void putString(final Intent extras, final String name, final String value) {
+    protected final void writeString(final Intent extras, final String name, final String value) {
         extras.putExtra(name, value);
     }
 
     @Override
-    protected final void putParcelableList(final Intent extras, final String name, final ArrayList<? extends Parcelable> value) {
+    protected final void writeList(final Intent extras, final String name, final ArrayList<? extends Parcelable> value) {
         extras.putParcelableArrayListExtra(name, value);
     }
 
     @Override
-    protected final int getInt(final Intent extras, final String name, final int defaultValue) {
+    protected final int readInt(final Intent extras, final String name, final int defaultValue) {
         return extras.getIntExtra(name, defaultValue);
     }
 
     @Override
-    protected final long getLong(final Intent extras, final String name, final long defaultValue) {
+    protected final long readLong(final Intent extras, final String name, final long defaultValue) {
         return extras.getLongExtra(name, defaultValue);
     }
 
     @Override
-    protected final boolean getBoolean(final Intent extras, final String name, final boolean defaultValue) {
+    protected final boolean readBoolean(final Intent extras, final String name, final boolean defaultValue) {
         return extras.getBooleanExtra(name, defaultValue);
     }
 
     @Override
-    protected final CharSequence getCharSequence(final Intent extras, final String name) {
+    protected final CharSequence readCharSequence(final Intent extras, final String name) {
         return extras.getCharSequenceExtra(name);
     }
 
     @Override
-    protected final void putInt(final Intent extras, final String name, final int value) {
+    protected final void writeInt(final Intent extras, final String name, final int value) {
         extras.putExtra(name, value);
     }
 
     @Override
-    protected final void putLong(final Intent extras, final String name, final long value) {
+    protected final void writeLong(final Intent extras, final String name, final long value) {
         extras.putExtra(name, value);
     }
 
     @Override
-    protected final void putBoolean(final Intent extras, final String name, final boolean value) {
+    protected final void writeBoolean(final Intent extras, final String name, final boolean value) {
         extras.putExtra(name, value);
     }
 
     @Override
-    protected final Integer getSerializableInteger(final Intent extras, final String name) {
+    protected final Integer readInteger(final Intent extras, final String name) {
         // Null when absent. A value stored under this name that is not an Integer throws
         // ClassCastException.
         return (Integer) extras.getSerializableExtra(name);
     }
 
     @Override
-    protected final <T extends Parcelable> T getParcelable(final Intent extras, final String name) {
+    protected final <T extends Parcelable> T readParcelable(final Intent extras, final String name) {
         return extras.getParcelableExtra(name);
     }
 
     @Override
-    protected final <T extends Parcelable> ArrayList<T> getParcelableList(final Intent extras, final String name) {
+    protected final <T extends Parcelable> ArrayList<T> readList(final Intent extras, final String name) {
         return extras.getParcelableArrayListExtra(name);
     }
 
     @Override
-    protected final String getString(final Intent extras, final String name) {
+    protected final String readString(final Intent extras, final String name) {
         return extras.getStringExtra(name);
     }
 
     @Override
-    protected final void removeExtra(final Intent extras, final String name) {
+    protected final void removeKey(final Intent extras, final String name) {
         extras.removeExtra(name);
     }
 

@@ -80,7 +80,7 @@ public final class IoUtils {
           break;
         }
       } catch (final IOException e) {
-        Tracer.logError(IoUtils.class, e, true);
+        Tracer.assertEqualFlagged(IoUtils.class, e, true);
         err = true;
         break;
       }
@@ -88,7 +88,7 @@ public final class IoUtils {
     try {
       reader.close();
     } catch (final IOException e) {
-      Tracer.logError(IoUtils.class, e, true);
+      Tracer.assertEqualFlagged(IoUtils.class, e, true);
       err = true;
     }
     return err ? null : builder.toString();
@@ -101,7 +101,7 @@ public final class IoUtils {
         closeable.close();
         closed = true;
       } catch (final IOException e) {
-        Tracer.logError(IoUtils.class, e, true);
+        Tracer.assertEqualFlagged(IoUtils.class, e, true);
         closed = false;
       }
     } else {
@@ -120,7 +120,7 @@ public final class IoUtils {
         out.write(b);
         result = true;
       } catch (final IOException e) {
-        Tracer.logError(TAG, e, true);
+        Tracer.assertEqualFlagged(TAG, e, true);
         result = false;
       }
     } else {
@@ -136,7 +136,7 @@ public final class IoUtils {
         out.flush();
         result = true;
       } catch (final IOException e) {
-        Tracer.logError(TAG, e, true);
+        Tracer.assertEqualFlagged(TAG, e, true);
         result = false;
       }
     } else {

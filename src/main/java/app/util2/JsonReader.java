@@ -36,7 +36,7 @@ public final class JsonReader {
 		this.values = new ArrayList<>();
 		// Starts at -1 so the first container opened sits at depth 0.
 		this.depth = -1;
-		this.token = StringUtils.EMPTY_STRING;
+		this.token = "";
 		this.result = new Result();
 		this.lastToken = BOF;
 		this.loaded = false;
@@ -55,7 +55,7 @@ public final class JsonReader {
 		private int type;
 		
 		Result() {
-			this.text = new AtomicReference<>(StringUtils.EMPTY_STRING);
+			this.text = new AtomicReference<>("");
 			this.type = JsonReader.OBJECT;
 		}
 		
@@ -312,7 +312,7 @@ public final class JsonReader {
 		int size = values.size(), depth;
 		if ((depth = this.depth) >= size) {
 			while (size < depth) {
-				values.add(new Slot(false, StringUtils.EMPTY_STRING));
+				values.add(new Slot(false, ""));
 				size++;
 			}
 			values.add(new Slot(array, name));
@@ -658,7 +658,7 @@ public final class JsonReader {
 				while (pos < 4) {
 					add('0');
 				}
-				StringUtils.decodeHex(hex, 0, 4, bytes, 0);
+				StringUtils.decodeHexBinary(hex, 0, 4, bytes, 0);
 				String value = StringUtils.bytesToStringCharset(bytes, StringUtils.UTF16BE);
 				if (value != null) {
 					builder.append(value);

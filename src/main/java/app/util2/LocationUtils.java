@@ -18,7 +18,7 @@ public final class LocationUtils {
 				try {
 					mode = Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.LOCATION_MODE);
 				} catch (Settings.SettingNotFoundException e) {
-					Logger.assertNotEqual(LocationUtils.class, e);
+					Tracer.assertNotEqual(LocationUtils.class, e);
 				}
 				return mode != 0;
 			}

@@ -6,7 +6,7 @@ import android.text.InputFilter;
 import android.text.Spanned;
 
 import app.bundle.parcel.ParcelableInputFilter;
-import app.util2.parcel.creator.AbstractParcelCreator;
+import app.bundle.parcel.Parcelled;
 
 /**
  * Parcelbarer Input-Filter, der für die maximale Eingabelänge sorgt.
@@ -16,7 +16,7 @@ public final class MaxLengthFilter implements ParcelableInputFilter {
 	/**
 	 * Creator für parcelbare Längenfilter
 	 */
-	public static final Parcelable.Creator<MaxLengthFilter> CREATOR = new AbstractParcelCreator<MaxLengthFilter>() {
+	public static final Parcelable.Creator<MaxLengthFilter> CREATOR = new Parcelled.Creator<MaxLengthFilter>() {
 		@Override
 		public final MaxLengthFilter createFromParcel(final Parcel parcel) {
 			return new MaxLengthFilter(parcel);

@@ -3,7 +3,7 @@ package app.util2;
 import java.io.IOException;
 import java.io.Writer;
 
-public class ModeWriter extends ParamWriter {
+public abstract class ModeWriter extends ParamWriter {
 
   protected Writer writer;
   private final int mode;

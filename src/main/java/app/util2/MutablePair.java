@@ -20,7 +20,7 @@ public final class MutablePair<F, S> {
 			return false;
 		}
 		MutablePair<?, ?> p = (MutablePair<?, ?>) other;
-		return b.g.j.c_2.a(p.first, first) && b.g.j.c_2.a(p.second, second);
+		return java.util.Objects.equals(p.first, first) && java.util.Objects.equals(p.second, second);
 	}
 
 	@Override

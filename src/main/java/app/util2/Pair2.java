@@ -19,7 +19,7 @@ public final class Pair2<F, S> {
 			return false;
 		}
 		Pair2<?, ?> p = (Pair2<?, ?>) other;
-		return b.g.j.c_2.a(p.first, first) && b.g.j.c_2.a(p.second, second);
+		return java.util.Objects.equals(p.first, first) && java.util.Objects.equals(p.second, second);
 	}
 
 	@Override

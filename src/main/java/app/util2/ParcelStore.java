@@ -39,7 +39,7 @@ public abstract class ParcelStore<BundleType > {
 		putParcelable(key + "", value);
 	}
 
-	public final void putPersonSection(int key, BundleWrapper value) {
+	public final void putPersonSection(int key, BundleState value) {
 		putPersonSection(key + "", value);
 	}
 
@@ -82,14 +82,14 @@ public abstract class ParcelStore<BundleType > {
 		return getList(key, (ArrayList<T>) null);
 	}
 
-	public final BundleWrapper getPersonSection(int key) {
+	public final BundleState getPersonSection(int key) {
 		return getPersonSection(key + "");
 	}
 
-	public final BundleWrapper getPersonSection(String key) {
+	public final BundleState getPersonSection(String key) {
 		Bundle result = getBundle(key);
 		// A missing bundle yields null, never an empty wrapper.
-		return result == null ? null : new BundleWrapper(result);
+		return result == null ? null : new BundleState(result);
 	}
 
 	public final <T extends Parcelable> T getParcelable(String key) {
@@ -115,7 +115,7 @@ public abstract class ParcelStore<BundleType > {
 		return keyPrefix + key;
 	}
 
-	public final void putPersonSection(String key, BundleWrapper value) {
+	public final void putPersonSection(String key, BundleState value) {
 		// A null wrapper is passed on as a null Bundle.
 		putBundle(key, value == null ? null : value.getBundleData());
 	}
@@ -171,15 +171,15 @@ public abstract class ParcelStore<BundleType > {
 		putInteger(key + "", value);
 	}
 
-	public final BundleWrapper getPersonSection(String key, Context context) {
-		BundleWrapper result = getPersonSection(key);
+	public final BundleState getPersonSection(String key, Context context) {
+		BundleState result = getPersonSection(key);
 		// The class loader is set only when a section was found; a null result is returned
 		// unchanged.
 		if (result != null) result.setClassLoaderFrom(context);
 		return result;
 	}
 
-	public final BundleWrapper getPersonSection(int key, Context context) {
+	public final BundleState getPersonSection(int key, Context context) {
 		return getPersonSection(key + "", context);
 	}
 
@@ -206,7 +206,7 @@ public abstract class ParcelStore<BundleType > {
 		if (fragment != null) {
 			if (fragment.isAdded()) {
 				writeFragment(fragmentManager, data, prefixKey(key), fragment);
-			} else if (Logger.debugEnabled) Logger.assertNotEqual(this, "Fragment " + fragment + " is not added to activity!");
+			} else if (Tracer.debugEnabled) Tracer.assertNotEqual(this, "Fragment " + fragment + " is not added to activity!");
 		}
 	}
 

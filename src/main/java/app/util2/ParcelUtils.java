@@ -270,12 +270,12 @@ public final class ParcelUtils {
 
     /**
      * The ordinal int is always consumed. defaultValue is only used to find the constants, and is
-     * returned when codeOf yields none.
+     * returned when valuesOf yields none.
      */
     public final static <E extends Enum<E>> E readEnum(Parcel parcel, E defaultValue) {
         E result = null;
         int code = parcel.readInt();
-        E[] codes = EnumUtils.codeOf(defaultValue);
+        E[] codes = EnumUtils.valuesOf(defaultValue);
         if (codes != null) {
             result = EnumUtils.byOrdinal(codes, code);
         } else {
@@ -390,7 +390,7 @@ public final class ParcelUtils {
                 Class<?> cls = AppInfoUtil.loadClass(className);
                 result = readParcelable(parcel, (Class<T>) cls);
             } catch (ClassNotFoundException e) {
-                Tracer.logException(ParcelUtils.class, e, true);
+                Tracer.assertEqualFlagged(ParcelUtils.class, e, true);
             }
         }
         return (result);

@@ -46,7 +46,7 @@ public final class Permissions {
       try {
         return pm.getPermissionGroupInfo(groupName, PackageManager.GET_META_DATA);
       } catch (final Exception e) {
-        Tracer.logException(Permissions.class, e);
+        Tracer.assertEqual(Permissions.class, e);
       }
       return null;
     }
@@ -202,7 +202,7 @@ public final class Permissions {
             cLabel = label.toString();
           }
         } catch (final Exception e) {
-          Tracer.logException(Permissions.class, e);
+          Tracer.assertEqual(Permissions.class, e);
         }
       }
       return cLabel;
@@ -568,7 +568,7 @@ public final class Permissions {
         if (Tracer.debugEnabled) {
           final String sp;
           sp = StringUtils.joinArrayWith(sPermissions, ", ");
-          Tracer.logDebug(Permissions.class, "requestPermissions: " + sp);
+          Tracer.assertEqual(Permissions.class, "requestPermissions: " + sp);
         }
         ActivityCompat.requestPermissions(activity, sPermissions, requestId);
       }
@@ -754,9 +754,9 @@ public final class Permissions {
       final String info;
       info = "Permission " + (granted ? "granted" : "denied") + ": " + permission;
       if (granted) {
-        Tracer.logInfo(Permissions.class, info);
+        Tracer.assertEqual(Permissions.class, info);
       } else {
-        Tracer.logWarning(Permissions.class, info);
+        Tracer.assertEqual(Permissions.class, info);
       }
     }
     return granted;

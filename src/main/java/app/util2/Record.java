@@ -45,7 +45,7 @@ public final class Record implements Parcelled {
 		return this;
 	}
 	
-	public final Permission[] buildArray(boolean force) {
+	public final Permissions.Permission[] buildArray(boolean force) {
 		return inner.getItems(force);
 
 	}

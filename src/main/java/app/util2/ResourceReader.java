@@ -3,6 +3,8 @@ package app.util2;
 import android.annotation.SuppressLint;
 import android.content.res.XmlResourceParser;
 
+import app.ui.style.TextValue;
+import app.ui.style.ViewBackground;
 import app.util.ColorParser;
 import app.util.MathUtils;
 import app.util.StringUtils;
@@ -99,7 +101,7 @@ public final class ResourceReader extends ParserBase<ResourceReader, XmlResource
 		/**
 		 * safely get resource id of specified resource type or 0
 		 */
-		public final int getIdOfType(int resType) {
+		public final int asResource(int resType) {
 			resolveAttribute();
 			return resourceType == resType && resourceId != 0? resourceId: 0;
 		}
@@ -115,7 +117,7 @@ public final class ResourceReader extends ParserBase<ResourceReader, XmlResource
 			case 2: return resources.isSupported(resourceId);
 			case 7: return resources.getDimension(resourceId, 0) == 1;
 			}
-			if (Tracer.DEBUG) {
+			if (Tracer.debugEnabled) {
 				Tracer.assertNotNull(this, "invalid resource type for toBoolean: " + resourceType);
 			}
 			return false;
@@ -134,7 +136,7 @@ public final class ResourceReader extends ParserBase<ResourceReader, XmlResource
 			case 4: return UiUtils.getDimensionPixelSize(resources.getContext(), resourceId);
 			case 3: return UiUtils.getColor(resources.getContext(), resourceId);
 			}
-			if (Tracer.DEBUG) {
+			if (Tracer.debugEnabled) {
 				Tracer.assertNotNull(this, "invalid resource type for toInt: " + resourceType);
 			}
 			return 0;
@@ -146,7 +148,7 @@ public final class ResourceReader extends ParserBase<ResourceReader, XmlResource
 				if (text.startsWith("#")) {
 					return ColorParser.parseColor(text.substring(1));
 				}
-				if (Tracer.DEBUG) {
+				if (Tracer.debugEnabled) {
 					Tracer.assertNotNull(this, "invalid value for toColorInt: " + text);
 				}
 				return 0;
@@ -154,36 +156,36 @@ public final class ResourceReader extends ParserBase<ResourceReader, XmlResource
 			if (resourceType == 3) {
 				return UiUtils.getColor(resources.getContext(), resourceId);
 			}
-			if (Tracer.DEBUG) {
+			if (Tracer.debugEnabled) {
 				Tracer.assertNotNull(this, "invalid resource type for toColorInt: " + resourceType);
 			}
 			return 0;
 		}
 		
 		@SuppressLint("SwitchIntDef")
-		public final ResourceValues.ViewBackground getTypedValue() {
+		public final ViewBackground asBackground() {
 			resolveAttribute();
 			if (resourceId == 0) {
 				if (text.startsWith("#")) {
-					return ResourceValues.ViewBackground.ofColor(ColorParser.parseColor(text.substring(1)));
+					return ViewBackground.ofColor(ColorParser.parseColor(text.substring(1)));
 				}
 				return null;
 			}
 			switch (resourceType) {
-			case 3: return ResourceValues.ViewBackground.ofResource(resourceId);
-			case 5: return ResourceValues.ViewBackground.ofAttribute(resourceId);
+			case 3: return ViewBackground.ofResource(resourceId);
+			case 5: return ViewBackground.ofAttribute(resourceId);
 			}
 			return null;
 		}
 
 		@SuppressLint("SwitchIntDef")
-		public final ResourceValues.TextValue getStringValue() {
+		public final TextValue asText() {
 			resolveAttribute();
 			if (resourceId == 0) {
-				return ResourceValues.TextValue.ofText(text);
+				return TextValue.ofText(text);
 			}
 			switch (resourceType) {
-			case 10: return ResourceValues.TextValue.ofResId(resourceId);
+			case 10: return TextValue.ofResId(resourceId);
 			}
 			return null;
 		}

@@ -62,7 +62,7 @@ public final class ThreadWaiter {
                         }
                     }
                     catch (final InterruptedException | IllegalMonitorStateException e) {
-                        Logger.error(TAG, e);
+                        Tracer.assertNotEqual(TAG, e);
                     }
                 }
                 // An interrupted caller counts as a failure and does not take ownership.
@@ -75,7 +75,7 @@ public final class ThreadWaiter {
             }
             catch (final OutOfMemoryError e) {
                 System.gc();
-                Logger.error(TAG, "OutOfMemoryError: " + e.getMessage());
+                Tracer.assertNotEqual(TAG, "OutOfMemoryError: " + e.getMessage());
                 update(null);
                 return isActive();
             }

@@ -66,7 +66,7 @@ public final class XmlHelper {
 	}
 
 	public static final Document parseFile(File file) {
-		return parseDocument(PathUtil.openInputStream(file));
+		return parseDocument(PathUtil.openFileInput(file));
 	}
 
 	public static final Document parseString(String xmlString) {
@@ -445,7 +445,7 @@ public final class XmlHelper {
 				final String name = getNodeName(item);
 				if (name != null && !name.isEmpty()) {
 					if (!checker.validate(true, name, item)) {
-						if (Tracer.DEBUG) {
+						if (Tracer.debugEnabled) {
 							Tracer.assertEqual(checker, "unknown attribute: \"" + name + "\" = \"" + getText(node) + "\"");
 						}
 					}
@@ -461,7 +461,7 @@ public final class XmlHelper {
 				final String name = getNodeName2(child);
 				if (name != null && !name.isEmpty()) {
 					if (!checker.validate(false, name, child)) {
-						if (Tracer.DEBUG) {
+						if (Tracer.debugEnabled) {
 							Tracer.assertEqual(checker, "unknown node: \"" + name + "\" = \"" + getText(node) + "\"");
 						}
 					}

@@ -5,14 +5,13 @@ import java.util.List;
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 
-import app.util2.parcel.XmlWritable;
 
 /**
- * Base for types that can write themselves into a DOM element through XmlWritable.writeTo.
+ * Base for types that can write themselves into a DOM element through app.bundle.parcel.XmlNodeWriter.writeTo.
  */
-public abstract class XmlNodeWriter implements XmlWritable {
+public abstract class XmlNodeWriter implements app.bundle.parcel.XmlNodeWriter {
 
-    public static final Node writeNode(XmlWritable writer) {
+    public static final Node writeNode(app.bundle.parcel.XmlNodeWriter writer) {
         return writeNamedNode("node", writer);
     }
 
@@ -25,7 +24,7 @@ public abstract class XmlNodeWriter implements XmlWritable {
      * created, and an element called name is appended to it and filled by writer. The returned
      * node belongs to that new document.
      */
-    public static final Node writeNamedNode(String name, XmlWritable writer) {
+    public static final Node writeNamedNode(String name, app.bundle.parcel.XmlNodeWriter writer) {
         Node result = null;
         if (writer != null) {
             XmlHelper.DocumentNode rootNode = XmlHelper.createDocument("xml");
@@ -35,7 +34,7 @@ public abstract class XmlNodeWriter implements XmlWritable {
         return result;
     }
 
-    public static final void writeChild(Document document, Node node, String nodeName, XmlWritable writer) {
+    public static final void writeChild(Document document, Node node, String nodeName, app.bundle.parcel.XmlNodeWriter writer) {
         if (writer != null) {
             writer.writeTo(document, XmlHelper.appendElement(document, node, nodeName));
         }
@@ -45,7 +44,7 @@ public abstract class XmlNodeWriter implements XmlWritable {
      * A null list writes nothing, not even the list element. An empty list writes an empty list
      * element. Entries must not be null.
      */
-    public static final <E extends XmlWritable> void writeChildren(Document doc, Node parent, List<E> list, String listName, String entryName) {
+    public static final <E extends app.bundle.parcel.XmlNodeWriter> void writeChildren(Document doc, Node parent, List<E> list, String listName, String entryName) {
         if (list != null) {
             Node listNode = XmlHelper.appendElement(doc, parent, listName);
             for (E item : list) {

@@ -38,6 +38,43 @@ public final class XmlPullReader extends ParserBase<XmlPullReader, XmlPullParser
 		private XmlPullParser parser = null;
 	}
 
+	/**
+	 * Reads one input stream; with {@link ParserBase.Parser#OPTION_INPUT_MEMBER} a member reader gets the stream as its member.
+	 */
+	public static final class StreamParser implements ParserBase.Parser {
+		public final StreamParser setInput(InputStream value) {
+			builder.setInput(value);
+			this.input = value;
+			return this;
+		}
+
+		@Override
+		public final void setOptions(int value) {
+			this.options = value;
+		}
+
+		@Override
+		@SuppressWarnings("unchecked")
+		public final boolean parse(InputStream stream, Object target) {
+			if (input == null) {
+				setInput(stream);
+			}
+			input = null;
+			if ((options & OPTION_INPUT_MEMBER) != 0 && target instanceof PullMember) {
+				return builder.parseInto(stream, (PullMember<InputStream>) target);
+			}
+			if (target instanceof PullAction) {
+				return builder.parse((PullAction) target);
+			}
+			builder.reset();
+			return false;
+		}
+
+		private final XmlPullBuilder builder = new XmlPullBuilder();
+		private InputStream input = null;
+		private int options = 0;
+	}
+
 	public interface PullMember<E> extends ParserBase.MemberHolder<XmlPullReader, E> {}
 
 	public interface PullAccessor<E> extends PullMember<E>, ParserBase.ValueAccessor<E> {}

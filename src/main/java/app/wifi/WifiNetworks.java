@@ -54,7 +54,7 @@ public final class WifiNetworks {
 					result = ctOpen;
 				}
 			}
-			if (Tracer.isDebug) {
+			if (Tracer.debugEnabled) {
 				String iResult = String.valueOf(result);
 				Tracer.assertEqual(CLAZZ, "capabilities: " + capabilities + " => " + iResult);
 			}
@@ -148,7 +148,7 @@ public final class WifiNetworks {
 				boolean gotRequested = false;
 				unregister();
 
-				if (Tracer.isDebug) {
+				if (Tracer.debugEnabled) {
 					String inetworkRequest = String.valueOf(networkRequest);
 					Tracer.assertEqual(this, "requestNetwork: " + inetworkRequest);
 				}
@@ -165,14 +165,14 @@ public final class WifiNetworks {
 			}
 
 			protected void onNetworkRequested(boolean gotRequested) {
-				if (Tracer.isDebug) {
+				if (Tracer.debugEnabled) {
 					Tracer.assertEqual(this, "onNetworkRequested: " + gotRequested);
 				}
 			}
 
 			@Override
 			public void onAvailable(Network network) {
-				if (Tracer.isDebug) {
+				if (Tracer.debugEnabled) {
 					String inetwork = String.valueOf(network);
 					Tracer.assertEqual(this, "onAvailable: " + inetwork);
 				}
@@ -181,7 +181,7 @@ public final class WifiNetworks {
 
 			@Override
 			public void onBlockedStatusChanged(Network network, boolean blocked) {
-				if (Tracer.isDebug) {
+				if (Tracer.debugEnabled) {
 					String inetwork = String.valueOf(network);
 					String iblocked = String.valueOf(blocked);
 					Tracer.assertEqual(this, "onBlockedStatusChangedChanged: " + inetwork +
@@ -192,7 +192,7 @@ public final class WifiNetworks {
 
 			@Override
 			public void onCapabilitiesChanged(Network network, NetworkCapabilities networkCapabilities) {
-				if (Tracer.isDebug) {
+				if (Tracer.debugEnabled) {
 					String inetwork = String.valueOf(network);
 					String inetworkCapabilities = String.valueOf(networkCapabilities);
 					Tracer.assertEqual(this, "onCapabilitiesChanged: " + inetwork + ", " +
@@ -203,7 +203,7 @@ public final class WifiNetworks {
 
 			@Override
 			public void onLinkPropertiesChanged(Network network, LinkProperties linkProperties) {
-				if (Tracer.isDebug) {
+				if (Tracer.debugEnabled) {
 					String inetwork = String.valueOf(network);
 					String ilinkProperties = String.valueOf(linkProperties);
 					Tracer.assertEqual(this, "onLinkPropertiesChanged: " + inetwork + ", " +
@@ -214,7 +214,7 @@ public final class WifiNetworks {
 
 			@Override
 			public void onLosing(Network network, int maxMsToLive) {
-				if (Tracer.isDebug) {
+				if (Tracer.debugEnabled) {
 					String inetwork = String.valueOf(network);
 					Tracer.assertEqual(this, "onLosing: " + inetwork + ", " + maxMsToLive);
 				}
@@ -223,7 +223,7 @@ public final class WifiNetworks {
 
 			@Override
 			public void onLost(Network network) {
-				if (Tracer.isDebug) {
+				if (Tracer.debugEnabled) {
 					String inetwork = String.valueOf(network);
 					Tracer.assertEqual(this, "onLost: " + inetwork);
 				}
@@ -236,7 +236,7 @@ public final class WifiNetworks {
 			 */
 			@Override
 			public void onUnavailable() {
-				if (Tracer.isDebug) {
+				if (Tracer.debugEnabled) {
 					Tracer.assertEqual(this, "onUnavailable: ");
 				}
 				super.onUnavailable();
@@ -250,7 +250,7 @@ public final class WifiNetworks {
 		}
 
 		private static final void unbindAllCallbacks(ConnectivityManager connectivityManager) {
-			if (Tracer.isDebug) {
+			if (Tracer.debugEnabled) {
 				Tracer.assertEqual(CallbackRegistry.class, "unbindAllNetworkCallbacks");
 			}
 			if (connectivityManager != null) {
@@ -290,7 +290,7 @@ public final class WifiNetworks {
 												 NetworkRequest networkRequest,
 												 CallbackRegistry.BoundCallback callback,
 												 Handler handler, int timeoutMs) {
-			if (Tracer.isDebug) {
+			if (Tracer.debugEnabled) {
 				String inetworkRequest = String.valueOf(networkRequest);
 				Tracer.assertEqual(CallbackRegistry.class, "requestNetwork: " + inetworkRequest);
 			}
@@ -304,7 +304,7 @@ public final class WifiNetworks {
 					registry.add(callback);
 				}
 				callbackRegistry = registry;
-				if (Tracer.isDebug) {
+				if (Tracer.debugEnabled) {
 					int count = callbackRegistry.size();
 					Tracer.assertEqual(callbackRegistry, "Callbacks: " + count);
 				}
@@ -331,7 +331,7 @@ public final class WifiNetworks {
 						registry = null;
 					}
 				}
-				if (Tracer.isDebug) {
+				if (Tracer.debugEnabled) {
 					int count = ListUtils.sizeOf(registry);
 					Tracer.assertEqual(CallbackRegistry.class, "unregisterNetworkCallback. New size: " + count);
 				}
@@ -380,7 +380,7 @@ public final class WifiNetworks {
 
 				if ((base == null) || base.isDifferent(securityType, ssid, password, keyIsHex)) {
 					WifiConfiguration configuration = createConfiguration(securityType, ssid, password, keyIsHex);
-					boolean debug = Tracer.isDebug;
+					boolean debug = Tracer.debugEnabled;
 
 					if (configuration == null) {
 						result = null;
@@ -400,7 +400,7 @@ public final class WifiNetworks {
 					}
 				} else {
 					result = base;
-					if (Tracer.isDebug) {
+					if (Tracer.debugEnabled) {
 						String iResult = String.valueOf(result);
 						Tracer.assertEqual(NetConfigHolder.class, "netConfig is unchanged: " + iResult);
 					}
@@ -457,7 +457,7 @@ public final class WifiNetworks {
 				if (configIn != null) {
 					configuration.networkId = configIn.networkId;
 					result = true;
-					if (Tracer.isDebug) {
+					if (Tracer.debugEnabled) {
 						int i = configuration.networkId;
 						Tracer.assertSame(CLAZZ, "change Network in networkID: " + i);
 					}
@@ -581,7 +581,7 @@ public final class WifiNetworks {
 
 	public static final void bindToWifiNetwork(Context context, ConnectivityManager connectivityManager) {
 		Network wifiNetwork = findWifiNetwork(context, connectivityManager);
-		if (Tracer.isDebug) {
+		if (Tracer.debugEnabled) {
 			String iwifiNet = String.valueOf(wifiNetwork);
 			Tracer.assertEqual(CLAZZ, "bindProcessToWifiNetwork: " + iwifiNet);
 		}
@@ -638,7 +638,7 @@ public final class WifiNetworks {
 			}
 			configSsid = Permissions.hasWifiState(context) ? findConfiguredNetwork(wifiManager, ssid) : null;
 			if (configSsid == null) {
-				if (Tracer.isDebug) {
+				if (Tracer.debugEnabled) {
 					Tracer.assertEqual(CLAZZ, "could not delete network " + ssid +
 							". Network not found in saved configurations");
 				}
@@ -650,7 +650,7 @@ public final class WifiNetworks {
 			}
 		}
 
-		if (Tracer.isDebug) {
+		if (Tracer.debugEnabled) {
 			StringBuilder builder = new StringBuilder();
 			String state = result ? "succeeded" : "failed";
 
@@ -679,7 +679,7 @@ public final class WifiNetworks {
 		if (result) {
 			WifiInfo wifiInfo = getConnectionInfo(contextProvider, wifiManager);
 
-			if (Tracer.isDebug) {
+			if (Tracer.debugEnabled) {
 				String iWifiInfo = String.valueOf(wifiInfo);
 				Tracer.assertSame(CLAZZ, "WIFI-Info: " + iWifiInfo);
 			}
@@ -740,7 +740,7 @@ public final class WifiNetworks {
 							network);
 					if ((networkInfo != null) && (networkInfo.getType() == ConnectivityManager.TYPE_WIFI)) {
 						result = network;
-						if (Tracer.isDebug) {
+						if (Tracer.debugEnabled) {
 							String inetwork = String.valueOf(network);
 							String infoText = String.valueOf(networkInfo);
 
@@ -776,7 +776,7 @@ public final class WifiNetworks {
 		} else try {
 			result = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 		} catch (Exception e) {
-			Tracer.assertExceptionEqualFlagged(CLAZZ, e, true);
+			Tracer.assertEqualFlagged(CLAZZ, e, true);
 			result = null;
 		}
 		return result;
@@ -834,14 +834,14 @@ public final class WifiNetworks {
 	}
 
 	private static final void setDefaultNetwork(Network network) {
-		if (Tracer.isDebug) {
+		if (Tracer.debugEnabled) {
 			String info = (network == null) ? "unbind network" : "bindProcessToNetwork: " + network;
 			Tracer.assertEqual(CLAZZ, info);
 		}
 		try {
 			ConnectivityManager.setProcessDefaultNetwork(network);
 		} catch (Exception e) {
-			Tracer.assertExceptionNotEqual(CLAZZ, e);
+			Tracer.assertNotEqual(CLAZZ, e);
 		}
 		if (network == null) {
 			CallbackRegistry.unbindAllCallbacks(null);
@@ -851,14 +851,14 @@ public final class WifiNetworks {
 	@TargetApi(23)
 	private static final void bindToNetwork(ConnectivityManager connectivityManager,
 											Network network) {
-		if (Tracer.isDebug) {
+		if (Tracer.debugEnabled) {
 			String info = (network == null) ? "unbind network" : "bindProcessToNetwork: " + network;
 			Tracer.assertEqual(CLAZZ, info);
 		}
 		try {
 			connectivityManager.bindProcessToNetwork(network);
 		} catch (Exception e) {
-			Tracer.assertExceptionNotEqual(CLAZZ, e);
+			Tracer.assertNotEqual(CLAZZ, e);
 		}
 		if (network == null) {
 			CallbackRegistry.unbindAllCallbacks(connectivityManager);
@@ -955,7 +955,7 @@ public final class WifiNetworks {
 	public static final SupplicantState getSupplicantState(WifiInfo wifiInfo) {
 		SupplicantState supplicantState = wifiInfo.getSupplicantState();
 
-		if (Tracer.isDebug) {
+		if (Tracer.debugEnabled) {
 			String iSupplicantState = String.valueOf(supplicantState);
 			Tracer.assertEqual(CLAZZ, "SupplicantState: " + iSupplicantState);
 		}

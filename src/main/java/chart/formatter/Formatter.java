@@ -1,14 +1,14 @@
 package chart.formatter;
 
-import c.a.a.a.e.e;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 public interface Formatter {
     String format(float value);
 
     /**
-     * Wraps a Formatter as an e, forwarding a(float) unchanged to format.
+     * Wraps a Formatter as a ValueFormatter, forwarding getFormattedValue(float) unchanged to format.
      */
-    final class FormatterAdapter extends e {
+    final class FormatterAdapter extends ValueFormatter {
         private final Formatter formatter;
 
         public FormatterAdapter(Formatter formatter) {
@@ -16,7 +16,7 @@ public interface Formatter {
         }
 
         @Override
-        public final String a(float value) {
+        public final String getFormattedValue(float value) {
             return formatter.format(value);
         }
     }

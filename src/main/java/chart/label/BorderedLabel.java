@@ -5,8 +5,8 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.View;
 
-import c.a.a.a.c.i;
-import c.a.a.a.j.k;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 public final class BorderedLabel extends LabelPlacer {
 
@@ -14,7 +14,7 @@ public final class BorderedLabel extends LabelPlacer {
      * TOP draws only at the top edge and BOTTOM only at the bottom. BOTH_SIDED draws at both, and
      * any other value draws nothing.
      */
-    public final void drawBorders(Canvas c, Paint graphicsPaint, Rect elemBounds, View chart, k viewPortHandler, i.a_2 borders) {
+    public final void drawBorders(Canvas c, Paint graphicsPaint, Rect elemBounds, View chart, ViewPortHandler viewPortHandler, XAxis.XAxisPosition borders) {
         // Measuring first fills elemBounds, so the height below is for the current text.
         measureText(graphicsPaint, elemBounds);
 

@@ -4,52 +4,53 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.View;
 
-import c.a.a.a.c.e.f;
-import c.a.a.a.j.k;
+import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.components.Legend.LegendVerticalAlignment;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
- * Places a text label against one edge of the chart. The vertical edge comes from position (f) and
- * the horizontal alignment from i(). Offsets pull the label inward from that edge.
+ * Places a text label against one edge of the chart. The vertical edge comes from position and
+ * the horizontal alignment from getTextAlign(). Offsets pull the label inward from that edge.
  */
 public abstract class LabelPlacer extends TextLabel {
 
     private float xOffset = 0;
     private float yOffset = 0;
-    private f position = f.CENTER;
+    private LegendVerticalAlignment position = LegendVerticalAlignment.CENTER;
 
     /**
-     * Zeroes both paddings. setPaddingTop writes c_4 and setPaddingLeft writes b.
+     * Zeroes both paddings. setPaddingTop writes mYOffset and setPaddingLeft writes mXOffset.
      */
     protected LabelPlacer() {
-        c_4 = 0;
-        b = 0;
+        mYOffset = 0;
+        mXOffset = 0;
     }
 
     /**
      * Returns the label's y for the top edge or, when bottom is true, for the bottom edge. The
      * centred cases add only half of labelHeight. The early returns add none of it.
      */
-    final float computeY(View chart, k viewPortHandler, float labelHeight, boolean bottom) {
-        f vAlignment = getPosition();
+    final float computeY(View chart, ViewPortHandler viewPortHandler, float labelHeight, boolean bottom) {
+        LegendVerticalAlignment vAlignment = getLabelPosition();
         float labelY;
 
         if (bottom) {
             final float chartHeight = chart.getHeight();
 
             // This branch matches on ordinals 0 and 2, while the top branch matches constant
-            // names. Reordering the constants of f changes only this branch.
+            // names. Reordering the constants of LegendVerticalAlignment changes only this branch.
             switch (vAlignment.ordinal()) {
                 case 0:
-                    labelY = chartHeight - viewPortHandler.w() + getBaseHeight();
+                    labelY = chartHeight - viewPortHandler.offsetBottom() + getBaseHeight();
                     break;
                 case 2:
                     // labelHeight is not added here, so the y offset alone sets the distance from
                     // the chart's bottom.
                     return chartHeight - getYOffset();
                 default:
-                    // Example: height 500, y offset 5, w() 100, base height 15, labelHeight 10.
+                    // Example: height 500, y offset 5, offsetBottom() 100, base height 15, labelHeight 10.
                     // That gives 500 - 5 - (100 - 20) / 2 = 455, then 455 + 5 = 460.
-                    labelY = chartHeight - getYOffset() - (viewPortHandler.w() - getTotalHeight()) / 2f;
+                    labelY = chartHeight - getYOffset() - (viewPortHandler.offsetBottom() - getTotalHeight()) / 2f;
                     labelHeight /= 2f;
                     break;
             }
@@ -59,11 +60,11 @@ public abstract class LabelPlacer extends TextLabel {
                     labelY = getBaseHeight();
                     break;
                 case BOTTOM:
-                    return viewPortHandler.z() - getYOffset();
+                    return viewPortHandler.offsetTop() - getYOffset();
                 default:
-                    // Example: base height 15, y offset 5, z() 100, labelHeight 10. That gives 15
+                    // Example: base height 15, y offset 5, offsetTop() 100, labelHeight 10. That gives 15
                     // + (100 - 20) / 2 = 55, then 55 + 5 = 60.
-                    labelY = getBaseHeight() + (viewPortHandler.z() - getTotalHeight()) / 2f;
+                    labelY = getBaseHeight() + (viewPortHandler.offsetTop() - getTotalHeight()) / 2f;
                     labelHeight /= 2f;
                     break;
             }
@@ -76,8 +77,8 @@ public abstract class LabelPlacer extends TextLabel {
      * Returns x from the right edge when right is true, otherwise from the left. Label width is
      * never added.
      */
-    final float computeX(View chart, k viewPortHandler, boolean right) {
-        Paint.Align hAlignment = i();
+    final float computeX(View chart, ViewPortHandler viewPortHandler, boolean right) {
+        Paint.Align hAlignment = getTextAlign();
 
         if (right) {
             final float chartWidth = chart.getWidth();
@@ -86,54 +87,40 @@ public abstract class LabelPlacer extends TextLabel {
                 case RIGHT:
                     return chartWidth - getXOffset();
                 case CENTER:
-                    return chartWidth - getXOffset() - (viewPortHandler.y() - getTotalWidth()) / 2f;
+                    return chartWidth - getXOffset() - (viewPortHandler.offsetRight() - getTotalWidth()) / 2f;
                 default:
-                    return chartWidth - viewPortHandler.y() + getBaseWidth();
+                    return chartWidth - viewPortHandler.offsetRight() + getBaseWidth();
             }
         } else {
             switch (hAlignment) {
                 case RIGHT:
-                    return viewPortHandler.x() - getXOffset();
+                    return viewPortHandler.offsetLeft() - getXOffset();
                 case CENTER:
                     // Unlike the right-hand centre case, the x offset is not subtracted here. It
                     // only enters through getTotalWidth.
-                    return getBaseWidth() + (viewPortHandler.x() - getTotalWidth()) / 2f;
+                    return getBaseWidth() + (viewPortHandler.offsetLeft() - getTotalWidth()) / 2f;
                 default:
                     return getBaseWidth();
             }
         }
     }
 
-    public final f getPosition() {
+    public final LegendVerticalAlignment getLabelPosition() {
         return position;
     }
 
-    public final LabelPlacer setPosition(f position) {
+    public final LabelPlacer setPosition(LegendVerticalAlignment position) {
         this.position = position;
         return this;
     }
 
     /**
-     * The position must be stored through a(x, y) before the draw call, which receives this label.
+     * The position must be stored through setPosition(x, y) before the draw call, which receives this label.
      */
-    protected final void drawLabel(float x, float y, Canvas c, View chart, Paint graphicsPaint, k viewPortHandler) {
-        super.a(x, y);
+    protected final void drawLabel(float x, float y, Canvas c, View chart, Paint graphicsPaint, ViewPortHandler viewPortHandler) {
+        super.setPosition(x, y);
 
-        com.github.mikephil.charting.charts.b_2.a(c, chart, this, graphicsPaint, viewPortHandler);
-    }
-
-    /**
-     * d() and e() report the base size. They are served by super's implementation, not by any
-     * offset.
-     */
-    @Override
-    public final float d() {
-        return getBaseWidth();
-    }
-
-    @Override
-    public final float e() {
-        return getBaseHeight();
+        Chart.drawDescription(c, this, graphicsPaint);
     }
 
     public final LabelPlacer setLabelPaddingLeft(int paddingLeft) {
@@ -147,9 +134,8 @@ public abstract class LabelPlacer extends TextLabel {
     }
 
     public final float getBaseWidth() {
-        // Must call super.d(): d() is overridden to call this method, so calling d() here would
-        // recurse without end.
-        return super.d();
+        // Must call super.getXOffset(): getXOffset() is overridden below with the label's own offset.
+        return super.getXOffset();
     }
 
     public final float getXOffset() {
@@ -182,7 +168,7 @@ public abstract class LabelPlacer extends TextLabel {
     }
 
     public final float getBaseHeight() {
-        return super.e();
+        return super.getYOffset();
     }
 
 }

@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.View;
 
-import c.a.a.a.j.k;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 public final class SingleBorderLabel extends LabelPlacer {
 
@@ -13,7 +13,7 @@ public final class SingleBorderLabel extends LabelPlacer {
      * leftSide is passed as computeX's right flag, so true measures from the chart's right edge.
      * isShowBorder() selects the bottom edge.
      */
-    public final void drawSingle(Canvas c, Paint graphicsPaint, Rect elemBounds, View chart, k viewPortHandler, boolean leftSide) {
+    public final void drawSingle(Canvas c, Paint graphicsPaint, Rect elemBounds, View chart, ViewPortHandler viewPortHandler, boolean leftSide) {
         measureText(graphicsPaint, elemBounds);
 
         final float labelHeight = elemBounds.height();

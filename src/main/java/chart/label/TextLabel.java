@@ -3,47 +3,48 @@ package chart.label;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import c.a.a.a.c.a_2;
-import c.a.a.a.c.c_2;
+import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.Description;
 
 /**
  * Label text with font size and paddings, applied fluently.
  */
-public class TextLabel extends c_2 {
+public class TextLabel extends Description {
 
     /**
      * The font size is truncated to an int before storing.
      */
-    public final TextLabel applyStyle(a_2 cStyle) {
-        setFontSize((int) cStyle.b());
-        a(cStyle.a());
-        a(cStyle.c());
+    public final TextLabel applyStyle(AxisBase cStyle) {
+        setFontSize((int) cStyle.getTextSize());
+        setTypeface(cStyle.getTypeface());
+        setTextColor(cStyle.getTextColor());
         return this;
     }
 
     /**
-     * Overwrites elemBounds with the bounds of h() measured by graphicsPaint. h() must not be
-     * null.
+     * Overwrites elemBounds with the bounds of getText() measured by graphicsPaint. getText() must not
+     * be null.
      */
     public final void measureText(Paint graphicsPaint, Rect elemBounds) {
-        com.github.mikephil.charting.charts.b_2.a(this, graphicsPaint);
+        Chart.applyStyle(this, graphicsPaint);
 
-        final String labelText = h();
+        final String labelText = getText();
         graphicsPaint.getTextBounds(labelText, 0, labelText.length(), elemBounds);
     }
 
     public final TextLabel setFontSize(int fontSize) {
-        e_3 = fontSize;
+        mTextSize = fontSize;
         return this;
     }
 
     public TextLabel setPaddingLeft(int paddingLeft) {
-        b = paddingLeft;
+        mXOffset = paddingLeft;
         return this;
     }
 
     public TextLabel setPaddingTop(int paddingTop) {
-        c_4 = paddingTop;
+        mYOffset = paddingTop;
         return this;
     }
 

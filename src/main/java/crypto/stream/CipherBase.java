@@ -102,13 +102,13 @@ public abstract class CipherBase {
         this.reset();
         // a key exceeding the maximum key length is silently cut
         if (keyLength > this.spec.maxKeyLength) {
-            if (Tracer.ENABLED)
+            if (Tracer.debugEnabled)
                 Tracer.assertNotEqual(this, "key size is too large: " + keyLength + " (maximum: " + this.spec.maxKeyLength + ")");
             keyLength = this.spec.maxKeyLength;
         }
         if (partsLength > this.spec.blockSize) {
             // a vector exceeding the block size is silently cut
-            if (Tracer.ENABLED)
+            if (Tracer.debugEnabled)
                 Tracer.assertNotEqual(this, "vector size is too large: " + partsLength + " (maximum: " + this.spec.blockSize + ")");
             partsLength = this.spec.blockSize;
         }

@@ -109,8 +109,8 @@ public final class QrCodeList extends XmlEntity implements ParcelReadableEntity 
 			@Override
 			public final boolean readItem(final XmlPullReader reader, final int lode, final List<QrEntry> destination) {
 				// Children that are not "cod" nodes are not read and report false.
-				if (reader.tryEnterNode(lode)) {
-					if (reader.hasTag("cod")) {
+				if (reader.isChildAt(lode)) {
+					if (reader.isTag("cod")) {
 						QrEntry entry;
 						if (reader.findSource("sco") != null) {
 							if (reader.findSource("typ") != null) {
@@ -121,7 +121,7 @@ public final class QrCodeList extends XmlEntity implements ParcelReadableEntity 
 						} else {
 							entry = new QrImageEntry();
 						}
-						reader.readInto(entry);
+						reader.readChild(entry);
 						destination.add(entry);
 						return true;
 					}
@@ -135,9 +135,9 @@ public final class QrCodeList extends XmlEntity implements ParcelReadableEntity 
 	/**
 	 * Only a "cds" tag is consumed; its children go through createEntryParser.
 	 */
-	private final boolean readEntries(final XmlPullReader reader) {
-		if (reader.hasTag("cds")) {
-			reader.readAllInto(ensureEntries(), createEntryParser());
+	public final boolean readEntries(final XmlPullReader reader) {
+		if (reader.isTag("cds")) {
+			reader.readInto(ensureEntries(), createEntryParser());
 			return true;
 		} else {
 			return false;
@@ -145,8 +145,8 @@ public final class QrCodeList extends XmlEntity implements ParcelReadableEntity 
 	}
 
 	@Override
-	public final boolean readField(final XmlPullReader reader, final int lode) {
-		return reader.tryEnterNode(lode) && readEntries(reader);
+	public final boolean parse(final XmlPullReader reader, final int lode) {
+		return reader.isChildAt(lode) && readEntries(reader);
 	}
 
 	@Override

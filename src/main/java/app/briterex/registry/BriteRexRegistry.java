@@ -109,7 +109,7 @@ public final class BriteRexRegistry implements ResourceAction {
         Pair2<BriteRexRegistry, Boolean> cache = BriteRexRegistry.cache;
 
         if (cache == null) {
-            Context ctxt = ctxtProv.getThreadSafeContext();
+            Context ctxt = ctxtProv.getThreadSafeContext().getContext();
             cache = loadCache(ctxt);
         }
 
@@ -161,26 +161,26 @@ public final class BriteRexRegistry implements ResourceAction {
      * value or list.
      */
     @Override
-    public final boolean parseField(ResourceReader rdr, int eventId) {
-        if (rdr.isField(eventId)) {
-            if (rdr.isFieldNamed("appId")) appIdValue = rdr.fieldValue().toInt();
-            else if (rdr.isFieldNamed("apiAppName")) apiAppName = rdr.fieldValue().toString();
-            else if (rdr.isFieldNamed("urlGenerateQrCode")) qrUrl = rdr.fieldValue().toString();
+    public final boolean parse(ResourceReader rdr, int eventId) {
+        if (rdr.isAt(eventId)) {
+            if (rdr.isTag("appId")) appIdValue = rdr.value().toInt();
+            else if (rdr.isTag("apiAppName")) apiAppName = rdr.value().toString();
+            else if (rdr.isTag("urlGenerateQrCode")) qrUrl = rdr.value().toString();
             else return false;
 
             return true;
-        } else if (rdr.isSection(eventId)) {
+        } else if (rdr.isChildAt(eventId)) {
             EmptyStringList parsable;
 
-            if (rdr.isSectionNamed("additionalAdministratorRoles")) {
+            if (rdr.isTag("additionalAdministratorRoles")) {
                 parsable = additionalAdminRoles = new EmptyStringList();
-            } else if (rdr.isSectionNamed("additionalBriteRexDetectionUrlParts")) {
+            } else if (rdr.isTag("additionalBriteRexDetectionUrlParts")) {
                 parsable = additionalDetectionUrlParts = new EmptyStringList();
             } else {
                 return false;
             }
 
-            rdr.readSection(parsable);
+            rdr.readChild(parsable);
             return true;
         } else {
             return false;
@@ -220,12 +220,12 @@ public final class BriteRexRegistry implements ResourceAction {
         }
 
         @Override
-        public final boolean parseField(ResourceReader rdr, int eventId) {
-            if (rdr.isField(eventId)) {
-                if (rdr.isFieldNamed("cryptKey")) cryptKey = rdr.fieldValue().toString();
-                else if (rdr.isFieldNamed("cryptVector")) cryptVector = rdr.fieldValue().toString();
-                else if (rdr.isFieldNamed("root")) root = rdr.fieldValue().toString();
-                else if (rdr.isFieldNamed("addAccount")) addAccount = rdr.fieldValue().toString();
+        public final boolean parse(ResourceReader rdr, int eventId) {
+            if (rdr.isAt(eventId)) {
+                if (rdr.isTag("cryptKey")) cryptKey = rdr.value().toString();
+                else if (rdr.isTag("cryptVector")) cryptVector = rdr.value().toString();
+                else if (rdr.isTag("root")) root = rdr.value().toString();
+                else if (rdr.isTag("addAccount")) addAccount = rdr.value().toString();
                 else return false;
 
                 return true;
@@ -236,7 +236,7 @@ public final class BriteRexRegistry implements ResourceAction {
     }
 
     /**
-     * Holds the internal config's sections. The objects are created once and passed to readSection
+     * Holds the internal config's sections. The objects are created once and passed to readChild
      * again if a section repeats, rather than replaced.
      */
     private static final class SectionSettings implements ResourceAction {
@@ -254,17 +254,17 @@ public final class BriteRexRegistry implements ResourceAction {
         }
 
         @Override
-        public final boolean parseField(ResourceReader rdr, int eventId) {
-            if (rdr.isSection(eventId)) {
+        public final boolean parse(ResourceReader rdr, int eventId) {
+            if (rdr.isChildAt(eventId)) {
                 ParserAction parsable;
 
-                if (rdr.isSectionNamed("restApi")) parsable = restApi;
-                else if (rdr.isSectionNamed("administratorRoles")) parsable = administratorRoles;
-                else if (rdr.isSectionNamed("showInWebViewDomainParts")) parsable = showInWebViewDomainParts;
-                else if (rdr.isSectionNamed("briteRexDetectionUrlParts")) parsable = briteRexDetectionUrlParts;
+                if (rdr.isTag("restApi")) parsable = restApi;
+                else if (rdr.isTag("administratorRoles")) parsable = administratorRoles;
+                else if (rdr.isTag("showInWebViewDomainParts")) parsable = showInWebViewDomainParts;
+                else if (rdr.isTag("briteRexDetectionUrlParts")) parsable = briteRexDetectionUrlParts;
                 else return false;
 
-                rdr.readSection(parsable);
+                rdr.readChild(parsable);
                 return true;
             } else {
                 return false;

@@ -44,7 +44,7 @@ public final class ContactList extends UserInfo implements ParcelableEntity
     };
 
     /**
-     * parseNode and readNode append to this list without clearing it, so parse into a new or
+     * parseNode and parse append to this list without clearing it, so parse into a new or
      * cleared instance, or earlier entries are kept.
      */
     private final List<QrInfo> entries = new ArrayList<>();
@@ -106,22 +106,22 @@ public final class ContactList extends UserInfo implements ParcelableEntity
 
     public boolean applyTo( final ContextProvider aProvider )
     {
-        return BriteRexRegistry.getInstance( aProvider ).hasAdminRole( this );
+        return BriteRexRegistry.getEnabledInstance( aProvider ).hasAdminRole( this );
     }
 
     @Override
-    public boolean readNode( final XmlPullReader aReader, final int aDepth )
+    public boolean parse( final XmlPullReader aReader, final int aDepth )
     {
         // Superclass tags are tried first. At aDepth the result only says whether the tag is
         // "exid". One level deeper, only "acs" is consumed, as a list of "acc" items; any other
         // child returns false.
-        if ( super.readNode( aReader, aDepth ) )
+        if ( super.parse( aReader, aDepth ) )
             return true;
-        else if ( aReader.isDepth( aDepth ) )
-            return aReader.hasTag( "exid" );
-        else if ( aReader.isStartDepth( aDepth ) )
+        else if ( aReader.isAt( aDepth ) )
+            return aReader.isTag( "exid" );
+        else if ( aReader.isChildAt( aDepth ) )
         {
-            if ( aReader.startsTag( "acs" ) )
+            if ( aReader.isTag( "acs" ) )
                 aReader.readList( entries, "acc", new XmlPullReader.PullSpec<QrInfo>()
                 {
                     @Override

@@ -44,7 +44,7 @@ public final class QrImageEntry extends QrEntry {
 
 	@Override
 	public final void parseNode(final Node node) {
-		// "v" is URL-decoded twice, here and in readField, and the two must agree. For example
+		// "v" is URL-decoded twice, here and in parse, and the two must agree. For example
 		// "%2541" becomes "%41", then "A".
 		value = StringUtils.decodeUrl(StringUtils.decodeUrl(XmlHelper.getAttribute(node, "v")));
 		width = XmlHelper.getInt(node, "w", 0);
@@ -71,16 +71,16 @@ public final class QrImageEntry extends QrEntry {
 	}
 
 	@Override
-	public final boolean readField(final XmlPullReader reader, int lode) {
-		if (reader.tryEnter(lode)) {
+	public final boolean parse(final XmlPullReader reader, int lode) {
+		if (reader.isAt(lode)) {
 			if (reader.isTag("v")) {
 				value = StringUtils.decodeUrl(StringUtils.decodeUrl(reader.value().toString()));
 			} else if (reader.isTag("w")) {
-				width = reader.value().intValue();
+				width = reader.value().toInt();
 			} else if (reader.isTag("h")) {
-				height = reader.value().intValue();
+				height = reader.value().toInt();
 			} else if (reader.isTag("qrt")) {
-				codeType = QrCodeType.fromValue(reader.value().intValue());
+				codeType = QrCodeType.fromValue(reader.value().toInt());
 			} else {
 				return false;
 			}

@@ -80,7 +80,7 @@ public final class QrInfo extends XmlEntity implements ParcelableEntity {
 	}
 
 	/**
-	 * Only these five attributes are written; accessType is set only by parseNode, readField and
+	 * Only these five attributes are written; accessType is set only by parseNode, parse and
 	 * the parcel.
 	 */
 	@Override
@@ -114,22 +114,22 @@ public final class QrInfo extends XmlEntity implements ParcelableEntity {
 	}
 
 	@Override
-	public final boolean readField(final XmlPullReader reader, int lode) {
+	public final boolean parse(final XmlPullReader reader, int lode) {
 		// Each call handles one field tag; an unknown tag returns false and leaves every field
 		// unchanged.
-		if (reader.tryEnter(lode)) {
+		if (reader.isAt(lode)) {
 			if (reader.isTag("n")) {
 				this.name = reader.value().toString();
 			} else if (reader.isTag("sta")) {
 				this.status = reader.value().toString();
 			} else if (reader.isTag("pts")) {
-				this.points = reader.value().intValue();
+				this.points = reader.value().toInt();
 			} else if (reader.isTag("ptn")) {
 				this.placeName = reader.value().toString();
 			} else if (reader.isTag("ptns")) {
 				this.placeNames = reader.value().toString();
 			} else if (reader.isTag("atid")) {
-				this.accessType = AccessType.fromValue(reader.value().intValue());
+				this.accessType = AccessType.fromValue(reader.value().toInt());
 			} else {
 				return false;
 			}

@@ -62,8 +62,8 @@ public final class QrTextEntry extends QrEntry {
 	 * Only the "sco" tag is accepted; any other tag returns false.
 	 */
 	@Override
-	public final boolean readField(final XmlPullReader reader, int lode) {
-		if (reader.tryEnter(lode)) {
+	public final boolean parse(final XmlPullReader reader, int lode) {
+		if (reader.isAt(lode)) {
 			if (reader.isTag("sco")) {
 				this.text = reader.value().toString();
 				return true;

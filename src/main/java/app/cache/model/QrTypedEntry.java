@@ -107,18 +107,18 @@ public final class QrTypedEntry extends QrEntry {
 	 * Each call handles one tag; an unknown tag returns false and changes nothing.
 	 */
 	@Override
-	public final boolean readField(final XmlPullReader reader, int lode) {
-		if (reader.tryEnter(lode)) {
+	public final boolean parse(final XmlPullReader reader, int lode) {
+		if (reader.isAt(lode)) {
 			if (reader.isTag("v")) {
 				this.value = StringUtils.decodeUrl(reader.value().toString());
 			} else if (reader.isTag("w")) {
-				this.width = reader.value().intValue();
+				this.width = reader.value().toInt();
 			} else if (reader.isTag("h")) {
-				this.height = reader.value().intValue();
+				this.height = reader.value().toInt();
 			} else if (reader.isTag("typ")) {
-				this.type = reader.value().intValue();
+				this.type = reader.value().toInt();
 			} else if (reader.isTag("qrt")) {
-				this.qrType = QrType.fromValue(reader.value().intValue());
+				this.qrType = QrType.fromValue(reader.value().toInt());
 			} else if (reader.isTag("sco")) {
 				this.score = reader.value().toString();
 			} else {

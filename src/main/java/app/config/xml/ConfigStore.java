@@ -83,6 +83,11 @@ public final class ConfigStore implements ResourceReader.ResourceAction
 		return (res == null ? loadConnectSettings(helper == null ? new ContextHelper(context) : helper) : res);
 	}
 
+	public static final RequestData getConnectSettings(ContextProvider provider)
+	{
+		return getConnectSettingsFrom(provider);
+	}
+
 	public static final RequestData getConnectSettingsFrom(ContextProvider provider)
 	{
 		RequestData res = getStoreFrom(provider).connectSettingsCache;
@@ -332,18 +337,18 @@ public final class ConfigStore implements ResourceReader.ResourceAction
 	 * repeated tag overwrites the earlier id. An id field left at 0 means its tag was absent.
 	 */
 	@Override
-	public final boolean onConfigEntry(ResourceReader reader, int configEntryDepth)
+	public final boolean parse(ResourceReader reader, int configEntryDepth)
 	{
 		if (reader.isAt(configEntryDepth))
 		{
-			if (reader.isTag(TAG_mainpageXml)) mainPageXmlRes = reader.getParser().getResId(T_xml);
-			else if (reader.isTag(TAG_menuXml)) menuXmlRes = reader.getParser().getResId(T_xml);
-			else if (reader.isTag(TAG_subpageXml)) subPageXmlRes = reader.getParser().getResId(T_xml);
-			else if (reader.isTag(TAG_websitePageXml)) websitePageXmlRes = reader.getParser().getResId(T_xml);
-			else if (reader.isTag(TAG_connectXml)) connectXmlRes = reader.getParser().getResId(T_xml);
-			else if (reader.isTag(TAG_investigationSheetsXml)) investigationSheetsXmlRes = reader.getParser().getResId(T_xml);
-			else if (reader.isTag(TAG_unitsXml)) unitsXmlRes = reader.getParser().getResId(T_xml);
-			else if (reader.isTag(TAG_qrCodeProductsInfoXml)) qrCodeProductsInfoXmlRes = reader.getParser().getResId(T_xml);
+			if (reader.isTag(TAG_mainpageXml)) mainPageXmlRes = reader.value().asResource(T_xml);
+			else if (reader.isTag(TAG_menuXml)) menuXmlRes = reader.value().asResource(T_xml);
+			else if (reader.isTag(TAG_subpageXml)) subPageXmlRes = reader.value().asResource(T_xml);
+			else if (reader.isTag(TAG_websitePageXml)) websitePageXmlRes = reader.value().asResource(T_xml);
+			else if (reader.isTag(TAG_connectXml)) connectXmlRes = reader.value().asResource(T_xml);
+			else if (reader.isTag(TAG_investigationSheetsXml)) investigationSheetsXmlRes = reader.value().asResource(T_xml);
+			else if (reader.isTag(TAG_unitsXml)) unitsXmlRes = reader.value().asResource(T_xml);
+			else if (reader.isTag(TAG_qrCodeProductsInfoXml)) qrCodeProductsInfoXmlRes = reader.value().asResource(T_xml);
 			else return false;
 
 			return true;
@@ -395,17 +400,17 @@ public final class ConfigStore implements ResourceReader.ResourceAction
 					super();
 				}
 
-				public final String getProjectViewer()
+				public final String getAdminRole()
 				{
 					return projectViewer;
 				}
 
 				@Override
-				public final boolean onConfigEntry(ResourceReader reader, int projectViewerEntryDepth)
+				public final boolean parse(ResourceReader reader, int projectViewerEntryDepth)
 				{
 					if (reader.isAt(projectViewerEntryDepth) && reader.isTag(TAG_projectViewer))
 					{
-						projectViewer = reader.getParser().toString();
+						projectViewer = reader.value().toString();
 						return true;
 					}
 
@@ -457,19 +462,19 @@ public final class ConfigStore implements ResourceReader.ResourceAction
 					}
 
 					@Override
-					public final boolean onConfigEntry(ResourceReader reader, int serviceEntryDepth)
+					public final boolean parse(ResourceReader reader, int serviceEntryDepth)
 					{
 						// The chain runs ServiceConfig (svcPath), then CollectionApi (collection
 						// status keys), then this class's own keys. Each level returns true as
 						// soon as it consumes the tag.
-						if (super.onConfigEntry(reader, serviceEntryDepth)) return true;
+						if (super.parse(reader, serviceEntryDepth)) return true;
 						if (reader.isAt(serviceEntryDepth))
 						{
 							for (int i = 0; i < keys.length; i++)
 							{
 								if (reader.isTag(keys[i]))
 								{
-									values[i] = reader.getParser().toString();
+									values[i] = reader.value().toString();
 									return true;
 								}
 							}
@@ -499,16 +504,16 @@ public final class ConfigStore implements ResourceReader.ResourceAction
 					}
 
 					@Override
-					public final boolean onConfigEntry(ResourceReader reader, int serviceEntryDepth)
+					public final boolean parse(ResourceReader reader, int serviceEntryDepth)
 					{
-						if (super.onConfigEntry(reader, serviceEntryDepth)) return true;
+						if (super.parse(reader, serviceEntryDepth)) return true;
 						if (reader.isAt(serviceEntryDepth))
 						{
 							for (int i = 0; i < keys.length; i++)
 							{
 								if (reader.isTag(keys[i]))
 								{
-									values[i] = reader.getParser().toString();
+									values[i] = reader.value().toString();
 									return true;
 								}
 							}
@@ -535,16 +540,16 @@ public final class ConfigStore implements ResourceReader.ResourceAction
 					}
 
 					@Override
-					public boolean onConfigEntry(ResourceReader reader, int serviceEntryDepth)
+					public boolean parse(ResourceReader reader, int serviceEntryDepth)
 					{
-						if (super.onConfigEntry(reader, serviceEntryDepth)) return true;
+						if (super.parse(reader, serviceEntryDepth)) return true;
 						if (reader.isAt(serviceEntryDepth))
 						{
 							for (int i = 0; i < keys.length; i++)
 							{
 								if (reader.isTag(keys[i]))
 								{
-									values[i] = reader.getParser().toString();
+									values[i] = reader.value().toString();
 									return true;
 								}
 							}
@@ -588,22 +593,22 @@ public final class ConfigStore implements ResourceReader.ResourceAction
 				}
 
 				@Override
-				public final boolean onConfigEntry(ResourceReader reader, int serviceEntryDepth)
+				public final boolean parse(ResourceReader reader, int serviceEntryDepth)
 				{
-					if (super.onConfigEntry(reader, serviceEntryDepth)) return true;
+					if (super.parse(reader, serviceEntryDepth)) return true;
 					if (reader.isAt(serviceEntryDepth))
 					{
 						// secureKey and secureVector fall through to the final return true. Only
 						// an unknown tag at this depth returns false.
-						if (reader.isTag(TAG_secureKey)) secureKey = reader.getParser().toString();
-						else if (reader.isTag(TAG_secureVector)) secureVector = reader.getParser().toString();
+						if (reader.isTag(TAG_secureKey)) secureKey = reader.value().toString();
+						else if (reader.isTag(TAG_secureVector)) secureVector = reader.value().toString();
 						else
 						{
 							for (int i = 0; i < keys.length; i++)
 							{
 								if (reader.isTag(keys[i]))
 								{
-									secureValues[i] = reader.getParser().toString();
+									secureValues[i] = reader.value().toString();
 									return true;
 								}
 							}
@@ -620,7 +625,7 @@ public final class ConfigStore implements ResourceReader.ResourceAction
 						else if (reader.isChildTag(TAG_limex)) api = limexApi;
 						else return false;
 
-						reader.read(api);
+						reader.readChild(api);
 					}
 					else return false;
 
@@ -705,7 +710,7 @@ public final class ConfigStore implements ResourceReader.ResourceAction
 				}
 
 				@Override
-				public final boolean onConfigEntry(ResourceReader reader, int catalogEntryDepth)
+				public final boolean parse(ResourceReader reader, int catalogEntryDepth)
 				{
 					if (reader.isChildAt(catalogEntryDepth))
 					{
@@ -721,7 +726,7 @@ public final class ConfigStore implements ResourceReader.ResourceAction
 							reader.readChild(item);
 							itemList.add(item);
 						}
-						else if (reader.isChildTag(TAG_default)) reader.read(defaultItem);
+						else if (reader.isChildTag(TAG_default)) reader.readChild(defaultItem);
 						else if (reader.isChildTag(TAG_imageFilter))
 						{
 							// The catalog-level filter goes into filterRef, which every ItemEntry
@@ -747,7 +752,7 @@ public final class ConfigStore implements ResourceReader.ResourceAction
 			 */
 			private static final class ItemEntry extends BaseItem
 			{
-				public static final Parcelable.Creator<ItemEntry> CREATOR = new Parcelled.ParcelCreator<ItemEntry>()
+				public static final Parcelable.Creator<ItemEntry> CREATOR = new Parcelled.Creator<ItemEntry>()
 				{
 					@Override
 					public final ItemEntry createFromParcel(Parcel in) { return new ItemEntry(in); }
@@ -962,19 +967,19 @@ public final class ConfigStore implements ResourceReader.ResourceAction
 				}
 
 				@Override
-				public final boolean onConfigEntry(ResourceReader reader, int itemEntryDepth)
+				public final boolean parse(ResourceReader reader, int itemEntryDepth)
 				{
-					if (super.onConfigEntry(reader, itemEntryDepth)) return true;
+					if (super.parse(reader, itemEntryDepth)) return true;
 
 					if (reader.isAt(itemEntryDepth))
 					{
 						// The Integer and Boolean fields stay null until their tag appears, and
 						// null marks them as unset for merge.
-						if (reader.isTag(TAG_type)) type = reader.getParser().getInt();
-						else if (reader.isTag(TAG_ref)) ref = reader.getParser().getInt();
-						else if (reader.isTag(TAG_drufiPossible)) drufiPossible = reader.getParser().getBoolean();
-						else if (reader.isTag(TAG_features)) features = FeatureFlags.parseFlags(reader.getParser().toString());
-						else if (reader.isTag(TAG_inCollectionAmount)) inCollectionAmount = reader.getParser().getInt();
+						if (reader.isTag(TAG_type)) type = reader.value().toInt();
+						else if (reader.isTag(TAG_ref)) ref = reader.value().toInt();
+						else if (reader.isTag(TAG_drufiPossible)) drufiPossible = reader.value().toBoolean();
+						else if (reader.isTag(TAG_features)) features = FeatureFlags.parseFlags(reader.value().toString());
+						else if (reader.isTag(TAG_inCollectionAmount)) inCollectionAmount = reader.value().toInt();
 						else return false;
 					}
 					else if (reader.isChildAt(itemEntryDepth))
@@ -1064,7 +1069,7 @@ public final class ConfigStore implements ResourceReader.ResourceAction
 			 */
 			private static final class EmptyItem extends BaseItem
 			{
-				public static final Parcelable.Creator<EmptyItem> CREATOR = new Parcelled.ParcelCreator<EmptyItem>()
+				public static final Parcelable.Creator<EmptyItem> CREATOR = new Parcelled.Creator<EmptyItem>()
 				{
 					@Override
 					public final EmptyItem createFromParcel(Parcel in) { return new EmptyItem(in); }
@@ -1127,7 +1132,7 @@ public final class ConfigStore implements ResourceReader.ResourceAction
 			}
 
 			/**
-			 * Common part of catalog items. Subclasses extend onConfigEntry, merge and
+			 * Common part of catalog items. Subclasses extend parse, merge and
 			 * writeToParcel by calling super first, so the base fields always come first in a
 			 * parcel.
 			 */
@@ -1177,12 +1182,12 @@ public final class ConfigStore implements ResourceReader.ResourceAction
 				}
 
 				@Override
-				public boolean onConfigEntry(ResourceReader reader, int itemEntryDepth)
+				public boolean parse(ResourceReader reader, int itemEntryDepth)
 				{
 					if (reader.isAt(itemEntryDepth))
 					{
-						if (reader.isTag(TAG_title)) title = reader.getParser().getResId(T_string);
-						else if (reader.isTag(TAG_image)) image = reader.getParser().getResId(T_drawable);
+						if (reader.isTag(TAG_title)) title = reader.value().asResource(T_string);
+						else if (reader.isTag(TAG_image)) image = reader.value().asResource(T_drawable);
 						else return false;
 
 						return true;
@@ -1254,7 +1259,7 @@ public final class ConfigStore implements ResourceReader.ResourceAction
 
 			private static final class SubItem implements ResourceAction, Parcelled
 			{
-				public static final Parcelable.Creator<SubItem> CREATOR = new Parcelled.ParcelCreator<SubItem>()
+				public static final Parcelable.Creator<SubItem> CREATOR = new Parcelled.Creator<SubItem>()
 				{
 					@Override
 					public final SubItem createFromParcel(Parcel in) { return new SubItem(in); }
@@ -1282,12 +1287,12 @@ public final class ConfigStore implements ResourceReader.ResourceAction
 				}
 
 				@Override
-				public boolean onConfigEntry(ResourceReader reader, int subItemEntryDepth)
+				public boolean parse(ResourceReader reader, int subItemEntryDepth)
 				{
 					if (reader.isAt(subItemEntryDepth))
 					{
-						if (reader.isTag(TAG_image)) image = reader.getParser().getResId(T_drawable);
-						else if (reader.isTag(TAG_type)) type = reader.getParser().getInt();
+						if (reader.isTag(TAG_image)) image = reader.value().asResource(T_drawable);
+						else if (reader.isTag(TAG_type)) type = reader.value().toInt();
 						else return false;
 
 						return true;
@@ -1330,11 +1335,11 @@ public final class ConfigStore implements ResourceReader.ResourceAction
 				abstract boolean matches(Integer deviceKind, DrufiType drufiType, String scnKey, String uuid, Version fwVersion);
 
 				@Override
-				public boolean onConfigEntry(ResourceReader reader, int filterEntryDepth)
+				public boolean parse(ResourceReader reader, int filterEntryDepth)
 				{
 					if (reader.isAt(filterEntryDepth) && reader.isTag(TAG_image))
 					{
-						image = reader.getParser().getResId(T_drawable);
+						image = reader.value().asResource(T_drawable);
 						return true;
 					}
 
@@ -1410,7 +1415,7 @@ public final class ConfigStore implements ResourceReader.ResourceAction
 					}
 
 					@Override
-					public final boolean onConfigEntry(ResourceReader reader, int filterEntryDepth)
+					public final boolean parse(ResourceReader reader, int filterEntryDepth)
 					{
 						if (reader.isChildAt(filterEntryDepth))
 						{
@@ -1434,7 +1439,7 @@ public final class ConfigStore implements ResourceReader.ResourceAction
 
 					private static final class AccessoryFilter extends ImageFilter
 					{
-						public static final Parcelable.Creator<AccessoryFilter> CREATOR = new Parcelled.ParcelCreator<AccessoryFilter>()
+						public static final Parcelable.Creator<AccessoryFilter> CREATOR = new Parcelled.Creator<AccessoryFilter>()
 						{
 							@Override
 							public final AccessoryFilter createFromParcel(Parcel in) { return new AccessoryFilter(in); }
@@ -1459,13 +1464,13 @@ public final class ConfigStore implements ResourceReader.ResourceAction
 						}
 
 						@Override
-						public final boolean onConfigEntry(ResourceReader reader, int filterEntryDepth)
+						public final boolean parse(ResourceReader reader, int filterEntryDepth)
 						{
-							if (super.onConfigEntry(reader, filterEntryDepth)) return true;
+							if (super.parse(reader, filterEntryDepth)) return true;
 
 							if (reader.isAt(filterEntryDepth) && reader.isTag(TAG_type))
 							{
-								String name = reader.getParser().toString();
+								String name = reader.value().toString();
 								type = DrufiType.fromName(name);
 								return true;
 							}
@@ -1489,7 +1494,7 @@ public final class ConfigStore implements ResourceReader.ResourceAction
 
 					private static final class SerialNosFilter extends ImageFilter
 					{
-						public static final Parcelable.Creator<SerialNosFilter> CREATOR = new Parcelled.ParcelCreator<SerialNosFilter>()
+						public static final Parcelable.Creator<SerialNosFilter> CREATOR = new Parcelled.Creator<SerialNosFilter>()
 						{
 							@Override
 							public final SerialNosFilter createFromParcel(Parcel in) { return new SerialNosFilter(in); }
@@ -1514,9 +1519,9 @@ public final class ConfigStore implements ResourceReader.ResourceAction
 						}
 
 						@Override
-						public final boolean onConfigEntry(ResourceReader reader, int filterEntryDepth)
+						public final boolean parse(ResourceReader reader, int filterEntryDepth)
 						{
-							if (super.onConfigEntry(reader, filterEntryDepth)) return true;
+							if (super.parse(reader, filterEntryDepth)) return true;
 
 							if (reader.isChildAt(filterEntryDepth))
 							{
@@ -1531,7 +1536,7 @@ public final class ConfigStore implements ResourceReader.ResourceAction
 							else if (reader.isAt(filterEntryDepth + 1) && reader.isTag(TAG_v)
 								&& reader.isChildTag(TAG_item))
 							{
-								serialNos.set(serialNos.size() - 1, reader.getParser().toString());
+								serialNos.set(serialNos.size() - 1, reader.value().toString());
 								return true;
 							}
 
@@ -1554,7 +1559,7 @@ public final class ConfigStore implements ResourceReader.ResourceAction
 
 					private static final class DeviceKindFilter extends ImageFilter
 					{
-						public static final Parcelable.Creator<DeviceKindFilter> CREATOR = new Parcelled.ParcelCreator<DeviceKindFilter>()
+						public static final Parcelable.Creator<DeviceKindFilter> CREATOR = new Parcelled.Creator<DeviceKindFilter>()
 						{
 							@Override
 							public final DeviceKindFilter createFromParcel(Parcel in) { return new DeviceKindFilter(in); }
@@ -1586,13 +1591,13 @@ public final class ConfigStore implements ResourceReader.ResourceAction
 						}
 
 						@Override
-						public final boolean onConfigEntry(ResourceReader reader, int filterEntryDepth)
+						public final boolean parse(ResourceReader reader, int filterEntryDepth)
 						{
-							if (super.onConfigEntry(reader, filterEntryDepth)) return true;
+							if (super.parse(reader, filterEntryDepth)) return true;
 
 							if (reader.isAt(filterEntryDepth))
 							{
-								if (reader.isTag(TAG_type)) type = reader.getParser().getInt();
+								if (reader.isTag(TAG_type)) type = reader.value().toInt();
 								else return false;
 
 								return true;
@@ -1629,7 +1634,7 @@ public final class ConfigStore implements ResourceReader.ResourceAction
 
 					private static final class AxaFilter extends ImageFilter
 					{
-						public static final Parcelable.Creator<AxaFilter> CREATOR = new Parcelled.ParcelCreator<AxaFilter>()
+						public static final Parcelable.Creator<AxaFilter> CREATOR = new Parcelled.Creator<AxaFilter>()
 						{
 							@Override
 							public final AxaFilter createFromParcel(Parcel in) { return new AxaFilter(in); }
@@ -1659,7 +1664,7 @@ public final class ConfigStore implements ResourceReader.ResourceAction
 
 					private static final class NewAspFilter extends ImageFilter
 					{
-						public static final Parcelable.Creator<NewAspFilter> CREATOR = new Parcelled.ParcelCreator<NewAspFilter>()
+						public static final Parcelable.Creator<NewAspFilter> CREATOR = new Parcelled.Creator<NewAspFilter>()
 						{
 							@Override
 							public final NewAspFilter createFromParcel(Parcel in) { return new NewAspFilter(in); }
@@ -1724,7 +1729,7 @@ public final class ConfigStore implements ResourceReader.ResourceAction
 						}
 					}
 
-					public static final Parcelable.Creator<FilterList> CREATOR = new Parcelled.ParcelCreator<FilterList>()
+					public static final Parcelable.Creator<FilterList> CREATOR = new Parcelled.Creator<FilterList>()
 					{
 						@Override
 						public final FilterList createFromParcel(Parcel in) { return new FilterList(in); }
@@ -1749,14 +1754,14 @@ public final class ConfigStore implements ResourceReader.ResourceAction
 					{
 						// Only the filters travel in the parcel. The lookup cache starts empty on
 						// the rebuilt list.
-						ParcelUtils.readListInto(in, (List) this);
+						ParcelUtils.readParcelableListInto(in, (List) this);
 					}
 				}
 			}
 
 			public static final class WifiAp implements ResourceAction, Parcelled
 			{
-				public static final Parcelable.Creator<WifiAp> CREATOR = new Parcelled.ParcelCreator<WifiAp>()
+				public static final Parcelable.Creator<WifiAp> CREATOR = new Parcelled.Creator<WifiAp>()
 				{
 					@Override
 					public final WifiAp createFromParcel(Parcel in) { return new WifiAp(in); }
@@ -1846,16 +1851,16 @@ public final class ConfigStore implements ResourceReader.ResourceAction
 				}
 
 				@Override
-				public final boolean onConfigEntry(ResourceReader reader, int wifiEntryDepth)
+				public final boolean parse(ResourceReader reader, int wifiEntryDepth)
 				{
 					if (reader.isAt(wifiEntryDepth))
 					{
-						if (reader.isTag(TAG_ssidPrefix)) ssidPrefix = reader.getParser().toString();
-						else if (reader.isTag(TAG_ssidSuffix)) ssidSuffix = reader.getParser().toString();
-						else if (reader.isTag(TAG_url)) url = reader.getParser().toString();
-						else if (reader.isTag(TAG_prepareTitle)) prepareTitle = reader.getParser().getResId(T_string);
-						else if (reader.isTag(TAG_prepareMessage)) prepareMessage = reader.getParser().getResId(T_string);
-						else if (reader.isTag(TAG_disconnectCmds)) disconnectCmds = CommandBuilder.parseCmd(reader.getParser().toString());
+						if (reader.isTag(TAG_ssidPrefix)) ssidPrefix = reader.value().toString();
+						else if (reader.isTag(TAG_ssidSuffix)) ssidSuffix = reader.value().toString();
+						else if (reader.isTag(TAG_url)) url = reader.value().toString();
+						else if (reader.isTag(TAG_prepareTitle)) prepareTitle = reader.value().asResource(T_string);
+						else if (reader.isTag(TAG_prepareMessage)) prepareMessage = reader.value().asResource(T_string);
+						else if (reader.isTag(TAG_disconnectCmds)) disconnectCmds = CommandBuilder.parseCmd(reader.value().toString());
 						else return false;
 
 						return true;
@@ -1909,7 +1914,7 @@ public final class ConfigStore implements ResourceReader.ResourceAction
 
 			private static final class AlarmEntry implements ResourceAction, Parcelled
 			{
-				public static final Parcelable.Creator<AlarmEntry> CREATOR = new Parcelled.ParcelCreator<AlarmEntry>()
+				public static final Parcelable.Creator<AlarmEntry> CREATOR = new Parcelled.Creator<AlarmEntry>()
 				{
 					@Override
 					public final AlarmEntry createFromParcel(Parcel in) { return new AlarmEntry(in); }
@@ -1946,13 +1951,13 @@ public final class ConfigStore implements ResourceReader.ResourceAction
 				}
 
 				@Override
-				public boolean onConfigEntry(ResourceReader reader, int childEntryDepth)
+				public boolean parse(ResourceReader reader, int childEntryDepth)
 				{
 					if (reader.isAt(childEntryDepth))
 					{
-						if (reader.isTag(TAG_title)) title = reader.getParser().getResId(T_string);
-						else if (reader.isTag(TAG_type)) type = reader.getParser().getInt();
-						else if (reader.isTag(TAG_alarmStyleAlm)) alarmStyleAlm = reader.getParser().getBoolean();
+						if (reader.isTag(TAG_title)) title = reader.value().asResource(T_string);
+						else if (reader.isTag(TAG_type)) type = reader.value().toInt();
+						else if (reader.isTag(TAG_alarmStyleAlm)) alarmStyleAlm = reader.value().toBoolean();
 						else return false;
 					}
 					else return false;
@@ -2006,11 +2011,11 @@ public final class ConfigStore implements ResourceReader.ResourceAction
 				}
 
 				@Override
-				public boolean onConfigEntry(ResourceReader reader, int childEntryDepth)
+				public boolean parse(ResourceReader reader, int childEntryDepth)
 				{
 					if (reader.isAt(childEntryDepth) && reader.isTag(TAG_title))
 					{
-						title = reader.getParser().getResId(T_string);
+						title = reader.value().asResource(T_string);
 					}
 					else return false;
 
@@ -2051,7 +2056,7 @@ public final class ConfigStore implements ResourceReader.ResourceAction
 
 			private static final class NullAlarmEntry extends BaseAlarmEntry
 			{
-				public static final Parcelable.Creator<NullAlarmEntry> CREATOR = new Parcelled.ParcelCreator<NullAlarmEntry>()
+				public static final Parcelable.Creator<NullAlarmEntry> CREATOR = new Parcelled.Creator<NullAlarmEntry>()
 				{
 					@Override
 					public final NullAlarmEntry createFromParcel(Parcel in) { return new NullAlarmEntry(in); }
@@ -2089,7 +2094,7 @@ public final class ConfigStore implements ResourceReader.ResourceAction
 			 */
 			private static final class AlarmGroup extends BaseAlarmEntry
 			{
-				public static final Parcelable.Creator<AlarmGroup> CREATOR = new Parcelled.ParcelCreator<AlarmGroup>()
+				public static final Parcelable.Creator<AlarmGroup> CREATOR = new Parcelled.Creator<AlarmGroup>()
 				{
 					@Override
 					public final AlarmGroup createFromParcel(Parcel in) { return new AlarmGroup(in); }
@@ -2170,13 +2175,13 @@ public final class ConfigStore implements ResourceReader.ResourceAction
 				}
 
 				@Override
-				public final boolean onConfigEntry(ResourceReader reader, int childEntryDepth)
+				public final boolean parse(ResourceReader reader, int childEntryDepth)
 				{
-					if (super.onConfigEntry(reader, childEntryDepth)) return true;
+					if (super.parse(reader, childEntryDepth)) return true;
 					if (reader.isAt(childEntryDepth))
 					{
-						if (reader.isTag(TAG_type)) type = reader.getParser().getInt();
-						else if (reader.isTag(TAG_alarmStyleAlm)) alarmStyleAlm = reader.getParser().getBoolean();
+						if (reader.isTag(TAG_type)) type = reader.value().toInt();
+						else if (reader.isTag(TAG_alarmStyleAlm)) alarmStyleAlm = reader.value().toBoolean();
 						else return false;
 
 						return true;
@@ -2232,7 +2237,7 @@ public final class ConfigStore implements ResourceReader.ResourceAction
 				private final ArrayList<AlarmGroup> items = new ArrayList<AlarmGroup>();
 
 				@Override
-				public final boolean onConfigEntry(ResourceReader reader, int catalogEntryDepth)
+				public final boolean parse(ResourceReader reader, int catalogEntryDepth)
 				{
 					if (reader.isChildAt(catalogEntryDepth))
 					{
@@ -2242,7 +2247,7 @@ public final class ConfigStore implements ResourceReader.ResourceAction
 							reader.readChild(hub);
 							items.add(hub);
 						}
-						else if (reader.isChildTag(TAG_default)) reader.read(defaultEntry);
+						else if (reader.isChildTag(TAG_default)) reader.readChild(defaultEntry);
 						else return false;
 					}
 					else return false;
@@ -2274,7 +2279,7 @@ public final class ConfigStore implements ResourceReader.ResourceAction
 			 */
 			private static final class DeviceRegistration implements ResourceAction, Parcelled
 			{
-				public static final Parcelable.Creator<DeviceRegistration> CREATOR = new Parcelled.ParcelCreator<DeviceRegistration>()
+				public static final Parcelable.Creator<DeviceRegistration> CREATOR = new Parcelled.Creator<DeviceRegistration>()
 				{
 					@Override
 					public final DeviceRegistration createFromParcel(Parcel in) { return new DeviceRegistration(in); }
@@ -2320,11 +2325,11 @@ public final class ConfigStore implements ResourceReader.ResourceAction
 				}
 
 				@Override
-				public final boolean onConfigEntry(ResourceReader reader, int registrationEntryDepth)
+				public final boolean parse(ResourceReader reader, int registrationEntryDepth)
 				{
 					if (reader.isAt(registrationEntryDepth))
 					{
-						if (reader.isTag(TAG_count)) count = reader.getParser().getInt();
+						if (reader.isTag(TAG_count)) count = reader.value().toInt();
 						else return false;
 					}
 					else if (reader.isChildAt(registrationEntryDepth))
@@ -2339,7 +2344,7 @@ public final class ConfigStore implements ResourceReader.ResourceAction
 					else if (reader.isAt(registrationEntryDepth + 1) && reader.isTag(TAG_type)
 						&& reader.isChildTag(TAG_deviceKind))
 					{
-						deviceKinds.set(deviceKinds.size() - 1, reader.getParser().getInt());
+						deviceKinds.set(deviceKinds.size() - 1, reader.value().toInt());
 					}
 					else return false;
 
@@ -2360,7 +2365,7 @@ public final class ConfigStore implements ResourceReader.ResourceAction
 				{
 					super();
 					count = ParcelUtils.readInt(in);
-					ParcelUtils.readListInto(in, deviceKinds);
+					ParcelUtils.readIntoIntList(in, deviceKinds);
 				}
 
 				@Override
@@ -2427,13 +2432,13 @@ public final class ConfigStore implements ResourceReader.ResourceAction
 				}
 
 				@Override
-				public boolean onConfigEntry(ResourceReader reader, int serviceEntryDepth)
+				public boolean parse(ResourceReader reader, int serviceEntryDepth)
 				{
 					// svcPath is the prefix every getSecureValue and keyFor result starts with. It
 					// is empty until the tag is read.
 					if (reader.isAt(serviceEntryDepth) && reader.isTag(TAG_svcPath))
 					{
-						svcPath = reader.getParser().toString();
+						svcPath = reader.value().toString();
 						return true;
 					}
 
@@ -2442,12 +2447,12 @@ public final class ConfigStore implements ResourceReader.ResourceAction
 			}
 
 			@Override
-			public final boolean onConfigEntry(ResourceReader reader, int entryDepth)
+			public final boolean parse(ResourceReader reader, int entryDepth)
 			{
 				if (reader.isAt(entryDepth))
 				{
 					// The value stays 0 when the tag is absent.
-					if (reader.isTag(TAG_android10WifiConnectionTimeoutMs)) timeoutMs = reader.getParser().getInt();
+					if (reader.isTag(TAG_android10WifiConnectionTimeoutMs)) timeoutMs = reader.value().toInt();
 					else return false;
 				}
 				else if (reader.isChildAt(entryDepth))
@@ -2461,7 +2466,7 @@ public final class ConfigStore implements ResourceReader.ResourceAction
 					else if (reader.isChildTag(TAG_deviceKinds)) action = deviceKinds;
 					else return false;
 
-					reader.read(action);
+					reader.readChild(action);
 				}
 				else return false;
 
@@ -2488,7 +2493,7 @@ public final class ConfigStore implements ResourceReader.ResourceAction
 				return restApi;
 			}
 
-			public final ProjectViewerConfig getRoles()
+			public final ProjectViewerConfig getRoleSettings()
 			{
 				return roles;
 			}
@@ -2500,14 +2505,14 @@ public final class ConfigStore implements ResourceReader.ResourceAction
 		}
 
 		@Override
-		public final boolean onConfigEntry(ResourceReader reader, int connectEntryDepth)
+		public final boolean parse(ResourceReader reader, int connectEntryDepth)
 		{
 			// Only a connect child is handled, and it is read into the one settings object. A
 			// second connect block adds to and overwrites the same settings rather than replacing
 			// them.
 			if (reader.isChildAt(connectEntryDepth) && reader.isChildTag(TAG_connect))
 			{
-				reader.read(settings);
+				reader.readChild(settings);
 			}
 			else return false;
 
@@ -2525,7 +2530,7 @@ public final class ConfigStore implements ResourceReader.ResourceAction
 		}
 	}
 
-	private final static int T_drawable = 9;
+	private final static int T_drawable = 5;
 	private final static int T_string = 10;
 
 	private static final String TAG_type = "type";

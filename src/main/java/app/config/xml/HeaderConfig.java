@@ -62,25 +62,25 @@ public final class HeaderConfig implements ResourceReader.ResourceAction {
 
     @Override
     public boolean parse(ResourceReader reader, int level) {
-        if (!reader.isTextElement(level)) {
+        if (!reader.isAt(level)) {
             return false;
         }
-        if (reader.isNamed("headerBackArrowIcon")) {
+        if (reader.isTag("headerBackArrowIcon")) {
             backArrowIcon = reader.value().asResource(5);
-        } else if (reader.isNamed("headerBackArrowPaddingBottom")) {
+        } else if (reader.isTag("headerBackArrowPaddingBottom")) {
             backArrowPaddingBottom = reader.value().asResource(4);
-        } else if (reader.isNamed("headerLogo")) {
+        } else if (reader.isTag("headerLogo")) {
             logo = reader.value().asResource(5);
-        } else if (reader.isNamed("headerLogoPaddingLeft")) {
+        } else if (reader.isTag("headerLogoPaddingLeft")) {
             logoPaddingLeft = reader.value().asResource(4);
-        } else if (reader.isNamed("headerLogoPaddingVertical")) {
+        } else if (reader.isTag("headerLogoPaddingVertical")) {
             logoPaddingVertical = reader.value().asResource(4);
-        } else if (reader.isNamed("headerBtnTextColor")) {
+        } else if (reader.isTag("headerBtnTextColor")) {
             btnTextColor = reader.value().asResource(3);
-        } else if (reader.isNamed("headerSeparatorColor")) {
-            separatorColor = reader.value().asNullableInteger();
-        } else if (reader.isNamed("statusBarTranslucent")) {
-            statusBarTranslucent = reader.value().asBoolean();
+        } else if (reader.isTag("headerSeparatorColor")) {
+            separatorColor = reader.value().toColorInt();
+        } else if (reader.isTag("statusBarTranslucent")) {
+            statusBarTranslucent = reader.value().toBoolean();
         } else {
             return false;
         }

@@ -27,13 +27,13 @@ public final class ImprintHandler implements ResourceReader.ResourceAction, Fitt
 
     @Override
     public boolean parse(ResourceReader reader, int level) {
-        if (!reader.isTextElement(level)) {
+        if (!reader.isAt(level)) {
             return false;
         }
-        if (reader.isNamed("plist")) {
+        if (reader.isTag("plist")) {
             plistId = reader.value().asResource(9);
-        } else if (reader.isNamed("isImprint")) {
-            isImprint = reader.value().asBoolean();
+        } else if (reader.isTag("isImprint")) {
+            isImprint = reader.value().toBoolean();
         } else {
             return false;
         }

@@ -2,7 +2,7 @@ package app.config.xml;
 
 import android.content.Context;
 
-import app.util2.ResourceValue;
+import app.ui.style.ViewBackground;
 import app.util.ListUtils;
 import app.util2.ContextHelper;
 import app.util2.ResourceReader;
@@ -57,32 +57,32 @@ public final class LoginScreen implements ResourceReader.ResourceAction {
     public boolean parse(ResourceReader reader, int level) {
         // Text elements are checked first. Start elements are handled below, and anything else is
         // rejected.
-        if (reader.isTextElement(level)) {
-            if (reader.isNamed("statusBarTranslucent")) {
-                statusBarTranslucent = reader.value().asBoolean();
-            } else if (reader.isNamed("backgroundLayout")) {
+        if (reader.isAt(level)) {
+            if (reader.isTag("statusBarTranslucent")) {
+                statusBarTranslucent = reader.value().toBoolean();
+            } else if (reader.isTag("backgroundLayout")) {
                 backgroundLayout = reader.value().asResource(8);
-            } else if (reader.isNamed("companyImageLayout")) {
+            } else if (reader.isTag("companyImageLayout")) {
                 companyImageLayout = reader.value().asResource(8);
-            } else if (reader.isNamed("menuDrawable")) {
+            } else if (reader.isTag("menuDrawable")) {
                 menuDrawable = reader.value().asResource(5);
             } else {
                 return false;
             }
             return true;
         }
-        if (!reader.isStartElement(level)) {
+        if (!reader.isChildAt(level)) {
             return false;
         }
-        if (reader.isStartNamed("buttons")) {
+        if (reader.isTag("buttons")) {
             // The list is never cleared, so the children of repeated "buttons" elements are
             // appended to the same list.
-            reader.readChildren(buttons);
-        } else if (reader.isStartNamed("login")) {
+            reader.readChild(buttons);
+        } else if (reader.isTag("login")) {
             // The config is read in full before it is assigned. A second "login" element replaces
             // the first.
             LoginConfig lc = new LoginConfig();
-            reader.readElement(lc);
+            reader.readChild(lc);
             loginConfig = lc;
         } else {
             return false;
@@ -99,7 +99,7 @@ public final class LoginScreen implements ResourceReader.ResourceAction {
         private int paddingHorizontal = 0;
         private int paddingVertical = 0;
         private int textColor = 0;
-        private ResourceValue.ViewBackground background = null;
+        private ViewBackground background = null;
 
         public int getPaddingHorizontal() {
             return paddingHorizontal;
@@ -113,22 +113,22 @@ public final class LoginScreen implements ResourceReader.ResourceAction {
             return textColor;
         }
 
-        public ResourceValue.ViewBackground getBackground() {
+        public ViewBackground getBackground() {
             return background;
         }
 
         @Override
         public boolean parse(ResourceReader reader, int level) {
-            if (!reader.isTextElement(level)) {
+            if (!reader.isAt(level)) {
                 return false;
             }
-            if (reader.isNamed("paddingHorizontal")) {
+            if (reader.isTag("paddingHorizontal")) {
                 paddingHorizontal = reader.value().asResource(4);
-            } else if (reader.isNamed("paddingVertical")) {
+            } else if (reader.isTag("paddingVertical")) {
                 paddingVertical = reader.value().asResource(4);
-            } else if (reader.isNamed("textColor")) {
+            } else if (reader.isTag("textColor")) {
                 textColor = reader.value().asResource(3);
-            } else if (reader.isNamed("background")) {
+            } else if (reader.isTag("background")) {
                 background = reader.value().asBackground();
             } else {
                 return false;
@@ -157,31 +157,31 @@ public final class LoginScreen implements ResourceReader.ResourceAction {
         public boolean parse(ResourceReader reader, int level) {
             // The chainStyleSpread flag is the only text element accepted at this level.
             // Recognised child start elements become buttons.
-            if (reader.isTextElement(level)) {
-                if (reader.isNamed("chainStyleSpread")) {
-                    chainStyleSpread = reader.value().asBoolean();
+            if (reader.isAt(level)) {
+                if (reader.isTag("chainStyleSpread")) {
+                    chainStyleSpread = reader.value().toBoolean();
                 } else {
                     return false;
                 }
                 return true;
             }
-            if (!reader.isStartElement(level)) {
+            if (!reader.isChildAt(level)) {
                 return false;
             }
             ButtonItem<?> but;
-            if (reader.isStartNamed("connect")) {
+            if (reader.isTag("connect")) {
                 but = new ButtonItem<>(new ConnectHandler());
-            } else if (reader.isStartNamed("qrCode")) {
+            } else if (reader.isTag("qrCode")) {
                 but = new ButtonItem<>(new QrCodeHandler());
-            } else if (reader.isStartNamed("briteRex")) {
+            } else if (reader.isTag("briteRex")) {
                 but = new ButtonItem<>(new BriteRexHandler());
-            } else if (reader.isStartNamed("contact")) {
+            } else if (reader.isTag("contact")) {
                 but = new ButtonItem<>(new ImprintHandler());
             } else {
                 return false;
             }
             // Each button is added in document order after its element has been read in full.
-            reader.readElement(but);
+            reader.readChild(but);
             this.add(but);
             return true;
         }
@@ -237,23 +237,23 @@ public final class LoginScreen implements ResourceReader.ResourceAction {
                 if (content.parse(reader, level)) {
                     return true;
                 }
-                if (reader.isTextElement(level)) {
-                    if (reader.isNamed("title")) {
+                if (reader.isAt(level)) {
+                    if (reader.isTag("title")) {
                         titleId = reader.value().asResource(10);
                         return true;
                     }
-                    if (reader.isNamed("drawable")) {
+                    if (reader.isTag("drawable")) {
                         drawableOrCount = reader.value().asResource(5);
                         return true;
                     }
                     return false;
                 }
-                if (reader.isStartElement(level)) {
-                    if (reader.isStartNamed("info")) {
+                if (reader.isChildAt(level)) {
+                    if (reader.isTag("info")) {
                         // A new InfoItem replaces any earlier one, so only the last "info" element
                         // counts.
                         info = new InfoItem();
-                        reader.readChildren(info);
+                        reader.readChild(info);
                         return true;
                     }
                 }
@@ -287,16 +287,16 @@ public final class LoginScreen implements ResourceReader.ResourceAction {
 
                 @Override
                 public boolean parse(ResourceReader reader, int level) {
-                    if (!reader.isTextElement(level)) {
+                    if (!reader.isAt(level)) {
                         return false;
                     }
-                    if (reader.isNamed("title")) {
+                    if (reader.isTag("title")) {
                         titleRes = reader.value().asResource(10);
-                    } else if (reader.isNamed("text")) {
+                    } else if (reader.isTag("text")) {
                         textRes = reader.value().asResource(10);
-                    } else if (reader.isNamed("textIsHtml")) {
-                        textIsHtml = reader.value().asBoolean();
-                    } else if (reader.isNamed("drawable")) {
+                    } else if (reader.isTag("textIsHtml")) {
+                        textIsHtml = reader.value().toBoolean();
+                    } else if (reader.isTag("drawable")) {
                         drawableRes = reader.value().asResource(5);
                     } else {
                         return false;

@@ -8,7 +8,8 @@ import app.text.TextBuilder;
 import app.ui.devicesettings.ProjectOverviewScreen;
 import app.ui.devicesettings.RegisterLoginScreen;
 import app.ui.briterex.login.BriteRexLoginFragment;
-import app.util2.ResourceValue;
+import app.ui.style.TextValue;
+import app.ui.style.ViewBackground;
 import app.units.HtmlText;
 import app.util2.AppInfoUtil;
 import app.util2.ContextHelper;
@@ -27,27 +28,27 @@ import java.util.List;
  */
 public final class MenuConfig implements ResourceReader.ResourceAction {
 
-    private ResourceValue.ViewBackground background = null;
+    private ViewBackground background = null;
     private final MenuItemList menuItems = new MenuItemList();
 
-    public ResourceValue.ViewBackground getBackground() {
+    public ViewBackground getBackground() {
         return background;
     }
 
     @Override
     public boolean parse(ResourceReader reader, int level) {
-        if (reader.isTextElement(level)) {
-            if (reader.isNamed("background")) {
+        if (reader.isAt(level)) {
+            if (reader.isTag("background")) {
                 background = reader.value().asBackground();
             } else {
                 return false;
             }
             return true;
         }
-        if (reader.isStartElement(level)) {
-            if (reader.isStartNamed("buttons")) {
+        if (reader.isChildAt(level)) {
+            if (reader.isTag("buttons")) {
                 // The entry list is never cleared, so repeated "buttons" elements append to it.
-                reader.readChildren(menuItems);
+                reader.readChild(menuItems);
                 return true;
             }
         }
@@ -79,13 +80,13 @@ public final class MenuConfig implements ResourceReader.ResourceAction {
 
         @Override
         public boolean parse(ResourceReader reader, int level) {
-            if (!reader.isStartElement(level)) {
+            if (!reader.isChildAt(level)) {
                 return false;
             }
             MenuItem2 menu;
-            if (reader.isStartNamed("mainpage")) {
+            if (reader.isTag("mainpage")) {
                 menu = new MainPageItem();
-            } else if (reader.isStartNamed("connect")) {
+            } else if (reader.isTag("connect")) {
                 // This entry reports these classes through getRequiredActivities.
                 menu = new ActionItem<>(
                         new ConnectHandler(),
@@ -94,25 +95,25 @@ public final class MenuConfig implements ResourceReader.ResourceAction {
                                 ProjectOverviewScreen.class,
                         }
                 );
-            } else if (reader.isStartNamed("qrCode")) {
+            } else if (reader.isTag("qrCode")) {
                 // With null here, getRequiredActivities returns null for this entry.
                 menu = new ActionItem<>(new QrCodeHandler(), null);
-            } else if (reader.isStartNamed("briteRex")) {
+            } else if (reader.isTag("briteRex")) {
                 menu = new ActionItem<>(new BriteRexHandler(), new Class<?>[]{BriteRexLoginFragment.class});
-            } else if (reader.isStartNamed("url")) {
+            } else if (reader.isTag("url")) {
                 menu = new UrlItem();
-            } else if (reader.isStartNamed("contactOv")) {
+            } else if (reader.isTag("contactOv")) {
                 menu = new ContactOverviewItem();
-            } else if (reader.isStartNamed("contact")) {
+            } else if (reader.isTag("contact")) {
                 menu = new ActionItem<>(new ImprintHandler(), null);
-            } else if (reader.isStartNamed("investigationSheets")) {
+            } else if (reader.isTag("investigationSheets")) {
                 menu = new InvestigationItem();
-            } else if (reader.isStartNamed("privacyTerms")) {
+            } else if (reader.isTag("privacyTerms")) {
                 menu = new MessageItem();
             } else {
                 return false;
             }
-            reader.readElement(menu);
+            reader.readChild(menu);
             this.add(menu);
             return true;
         }
@@ -136,8 +137,8 @@ public final class MenuConfig implements ResourceReader.ResourceAction {
                 if (super.parse(reader, level)) {
                     return true;
                 }
-                if (reader.isTextElement(level)) {
-                    if (reader.isNamed("xml")) {
+                if (reader.isAt(level)) {
+                    if (reader.isTag("xml")) {
                         xmlRes = reader.value().asResource(11);
                     } else {
                         return false;
@@ -256,10 +257,10 @@ public final class MenuConfig implements ResourceReader.ResourceAction {
                 if (super.parse(reader, level)) {
                     return true;
                 }
-                if (reader.isTextElement(level)) {
-                    if (reader.isNamed("messageTitle")) {
+                if (reader.isAt(level)) {
+                    if (reader.isTag("messageTitle")) {
                         messageTitleRes = reader.value().asResource(10);
-                    } else if (reader.isNamed("messageText")) {
+                    } else if (reader.isTag("messageText")) {
                         messageTextRes = reader.value().asResource(10);
                     } else {
                         return false;
@@ -278,7 +279,7 @@ public final class MenuConfig implements ResourceReader.ResourceAction {
 
         static private final class UrlItem extends MenuItem2 {
 
-            private ResourceValue.TextValue link = null;
+            private TextValue link = null;
 
             @Override
             public void consume(ContextHelper.ContextAware pageContext) {
@@ -291,8 +292,8 @@ public final class MenuConfig implements ResourceReader.ResourceAction {
                 if (super.parse(reader, level)) {
                     return true;
                 }
-                if (reader.isTextElement(level)) {
-                    if (reader.isNamed("link")) {
+                if (reader.isAt(level)) {
+                    if (reader.isTag("link")) {
                         link = reader.value().asText();
                     } else {
                         return false;
@@ -334,12 +335,12 @@ public final class MenuConfig implements ResourceReader.ResourceAction {
 
             @Override
             public boolean parse(ResourceReader reader, int level) {
-                if (!reader.isTextElement(level)) {
+                if (!reader.isAt(level)) {
                     return false;
                 }
-                if (reader.isNamed("text")) {
+                if (reader.isTag("text")) {
                     textId = reader.value().asResource(10);
-                } else if (reader.isNamed("visible")) {
+                } else if (reader.isTag("visible")) {
                     visibleResId = reader.value().asResource(2);
                 } else {
                     return false;

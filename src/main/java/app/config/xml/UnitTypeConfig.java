@@ -20,7 +20,7 @@ public final class UnitTypeConfig implements ResourceReader.ResourceAction {
 
     @Override
     public boolean parse(ResourceReader reader, int level) {
-        if (reader.isTextElement(level) && reader.isNamed("unitType")) {
+        if (reader.isAt(level) && reader.isTag("unitType")) {
             // The result of fromName is stored as returned.
             unitType = UnitSystem.fromName(reader.value().toString());
             return true;

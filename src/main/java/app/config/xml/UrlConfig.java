@@ -31,12 +31,12 @@ public final class UrlConfig implements ResourceReader.ResourceAction {
      */
     @Override
     public boolean parse(ResourceReader reader, int level) {
-        if (!reader.isTextElement(level)) {
+        if (!reader.isAt(level)) {
             return false;
         }
-        if (reader.isNamed("url")) {
+        if (reader.isTag("url")) {
             url = reader.value().toString();
-        } else if (reader.isNamed("urlPartDetector")) {
+        } else if (reader.isTag("urlPartDetector")) {
             urlPartDetector = reader.value().toString();
         } else {
             return false;

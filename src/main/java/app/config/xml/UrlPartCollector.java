@@ -22,18 +22,18 @@ public final class UrlPartCollector implements ResourceReader.ResourceAction {
     }
 
     @Override
-    public final boolean onElement(final ResourceReader value, final int item) {
-        if (value.isStartTag(item)) {
-            if (value.isName("useJavaScript")) {
-                javaScriptEnabled = (value.getValue().toBoolean());
+    public final boolean parse(final ResourceReader value, final int item) {
+        if (value.isAt(item)) {
+            if (value.isTag("useJavaScript")) {
+                javaScriptEnabled = (value.value().toBoolean());
                 return true;
             }
-        } else if (value.isEndTag(item)) {
-            return value.isInside("url");
-        } else if (value.isStartTag(item + 1)
-            && value.isInside("url")
-            && value.isName("part")) {
-            urls.add(value.getValue().toString());
+        } else if (value.isChildAt(item)) {
+            return value.isChildTag("url");
+        } else if (value.isAt(item + 1)
+            && value.isChildTag("url")
+            && value.isTag("part")) {
+            urls.add(value.value().toString());
             return true;
         }
         return false;

@@ -16,7 +16,7 @@ public final class XmlHandler implements ResourceReader.ResourceAction, DataCons
 
     @Override
     public boolean parse(ResourceReader reader, int level) {
-        if (!reader.isTextElement(level) || !reader.isNamed("xml")) {
+        if (!reader.isAt(level) || !reader.isTag("xml")) {
             return false;
         }
         xmlId = reader.value().asResource(11);

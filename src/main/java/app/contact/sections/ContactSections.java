@@ -26,19 +26,19 @@ public final class ContactSections extends ArrayList<ContactSections.Section<?>>
 
     @Override
     public boolean parse(ResourceReader reader, int level) {
-        if (!reader.isStartElement(level)) {
+        if (!reader.isChildAt(level)) {
             return false;
         }
         Section<?> sec;
-        if (reader.isStartNamed("contact")) {
+        if (reader.isTag("contact")) {
             sec = new Section<>(new ImprintHandler());
-        } else if (reader.isStartNamed("contactMap")) {
+        } else if (reader.isTag("contactMap")) {
             sec = new Section<>(new XmlHandler());
         } else {
             return false;
         }
         // The section reads its whole element before it is added to the list.
-        reader.readElement(sec);
+        reader.readChild(sec);
         this.add(sec);
         return true;
     }
@@ -74,8 +74,8 @@ public final class ContactSections extends ArrayList<ContactSections.Section<?>>
             if (content.parse(reader, level)) {
                 return true;
             }
-            if (reader.isTextElement(level)) {
-                if (reader.isNamed("area")) {
+            if (reader.isAt(level)) {
+                if (reader.isTag("area")) {
                     // A later "area" element replaces the earlier values instead of appending to
                     // them.
                     areas.clear();

@@ -26,18 +26,18 @@ public final class PageList extends ArrayList<PageList.PageItem<?>> implements R
 
     @Override
     public boolean parse(ResourceReader reader, int level) {
-        if (!reader.isStartElement(level)) {
+        if (!reader.isChildAt(level)) {
             return false;
         }
         PageItem<?> sec;
-        if (reader.isStartNamed("contact")) {
+        if (reader.isTag("contact")) {
             sec = new PageItem<>(new ImprintHandler());
-        } else if (reader.isStartNamed("contactMap")) {
+        } else if (reader.isTag("contactMap")) {
             sec = new PageItem<>(new XmlHandler());
         } else {
             return false;
         }
-        reader.readElement(sec);
+        reader.readChild(sec);
         this.add(sec);
         return true;
     }
@@ -71,10 +71,10 @@ public final class PageList extends ArrayList<PageList.PageItem<?>> implements R
             if (content.parse(reader, level)) {
                 return true;
             }
-            if (reader.isTextElement(level)) {
-                if (reader.isNamed("title")) {
+            if (reader.isAt(level)) {
+                if (reader.isTag("title")) {
                     setTitle(reader.value().toString());
-                } else if (reader.isNamed("subtitle")) {
+                } else if (reader.isTag("subtitle")) {
                     setSubtitle(reader.value().toString());
                 } else {
                     // Unknown text elements are left for the caller.
@@ -82,13 +82,13 @@ public final class PageList extends ArrayList<PageList.PageItem<?>> implements R
                 }
                 return true;
             }
-            if (reader.isStartElement(level)) {
-                if (reader.isStartNamed("filter")) {
+            if (reader.isChildAt(level)) {
+                if (reader.isTag("filter")) {
                     // Repeated "filter" elements add to the same filter instead of replacing it.
                     if (filter == null) {
                         filter = new PageFilter();
                     }
-                    reader.readChildren(filter);
+                    reader.readChild(filter);
                     return true;
                 }
             }
@@ -104,18 +104,18 @@ public final class PageList extends ArrayList<PageList.PageItem<?>> implements R
 
         @Override
         public boolean parse(ResourceReader reader, int level) {
-            if (!reader.isStartElement(level)) {
+            if (!reader.isChildAt(level)) {
                 return false;
             }
             ItemWrapper<?> sec;
-            if (reader.isStartNamed("contact")) {
+            if (reader.isTag("contact")) {
                 sec = new ItemWrapper<>(new ImprintHandler());
-            } else if (reader.isStartNamed("contactMap")) {
+            } else if (reader.isTag("contactMap")) {
                 sec = new ItemWrapper<>(new XmlHandler());
             } else {
                 return false;
             }
-            reader.readElement(sec);
+            reader.readChild(sec);
             this.add(sec);
             return true;
         }

@@ -41,7 +41,7 @@ public final class PageList extends ProfileBase
   
     public final StorageType getIcon()
     {
-      return ProfileBase.defaultStorage;
+      return ProfileBase.storageType;
     }
   
     public final String getPdfName()
@@ -95,7 +95,7 @@ public final class PageList extends ProfileBase
     for (ProfileEntry product : this.entries)
     {
       // Profile entries whose index is not listed in linkedIndices are left out.
-      if (ArrayUtils.indexOf(ProfileBase.linkedIndices, product.getIndex()) >= 0)
+      if (ArrayUtils.indexOf(ProfileBase.codes, product.getIndex()) >= 0)
       {
         // Footer value 3 marks the entry as a PDF. Any other value makes it a linked page.
         ProductEntry entry = new ProductEntry(product.getText(), null, product.getFooter() == 3 ? ItemType.pstPdf : ItemType.pstLinkedNormal, product.getLink());

@@ -45,7 +45,7 @@ public final class PageQuery
     
     String userAgent  = AppInfoUtil.getUserAgent(context);
     // userInfo must not be null because it is used without a check.
-    String userGroup = userInfo.getUserKey();
+    String userGroup = userInfo.getId();
     
     String query[] =
     {

@@ -1,9 +1,8 @@
 package app.data.base;
 
-import app.net.task.XmlReader;
+import app.net.task.XmlHelper;
 import d.a.c.a.i.volume.VolumeType;
 import app.util2.Tracer;
-import common.support.XmlHelper;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
@@ -55,43 +54,43 @@ public abstract class ChargeRecord {
      */
     protected ChargeRecord(final Document doc) {
         Tracer.assertEqual(tag, doc);
-        final Node rootElement = XmlHelper.getRoot(doc);
+        final Node rootElement = app.util2.XmlHelper.getRoot(doc);
 
-        final Node content = XmlHelper.findChild(rootElement, "col");
-        final Node top = XmlHelper.findChild(content, "dcl");
-        XmlReader.readStringWithDefault(top, "dclg", "");
-        XmlReader.readDateAttribute(top, "utc");
+        final Node content = app.util2.XmlHelper.findChild(rootElement, "col");
+        final Node top = app.util2.XmlHelper.findChild(content, "dcl");
+        XmlHelper.readStringWithDefault(top, "dclg", "");
+        XmlHelper.readDateAttribute(top, "utc");
 
 
-        final Node node = XmlHelper.findChild(top, "sh");
-        XmlReader.readDateAttribute(node, "sdt");
-        XmlReader.readDateAttribute(node, "edt");
-        version = XmlReader.readString(node, "v");
+        final Node node = app.util2.XmlHelper.findChild(top, "sh");
+        XmlHelper.readDateAttribute(node, "sdt");
+        XmlHelper.readDateAttribute(node, "edt");
+        version = XmlHelper.readString(node, "v");
 
         // The kind strings default to null rather than "", so readers must handle null.
-        dayKind = XmlReader.readStringWithDefault(node, "pdy", null);
-        dayCount = XmlReader.readInt(node, "pdc", 0);
+        dayKind = XmlHelper.readStringWithDefault(node, "pdy", null);
+        dayCount = XmlHelper.readInt(node, "pdc", 0);
 
-        monthKind = XmlReader.readStringWithDefault(node, "pmo", null);
+        monthKind = XmlHelper.readStringWithDefault(node, "pmo", null);
         // "pmc" and "cmc" are read here as int counts. PriceRecord reads the same names as
         // doubles.
-        monthCount = XmlReader.readInt(node, "pmc", 0);
+        monthCount = XmlHelper.readInt(node, "pmc", 0);
 
-        currentMonthKind = XmlReader.readStringWithDefault(node, "cmo", null);
-        currentMonthCount = XmlReader.readInt(node, "cmc", 0);
+        currentMonthKind = XmlHelper.readStringWithDefault(node, "cmo", null);
+        currentMonthCount = XmlHelper.readInt(node, "cmc", 0);
 
-        volume = XmlReader.readDouble(node, "vol", 0.0);
+        volume = XmlHelper.readDouble(node, "vol", 0.0);
 
         // "dvv" is read as a number here but as a string in PriceRecord.
-        dataVersionValue = XmlReader.readDouble(node, "dvv", 0.0);
+        dataVersionValue = XmlHelper.readDouble(node, "dvv", 0.0);
 
         // Each unit is an index that defaults to 0 when its tag is absent.
-        volumeUnit = VolumeType.fromIndex(XmlReader.readInt(node, "volu", 0));
+        volumeUnit = VolumeType.fromIndex(XmlHelper.readInt(node, "volu", 0));
 
-        monthUnit = VolumeType.fromIndex(XmlReader.readInt(node, "pmcu", 0));
+        monthUnit = VolumeType.fromIndex(XmlHelper.readInt(node, "pmcu", 0));
 
-        currentMonthUnit = VolumeType.fromIndex(XmlReader.readInt(node, "cmcu", 0));
+        currentMonthUnit = VolumeType.fromIndex(XmlHelper.readInt(node, "cmcu", 0));
 
-        dayUnit = VolumeType.fromIndex(XmlReader.readInt(node, "pdcu", 0));
+        dayUnit = VolumeType.fromIndex(XmlHelper.readInt(node, "pdcu", 0));
     }
 }

@@ -1,10 +1,9 @@
 package app.data.base;
 
 import app.config.xml.ConnectConfig;
-import app.net.task.XmlReader;
+import app.net.task.XmlHelper;
 import app.util2.ContextHelper;
 import app.util2.Tracer;
-import common.support.XmlHelper;
 import app.mime.UrlCodec;
 import app.util.StringUtils;
 
@@ -30,7 +29,7 @@ public abstract class DocumentMessage<Message extends Header>
         // Both the serial and the variant id come from this one "v" value, read as the URL
         // parameters "sn" and "dkv".
         final String documentNameString =
-            XmlReader.readEncryptedValue(src, XmlHelper.findChild(XmlHelper.getRoot(xml), "cn"), "v", null);
+            XmlHelper.readEncryptedValue(src, app.util2.XmlHelper.findChild(app.util2.XmlHelper.getRoot(xml), "cn"), "v", null);
         // This check runs only while debug tracing is enabled.
         if (Tracer.debugEnabled) {
             Tracer.assertEqual(this, documentNameString);

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import app.net.task.XmlHelper;
 import app.util.StringUtils;
-import app.util2.DomUtils;
 import app.util2.Tracer;
 
 import org.w3c.dom.Document;
@@ -20,13 +19,13 @@ public abstract class Envelope<Message extends Header> {
     protected Envelope(Context ctx, Document src, boolean encrypted) {
         Tracer.assertEqual(this, src);
         if (encrypted) {
-            final String v = DomUtils.getAttribute(DomUtils.findChild(DomUtils.getRoot(src), "dat"), "v");
+            final String v = app.util2.XmlHelper.getAttribute(app.util2.XmlHelper.findChild(app.util2.XmlHelper.getRoot(src), "dat"), "v");
             Tracer.assertEqual(this, "Crypted value: " + v);
-            src = DomUtils.getEscapedContent(XmlHelper.encodeForContext(ctx, StringUtils.uriDecodeNullable(v)));
+            src = app.util2.XmlHelper.parseString(XmlHelper.decryptForContext(ctx, StringUtils.uriDecodeNullable(v)));
             Tracer.assertEqual(this, "Encrypted Document:");
             Tracer.assertEqual(this, src);
         }
-        final Node msgNode = DomUtils.findChild(XmlHelper.XmlRequestBuilder.forDocument(src).getRootNode(), "msg");
+        final Node msgNode = app.util2.XmlHelper.findChild(XmlHelper.XmlRequestBuilder.forDocument(src).getRootNode(), "msg");
         // Called from the constructor, so subclass fields are not yet initialized when
         // createMessage runs.
         message = createMessage(msgNode);

@@ -1,8 +1,7 @@
 package app.data.base;
 
-import app.net.task.XmlReader;
+import app.net.task.XmlHelper;
 import app.util2.Tracer;
-import common.support.XmlHelper;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
@@ -41,30 +40,30 @@ public abstract class ForecastSheet {
      */
     protected ForecastSheet(final Document doc) {
         Tracer.assertEqual(tag, doc);
-        final Node rootElement = XmlHelper.getRoot(doc);
+        final Node rootElement = app.util2.XmlHelper.getRoot(doc);
 
         // Values sit under root, then "col", then "dcl", then "sh". The other sheet readers walk
         // the same path.
-        final Node content = XmlHelper.findChild(rootElement, "col");
-        final Node top = XmlHelper.findChild(content, "dcl");
-        XmlReader.readStringWithDefault(top, "dclg", "");
-        XmlReader.readDateAttribute(top, "utc");
+        final Node content = app.util2.XmlHelper.findChild(rootElement, "col");
+        final Node top = app.util2.XmlHelper.findChild(content, "dcl");
+        XmlHelper.readStringWithDefault(top, "dclg", "");
+        XmlHelper.readDateAttribute(top, "utc");
 
 
-        final Node node = XmlHelper.findChild(top, "sh");
-        XmlReader.readDateAttribute(node, "sdt");
-        XmlReader.readDateAttribute(node, "edt");
+        final Node node = app.util2.XmlHelper.findChild(top, "sh");
+        XmlHelper.readDateAttribute(node, "sdt");
+        XmlHelper.readDateAttribute(node, "edt");
         // Unlike the counts below, the version is read without a default.
-        version = XmlReader.readString(node, "v");
+        version = XmlHelper.readString(node, "v");
 
         // Each count falls back to 0 when its attribute is absent, so a missing value looks the
         // same as a real zero.
-        lowFillVolume = XmlReader.readInt(node, "lfv", 0);
-        fillVolumeCurrentYear = XmlReader.readInt(node, "fvcy", 0);
-        fillVolumePreviousYear = XmlReader.readInt(node, "fvpy", 0);
-        fillCountCurrentYear = XmlReader.readInt(node, "fccy", 0);
-        fillCount = XmlReader.readInt(node, "fc", 0);
+        lowFillVolume = XmlHelper.readInt(node, "lfv", 0);
+        fillVolumeCurrentYear = XmlHelper.readInt(node, "fvcy", 0);
+        fillVolumePreviousYear = XmlHelper.readInt(node, "fvpy", 0);
+        fillCountCurrentYear = XmlHelper.readInt(node, "fccy", 0);
+        fillCount = XmlHelper.readInt(node, "fc", 0);
 
-        XmlReader.readUrlString(node, "dvv", "", false);
+        XmlHelper.readUrlString(node, "dvv", "", false);
     }
 }

@@ -7,7 +7,7 @@ import app.parse.item.BaseEntry;
 import app.parse.item.DataClassInfo;
 import app.phone.cache.model.AccountInfo;
 import app.phone.cache.model.ContactInfo;
-import app.util2.DomUtils;
+import app.util2.XmlHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,14 +27,14 @@ public abstract class Hierarchy<Area extends Zone<Collection, Area>, Device exte
     protected Hierarchy(Context ctx, Document src, AccountInfo parent) {
         super(ctx, src, false);
         source = parent;
-        final Node root = DomUtils.getRoot(src), plainRoot;
+        final Node root = XmlHelper.getRoot(src), plainRoot;
         plainRoot = root;
 
         settings = new ContactInfo();
-        final Node prNode = DomUtils.findChild(DomUtils.findChild(plainRoot, "prs"), "pr");
+        final Node prNode = XmlHelper.findChild(XmlHelper.findChild(plainRoot, "prs"), "pr");
         settings.readFrom(prNode, true);
 
-        final List<Node> collectionNodes = DomUtils.findChildren(DomUtils.findChild(root, "col"), "dcl");
+        final List<Node> collectionNodes = XmlHelper.findChildren(XmlHelper.findChild(root, "col"), "dcl");
         final List<Collection> collections = new ArrayList<Collection>();
         Area area;
         for (Node node : collectionNodes) {
@@ -43,7 +43,7 @@ public abstract class Hierarchy<Area extends Zone<Collection, Area>, Device exte
                 collections.add(cl);
             }
         }
-        for (Node node : DomUtils.findChildren(DomUtils.findChild(plainRoot, "ars"), "a")) {
+        for (Node node : XmlHelper.findChildren(XmlHelper.findChild(plainRoot, "ars"), "a")) {
             area = createArea(node);
             if (area != null) {
                 zones.add(area);
@@ -59,7 +59,7 @@ public abstract class Hierarchy<Area extends Zone<Collection, Area>, Device exte
         }
 
         // each device goes to the first collection that accepts it, else to a new one
-        for (Node node : DomUtils.findChildren(DomUtils.findChild(plainRoot, "dvs"), "d")) {
+        for (Node node : XmlHelper.findChildren(XmlHelper.findChild(plainRoot, "dvs"), "d")) {
             boolean flag = false;
             Device device = null;
 
@@ -81,7 +81,7 @@ public abstract class Hierarchy<Area extends Zone<Collection, Area>, Device exte
         }
 
         // link paired devices of different collections with each other
-        final ArrayList<DataClassInfo> info = XmlSection.fromNode(DomUtils.findChild(root, "pdvs"));
+        final ArrayList<DataClassInfo> info = XmlSection.fromNode(XmlHelper.findChild(root, "pdvs"));
         // Both clusters are found by case-insensitive label and must differ. The two devices must
         // be found and be distinct, and then each records the other's cluster.
         if (info != null) {

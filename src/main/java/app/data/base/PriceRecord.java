@@ -1,8 +1,7 @@
 package app.data.base;
 
-import app.net.task.XmlReader;
+import app.net.task.XmlHelper;
 import app.util2.Tracer;
-import common.support.XmlHelper;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
@@ -42,35 +41,35 @@ public abstract class PriceRecord {
      */
     protected PriceRecord(final Document doc) {
         Tracer.assertEqual(tag, doc);
-        final Node rootElement = XmlHelper.getRoot(doc);
+        final Node rootElement = app.util2.XmlHelper.getRoot(doc);
 
-        final Node content = XmlHelper.findChild(rootElement, "col");
-        final Node top = XmlHelper.findChild(content, "dcl");
-        XmlReader.readStringWithDefault(top, "dclg", "");
-        XmlReader.readDateAttribute(top, "utc");
+        final Node content = app.util2.XmlHelper.findChild(rootElement, "col");
+        final Node top = app.util2.XmlHelper.findChild(content, "dcl");
+        XmlHelper.readStringWithDefault(top, "dclg", "");
+        XmlHelper.readDateAttribute(top, "utc");
 
 
-        final Node node = XmlHelper.findChild(top, "sh");
-        XmlReader.readDateAttribute(node, "sdt");
-        XmlReader.readDateAttribute(node, "edt");
-        version = XmlReader.readString(node, "v");
+        final Node node = app.util2.XmlHelper.findChild(top, "sh");
+        XmlHelper.readDateAttribute(node, "sdt");
+        XmlHelper.readDateAttribute(node, "edt");
+        version = XmlHelper.readString(node, "v");
 
         // The kind strings default to null rather than "", so readers must handle null.
-        pricePeriodKind = XmlReader.readStringWithDefault(node, "pwk", null);
+        pricePeriodKind = XmlHelper.readStringWithDefault(node, "pwk", null);
         // "pmc" and "cmc" are read here as costs (double). ChargeRecord reads the same names as
         // int counts.
-        pricePeriodCost = XmlReader.readDouble(node, "pwc", 0.0);
+        pricePeriodCost = XmlHelper.readDouble(node, "pwc", 0.0);
 
-        priceMonthKind = XmlReader.readStringWithDefault(node, "pmo", null);
-        priceMonthCost = XmlReader.readDouble(node, "pmc", 0.0);
+        priceMonthKind = XmlHelper.readStringWithDefault(node, "pmo", null);
+        priceMonthCost = XmlHelper.readDouble(node, "pmc", 0.0);
 
-        currentMonthKind = XmlReader.readStringWithDefault(node, "cmo", null);
-        currentMonthCost = XmlReader.readDouble(node, "cmc", 0.0);
+        currentMonthKind = XmlHelper.readStringWithDefault(node, "cmo", null);
+        currentMonthCost = XmlHelper.readDouble(node, "cmc", 0.0);
 
         // An absent "scs" yields 0.0, not 1.0.
-        scaleFactor = XmlReader.readDouble(node, "scs", 0.0);
+        scaleFactor = XmlHelper.readDouble(node, "scs", 0.0);
 
         // Unlike the kinds, this defaults to "". ChargeRecord reads "dvv" as a double.
-        dataVersion = XmlReader.readStringWithDefault(node, "dvv", "");
+        dataVersion = XmlHelper.readStringWithDefault(node, "dvv", "");
     }
 }

@@ -18,7 +18,7 @@ import app.parse.item.GeneralDeviceData;
 import app.parse.item.TaskEntry;
 import app.phone.cache.model.AccountInfo;
 import app.phone.cache.model.ContactInfo;
-import app.util2.DomUtils;
+import app.util2.XmlHelper;
 import app.util2.IntKeyMap;
 import app.util2.Tracer;
 
@@ -55,7 +55,7 @@ public abstract class Sheet<PairedStoredList extends DataClassInfo.InfoList, Pai
      * nodes.
      */
     private final List<DeviceItem<? extends OnlineDevice>> buildDevices(Context ctx, Node base, DeviceSettings settings) {
-        final List<Node> nodes = DomUtils.findChildren(base, "d");
+        final List<Node> nodes = XmlHelper.findChildren(base, "d");
         final List<DeviceItem<? extends OnlineDevice>> result = new ArrayList<DeviceItem<? extends OnlineDevice>>(nodes.size());
         final int range = settings.getRange().getName();
         final DeviceManager manager = getManager();
@@ -73,7 +73,7 @@ public abstract class Sheet<PairedStoredList extends DataClassInfo.InfoList, Pai
      * Cluster data sits at col/dcl below the root, not at the root itself.
      */
     private static final Node getDclNode(Node src) {
-        return DomUtils.findChild(DomUtils.findChild(src, "col"), "dcl");
+        return XmlHelper.findChild(XmlHelper.findChild(src, "col"), "dcl");
     }
 
     private final void reset2() {
@@ -90,12 +90,12 @@ public abstract class Sheet<PairedStoredList extends DataClassInfo.InfoList, Pai
     protected void initialize(Context ctx, Document messages, DeviceSettings settings) {
         reset2();
         if (Tracer.ENABLED) Tracer.assertEqual(this, messages);
-        final Node root = DomUtils.getRoot(messages);
+        final Node root = XmlHelper.getRoot(messages);
         // load is overridden below to descend to col/dcl, so the root is passed here.
         load(root);
-        final Node devicesNode = DomUtils.findChild(root, "dvs");
+        final Node devicesNode = XmlHelper.findChild(root, "dvs");
         deviceList = DeviceList.createGroup(settings.getRange(), buildDevices(ctx, devicesNode, settings));
-        storedList = parseStoredList(DomUtils.findChild(root, "pdvs"));
+        storedList = parseStoredList(XmlHelper.findChild(root, "pdvs"));
     }
 
     @Override
@@ -111,18 +111,18 @@ public abstract class Sheet<PairedStoredList extends DataClassInfo.InfoList, Pai
      */
     public final Document toDocument(Context ctx) {
         final XmlRequestBuilder builder = XmlRequestBuilder.forContext(ctx);
-        final Node doc = builder.getRootNode();
+        final Node doc = builder.getNode();
         builder.appendDeviceUser(doc, accountInfo);
-        final Node cols = builder.appendElement(doc, "col");
-        final Node dcl = builder.appendElement(cols, "dcl");
+        final Node cols = builder.findNode(doc, "col");
+        final Node dcl = builder.findNode(cols, "dcl");
         builder.appendStringValue(dcl, "dclg", label);
         if (deviceList != null) {
             deviceList.bindNode(builder, dcl);
         }
         if ((setterList != null) && !setterList.isEmpty()) {
-            setterList.appendTo(builder, builder.appendElement(doc, "pdvs"));
+            setterList.appendTo(builder, builder.findNode(doc, "pdvs"));
         }
-        Document result = builder.build();
+        Document result = builder.getDocument();
         if (Tracer.ENABLED) Tracer.assertEqual(this, result);
         return result;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.device.status.OnlineStatus;
 import app.device.status.ProcessState;
-import app.net.task.XmlReader;
+import app.net.task.XmlHelper;
 import app.resources.strings.StringIds;
 import app.util.StringUtils;
 
@@ -63,12 +63,12 @@ abstract class StatusBase {
         // Clearing first means nothing from an earlier load survives when this object is reused.
         reset();
         label = StringUtils.nullToEmpty(
-            XmlReader.readStringWithDefault(config, "dclg", "")
+            XmlHelper.readStringWithDefault(config, "dclg", "")
         );
         // An absent "sta" or "clb" reads as 0, the first ordinal, which is osUnknown and
         // btUnknown.
-        status = OnlineStatus.fromId(XmlReader.readInt(config, "sta", 0));
-        blockType = ProcessState.fromId(XmlReader.readInt(config, "clb", 0));
+        status = OnlineStatus.fromId(XmlHelper.readInt(config, "sta", 0));
+        blockType = ProcessState.fromId(XmlHelper.readInt(config, "clb", 0));
     }
 
 

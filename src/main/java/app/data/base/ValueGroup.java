@@ -1,8 +1,7 @@
 package app.data.base;
 
-import app.net.task.XmlReader;
+import app.net.task.XmlHelper;
 import app.util2.Tracer;
-import common.support.XmlHelper;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
@@ -30,18 +29,18 @@ public abstract class ValueGroup<Value extends ValueLimits> {
         // createValue is abstract and runs inside this constructor, so a subclass's own fields are
         // still unset while it runs.
         Tracer.assertEqual(tag, doc);
-        final Node rootElement = XmlHelper.getRoot(doc);
+        final Node rootElement = app.util2.XmlHelper.getRoot(doc);
 
-        final Node content = XmlHelper.findChild(rootElement, "col");
-        final Node top = XmlHelper.findChild(content, "dcl");
-        XmlReader.readStringWithDefault(top, "dclg", "");
-        XmlReader.readDateAttribute(top, "utc");
+        final Node content = app.util2.XmlHelper.findChild(rootElement, "col");
+        final Node top = app.util2.XmlHelper.findChild(content, "dcl");
+        XmlHelper.readStringWithDefault(top, "dclg", "");
+        XmlHelper.readDateAttribute(top, "utc");
 
 
         // All four sets come from this single "sh" node and differ only in their tag names.
-        final Node node = XmlHelper.findChild(top, "sh");
-        XmlReader.readDateAttribute(node, "sdt");
-        XmlReader.readDateAttribute(node, "edt");
+        final Node node = app.util2.XmlHelper.findChild(top, "sh");
+        XmlHelper.readDateAttribute(node, "sdt");
+        XmlHelper.readDateAttribute(node, "edt");
 
         // Tags go in the order start count, target count, start cost, target cost, low value, max
         // value, fill count. All are Strings, so a swapped pair still compiles.

@@ -1,6 +1,6 @@
 package app.data.base;
 
-import app.net.task.XmlReader;
+import app.net.task.XmlHelper;
 
 import org.w3c.dom.Node;
 
@@ -33,12 +33,12 @@ public abstract class ValueLimits {
                           final String lowValueTag, final String maxValueTag, final String fillCountTag) {
         // The tag arguments are bound by position, so the caller's order must match this parameter
         // list.
-        fillCount = XmlReader.readInt(node, fillCountTag, 0);
-        startCount = XmlReader.readInt(node, startCountTag, 0);
-        targetCount = XmlReader.readInt(node, targetCountTag, 0);
-        maxValue = XmlReader.readInt(node, maxValueTag, 0);
-        lowValue = XmlReader.readInt(node, lowValueTag, 0);
-        startCost = XmlReader.readDouble(node, startCostTag, 0.0);
-        targetCost = XmlReader.readDouble(node, targetCostTag, 0.0);
+        fillCount = XmlHelper.readInt(node, fillCountTag, 0);
+        startCount = XmlHelper.readInt(node, startCountTag, 0);
+        targetCount = XmlHelper.readInt(node, targetCountTag, 0);
+        maxValue = XmlHelper.readInt(node, maxValueTag, 0);
+        lowValue = XmlHelper.readInt(node, lowValueTag, 0);
+        startCost = XmlHelper.readDouble(node, startCostTag, 0.0);
+        targetCost = XmlHelper.readDouble(node, targetCostTag, 0.0);
     }
 }

@@ -3,7 +3,7 @@ package app.data.model;
 import android.content.Context;
 
 import app.bluetooth.BleController;
-import app.bluetooth.listener.ControllerListener;
+import app.bluetooth.listeners.ControllerListener;
 import app.content.page.row.Row;
 import app.data.base.Describable;
 import app.data.base.Sheet;

@@ -118,7 +118,7 @@ public final class WarningInfo implements Parcelled {
 		ParcelUtils.writeBoolean(out, isSkippable);
 	}
 
-	public static final Parcelable.Creator<WarningInfo> CREATOR = new Parcelled.ParcelCreator<WarningInfo>() {
+	public static final Parcelable.Creator<WarningInfo> CREATOR = new Parcelled.Creator<WarningInfo>() {
 
 		@Override
 		public final WarningInfo createFromParcel(Parcel in) {

@@ -10,7 +10,7 @@ import android.os.Parcelable;
 
 import app.bluetooth.BleController;
 import app.bluetooth.BluetoothReceiver;
-import app.bluetooth.gatt.BluetoothConfig;
+import app.bluetooth.listeners.BluetoothConfig;
 import app.device.ble.protocol.DeviceNotFoundListener;
 import app.device.ble.protocol.SessionCallback;
 import app.util.StringUtils;

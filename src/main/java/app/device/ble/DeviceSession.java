@@ -7,7 +7,7 @@ import app.bluetooth.BleController;
 import app.bluetooth.GattSession;
 import app.device.ble.protocol.Command;
 import app.device.ble.protocol.CommandListener;
-import app.device.config.ble.protocol.CommandSender;
+import app.device.ble.protocol.CommandSink;
 import app.device.ble.protocol.SessionCallback;
 import app.device.ble.protocol.SetCommand;
 import app.device.status.HardwareStatus;
@@ -18,7 +18,7 @@ import app.bundle.parcel.ThreadSink;
 
 import de.zentedor.tools.ui.gravity.ThreadConsumer;
 
-public class DeviceSession extends GattSession implements CommandSender<SetCommand> {
+public class DeviceSession extends GattSession implements CommandSink<SetCommand> {
 
     private static String joinParts(final String value1, final String value2) {
         if (value1.length() == 0) {
@@ -222,7 +222,7 @@ public class DeviceSession extends GattSession implements CommandSender<SetComma
         }
 
         @Override
-        public final void onTick(final Thread thread) {
+        public final void accept2(final Thread thread) {
             owner.sendCommand(Command.getHardwareStatus, null);
         }
 
@@ -236,7 +236,7 @@ public class DeviceSession extends GattSession implements CommandSender<SetComma
         }
 
         @Override
-        public final void onFinished(final Thread thread) {
+        public final void accept(final Thread thread) {
             if (Tracer.debugEnabled) {
                 Tracer.assertEqual(this, "Hardware is active: " + (active ? "yes" : "no"));
             }

@@ -68,13 +68,13 @@ enum HardnessRange {
 		// 1 + max - min counts the whole values from min to max, which is 50 for whviD. The suffix
 		// shows the unit's label.
 		final BaseRange scale = IntRangeScale.newRange(this.min, 1, 1 + this.max - this.min, true);
-		scale.getSuffix().setTextResId(this.unit.getDisplayResId());
+		scale.getSuffix().replaceWithInt(this.unit.getDisplayResId());
 		return scale;
 	}
 	
 	public final BaseRange buildOffsetRange() {
 		final BaseRange scale = IntRangeScale.newRange(this.offsetMin, 1, 1 + this.offsetMax - this.offsetMin, true);
-		scale.getSuffix().setTextResId(this.unit.getDisplayResId());
+		scale.getSuffix().replaceWithInt(this.unit.getDisplayResId());
 		return scale;
 	}
 

@@ -14,7 +14,7 @@ import app.util.StringUtils;
 import app.ui.subpage.model.WheelColumn;
 import d.a.d.k.a0.range.EnumFormatter;
 import d.a.d.k.a0.range.IntListScale;
-import common.util.wheel.range.model.WheelColumnModel;
+import d.a.d.k.a0.base.BaseRange;
 
 import java.util.List;
 
@@ -101,7 +101,7 @@ public enum ReadingType implements Valued, Coded {
 
 
     @Override
-    public final int getTextRes() {
+    public final int getId() {
         return textRes;
     }
 
@@ -191,7 +191,7 @@ public enum ReadingType implements Valued, Coded {
         // range, 18 for rtEwc.
         final int[] values = new int[validIndex];
         validIndex = 0;
-        final UnitSystem units = UnitSystem.fromPreferences(context);
+        final UnitSystem units = UnitSystem.fromProvider(context);
         // When isVolumeConverted is true, the liters pass through convertToDisplay. Otherwise they
         // are shown raw.
         final boolean metric = units.isVolumeConverted();
@@ -208,9 +208,9 @@ public enum ReadingType implements Valued, Coded {
             }
         }
 
-        final WheelColumnModel slice = IntListScale.of(values);
+        final BaseRange slice = IntListScale.of(values);
         // The suffix shows the unit name of the current unit system.
-        slice.getSuffix().setTextRes(units.getNameRes());
+        slice.getSuffix().replaceWithInt(units.getNameRes());
         final WheelColumn column = new WheelColumn();
         column.addItem(slice);
         column.setValue(index);

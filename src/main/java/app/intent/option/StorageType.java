@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.Environment;
 
 import app.util.ArrayUtils;
-import app.util2.FileUtils;
+import app.util2.PathUtil;
 import app.util2.Permissions;
 
 import java.io.File;
@@ -185,14 +185,14 @@ public enum StorageType {
         File p = context.getExternalFilesDir(os_key);
         if (p == null) return null;
         String d = p.getAbsolutePath();
-        d = FileUtils.appendSlash(d);
+        d = PathUtil.appendSlash(d);
         // Before API 29 or 19, old_key names the subfolder under the root files directory;
         // otherwise it is empty.
         d += old_key;
-        d = FileUtils.appendSlash(d);
+        d = PathUtil.appendSlash(d);
         // A null sub would append the literal text "null"; the result always ends with a slash.
         d += sub;
-        d = FileUtils.appendSlash(d);
+        d = PathUtil.appendSlash(d);
         return d;
     }
 

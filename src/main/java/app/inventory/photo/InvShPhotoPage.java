@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import app.ColorIds;
+import app.resources.strings.ColorIds;
 import app.isi.sheet.InvestigationSheet;
 import app.resources.strings.DimenIds;
 import app.resources.strings.LayoutIds;

@@ -13,7 +13,7 @@ import app.resources.StringIds;
 import app.util.DateTimeUtils;
 import app.util.StringUtils;
 import app.util2.AppInfoUtil;
-import app.util2.FileUtils;
+import app.util2.PathUtil;
 import app.util2.IoUtils;
 import app.util2.ParserBase;
 import app.util2.Tracer;
@@ -61,7 +61,8 @@ public final class ApiLoader<TRequest extends UserXmlBase, TResponse extends Api
 	public final ApiLoader<TRequest, TResponse> setRequest(final TRequest request)
 	{
 		this.request = request;
-		this.setResponse(request != null ? request.getDefaultResponse() : null);
+		this.setResponse(request != null ? applyUrlTemplate() : null);
+		setUrl(request != null ? request.getNamespace() : null);
 		return this;
 	}
 
@@ -170,7 +171,7 @@ public final class ApiLoader<TRequest extends UserXmlBase, TResponse extends Api
 	}
 
 	@Override
-	protected void handleData(Object data)
+	protected void deliverResult(Object data)
 	{
 		handleStream((InputStream)data);
 	}
@@ -207,7 +208,7 @@ public final class ApiLoader<TRequest extends UserXmlBase, TResponse extends Api
 				if(!parser.parse(input, urlTemplate))
 					urlTemplate = null;
 				else
-					urlTemplate.onReadFinished(getCacheHelper());
+					urlTemplate.onReadFinished2(getCacheHelper());
 			}
 
 			IoUtils.closeQuietly((Closeable)input);
@@ -233,16 +234,16 @@ public final class ApiLoader<TRequest extends UserXmlBase, TResponse extends Api
 	}
 
 	@Override
-	protected Object readFromFile(Object inputData, File file)
+	protected Object storeFile(Object inputData, File file)
 	{
 		return cacheStreamToFile((InputStream)inputData, file);
 	}
 
 	protected final InputStream cacheStreamToFile(InputStream in, File target)
 	{
-		FileUtils.copyStreamToFile(in, target);
-		FileUtils.closeStream(in);
-		return FileUtils.openFileInput(target);
+		PathUtil.copyStreamToFile(in, target);
+		PathUtil.closeStream(in);
+		return PathUtil.openFileInput(target);
 	}
 
 	private void deliverResponse(TResponse response)
@@ -271,14 +272,14 @@ public final class ApiLoader<TRequest extends UserXmlBase, TResponse extends Api
 	}
 
 	@Override
-	protected final InputStream canSaveState()
+	protected final InputStream loadContent()
 	{
 		return drainListeners();
 	}
 
 	//===================================== Api interface for outside =========================================
 
-	public final ApiLoader<TRequest, TResponse> isRedirectCode(int redirectCode)
+	public final ApiLoader<TRequest, TResponse> setErrorMessageId(int redirectCode)
 	{
 		this.errorMessageId = redirectCode;
 		return this;

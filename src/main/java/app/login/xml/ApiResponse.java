@@ -87,17 +87,17 @@ public abstract class
 	}
 
 	@Override
-	public final boolean readNode(XmlPullReader _reader, int _eventType, CryptoInputStream _listener)
+	public final boolean readItem(XmlPullReader _reader, int _eventType, CryptoInputStream _listener)
 	{
-		if (_reader.isStart(_eventType)) {
+		if (_reader.isChildAt(_eventType)) {
 			if (encoding == null) {
 				encoding = _reader.getCurrentName();
 			}
 
 			XmlPullReader.PullAction action;
 
-			if (_reader.isStartNamed("api")) {
-				if (Tracer.DEBUG) {
+			if (_reader.isTag("api")) {
+				if (Tracer.debugEnabled) {
 					Tracer.assertEqual(this, "onReadNodeApi");
 				}
 
@@ -105,14 +105,14 @@ public abstract class
 				// makes them span the whole "api" element. IO failures go to the reader through
 				// fail.
 				try {
-					_listener.openEncryptingStreams();
+					_listener.startEncrypting();
 				} catch (IOException e) {
 					_reader.fail(e);
 				}
 
 				action = createApiHandler(_reader, _listener);
 			}
-			else if (_reader.isStartNamed("suc")) {
+			else if (_reader.isTag("suc")) {
 				action = createSucHandler();
 			}
 			else {
@@ -120,7 +120,7 @@ public abstract class
 				return false;
 			}
 
-			_reader.setAction(action);
+			_reader.readChild(action);
 			return true;
 		}
 
@@ -128,10 +128,10 @@ public abstract class
 	}
 
 	/**
-	 * Once a pull read finishes, everything is cleared through reset, including subclass content.
+	 * Before a pull read starts, everything is cleared through reset, including subclass content.
 	 */
 	@Override
-	public final void onFinished(CryptoInputStream _stream)
+	public final void onStart(CryptoInputStream _stream)
 	{
 		reset();
 	}
@@ -143,15 +143,15 @@ public abstract class
 	private boolean readSection(XmlPullReader _in)
 	{
 		XmlEntity entity;
-		if (_in.isStartNamed("nfo")) {
+		if (_in.isTag("nfo")) {
 			DeviceInfo entry = new DeviceInfo();
 			entity = entry;
 			info = entry;
-		} else if (_in.isStartNamed("app")) {
+		} else if (_in.isTag("app")) {
 			ParcelableId entry = new ParcelableId();
 			entity = entry;
 			appInfo = entry;
-		} else if (_in.isStartNamed("msg")) {
+		} else if (_in.isTag("msg")) {
 			TypedValue2 entry = new TypedValue2();
 			entity = entry;
 			messages = entry;
@@ -159,7 +159,7 @@ public abstract class
 			return readSpecific(_in);
 		}
 
-		_in.setFilter(entity);
+		_in.readChild(entity);
 		return true;
 	}
 
@@ -175,19 +175,19 @@ public abstract class
 			}
 
 			@Override
-			public boolean accept(XmlPullReader _reader, int _eventType)
+			public boolean parse(XmlPullReader _reader, int _eventType)
 			{
 				// Of the text values inside "api", only "version" is taken.
-				if (_reader.isText(_eventType)) {
-					if (_reader.isNamed("version")) {
-						version = _reader.getValue().toString();
+				if (_reader.isAt(_eventType)) {
+					if (_reader.isTag("version")) {
+						version = _reader.value().toString();
 						return true;
 					} else {
 						return false;
 					}
 				}
 				else if (
-					_reader.isStart(_eventType) &&
+					_reader.isChildAt(_eventType) &&
 						readSection(_reader))
 				{
 					return true;
@@ -197,7 +197,7 @@ public abstract class
 			}
 
 			@Override
-			public final void onComplete()
+			public final void ensureDefault()
 			{
 				try {
 					_listener.closeEncryptingStreams();
@@ -213,15 +213,15 @@ public abstract class
 		return new XmlPullReader.PullAction()
 		{
 			@Override
-			public boolean accept(XmlPullReader _reader, int _eventType)
+			public boolean parse(XmlPullReader _reader, int _eventType)
 			{
 				// Only "v" is read here. If it is absent, success stays false.
-				if (!_reader.isText(_eventType)) {
+				if (!_reader.isAt(_eventType)) {
 					return false;
 				}
 
-				if (_reader.isNamed("v")) {
-					success = _reader.getValue().asBoolean();
+				if (_reader.isTag("v")) {
+					success = _reader.value().toBoolean();
 					return true;
 				}
 
@@ -230,9 +230,9 @@ public abstract class
 		};
 	}
 
-	protected void onReadFinished(ContextHelper _helper)
+	protected void onReadFinished2(ContextHelper _helper)
 	{
-		if (Tracer.DEBUG) {
+		if (Tracer.debugEnabled) {
 			Tracer.assertEqual(this, "onReadFinished()");
 		}
 	}
@@ -313,7 +313,7 @@ public abstract class
 		return false;
 	}
 
-	public final boolean getSuccess()
+	public final boolean isSuccess()
 	{
 		return success;
 	}

@@ -33,11 +33,11 @@ public abstract class ChildList<Child extends XmlEntity> extends XmlEntity {
 	 */
 	private final XmlPullReader.PullAction childReader() {
 		return new XmlPullReader.PullAction() {
-			@Override public final boolean handle(XmlPullReader data, int depth) {
-				boolean ok = data.isElementAt(depth) && data.isElementName(childItemTag);
+			@Override public final boolean parse(XmlPullReader data, int depth) {
+				boolean ok = data.isChildAt(depth) && data.isTag(childItemTag);
 				if (ok) {
 					Child item = newChild();
-					data.readInto(item);
+					data.readChild(item);
 					boolean accept = acceptChild(item);
 					if (accept)
 						children.add(item);
@@ -80,16 +80,16 @@ public abstract class ChildList<Child extends XmlEntity> extends XmlEntity {
 	}
 	
 	public final boolean readChildren(XmlPullReader r) {
-		boolean ok = r.isElementName(childTag);
+		boolean ok = r.isTag(childTag);
 		if (ok) {
-			r.pushAction(childReader());
+			r.readChild(childReader());
 		}
 		return ok;
 	}
 
 	@Override
-	public final boolean readToken(XmlPullReader r, int depth) {
-		boolean ok = r.isElementAt(depth);
+	public final boolean parse(XmlPullReader r, int depth) {
+		boolean ok = r.isChildAt(depth);
 		if (ok)
 			ok = readChildren(r);
 		return ok;

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.util.DateTimeUtils;
-import app.util2.CountryType;
+import app.util2.Country;
 import app.util2.Language;
 import app.util2.ParcelUtils;
 import app.util2.XmlHelper;
@@ -48,7 +48,7 @@ public final class ContactInfo extends XmlEntity implements ParcelableEntity {
 	private String languageCode = null;
 	private String regionCode = null;
 	private Language language = null;
-	private CountryType country = null;
+	private Country country = null;
 
 	ContactInfo() {
 	}
@@ -98,7 +98,7 @@ public final class ContactInfo extends XmlEntity implements ParcelableEntity {
 		if (ParcelUtils.readBoolean(parcel))
 			language = ParcelUtils.readEnumFromArray(parcel, Language.values());
 		if (ParcelUtils.readBoolean(parcel))
-			country = ParcelUtils.readEnumFromArray(parcel, CountryType.values());
+			country = ParcelUtils.readEnumFromArray(parcel, Country.values());
 	}
 
 	@Override
@@ -173,39 +173,39 @@ public final class ContactInfo extends XmlEntity implements ParcelableEntity {
 	}
 
 	@Override
-	public final boolean readToken(XmlPullReader r, int depth) {
+	public final boolean parse(XmlPullReader r, int depth) {
 		// Returns true only for known attribute names at this depth; any other name returns false.
-		boolean ok = r.isAttributeAt(depth);
+		boolean ok = r.isAt(depth);
 		if (ok) {
-			if (r.isAttributeName("com")) {
-				company = r.getAttributeValue().toString();
-			} else if (r.isAttributeName("fm")) {
-				femaleFlag = r.getAttributeValue().toBoolean();
-			} else if (r.isAttributeName("fna")) {
-				firstName = r.getAttributeValue().toString();
-			} else if (r.isAttributeName("sna")) {
-				surname = r.getAttributeValue().toString();
-			} else if (r.isAttributeName("adr")) {
-				address = r.getAttributeValue().toString();
-			} else if (r.isAttributeName("zip")) {
-				zip = r.getAttributeValue().toString();
-			} else if (r.isAttributeName("rsd")) {
-				region = r.getAttributeValue().toString();
-			} else if (r.isAttributeName("pho")) {
-				phone = r.getAttributeValue().toString();
-			} else if (r.isAttributeName("fax")) {
-				fax = r.getAttributeValue().toString();
-			} else if (r.isAttributeName("cph")) {
-				cellPhone = r.getAttributeValue().toString();
-			} else if (r.isAttributeName("url")) {
-				url = r.getAttributeValue().toString();
-			} else if (r.isAttributeName("tzo")) {
-				timeZoneOffset = DeviceInfo.parseTimeOffset(r.getAttributeValue().toString());
-			} else if (r.isAttributeName("lng")) {
-				languageCode = r.getAttributeValue().toString();
-			} else if (r.isAttributeName("reg")) {
-				regionCode = r.getAttributeValue().toString();
-			} else if (r.isAttributeName("bdt") || r.isAttributeName("latu") || r.isAttributeName("lotu") || r.isAttributeName("tz")) {
+			if (r.isTag("com")) {
+				company = r.value().toString();
+			} else if (r.isTag("fm")) {
+				femaleFlag = r.value().toBoolean();
+			} else if (r.isTag("fna")) {
+				firstName = r.value().toString();
+			} else if (r.isTag("sna")) {
+				surname = r.value().toString();
+			} else if (r.isTag("adr")) {
+				address = r.value().toString();
+			} else if (r.isTag("zip")) {
+				zip = r.value().toString();
+			} else if (r.isTag("rsd")) {
+				region = r.value().toString();
+			} else if (r.isTag("pho")) {
+				phone = r.value().toString();
+			} else if (r.isTag("fax")) {
+				fax = r.value().toString();
+			} else if (r.isTag("cph")) {
+				cellPhone = r.value().toString();
+			} else if (r.isTag("url")) {
+				url = r.value().toString();
+			} else if (r.isTag("tzo")) {
+				timeZoneOffset = DeviceInfo.parseTimeOffset(r.value().toString());
+			} else if (r.isTag("lng")) {
+				languageCode = r.value().toString();
+			} else if (r.isTag("reg")) {
+				regionCode = r.value().toString();
+			} else if (r.isTag("bdt") || r.isTag("latu") || r.isTag("lotu") || r.isTag("tz")) {
 				// known attributes that are accepted but not stored
 			} else ok = false;
 		}
@@ -215,9 +215,9 @@ public final class ContactInfo extends XmlEntity implements ParcelableEntity {
 	/**
 	 * Null stands for ctyInsignificant. Only regionCode is set; the country field is not touched.
 	 */
-	public final ContactInfo setCountryType(CountryType cntyType) {
+	public final ContactInfo setCountryType(Country cntyType) {
 		if (cntyType == null) {
-			cntyType = CountryType.ctyInsignificant;
+			cntyType = Country.ctyInsignificant;
 		}
 		regionCode = cntyType.toString();
 		return this;

@@ -8,7 +8,7 @@ import app.bundle.parcel.ParcelableEntity;
 import app.util.DateTimeUtils;
 import app.util.StringUtils;
 import app.util2.AppInfoUtil;
-import app.util2.CountryType;
+import app.util2.Country;
 import app.util2.Language;
 import app.util2.ParcelUtils;
 import app.util2.XmlHelper;
@@ -56,7 +56,7 @@ public final class DeviceInfo extends XmlEntity implements ParcelableEntity {
 		this.timestamp = new Date();
 		this.timeZoneOffset = DateTimeUtils.timezoneOffsetMillis(false);
 		this.language = Language.currentLanguageCode();
-		this.region = CountryType.currentRegionCode();
+		this.region = Country.currentCountryCode();
 		this.osVersion = AppInfoUtil.getOsVersion();
 		this.deviceName = AppInfoUtil.getDeviceModel();
 		// The OS name is fixed rather than queried.
@@ -184,27 +184,27 @@ public final class DeviceInfo extends XmlEntity implements ParcelableEntity {
 	}
 
 	@Override
-	public final boolean readToken(XmlPullReader r, int depth) {
-		boolean ok = r.isAttributeAt(depth);
+	public final boolean parse(XmlPullReader r, int depth) {
+		boolean ok = r.isAt(depth);
 		if (ok) {
-			if (r.isAttributeName("v")) {
-				version = r.getAttributeValue().toString();
-			} else if (r.isAttributeName("version")) {
-				versionName = r.getAttributeValue().toString();
-			} else if (r.isAttributeName("ts")) {
-				timestamp = parseTimestamp(r.getAttributeValue().toString());
-			} else if (r.isAttributeName("tzo")) {
-				timeZoneOffset = parseTimeOffset(r.getAttributeValue().toString());
-			} else if (r.isAttributeName("lng")) {
-				language = r.getAttributeValue().toString();
-			} else if (r.isAttributeName("reg")) {
-				region = r.getAttributeValue().toString();
-			} else if (r.isAttributeName("osv")) {
-				osVersion = r.getAttributeValue().toString();
-			} else if (r.isAttributeName("dn")) {
-				deviceName = r.getAttributeValue().toString();
-			} else if (r.isAttributeName("os")) {
-				osName = r.getAttributeValue().toString();
+			if (r.isTag("v")) {
+				version = r.value().toString();
+			} else if (r.isTag("version")) {
+				versionName = r.value().toString();
+			} else if (r.isTag("ts")) {
+				timestamp = parseTimestamp(r.value().toString());
+			} else if (r.isTag("tzo")) {
+				timeZoneOffset = parseTimeOffset(r.value().toString());
+			} else if (r.isTag("lng")) {
+				language = r.value().toString();
+			} else if (r.isTag("reg")) {
+				region = r.value().toString();
+			} else if (r.isTag("osv")) {
+				osVersion = r.value().toString();
+			} else if (r.isTag("dn")) {
+				deviceName = r.value().toString();
+			} else if (r.isTag("os")) {
+				osName = r.value().toString();
 			} else ok = false;
 		}
 		return ok;

@@ -12,7 +12,7 @@ import app.resources.StringIds;
 import app.util.StringUtils;
 import app.util2.AppInfoUtil;
 import app.util2.DocumentStore;
-import app.util2.FileUtils;
+import app.util2.PathUtil;
 import app.util2.IoUtils;
 import app.util2.Tracer;
 import app.util2.XmlHelper;
@@ -55,11 +55,11 @@ public abstract class LoginData<User extends UserInfo> extends DocumentStore {
 	private static final AesEncryptor getCipher() {
 		if (cipher == null) {
 			AesEncryptor encryptor = new AesEncryptor();
-			encryptor.setMode(CipherMode.cmCBC);
+			encryptor.setCipherMode(CipherMode.cmCBC);
 			encryptor.setKeySize(KeySize.ks256);
-			encryptor.setPadding(PaddingMode.pmPKCS7);
-			encryptor.setBase64(true);
-			encryptor.setUseIv(true);
+			encryptor.setPaddingMode(PaddingMode.pmPKCS7);
+			encryptor.setBase64Output(true);
+			encryptor.setIncludeIv(true);
 			encryptor.setHashKey(false);
 			cipher = encryptor;
 		}
@@ -105,15 +105,15 @@ public abstract class LoginData<User extends UserInfo> extends DocumentStore {
 	}
 
 	/**
-	 * Despite the name, this only returns the login time. It is null after setUser(null).
+	 * The login time. It is null after setUser(null).
 	 */
-	protected final Date writeNode() {
+	protected final Date getLoginTime() {
 		return loginTime;
 	}
 
 	@Override
-	protected final Document readDocument(Context context, File file) {
-		byte[] bytes = getCipher().decrypt(FileUtils.readFileBytes(file), getCryptoParams().getKey(context), getCryptoParams().getIv(context));
+	protected final Document readEncrypted(Context context, File file) {
+		byte[] bytes = getCipher().decrypt(PathUtil.readFileBytes(file), getCryptoParams().getKey(context), getCryptoParams().getIv(context));
 		ByteArrayInputStream stream = null;
 		// If decryption yields no bytes, the parser is handed a null stream.
 		if (bytes != null) {
@@ -125,7 +125,7 @@ public abstract class LoginData<User extends UserInfo> extends DocumentStore {
 	}
 
 	@Override
-	protected final void writeDocument(Context context, Document doc, OutputStream stream) {
+	protected final void writeEncrypted(Context context, Document doc, OutputStream stream) {
 		String xml = XmlHelper.toXmlString(doc, false);
 		// The bytes written are the encrypted UTF-8 form of the XML text. readDocument must
 		// decrypt with the same spec.

@@ -48,15 +48,15 @@ public final class ParcelableId
 	{
 	}
 	@Override
-	public final boolean parseFromXml(XmlPullReader reader, int event)
+	public final boolean parse(XmlPullReader reader, int event)
 	{
 		boolean readAnything = false;
 
-		if(reader.isEvent(event))
+		if(reader.isAt(event))
 		{
 			if(reader.isTag("id"))
 			{
-				this.id = reader.current().asInt();
+				this.id = reader.value().toInt();
 				readAnything = true;
 			}
 		}

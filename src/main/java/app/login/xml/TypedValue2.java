@@ -74,16 +74,16 @@ final class TypedValue2 extends XmlEntity implements ParcelableEntity {
 	}
 
 	@Override
-	public final boolean readToken(XmlPullReader r, int depth) {
+	public final boolean parse(XmlPullReader r, int depth) {
 		// Returns true only for the attributes "hl", "v" and "typ" at this depth.
-		boolean ok = r.isAttributeAt(depth);
+		boolean ok = r.isAt(depth);
 		if (ok) {
-			if (r.isAttributeName("hl")) {
-				link = r.getAttributeValue().toString();
-			} else if (r.isAttributeName("v")) {
-				value = r.getAttributeValue().toString();
-			} else if (r.isAttributeName("typ")) {
-				type = r.getAttributeValue().toInt();
+			if (r.isTag("hl")) {
+				link = r.value().toString();
+			} else if (r.isTag("v")) {
+				value = r.value().toString();
+			} else if (r.isTag("typ")) {
+				type = r.value().toInt();
 			} else ok = false;
 		}
 		return ok;

@@ -102,49 +102,49 @@ public class
 	}
 
 	@Override
-	public boolean readNode(XmlPullReader _reader, int _eventType)
+	public boolean parse(XmlPullReader _reader, int _eventType)
 	{
-		if (_reader.isText(_eventType)) {
-			if (_reader.isNamed("id")) {
-				id = _reader.getValue().toString();
+		if (_reader.isAt(_eventType)) {
+			if (_reader.isTag("id")) {
+				id = _reader.value().toString();
 				return true;
 			}
 
-			if (_reader.isNamed("eid")) {
-				eid = _reader.getValue().toString();
+			if (_reader.isTag("eid")) {
+				eid = _reader.value().toString();
 				return true;
 			}
 
-			if (_reader.isNamed("n")) {
-				name = _reader.getValue().toString();
+			if (_reader.isTag("n")) {
+				name = _reader.value().toString();
 				return true;
 			}
 
-			if (_reader.isNamed("v")) {
-				version = _reader.getValue().toString();
+			if (_reader.isTag("v")) {
+				version = _reader.value().toString();
 				return true;
 			}
 
-			if (_reader.isNamed("eml")) {
-				email = _reader.getValue().toString();
+			if (_reader.isTag("eml")) {
+				email = _reader.value().toString();
 				return true;
 			}
 
-			if (_reader.isNamed("rol")) {
-				roles = _reader.getValue().toString();
+			if (_reader.isTag("rol")) {
+				roles = _reader.value().toString();
 				return true;
 			}
 
-			if (_reader.isNamed("t")) {
-				type = _reader.getValue().asInt();
+			if (_reader.isTag("t")) {
+				type = _reader.value().toInt();
 				return true;
 			}
-		} else if (_reader.isStart(_eventType)) {
-			if (_reader.isStartNamed("prf")) {
+		} else if (_reader.isChildAt(_eventType)) {
+			if (_reader.isTag("prf")) {
 				ContactInfo contact = new ContactInfo();
 				profile = contact;
 
-				_reader.setFilter(contact);
+				_reader.readChild(contact);
 				return true;
 			}
 		}

@@ -94,14 +94,14 @@ public abstract class
 	@Override
 	protected final boolean readSpecific(XmlPullReader _in)
 	{
-		if (_in.isStartNamed("usr")) {
+		if (_in.isTag("usr")) {
 			if (userInfo == null) {
 				userInfo = new UserInfo();
 			}
 
 			// A UserInfo that is already present is kept and filled by the "usr" events. Other
 			// elements go to readExtra.
-			_in.setFilter(userInfo);
+			_in.readChild(userInfo);
 			return true;
 		} else {
 			return readExtra(_in);

@@ -1,6 +1,6 @@
 package app.login.xml;
 
-import app.bundle.parcel.XmlWritable;
+import app.bundle.parcel.XmlNodeWriter;
 import app.util2.XmlPullReader;
 
 import org.w3c.dom.Node;
@@ -9,7 +9,7 @@ import org.w3c.dom.Node;
  * Base for entities that are written to XML and read back either from a DOM node or through a pull
  * reader.
  */
-public abstract class XmlEntity implements XmlWritable, XmlPullReader.PullFilter {
+public abstract class XmlEntity implements XmlNodeWriter, XmlPullReader.PullFilter {
 
 	protected XmlEntity() {
 		super();

@@ -11,8 +11,6 @@ import app.net.http.codec.body.content.FormBody;
 import app.net.task.XmlHelper.XmlRequestBuilder;
 import app.util.StringUtils;
 import app.util2.ContextHelper;
-import app.util2.XmlFormatter;
-import app.util2.xml.XmlBuilder;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
@@ -39,11 +37,11 @@ public final class CnXmlRequest extends XmlLoader<Object> {
 		// becomes the digit 0: "abco1" gives "ABCO1", then "ABC01".
 		guid = StringUtils.upperCaseNullable(guid);
 		guid = StringUtils.replaceRegex(guid, "O", "0");
-		XmlBuilder xmlb = XmlRequestBuilder.forContext(context);
-		Node sn = xmlb.appendElement(xmlb.getRoot(), "cn");
-		xmlb.appendTextValue(sn, "v", guid);
-		xmlb.appendNumberValue(sn, "t", 1);
-		return XmlFormatter.toXmlString(xmlb.build(), false);
+		XmlRequestBuilder xmlb = XmlRequestBuilder.forContext(context);
+		Node sn = xmlb.findNode(xmlb.getNode(), "cn");
+		xmlb.setString(sn, "v", guid);
+		xmlb.setInt(sn, "t", 1);
+		return app.util2.XmlHelper.toXmlString(xmlb.getDocument(), false);
 	}
 
 	@Override

@@ -11,9 +11,8 @@ import app.net.http.codec.body.content.FormBody;
 import app.net.task.XmlHelper.XmlRequestBuilder;
 import app.util2.ContextHelper;
 import app.util2.Language;
-import app.util2.Region;
+import app.util2.Country;
 import app.util2.Tracer;
-import app.util2.XmlFormatter;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -46,12 +45,12 @@ public final class DateRangeXmlRequest extends XmlLoader<Object> {
 	private static final String buildDateRangeXml(Context context,
 	    String userId, String deviceId) {
 		XmlRequestBuilder xmlb = XmlRequestBuilder.forContext(context);
-		Node sn = xmlb.getRoot();
+		Node sn = xmlb.getNode();
 		xmlb.appendUserGroup(sn, userId);
-		sn = xmlb.appendElement(sn, "col");
-		sn = xmlb.appendElement(sn, "dcl");
-		xmlb.appendTextValue(sn, "dclg", deviceId);
-		sn = xmlb.appendElement(sn, "sh");
+		sn = xmlb.findNode(sn, "col");
+		sn = xmlb.findNode(sn, "dcl");
+		xmlb.setString(sn, "dclg", deviceId);
+		sn = xmlb.findNode(sn, "sh");
 		Calendar calendar = new GregorianCalendar(Locale.ENGLISH);
 		calendar.setTimeZone(TimeZone.getTimeZone("UTC"));
 		// Day is set to 1 before adding a month so the month step never clamps; 31 January plus
@@ -76,19 +75,19 @@ public final class DateRangeXmlRequest extends XmlLoader<Object> {
 		// Continuing the example, the lower date is 1 February 00:00:00.000, so the range covers
 		// the previous and the current month in full.
 		Date downerDate = calendar.getTime();
-		xmlb.appendDateValue(sn, "sdt", downerDate);
-		xmlb.appendDateValue(sn, "edt", upperDate);
+		xmlb.setDate(sn, "sdt", downerDate);
+		xmlb.setDate(sn, "edt", upperDate);
 		// Language and region come from the current app setting, not from a Selection.
-		xmlb.appendTextValue(sn, "lg", Language.getCurrent().toString());
-		xmlb.appendTextValue(sn, "rg", Region.getCurrent().toString());
+		xmlb.setString(sn, "lg", Language.getCurrent().toString());
+		xmlb.setString(sn, "rg", Country.getCurrent().toString());
 		// Width and height are fixed at 1 here, whereas NormalXmlRequest sends the caller's size.
-		xmlb.appendNumberValue(sn, "wdt", 1);
-		xmlb.appendNumberValue(sn, "hgt", 1);
-		xmlb.appendFlagValue(sn, "v", "", true);
-		Document xml = xmlb.build();
+		xmlb.setInt(sn, "wdt", 1);
+		xmlb.setInt(sn, "hgt", 1);
+		xmlb.setStringFlag(sn, "v", "", true);
+		Document xml = xmlb.getDocument();
 		if (Tracer.debugEnabled)
 			Tracer.assertEqual(DateRangeXmlRequest.class, xml);
-		return XmlFormatter.toXmlString(xml, false);
+		return app.util2.XmlHelper.toXmlString(xml, false);
 	}
 
 	private final synchronized void setSheet(Breakdown sheet) {

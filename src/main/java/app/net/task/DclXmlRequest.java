@@ -14,7 +14,6 @@ import app.parse.item.RequestData.RequestParams;
 import app.phone.cache.model.AccountInfo;
 import app.phone.cache.model.ContactInfo;
 import app.util2.ContextHelper;
-import app.util2.XmlFormatter;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
@@ -72,14 +71,14 @@ final class DclXmlRequest extends XmlLoader<Object> {
 			xml = recInfo.buildDocument(context);
 		else {
 			XmlRequestBuilder xmlb = XmlRequestBuilder.forContext(context);
-			Node sn = xmlb.getRoot();
+			Node sn = xmlb.getNode();
 			xmlb.appendDeviceUser(sn, pageSpec);
-			sn = xmlb.appendElement(sn, "col");
-			sn = xmlb.appendElement(sn, "dcl");
-			xmlb.appendTextValue(sn, "dclg", header.getName());
-			xml = xmlb.build();
+			sn = xmlb.findNode(sn, "col");
+			sn = xmlb.findNode(sn, "dcl");
+			xmlb.setString(sn, "dclg", header.getName());
+			xml = xmlb.getDocument();
 		}
-		return XmlFormatter.toXmlString(xml, false);
+		return app.util2.XmlHelper.toXmlString(xml, false);
 	}
 
 	@Override

@@ -15,7 +15,6 @@ import app.parse.item.RequestData.Selection;
 import app.units.UnitSystem;
 import app.util2.ContextHelper;
 import app.util2.Tracer;
-import app.util2.XmlFormatter;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -51,12 +50,12 @@ public final class NormalXmlRequest extends XmlLoader<Object> {
 	static final String buildNormalXml(ContextHelper contextHelper,
 	    SafetyState state, String userId, String deviceId, Point size, Selection selection) {
 		XmlRequestBuilder xmlb = XmlRequestBuilder.forContext(contextHelper.getContext());
-		Node sn = xmlb.getRoot();
+		Node sn = xmlb.getNode();
 		xmlb.appendUserGroup(sn, userId);
-		sn = xmlb.appendElement(sn, "col");
-		sn = xmlb.appendElement(sn, "dcl");
-		xmlb.appendTextValue(sn, "dclg", deviceId);
-		sn = xmlb.appendElement(sn, "sh");
+		sn = xmlb.findNode(sn, "col");
+		sn = xmlb.findNode(sn, "dcl");
+		xmlb.setString(sn, "dclg", deviceId);
+		sn = xmlb.findNode(sn, "sh");
 		Calendar cal = new GregorianCalendar(Locale.ENGLISH);
 		cal.setTimeZone(TimeZone.getTimeZone("UTC"));
 		// Upper date, all in UTC, from 15 March: the default case gives 15 March, stHva gives 31
@@ -90,28 +89,28 @@ public final class NormalXmlRequest extends XmlLoader<Object> {
 		cal.set(Calendar.SECOND, 0);
 		cal.set(Calendar.MILLISECOND, 0);
 		Date lowerDate = cal.getTime();
-		xmlb.appendDateValue(sn, "sdt", lowerDate);
-		xmlb.appendDateValue(sn, "edt", upperDate);
-		xmlb.appendTextValue(sn, "lg", selection.getLanguage());
-		xmlb.appendTextValue(sn, "rg", selection.getRegion());
+		xmlb.setDate(sn, "sdt", lowerDate);
+		xmlb.setDate(sn, "edt", upperDate);
+		xmlb.setString(sn, "lg", selection.getLanguage());
+		xmlb.setString(sn, "rg", selection.getRegion());
 		UnitSystem unitSystem = UnitSystem.fromPreferences(contextHelper);
 		VolumeType volumeType = unitSystem.getVolumeType();
 		VolumeType altVolumeType = unitSystem.getAltVolumeType();
 		// volu carries the primary volume type index; pmcu and pdcu both carry the alternate one.
-		xmlb.appendFlagValue(sn, "volu",
+		xmlb.setIntFlag(sn, "volu",
 		    VolumeType.indexOf(volumeType), true);
-		xmlb.appendFlagValue(sn, "pmcu", VolumeType
+		xmlb.setIntFlag(sn, "pmcu", VolumeType
 		    .indexOf(altVolumeType), true);
-		xmlb.appendFlagValue(sn, "pdcu", VolumeType
+		xmlb.setIntFlag(sn, "pdcu", VolumeType
 		    .indexOf(altVolumeType), true);
 		// Unlike DateRangeXmlRequest, the caller's size is sent as width and height.
-		xmlb.appendNumberValue(sn, "wdt", size.x);
-		xmlb.appendNumberValue(sn, "hgt", size.y);
-		xmlb.appendFlagValue(sn, "v", "", true);
-		Document xml = xmlb.build();
+		xmlb.setInt(sn, "wdt", size.x);
+		xmlb.setInt(sn, "hgt", size.y);
+		xmlb.setStringFlag(sn, "v", "", true);
+		Document xml = xmlb.getDocument();
 		if (Tracer.debugEnabled)
 			Tracer.assertEqual(NormalXmlRequest.class, xml);
-		return XmlFormatter.toXmlString(xml, false);
+		return app.util2.XmlHelper.toXmlString(xml, false);
 	}
 
 	private final synchronized void setSheet(Overview sheet) {

@@ -11,7 +11,6 @@ import app.net.http.codec.body.content.FormBody;
 import app.net.task.XmlHelper.XmlRequestBuilder;
 import app.phone.cache.model.AccountInfo;
 import app.util2.ContextHelper;
-import app.util2.XmlFormatter;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
@@ -47,12 +46,12 @@ public final class PageXmlRequest extends XmlLoader<Object> {
 	private static final String buildPageXml(Context context, String pageId,
 	    AccountInfo pageSpec) {
 		XmlRequestBuilder xmlb = XmlRequestBuilder.forContext(context);
-		Node sn = xmlb.getRoot();
+		Node sn = xmlb.getNode();
 		xmlb.appendDeviceUser(sn, pageSpec);
-		sn = xmlb.appendElement(sn, "prs");
-		Node nn = xmlb.appendElement(sn, "pr");
-		xmlb.appendFlagValue(nn, "pg", pageId, true);
-		return XmlFormatter.toXmlString(xmlb.build(), false);
+		sn = xmlb.findNode(sn, "prs");
+		Node nn = xmlb.findNode(sn, "pr");
+		xmlb.setStringFlag(nn, "pg", pageId, true);
+		return app.util2.XmlHelper.toXmlString(xmlb.getDocument(), false);
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public final class ParamXmlRequest extends XmlLoader<Object> {
 		setUrl(str);
 		FormBody body = new FormBody();
 		// Sent under "p" rather than "xml". The value is the query string from PageQuery run
-		// through XmlHelper.decryptForSession, not a built XML document.
+		// through XmlHelper.encryptForSession, not a built XML document.
 		body.addParam("p", buildParamXml(contextHelper, query));
 		setBody(body);
 		callback = sc;
@@ -37,7 +37,7 @@ public final class ParamXmlRequest extends XmlLoader<Object> {
 	 * query must not be null, since it is dereferenced directly.
 	 */
 	private static final String buildParamXml(ContextHelper contextHelper, PageQuery query) {
-	    String cs = XmlHelper.decryptForSession(contextHelper, query.buildQuery(contextHelper));
+	    String cs = XmlHelper.encryptForSession(contextHelper, query.buildQuery(contextHelper));
 		return cs;
 	}
 

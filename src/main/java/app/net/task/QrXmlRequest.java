@@ -28,10 +28,10 @@ public final class QrXmlRequest extends XmlLoader<Object> {
 
 	private static final FormBody buildQrXml(ContextHelper contextHelper, String qrData) {
 		// An empty separator makes this plain concatenation: qrData "AB12" gives "qr=AB12", which
-		// is sent under "p" after XmlHelper.decryptForSession.
+		// is sent under "p" after XmlHelper.encryptForSession.
 		String sl = StringUtils.joinWithSeparator("", new String[]{"qr=", qrData});
 	    FormBody body = new FormBody();
-		body.addParam("p", XmlHelper.decryptForSession(contextHelper, sl));
+		body.addParam("p", XmlHelper.encryptForSession(contextHelper, sl));
 		return body;
 	}
 

@@ -11,7 +11,6 @@ import app.parse.item.RequestData;
 import app.phone.cache.model.AccountInfo;
 import app.util.StringUtils;
 import app.util2.ContextHelper;
-import app.util2.DomUtils;
 import app.util2.Tracer;
 
 import org.w3c.dom.Document;
@@ -64,11 +63,11 @@ public final class RequestBuilder {
 
 		// The plain document is logged only in debug builds.
 		if (Tracer.debugEnabled) {
-			Tracer.logDocument(RequestBuilder.class, xml);
+			Tracer.assertEqual(RequestBuilder.class, xml);
 		}
 
-		String text = DomUtils.toXmlString(xml, false);
-		return XmlHelper.decryptForSession(resources, text);
+		String text = app.util2.XmlHelper.toXmlString(xml, false);
+		return XmlHelper.encryptForSession(resources, text);
 	}
 
 	/**
@@ -90,8 +89,9 @@ public final class RequestBuilder {
 	}
 
 	/**
-	 * Sends the document as form parameter "p", with a timeout taken from the connect settings.
-	 * The response text is parsed into the returned item.
+	 * Sends the document as form parameter "p" to the update method (mUpdateProject), with a
+	 * timeout taken from the connect settings, and waits for the answer. The response document is
+	 * parsed into the returned item.
 	 */
 	private static final ActionItem executeRequest(ContextHelper resources, AccountInfo account, String profileId, String profileName, String arsId, String arsName, String dclId, String dclName) {
 		Context context = resources.getContext();
@@ -103,13 +103,19 @@ public final class RequestBuilder {
 
 		RequestData config = ConfigStore.getConnectSettings(resources);
 
+		loader.setUrl(config.getParams().getUrl(1));
 		loader.setTimeout(config.getSettings().getTimeout(1));
 		loader.setPostBody(form);
+		loader.start();
+		try {
+			loader.join();
+		} catch (InterruptedException e) {
+			Tracer.assertNotEqual(RequestBuilder.class, e);
+		}
 
-
-		String expected = loader.loadSavedContent();
+		Document expected = loader.loadSavedContent();
 		ItemListLoader items = new ItemListLoader(context, expected, true);
-		return items.load();
+		return items.getMessage();
 	}
 
 	public static final ActionItem createProfileRequest(ContextHelper resources, AccountInfo account, String profileId, String profileName) {

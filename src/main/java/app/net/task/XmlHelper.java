@@ -12,7 +12,6 @@ import app.util.ArrayUtils;
 import app.util.MathUtils;
 import app.util.StringUtils;
 import app.util2.ContextHelper;
-import app.util2.DomUtils;
 import app.util2.Tracer;
 
 import java.text.ParseException;
@@ -43,7 +42,7 @@ public final class XmlHelper {
 	}
 
 	public static final double readDouble(Node node, String name, double fallback) {
-		return DomUtils.getDouble2(node, name, fallback);
+		return app.util2.XmlHelper.getDouble2(node, name, fallback);
 	}
 
 	/**
@@ -61,7 +60,7 @@ public final class XmlHelper {
 	}
 
 	public static final int readInt(Node node, String name, int fallback) {
-		return DomUtils.getInt2(node, name, fallback);
+		return app.util2.XmlHelper.getInt2(node, name, fallback);
 	}
 
 	public static final int protocolLabelId(boolean useTls) {
@@ -69,7 +68,7 @@ public final class XmlHelper {
 	}
 
 	/**
-	 * Null when no connect config is stored, in which case encodeForContext returns null.
+	 * Null when no connect config is stored, in which case decryptForContext returns null.
 	 */
 	private static final AesEncryptor.CipherSpec getEncryptorFromContext(Context context) {
 		RequestData config = ConfigStore.getConnectConfig(context);
@@ -134,7 +133,7 @@ public final class XmlHelper {
 		return result;
 	}
 
-	public static final String encodeForContext(Context context, String value) {
+	public static final String decryptForContext(Context context, String value) {
 		if (value == null)
 			return null;
 
@@ -142,29 +141,29 @@ public final class XmlHelper {
 
 		if (spec != null) {
 			AesEncryptor aes = getCipher();
-			return spec.encode(context, aes, value);
+			return spec.decrypt(context, aes, value);
 		}
 
 		return null;
 	}
 
-	public static final String encodeForSession(ContextHelper session, String value) {
+	public static final String decryptForSession(ContextHelper session, String value) {
 		AesEncryptor.CipherSpec spec = getEncryptorFromSession(session);
 
 		AesEncryptor aes = getCipher();
-		return spec.encode(session, aes, value);
+		return spec.decrypt(session.getContext(), aes, value);
 	}
 
 	/**
-	 * The attribute is URI-decoded before it is encoded with the session cipher.
+	 * The attribute is URI-decoded before it is decrypted with the session cipher.
 	 */
 	public static final String readEncryptedValue(ContextHelper session, Node node, String name, String fallback) {
-		String value = DomUtils.getAttribute2(node, name, fallback);
+		String value = app.util2.XmlHelper.getAttribute2(node, name, fallback);
 
 		if (value != null)
 			value = StringUtils.uriDecodeNullable(value);
 
-		return encodeForSession(session, value);
+		return decryptForSession(session, value);
 	}
 
 	/**
@@ -185,7 +184,7 @@ public final class XmlHelper {
 	}
 
 	public static final String readString(Node node, String name) {
-		return DomUtils.getAttribute2(node, name, null);
+		return app.util2.XmlHelper.getAttribute2(node, name, null);
 	}
 
 	public static final String readStringWithDefault(Node node, String name, String fallback) {
@@ -193,12 +192,12 @@ public final class XmlHelper {
 	}
 
 	public static final String readUrlString(Node node, String name, String fallback, boolean decode) {
-		return urlDecode(DomUtils.getAttribute2(node, name, fallback),
+		return urlDecode(app.util2.XmlHelper.getAttribute2(node, name, fallback),
 			decode);
 	}
 
 	public static final Date readTimestamp(Node node) {
-		return parseDate(DomUtils.getText(node));
+		return parseDate(app.util2.XmlHelper.getText(node));
 	}
 
 	/**
@@ -239,18 +238,18 @@ public final class XmlHelper {
 	}
 
 	public static final boolean readBoolean(Node node, String name, boolean fallback) {
-		return DomUtils.getBoolean(node, name, fallback);
+		return app.util2.XmlHelper.getBoolean(node, name, fallback);
 	}
 
-	static final String decryptForSession(ContextHelper session, String value) {
+	static final String encryptForSession(ContextHelper session, String value) {
 		AesEncryptor.CipherSpec spec = getEncryptorFromSession(session);
 
 		AesEncryptor aes = getCipher();
-		return spec.decode(session, aes, value);
+		return spec.encrypt(session.getContext(), aes, value);
 	}
 
 	public static final String readDecodedText(Node node) {
-		return decodeUrlText(DomUtils.getText(node));
+		return decodeUrlText(app.util2.XmlHelper.getText(node));
 	}
 
 	/**
@@ -285,7 +284,7 @@ public final class XmlHelper {
 	}
 
 	public static final Date readDateAttribute(Node node, String name) {
-		return parseDate(DomUtils.getAttribute2(node, name, null));
+		return parseDate(app.util2.XmlHelper.getAttribute2(node, name, null));
 	}
 
 	/**

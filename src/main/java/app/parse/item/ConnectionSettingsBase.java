@@ -1,7 +1,7 @@
 package app.parse.item;
 
 import app.util.StringUtils;
-import app.core.product.appliance.net.xml.XmlRequest.XmlRequestBuilder;
+import app.net.task.XmlHelper.XmlRequestBuilder;
 import device.setting.value.IntSetting;
 import allinone.status.DeviceItem;
 import app.device.status.WaterUnit;

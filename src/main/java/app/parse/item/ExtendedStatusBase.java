@@ -8,7 +8,6 @@ import app.net.task.XmlHelper;
 import app.util.ListUtils;
 import app.util.StringUtils;
 import app.util.Version;
-import app.util2.XmlUtils;
 import device.setting.value.DateSetting;
 import device.setting.value.IntSetting;
 import device.setting.value.ReminderSetting;
@@ -128,7 +127,7 @@ public abstract class ExtendedStatusBase<GeneralData extends GeneralDeviceData>
                 // CHECK IF MODE IS NOT ZERO
                 if (this.ulMode.encodedValue() != 0)
                     // ADD AS CHILD
-                    appendTo.appendValue(alarmNode,
+                    appendTo.setString(alarmNode,
                         "m", this.ulMode.serialize());
             }
 
@@ -141,14 +140,14 @@ public abstract class ExtendedStatusBase<GeneralData extends GeneralDeviceData>
                 // Start and end dates attach to whichever setUL node exists, or create one with an
                 // empty value. For example, when not away, with the mode unchanged and both dates
                 // changed, one empty setUL carries both ulsd and uled.
-                appendTo.appendValueFlag(alarmNode,
+                appendTo.setStringFlag(alarmNode,
                     "ulsd", this.ulStartDate.serialize(), true);
             }
 
             // STORE END DATE
             if (this.ulEndDate.hasChanged())
                 // START THE UL-SETTING
-                appendTo.appendValueFlag(/*target*/(alarmNode != null) ? alarmNode :
+                appendTo.setStringFlag(/*target*/(alarmNode != null) ? alarmNode :
                     appendTo.appendStringValue(documentNode, "setUL", ""),
                     "uled", this.ulEndDate.serialize(), true);
 
@@ -192,13 +191,13 @@ public abstract class ExtendedStatusBase<GeneralData extends GeneralDeviceData>
             this.ulSetting.deserialize(readText);
 
             // LOAD MODE ATTRIBUTE
-            this.ulMode.deserialize(XmlUtils.getAttribute(element, "m", null));
+            this.ulMode.deserialize(app.util2.XmlHelper.getAttribute(element, "m", null));
 
             // LOAD START DATE
-            this.ulStartDate.deserialize(XmlUtils.getAttribute(element, "ulsd", null));
+            this.ulStartDate.deserialize(app.util2.XmlHelper.getAttribute(element, "ulsd", null));
 
             // LOAD END DATE
-            this.ulEndDate.deserialize(XmlUtils.getAttribute(element, "uled", null));
+            this.ulEndDate.deserialize(app.util2.XmlHelper.getAttribute(element, "uled", null));
 
             // LOAD IIS ATTRIBUTE
             this.iisCount = XmlHelper.readInt(element, "iis", 0);

@@ -150,14 +150,14 @@ public abstract class ItemList<ItemType extends PullAction> extends ArrayList<It
         @Override
         protected final Document buildDocument(Context context) {
             XmlRequestBuilder builder = XmlRequestBuilder.forContext(context);
-            Node root = builder.getRootNode();
+            Node root = builder.getNode();
             builder.appendUserGroup(root, this.slotName);
 
-            Node cols = builder.getOrAddChild(root, "col");
-            Node dcl = builder.getOrAddChild(cols, "dcl");
+            Node cols = builder.findNode(root, "col");
+            Node dcl = builder.findNode(cols, "dcl");
             builder.appendStringValue(dcl, "dclg", this.groupName);
 
-            Node sh = builder.getOrAddChild(dcl, "sh");
+            Node sh = builder.findNode(dcl, "sh");
             // Range and slot fields are written only when the "sh" node exists.
             if (sh != null) {
                 builder.appendIntValue(sh, "lg", this.slotSpec.getLow());
@@ -166,7 +166,7 @@ public abstract class ItemList<ItemType extends PullAction> extends ArrayList<It
                 this.writeSlot(context, builder, sh);
             }
 
-            return builder.build();
+            return builder.getDocument();
         }
 
         @Override
@@ -217,8 +217,8 @@ public abstract class ItemList<ItemType extends PullAction> extends ArrayList<It
 
         @Override
         final void writeSlot(Context context, XmlRequestBuilder builder, Node node) {
-            builder.appendNamedIntValue(node, "t", this.timeSlot, true);
-            builder.appendNamedIntValue(node, "rtyp", this.resultType, true);
+            builder.appendNamedValue(node, "t", Integer.toString(this.timeSlot), true);
+            builder.appendNamedValue(node, "rtyp", Integer.toString(this.resultType), true);
             // The unit resource id is turned into text using the context passed to buildDocument.
             builder.appendStringValue(node, "unit", StringUtils.resourceText(context, this.unitCode));
         }

@@ -9,7 +9,7 @@ import app.devicestate.ExtendedChecker;
 import app.devicestate.Sortable;
 import app.devicestate.Subscribable;
 import app.devicestate.ValueSink;
-import app.net.task.XmlHelper.PressureMethods;
+import app.net.task.XmlHelper.ApiMethodNames;
 import app.net.task.XmlHelper.XmlRequestBuilder;
 import device.setting.value.BooleanSetting;
 import device.setting.value.IntSetting;
@@ -244,39 +244,39 @@ public abstract class ParcelablePart implements Parcelled, ValueSink {
 				// Prefixes are tried in the order A, N, V, T, F, M, R, B, W. The first one
 				// followed by a valid index wins, and that match creates the part if it is
 				// missing.
-				Item item = findByPrefix(method, PressureMethods.pressureMethodA);
+				Item item = findByPrefix(method, ApiMethodNames.pressureMethodA);
 				if (isPresent(item))
 					item.partAlias.loadFrom(value);
 				else {
-					item = findByPrefix(method, PressureMethods.pressureMethodN);
+					item = findByPrefix(method, ApiMethodNames.pressureMethodN);
 					if (isPresent(item))
 						item.partName.loadFrom(value);
 					else {
-						item = findByPrefix(method, PressureMethods.pressureMethodV);
+						item = findByPrefix(method, ApiMethodNames.pressureMethodV);
 						if (isPresent(item))
 							item.partValue.loadFrom(value);
 						else {
-							item = findByPrefix(method, PressureMethods.pressureMethodT);
+							item = findByPrefix(method, ApiMethodNames.pressureMethodT);
 							if (isPresent(item))
 								item.partType.loadFrom(value);
 							else {
-								item = findByPrefix(method, PressureMethods.pressureMethodF);
+								item = findByPrefix(method, ApiMethodNames.pressureMethodF);
 								if (isPresent(item))
 									item.partFlags.loadFrom(value);
 								else {
-									item = findByPrefix(method, PressureMethods.pressureMethodM);
+									item = findByPrefix(method, ApiMethodNames.pressureMethodM);
 									if (isPresent(item))
 										item.partMode.loadFrom(value);
 									else {
-										item = findByPrefix(method, PressureMethods.pressureMethodR);
+										item = findByPrefix(method, ApiMethodNames.pressureMethodR);
 										if (isPresent(item))
 											item.partRate.loadFrom(value);
 										else {
-											item = findByPrefix(method, PressureMethods.pressureMethodB);
+											item = findByPrefix(method, ApiMethodNames.pressureMethodB);
 											if (isPresent(item))
 												item.partBool.loadFrom(value);
 											else {
-												item = findByPrefix(method, PressureMethods.pressureMethodW);
+												item = findByPrefix(method, ApiMethodNames.pressureMethodW);
 												if (isPresent(item))
 													item.partWidth.loadFrom(value);
 												else
@@ -301,39 +301,39 @@ public abstract class ParcelablePart implements Parcelled, ValueSink {
 				sortKey.deserialize(responseBody);
 			else if (!method.equalsIgnoreCase("getPRN")) {
 				String str = StringUtils.lowerCaseLocale(method);
-				Item item = findByPrefix(str, PressureMethods.pressureMethodA);
+				Item item = findByPrefix(str, ApiMethodNames.pressureMethodA);
 				if (isPresent(item))
 					item.partAlias.deserialize(responseBody);
 				else {
-					item = findByPrefix(str, PressureMethods.pressureMethodN);
+					item = findByPrefix(str, ApiMethodNames.pressureMethodN);
 					if (isPresent(item))
 						item.partName.deserialize(responseBody);
 					else {
-						item = findByPrefix(str, PressureMethods.pressureMethodV);
+						item = findByPrefix(str, ApiMethodNames.pressureMethodV);
 						if (isPresent(item))
 							item.partValue.deserialize(responseBody);
 						else {
-							item = findByPrefix(str, PressureMethods.pressureMethodT);
+							item = findByPrefix(str, ApiMethodNames.pressureMethodT);
 							if (isPresent(item))
 								item.partType.deserialize(responseBody);
 							else {
-								item = findByPrefix(str, PressureMethods.pressureMethodF);
+								item = findByPrefix(str, ApiMethodNames.pressureMethodF);
 								if (isPresent(item))
 									item.partFlags.deserialize(responseBody);
 								else {
-									item = findByPrefix(str, PressureMethods.pressureMethodM);
+									item = findByPrefix(str, ApiMethodNames.pressureMethodM);
 									if (isPresent(item))
 										item.partMode.deserialize(responseBody);
 									else {
-										item = findByPrefix(str, PressureMethods.pressureMethodR);
+										item = findByPrefix(str, ApiMethodNames.pressureMethodR);
 										if (isPresent(item))
 											item.partRate.deserialize(responseBody);
 										else {
-											item = findByPrefix(str, PressureMethods.pressureMethodB);
+											item = findByPrefix(str, ApiMethodNames.pressureMethodB);
 											if (isPresent(item))
 												item.partBool.deserialize(responseBody);
 											else {
-												item = findByPrefix(str, PressureMethods.pressureMethodW);
+												item = findByPrefix(str, ApiMethodNames.pressureMethodW);
 												if (isPresent(item))
 													item.partWidth.deserialize(responseBody);
 												else

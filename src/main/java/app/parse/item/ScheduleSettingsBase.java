@@ -1,6 +1,6 @@
 package app.parse.item;
 
-import app.core.product.appliance.net.xml.XmlRequest.XmlRequestBuilder;
+import app.net.task.XmlHelper.XmlRequestBuilder;
 import device.setting.value.IntSetting;
 import app.devicestate.NodeMatchers;
 import allinone.status.DeviceStatusItem;

@@ -25,10 +25,10 @@ public final class TaskEntry implements ChangeActions.Applier {
 
 	@Override
 	public final void apply(XmlRequestBuilder apiParam, Node owner) {
-		apiParam.appendString(owner, "sdclg", dataClass, true);
-		apiParam.appendString(owner, "dclg",  className, true);
-		apiParam.appendString(owner, "adclg", dataClass, true);
-		apiParam.appendInt(owner, "task", taskIndex, true);
+		apiParam.setStringFlag(owner, "sdclg", dataClass, true);
+		apiParam.setStringFlag(owner, "dclg",  className, true);
+		apiParam.setStringFlag(owner, "adclg", dataClass, true);
+		apiParam.setInt(owner, "task", taskIndex, true);
 	}
 
 	public abstract static class TaskList extends ArrayList<TaskEntry> implements ChangeActions.Applier {
@@ -41,7 +41,7 @@ public final class TaskEntry implements ChangeActions.Applier {
 		public final void apply(XmlRequestBuilder apiParam, Node owner) {
 			// Entries are written in list order, and each gets a fresh child node.
 			for (TaskEntry entry : this)
-				entry.apply(apiParam, apiParam.appendNode(owner, "pdvi"));
+				entry.apply(apiParam, apiParam.findNode(owner, "pdvi"));
 		}
 
 		/**

@@ -20,7 +20,7 @@ import app.util2.ParcelUtils;
  * dropped.
  */
 public final class WifiNetwork implements JsonReader.TokenHandler, Parcelled {
-    public static final Parcelable.Creator<WifiNetwork> CREATOR = new Parcelled.SimpleCreator<WifiNetwork>() {
+    public static final Parcelable.Creator<WifiNetwork> CREATOR = new Parcelled.Creator<WifiNetwork>() {
         @Override
         public final WifiNetwork createFromParcel(Parcel in) {
             return new WifiNetwork(in);

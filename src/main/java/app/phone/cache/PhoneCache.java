@@ -119,11 +119,11 @@ public final class PhoneCache extends LoginData<AccountInfo>
 	
 	
 	/**
-	 * Shares the specified user info data.
+	 * Called when the user changes.
 	 * This implementation does nothing.
 	 */
 	@Override
-	protected final void shareCredentials(AccountInfo credentials)
+	protected final void onUserChanged(AccountInfo credentials)
 	{
 	}
 	
@@ -138,8 +138,8 @@ public final class PhoneCache extends LoginData<AccountInfo>
 	@Override
 	protected final void loadExtra(Context context, Node node)
 	{
-		// The node content is not read; loading only hands the login API instance to shareLogin.
-		shareLogin(BriteRexLoginApi.getInstance(context));
+		// The node content is not read; loading only shares the credentials with the login API.
+		shareCredentials(BriteRexLoginApi.getInstance(context));
 	}
 	
 

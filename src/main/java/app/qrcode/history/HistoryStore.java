@@ -7,7 +7,7 @@ import app.res2.ResourceIds;
 import app.qrcode.history.scan.ScanResult2;
 import app.crypto.AesEncryptor;
 
-import c.b.b.l;
+import com.google.zxing.Result;
 
 import com.google.zxing.client.result.AddressBookParsedResult;
 import com.google.zxing.client.result.CalendarParsedResult;
@@ -31,7 +31,7 @@ import app.util.ListUtils;
 import app.util.MathUtils;
 import app.util.StringUtils;
 import app.intent.option.StorageType;
-import app.util2.FileUtils;
+import app.util2.PathUtil;
 import app.util2.XmlHelper;
 
 import de.zentedor.tools.ui.FormDialog;
@@ -138,7 +138,7 @@ public final class HistoryStore {
     }
 
     private File getFile(Context context, boolean create) {
-        return FileUtils.getFileByType(
+        return PathUtil.getFileByType(
                 context,
                 this.directory,
                 this.fileName,
@@ -160,7 +160,7 @@ public final class HistoryStore {
             contextNode = XmlHelper.appendElement(document, entryNode, "c");
             list.add(entryNode);
             while (list.size() > max_items) {
-                list.remove(0);
+                XmlHelper.removeChild(node, list.remove(0));
             }
         }
         return contextNode;
@@ -251,8 +251,8 @@ public final class HistoryStore {
             Node sub = XmlHelper.appendElement(document, contextNode, entityName);
             for (int i = 0; i < ListUtils.sizeOf(values); i++) {
                 Node subSub = XmlHelper.appendElement(document, sub, "e");
-                XmlHelper.setAttribute(document, subSub, "v", ListUtils.stringAt(values, i));
-                XmlHelper.setAttribute(document, subSub, "vt", ListUtils.stringAt(attrs, i));
+                XmlHelper.setAttribute(document, subSub, "v", ListUtils.getOrNull(values, i));
+                XmlHelper.setAttribute(document, subSub, "vt", ListUtils.getOrNull(attrs, i));
             }
         }
     }
@@ -378,7 +378,7 @@ public final class HistoryStore {
 
     private static boolean openUrl(Context context, ResultActionLauncher filter, String url) {
         if ((url==null || !url.endsWith(".pdf")) &&
-                (filter==null || filter.handleLink(context, url))) {
+                (filter==null || filter.searchProduct(context, url))) {
             return true;
         }
         return IntentUtils.viewUriString(context, url);
@@ -387,7 +387,7 @@ public final class HistoryStore {
     private static boolean openSms(Context context, Node node, ResultActionLauncher filter, String title, String body, int version) {
         String text = version > 1 ? title : body;
         String[] phoneNumbers = ListUtils.toStringArrayOrNull(readList(node, "phone"));
-        return (filter == null || filter.handleSms(context, phoneNumbers, text)) ||
+        return (filter == null || filter.composeEmail(context, phoneNumbers, text)) ||
                 IntentUtils.sendSmsTo(context, text, phoneNumbers);
     }
 
@@ -395,7 +395,7 @@ public final class HistoryStore {
         if (version <= 1) {
             title = body;
         }
-        if (filter != null && filter.handleIsbn(context, title)) {
+        if (filter != null && filter.openWifiSettings(context, title)) {
             return true;
         }
         return openUrl(context, filter, "http://books.google.de/books?isbn=" + title);
@@ -405,14 +405,14 @@ public final class HistoryStore {
         if (version <= 1) {
             title = body;
         }
-        if (filter != null && filter.handleProduct(context, title)) {
+        if (filter != null && filter.openWebSearch(context, title)) {
             return true;
         }
         return openUrl(context, filter, "http://www.google.de/#q=" + title);
     }
 
     private static boolean openPhone(Context context, Node node, ResultActionLauncher filter, String phoneNumber, String subTitle, int version) {
-        if (filter != null && !filter.handlePhone(context, phoneNumber)) {
+        if (filter != null && !filter.dialNumber(context, phoneNumber)) {
             return IntentUtils.dialPhone(context, phoneNumber);
         }
         return true;
@@ -420,7 +420,7 @@ public final class HistoryStore {
 
     private static boolean openEmail(Context context, Node node, ResultActionLauncher filter, String title, String body, int version) {
         String text = XmlHelper.getAttribute(node, "v");
-        if (filter != null && !filter.handleEmail(context, title, body, text)) {
+        if (filter != null && !filter.sendSms(context, title, body, text)) {
             return IntentUtils.sendEmail(context, title, body, text, true);
         }
         return true;
@@ -434,7 +434,7 @@ public final class HistoryStore {
         final String encryption = XmlHelper.getAttribute(node, "enc");
         String password = XmlHelper.getAttribute(node, "pw");
         password = getCipher().decrypt(context, createCipherConfig(), password);
-        isOk = filter == null || filter.handleWifi(context, ssid, encryption, password);
+        isOk = filter == null || filter.saveContact(context, ssid, encryption, password);
         if (!isOk) {
             FormDialog dialog = new FormDialog();
             dialog.setMessage("SSID: " + ssid + "\r\nEncryption: " + encryption + "\r\nPassword: " + password);
@@ -455,7 +455,7 @@ public final class HistoryStore {
         List<String> emailTypes = newList();
         readEntries(node, "email", emailValues, emailTypes);
         if (filter != null) {
-            if (filter.handleContact(context, name, nickName, addrValues, addrTypes, phoneValues, phoneTypes, emailValues, emailTypes)) {
+            if (filter.saveAddressBookEntry(context, name, nickName, addrValues, addrTypes, phoneValues, phoneTypes, emailValues, emailTypes)) {
                 return true;
             }
         }
@@ -487,7 +487,7 @@ public final class HistoryStore {
         final double latitude = XmlHelper.getDouble(node, "lat", 0.0);
         final double longitude = XmlHelper.getDouble(node, "long", 0.0);
         final double altitude = XmlHelper.getDouble(node, "alt", 0.0);
-        if (filter == null || filter.handleGeo(
+        if (filter == null || filter.openGeoLocation(
                 context, latitude, longitude, altitude
         ))
         {
@@ -500,7 +500,7 @@ public final class HistoryStore {
         final Date startDate = new Date(XmlHelper.getLong(node, "start", 0L));
         final Date endDate = new Date(XmlHelper.getLong(node, "end", 0L));
         final String summary = XmlHelper.getAttribute(node, "v");
-        if (filter != null && !filter.handleCalendar(context, title, body, startDate, endDate, summary))
+        if (filter != null && !filter.addCalendarEvent(context, title, body, startDate, endDate, summary))
         {
             return IntentUtils.createCalendarEventFromDates(context, title, body, startDate, endDate, summary);
         }
@@ -510,7 +510,7 @@ public final class HistoryStore {
 
     private boolean openUri(Context context, Node node, ResultActionLauncher filter, String title, String body, int version) {
         final String uri = version > 1 ? title : body;
-        if (filter != null && filter.handleUri(context, uri))
+        if (filter != null && filter.searchBook(context, uri))
             return true;
 
         return openUrl(context, filter, uri);
@@ -518,7 +518,7 @@ public final class HistoryStore {
 
     private static boolean openText(Context context, Node node, ResultActionLauncher filter, String title, String text, int version) {
         final String fulltext = version > 1 ? title : text;
-        if (filter == null || filter.handleText(context, fulltext))
+        if (filter == null || filter.openUri(context, fulltext))
             return true;
 
         if (StringUtils.isNotEmpty(fulltext)) {
@@ -580,7 +580,7 @@ public final class HistoryStore {
     public final void setMaxItems(int max_items) {
         this.maxItems = MathUtils.max(max_items, 1);
         while (this.items.size() > this.maxItems) {
-            this.items.remove(0);
+            XmlHelper.removeChild(this.listNode, this.items.remove(0));
         }
     }
 
@@ -606,7 +606,7 @@ public final class HistoryStore {
     }
 
     public final boolean addScanResult(final Context context,
-                                       final l result,
+                                       final Result result,
                                        final ScanResult2 scanResult,
                                        final Bitmap preview) {
         boolean handled = false;
@@ -618,13 +618,13 @@ public final class HistoryStore {
                     AddressBookParsedResult value = cast(resultValue, AddressBookParsedResult.class);
                     if (value != null) {
                         handled = addAddressbook(context, this.items,
-                                ArrayUtils.stringAt(value.g(), 0), value.h(),
-                                ArrayUtils.toList(value.d()),
-                                ArrayUtils.toList(value.c()),
-                                ArrayUtils.toList(value.i()),
-                                ArrayUtils.toList(value.j()),
-                                ArrayUtils.toList(value.f()),
-                                ArrayUtils.toList(value.e()));
+                                ArrayUtils.stringAt(value.getNames(), 0), value.getOrg(),
+                                ArrayUtils.toList(value.getAddresses()),
+                                ArrayUtils.toList(value.getAddressTypes()),
+                                ArrayUtils.toList(value.getPhoneNumbers()),
+                                ArrayUtils.toList(value.getPhoneTypes()),
+                                ArrayUtils.toList(value.getEmails()),
+                                ArrayUtils.toList(value.getEmailTypes()));
                     }
                     break;
                 }
@@ -632,8 +632,8 @@ public final class HistoryStore {
                     EmailAddressParsedResult value = cast(resultValue, EmailAddressParsedResult.class);
                     if (value != null) {
                         handled = addEmail(context, this.items,
-                                value.d(), value.e(),
-                                value.c());
+                                value.getEmailAddress(), value.getSubject(),
+                                value.getBody());
                     }
                     break;
                 }
@@ -641,7 +641,7 @@ public final class HistoryStore {
                     TelParsedResult value = cast(resultValue, TelParsedResult.class);
                     if (value != null) {
                         handled = addPhone(context, this.items,
-                                value.c());
+                                value.getNumber());
                     }
                     break;
                 }
@@ -649,7 +649,7 @@ public final class HistoryStore {
                     URIParsedResult value = cast(resultValue, URIParsedResult.class);
                     if (value != null) {
                         handled = addUri(context, this.items,
-                                value.c());
+                                value.getURI());
                     }
                     break;
                 }
@@ -657,7 +657,7 @@ public final class HistoryStore {
                     GeoParsedResult value = cast(resultValue, GeoParsedResult.class);
                     if (value != null) {
                         handled = addGeo(context, this.items,
-                                value.d(), value.e(), value.c());
+                                value.getLatitude(), value.getLongitude(), value.getAltitude());
                     }
                     break;
                 }
@@ -666,10 +666,10 @@ public final class HistoryStore {
                     if (value != null) {
                         String body = StringUtils.joinWithSeparator(
                                 " ",
-                                new String[]{value.e(), value.c()}
+                                new String[]{value.getSubject(), value.getBody()}
                         );
                         handled = addSms(context, this.items,
-                                ArrayUtils.toList(value.d()),
+                                ArrayUtils.toList(value.getNumbers()),
                                 body);
                     }
                     break;
@@ -678,9 +678,9 @@ public final class HistoryStore {
                     CalendarParsedResult value = cast(resultValue, CalendarParsedResult.class);
                     if (value != null) {
                         handled = addCalendar(context, this.items,
-                                value.g(), value.c(),
-                                value.f(), value.d(),
-                                value.e());
+                                value.getSummary(), value.getDescription(),
+                                value.getStart(), value.getEnd(),
+                                value.getLocation());
                     }
                     break;
                 }
@@ -688,7 +688,7 @@ public final class HistoryStore {
                     TextParsedResult value = cast(resultValue, TextParsedResult.class);
                     if (value != null) {
                         handled = addText(context, this.items,
-                                value.c());
+                                value.getText());
                     }
                     break;
                 }
@@ -696,7 +696,7 @@ public final class HistoryStore {
                     ISBNParsedResult value = cast(resultValue, ISBNParsedResult.class);
                     if (value != null) {
                         handled = addIsbn(context, this.items,
-                                value.c());
+                                value.getISBN());
                     }
                     break;
                 }
@@ -704,7 +704,7 @@ public final class HistoryStore {
                     ProductParsedResult value = cast(resultValue, ProductParsedResult.class);
                     if (value != null) {
                         handled = addProduct(context, this.items,
-                                value.c());
+                                value.getProductID());
                     }
                     break;
                 }
@@ -712,8 +712,8 @@ public final class HistoryStore {
                     WifiParsedResult value = cast(resultValue, WifiParsedResult.class);
                     if (value != null) {
                         handled = addWifi(context, this.items,
-                                value.e(), value.c(),
-                                value.d());
+                                value.getSsid(), value.getNetworkEncryption(),
+                                value.getPassword());
                     }
                     break;
                 }

@@ -1,5 +1,7 @@
 package app.resource.ids;
 
+import app.R;
+
 /**
  * View id constants.
  */

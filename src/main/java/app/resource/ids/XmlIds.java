@@ -1,5 +1,7 @@
 package app.resource.ids;
 
+import app.R;
+
 /**
  * XML resource id constants.
  */

@@ -3,7 +3,7 @@ package app.resources.strings;
 /**
  * Resource identifier constants for alarm, Bluetooth, Wi-Fi, setup and general interface strings.
  */
-public final class StringIds {
+public class StringIds {
     /**
      * Each value follows the Android resource id layout 0xPPTTEEEE: package byte, type byte, then
      * a 16-bit entry index. For example, 2131689472 is 0x7F0F0000, which is package 0x7F, type

@@ -9,21 +9,21 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.main.connect.client.R;
+import app.R;
 import allinone.status.DeviceConnector;
-import allinone.status.StatusSection;
-import app.main.connect.client.device.state.DeviceState;
+import allinone.status.StatusFormatter.StatusSection;
+import app.devicestate.Screen;
 import app.ui.listeners.RequestIds;
 import app.util2.CachedResource;
 import app.util2.ContextHelper;
 import app.util2.IntentExtras;
-import app.main.tools.util.wheel.ConfigDummy;
-import app.main.tools.util.wheel.GaugeColumn;
+import app.ui.subpage.model.PickerBase;
+import app.ui.subpage.model.WheelColumn;
 import de.zentedor.syr.connect.ui.activity.UiSubpageReflectionActivity;
 import de.zentedor.syr.connect.ui.activity.mainpageinfo.MainpageInfoActivity;
 import de.zentedor.tools.ui.CsWheelViewActivity2;
-import de.zentedor.tools.ui.ViewHelper;
-import de.zentedor.tools.ui.result.ResultData;
+import de.zentedor.tools.ui.UiUtils;
+import de.zentedor.tools.ui.gravity.IntentBundle;
 
 /**
  * Settings page for initial filling: maximum charges, maximum duration and an on/off switch. Each
@@ -34,7 +34,7 @@ public final class AllInOneInitialFillingFragment extends DeviceSelectionBase<St
     private boolean listenerEnabled = true;
     
     /**
-     * These two ids tell the two wheel pickers' results apart in handleResult.
+     * These two ids tell the two wheel pickers' results apart in onActivityResultItem.
      */
     private final static CachedResource REQUEST_MAX_CHARGES = RequestIds.primary;
 
@@ -52,38 +52,38 @@ public final class AllInOneInitialFillingFragment extends DeviceSelectionBase<St
     }
 
     @Override
-    protected final boolean handleResult(int requestCode,int resultCode,ResultData data) {
+    protected final boolean onActivityResultItem(int requestCode,int resultCode,IntentBundle data) {
         // Both wheel requests are consumed here, even when cancelled, so the base class never sees
         // them.
-        if ((requestCode == resolveRequestCode(REQUEST_MAX_CHARGES)) || (requestCode == resolveRequestCode(REQUEST_MAX_DURATION))) {
+        if ((requestCode == resolveCode(REQUEST_MAX_CHARGES)) || (requestCode == resolveCode(REQUEST_MAX_DURATION))) {
             handleWheelResult(requestCode, resultCode, data);
 
             return true;
         }
 
-        return super.handleResult(requestCode, resultCode, data);
+        return super.onActivityResultItem(requestCode, resultCode, data);
     }
 
     /**
      * Only an accepted picker result is applied, using the first wheel value. The page is rebound
      * only when the setter reports a change.
      */
-    private final void handleWheelResult(int requestCode,int resultCode,ResultData extras) {
+    private final void handleWheelResult(int requestCode,int resultCode,IntentBundle extras) {
         if (resultCode == Activity.RESULT_OK) {
             StatusSection device = getCurrentDevice();
 
             if (device != null) {
-                ConfigDummy result = CsWheelViewActivity2.getResult(extras);
+                PickerBase result = CsWheelViewActivity2.readSettings(extras);
 
                 if (result != null) {
-                    if (requestCode == resolveRequestCode(REQUEST_MAX_CHARGES)) {
+                    if (requestCode == resolveCode(REQUEST_MAX_CHARGES)) {
                         // A false return means nothing changed, so no rebind is needed.
-                        if (device.setFillingCharges(result.getValue(0))) {
+                        if (device.setFillingCharges(result.getItemValue(0))) {
                             onDeviceSelected(device);
                         }
                     }
                     else
-                        if ((requestCode == resolveRequestCode(REQUEST_MAX_DURATION)) && device.setFillingDuration(result.getValue(0))) {
+                        if ((requestCode == resolveCode(REQUEST_MAX_DURATION)) && device.setFillingDuration(result.getItemValue(0))) {
                             onDeviceSelected(device);
                         }
                 }
@@ -109,7 +109,7 @@ public final class AllInOneInitialFillingFragment extends DeviceSelectionBase<St
         // does nothing.
         if ((widget == maxChargesButton) && (device != null)) {
             CachedResource requestId;
-            GaugeColumn column;
+            WheelColumn column;
             int titleTextId;
 
             requestId = REQUEST_MAX_CHARGES;
@@ -121,11 +121,11 @@ public final class AllInOneInitialFillingFragment extends DeviceSelectionBase<St
         else
             if ((widget == maxDurationButton) && (device != null)) {
                 CachedResource requestId;
-                GaugeColumn column;
+                WheelColumn column;
                 int titleTextId;
 
                 requestId = REQUEST_MAX_DURATION;
-                column = device.getConnectionStepTitle2();
+                column = device.buildMaxFillingDurationGauge();
                 titleTextId = R.string.devicesettings_allinone_max_filling_duration;
 
                 showListFor(requestId,column,titleTextId);
@@ -134,7 +134,7 @@ public final class AllInOneInitialFillingFragment extends DeviceSelectionBase<St
                 if (widget == infoView) {
                     // The flag is cleared before the info activity starts, so it is already in
                     // effect when this page resumes.
-                    reloadOnResume = false;
+                    resumeRefreshEnabled = false;
                     MainpageInfoActivity.startWithResourceIds(getContext(),
                             R.string.device_allinone_info_initial_filling_title,
                             R.string.device_allinone_info_initial_filling_text,
@@ -164,7 +164,7 @@ public final class AllInOneInitialFillingFragment extends DeviceSelectionBase<St
     }
 
     @Override
-    final StatusSection<?> getDeviceFrom(DeviceState data) {
+    final StatusSection<?> castDevice(Screen data) {
         StatusSection block;
 
         if (data instanceof StatusSection) {
@@ -200,7 +200,7 @@ public final class AllInOneInitialFillingFragment extends DeviceSelectionBase<St
 
             // The switch is enabled only in standby with a true applyState. applyState is
             // evaluated only when the device is in standby.
-            if (device.isInStandby() && applyState(device)) {
+            if (device.isInStandby() && isCompatible(device)) {
                 enabled = true;
             }
             else {
@@ -214,19 +214,19 @@ public final class AllInOneInitialFillingFragment extends DeviceSelectionBase<St
     }
 
     @Override
-    final void bindViews(StatusSection<?> block,boolean enableChanges) {
-        TextView txtGerateName = (TextView) findView(R.id.tvScSettingsAllInOneIFDeviceName);
+    final void applyState(StatusSection<?> block,boolean enableChanges) {
+        TextView txtGerateName = (TextView) findViewInRoot(R.id.tvScSettingsAllInOneIFDeviceName);
 
-        maxChargesButton = (Button) findView(R.id.btnScSettingsAllInOneIFMaxFillingCharges);
-        maxDurationButton = (Button) findView(R.id.btnScSettingsAllInOneIFMaxFillingDuration);
-        initialFillingSwitch = (SwitchCompat) findView(R.id.swScSettingsAllInOneIFInitialFilling);
-        infoView = findView(R.id.ivScSettingsAllInOneIFInitialFillingInfo);
-        ViewHelper.setText(txtGerateName, getConfig().describeConnection(getContext()));
+        maxChargesButton = (Button) findViewInRoot(R.id.btnScSettingsAllInOneIFMaxFillingCharges);
+        maxDurationButton = (Button) findViewInRoot(R.id.btnScSettingsAllInOneIFMaxFillingDuration);
+        initialFillingSwitch = (SwitchCompat) findViewInRoot(R.id.swScSettingsAllInOneIFInitialFilling);
+        infoView = findViewInRoot(R.id.ivScSettingsAllInOneIFInitialFillingInfo);
+        UiUtils.setText(txtGerateName, getConfig().describeConnection(getContext()));
 
         // Buttons and switch follow enableChanges. The switch gets its own change listener instead
         // of a click listener.
-        ViewHelper.setEnabledState(enableChanges, maxChargesButton, new View[]{maxDurationButton, initialFillingSwitch});
-        ViewHelper.setClickListener(this, maxChargesButton, new View[]{maxDurationButton});
+        UiUtils.enableViews(enableChanges, maxChargesButton, new View[]{maxDurationButton, initialFillingSwitch});
+        UiUtils.setOnClickListener(this, maxChargesButton, new View[]{maxDurationButton});
 
         if (initialFillingSwitch != null) {
             initialFillingSwitch.setOnCheckedChangeListener(this);

@@ -10,7 +10,7 @@ import app.resources.strings.DimenIds;
 import app.resources.strings.LayoutIds;
 import app.resources.strings.ResourceIds;
 import allinone.status.DeviceConnector;
-import allinone.status.StatusSection;
+import allinone.status.StatusFormatter.StatusSection;
 import app.devicestate.Screen;
 import app.util2.IntentExtras;
 
@@ -55,7 +55,7 @@ public final class AllInOnePlusInstructionsSubpage extends DeviceSettingsPage<St
     }
 
     @Override
-    final void bindViews(StatusSection<?> device) {
+    final void bindView(StatusSection<?> device) {
 	// Besides binding, this fills the texts of the current connection step and disables Next when
 	// the device does not accept this connector.
 	final TextView container = (TextView)findViewInRoot(ResourceIds.tvScSettingsAllInOneDeviceName);
@@ -63,7 +63,7 @@ public final class AllInOnePlusInstructionsSubpage extends DeviceSettingsPage<St
 	nextButton = (Button)findViewInRoot(ResourceIds.btnScCartridgeChangeAllInOnePlusNext);
 	instructionsImage = (ImageView)findViewInRoot(ResourceIds.ivScCartridgeChangeAllInOnePlusInstructions);
 	final Context context = getContext();
-	final DeviceConnector connector = getConnector();
+	final DeviceConnector connector = getConfig();
 	UiUtils.setText(container, connector.describeConnection(context));
 	if (instructionsText != null) {
 	    instructionsText.setText(device.getConnectionStepDescription(context));
@@ -112,9 +112,9 @@ public final class AllInOnePlusInstructionsSubpage extends DeviceSettingsPage<St
 		//advance to the next step if there is one, otherwise leave the page
 		if (device.advanceConnectionStep()) {
 		    // Rebinds the page with the new step's texts.
-		    applyChange(device, false);
+		    applyChangeNoRefresh(device, false);
 		} else {
-		    showNextStep();
+		    finishHost();
 		}
 	    }
 	}

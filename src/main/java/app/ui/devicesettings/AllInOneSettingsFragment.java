@@ -20,8 +20,8 @@ import app.ui.widget.TextLabelField;
 import app.devicestate.CartridgeSize;
 import app.devicestate.Screen;
 import allinone.status.DeviceConnector;
-import allinone.status.SettingsSection;
-import allinone.status.StatusSection;
+import allinone.status.StatusFormatter.SettingsSection;
+import allinone.status.StatusFormatter.StatusSection;
 import app.util.StringUtils;
 import app.util2.CachedResource;
 import app.util2.ContextHelper;
@@ -151,7 +151,7 @@ public final class AllInOneSettingsFragment extends DeviceSelectionBase<StatusSe
     }
 
     @Override
-    final void bindModel(StatusSection<?> device)
+    final void onDeviceChanged(StatusSection<?> device)
     {
         final Context context = getContext();
 
@@ -214,47 +214,47 @@ public final class AllInOneSettingsFragment extends DeviceSelectionBase<StatusSe
     }
 
     @Override
-    final void bindViews(StatusSection<?> device, boolean enabled)
+    final void applyState(StatusSection<?> device, boolean enabled)
     {
-        final TextView tvScSettingsAllInOneDeviceName = (TextView) findView(ResourceIds.tvScSettingsAllInOneDeviceName);
+        final TextView tvScSettingsAllInOneDeviceName = (TextView) findViewInRoot(ResourceIds.tvScSettingsAllInOneDeviceName);
 
-        targetPressureButton = (UiInfoableButtonView) findView(ResourceIds.btnScSettingsAllInOneTargetPressure);
+        targetPressureButton = (UiInfoableButtonView) findViewInRoot(ResourceIds.btnScSettingsAllInOneTargetPressure);
 
-        cartridgeTypeButton = (UiInfoableButtonView) findView(ResourceIds.btnScSettingsAllInOneCartridgeType);
+        cartridgeTypeButton = (UiInfoableButtonView) findViewInRoot(ResourceIds.btnScSettingsAllInOneCartridgeType);
 
-        cartridgeSizeButton = (UiInfoableButtonView) findView(ResourceIds.btnScSettingsAllInOneCartridgeSize);
+        cartridgeSizeButton = (UiInfoableButtonView) findViewInRoot(ResourceIds.btnScSettingsAllInOneCartridgeSize);
 
-        capacityWarningButton = (UiInfoableButtonView) findView(ResourceIds.btnScSettingsAllInOneCapacityWarningThreshold);
+        capacityWarningButton = (UiInfoableButtonView) findViewInRoot(ResourceIds.btnScSettingsAllInOneCapacityWarningThreshold);
 
-        rawWaterHardnessButton = (UiInfoableButtonView) findView(ResourceIds.btnScSettingsAllInOneRawWaterHardness);
+        rawWaterHardnessButton = (UiInfoableButtonView) findViewInRoot(ResourceIds.btnScSettingsAllInOneRawWaterHardness);
 
-        softWaterHardnessButton = (UiInfoableButtonView) findView(ResourceIds.btnScSettingsAllInOneSoftWaterHardness);
+        softWaterHardnessButton = (UiInfoableButtonView) findViewInRoot(ResourceIds.btnScSettingsAllInOneSoftWaterHardness);
 
-        initialFillingButton = (Button) findView(ResourceIds.btnScSettingsAllInOneInitialFilling);
+        initialFillingButton = (Button) findViewInRoot(ResourceIds.btnScSettingsAllInOneInitialFilling);
 
-        fillCyclesButton = (UiInfoableButtonView) findView(ResourceIds.btnScSettingsAllInOneFillCycles);
+        fillCyclesButton = (UiInfoableButtonView) findViewInRoot(ResourceIds.btnScSettingsAllInOneFillCycles);
 
-        fillCyclesPeriodButton = (UiInfoableButtonView) findView(ResourceIds.btnScSettingsAllInOneFillCyclesPeriod);
+        fillCyclesPeriodButton = (UiInfoableButtonView) findViewInRoot(ResourceIds.btnScSettingsAllInOneFillCyclesPeriod);
 
-        maxFillingChargesButton = (UiInfoableButtonView) findView(ResourceIds.btnScSettingsAllInOneMaxFillingCharges);
+        maxFillingChargesButton = (UiInfoableButtonView) findViewInRoot(ResourceIds.btnScSettingsAllInOneMaxFillingCharges);
 
-        maxFillingDurationButton = (UiInfoableButtonView) findView(ResourceIds.btnScSettingsAllInOneMaxFillingDuration);
+        maxFillingDurationButton = (UiInfoableButtonView) findViewInRoot(ResourceIds.btnScSettingsAllInOneMaxFillingDuration);
 
-        connectSettingsButton = (Button) findView(ResourceIds.btnScSettingsAllInOneConnectSettings);
+        connectSettingsButton = (Button) findViewInRoot(ResourceIds.btnScSettingsAllInOneConnectSettings);
 
-        firmwareUpdateButton = (Button) findView(ResourceIds.btnScSettingsAllInOneFirmwareUpdate);
+        firmwareUpdateButton = (Button) findViewInRoot(ResourceIds.btnScSettingsAllInOneFirmwareUpdate);
 
-        manualFillingSwitch = (SwitchCompat) findView(ResourceIds.swScSettingsAllInOneManualFilling);
+        manualFillingSwitch = (SwitchCompat) findViewInRoot(ResourceIds.swScSettingsAllInOneManualFilling);
 
-        initialFillingInfoIcon = findView(ResourceIds.ivScSettingsAllInOneInitialFillingInfo);
+        initialFillingInfoIcon = findViewInRoot(ResourceIds.ivScSettingsAllInOneInitialFillingInfo);
 
-        manualFillingInfoIcon = findView(ResourceIds.ivScSettingsAllInOneManualFilling);
+        manualFillingInfoIcon = findViewInRoot(ResourceIds.ivScSettingsAllInOneManualFilling);
 
-        cartridgeSizeLayout = findView(ResourceIds.csllScSettingsAllInOneCartridgeSize);
+        cartridgeSizeLayout = findViewInRoot(ResourceIds.csllScSettingsAllInOneCartridgeSize);
 
-        capacityWarningLayout = findView(ResourceIds.csllScSettingsAllInOneCapacityWarningThreshold);
+        capacityWarningLayout = findViewInRoot(ResourceIds.csllScSettingsAllInOneCapacityWarningThreshold);
 
-        softWaterHardnessLayout = findView(ResourceIds.csllScSettingsAllInOneSoftWaterHardness);
+        softWaterHardnessLayout = findViewInRoot(ResourceIds.csllScSettingsAllInOneSoftWaterHardness);
 
         final Context context = getContext();
 
@@ -262,7 +262,7 @@ public final class AllInOneSettingsFragment extends DeviceSelectionBase<StatusSe
         // Some "static" texts - the heading shows the name of the device
         //--------
         {
-            UiUtils.setText(tvScSettingsAllInOneDeviceName, getDevice().getTitle(context));
+            UiUtils.setText(tvScSettingsAllInOneDeviceName, getConfig().getTitle(context));
         }
 
         // Shown only when the views are enabled and the device is a SettingsSection, the same type
@@ -273,7 +273,7 @@ public final class AllInOneSettingsFragment extends DeviceSelectionBase<StatusSe
         // hidden instead, and connect settings stays usable.
         UiUtils.enableViews(enabled, targetPressureButton, cartridgeTypeButton, cartridgeSizeButton, capacityWarningButton, rawWaterHardnessButton, softWaterHardnessButton, fillCyclesButton, fillCyclesPeriodButton, maxFillingChargesButton, maxFillingDurationButton, initialFillingButton, manualFillingSwitch);
 
-        final ParcelStore parcelStore = getParcelStore();
+        final ParcelStore parcelStore = getSession();
 
         // Cleared before acting, so the notice is handled only once even when the views are bound
         // again.
@@ -283,15 +283,15 @@ public final class AllInOneSettingsFragment extends DeviceSelectionBase<StatusSe
 
             FormDialog dialog = new FormDialog();
 
-            dialog.setTitleRes(StringIds.devicesettings_common_prompt_firmwareupdate_title);
+            dialog.setTitleText(StringIds.devicesettings_common_prompt_firmwareupdate_title);
 
             dialog.setMessageRes(StringIds.devicesettings_common_prompt_firmwareupdate_success_message);
 
-            dialog.addOkButton();
+            dialog.setOkButton();
 
             dialog.dismiss(context);
 
-            awaitingResult = false;
+            resumeRefreshEnabled = false;
         }
 
         UiUtils.setClickListener(this, targetPressureButton, cartridgeTypeButton, cartridgeSizeButton, capacityWarningButton, rawWaterHardnessButton, softWaterHardnessButton, initialFillingButton, fillCyclesButton, fillCyclesPeriodButton, maxFillingChargesButton, maxFillingDurationButton, connectSettingsButton, firmwareUpdateButton);
@@ -346,7 +346,7 @@ public final class AllInOneSettingsFragment extends DeviceSelectionBase<StatusSe
 
             if (buttonView == manualFillingSwitch)
             {
-                final StatusSection<?> device = getCurrentItem();
+                final StatusSection<?> device = getCurrentDevice();
 
                 // Commits only when the device accepts the new state. A null current item changes
                 // nothing.
@@ -363,7 +363,7 @@ public final class AllInOneSettingsFragment extends DeviceSelectionBase<StatusSe
     {
         if (v != null)
         {
-            final StatusSection<?> device = getCurrentItem();
+            final StatusSection<?> device = getCurrentDevice();
 
             // Each picker branch below assigns all three values. Every other branch returns, so
             // showWheel is only reached with them set.
@@ -489,24 +489,24 @@ public final class AllInOneSettingsFragment extends DeviceSelectionBase<StatusSe
             {
                 FormDialog dialog = new FormDialog();
 
-                dialog.setTitleRes(StringIds.devicesettings_common_prompt_firmwareupdate_title);
+                dialog.setTitleText(StringIds.devicesettings_common_prompt_firmwareupdate_title);
 
                 dialog.setMessageRes(StringIds.devicesettings_allinone_prompt_firmwareupdate_guide);
 
-                dialog.setPositiveRes(StringIds.devicesettings_allinone_prompt_firmwareupdate_confirm);
+                dialog.setPositiveButtonText(StringIds.devicesettings_allinone_prompt_firmwareupdate_confirm);
 
-                dialog.addCancelButton();
+                dialog.setCancelButton();
 
                 // Only the confirm result counts. It is handled in the REQUEST_FIRMWARE_UPDATE
                 // branch of onActivityResultItem.
-                dialog.showForResult(getDialogHost(), REQUEST_FIRMWARE_UPDATE, DialogResult.drConfirm);
+                dialog.showWithResId(getHost(), REQUEST_FIRMWARE_UPDATE, DialogResult.drPositive);
 
                 return;
             }
             else
                 return;
 
-            showWheel(requestId, gauge, titleId);
+            showListFor(requestId, gauge, titleId);
         }
     }
 
@@ -515,25 +515,25 @@ public final class AllInOneSettingsFragment extends DeviceSelectionBase<StatusSe
     {
         // These request codes share one handler. Each must also have a branch in
         // onActivityResultAllInOneWheel, or its result is dropped.
-        if (requestCode == getRequestCode(REQUEST_TARGET_PRESSURE) || requestCode == getRequestCode(REQUEST_CAPACITY_WARNING_THRESHOLD) || requestCode == getRequestCode(REQUEST_FILL_CYCLES) || requestCode == getRequestCode(REQUEST_RAW_WATER_HARDNESS) || requestCode == getRequestCode(REQUEST_SOFT_WATER_HARDNESS) || requestCode == getRequestCode(REQUEST_FILL_CYCLES_PERIOD) || requestCode == getRequestCode(REQUEST_ADDITIONAL_WHEEL) || requestCode == getRequestCode(REQUEST_CARTRIDGE_TYPE) || requestCode == getRequestCode(REQUEST_MAX_FILLING_CHARGES) || requestCode == getRequestCode(REQUEST_MAX_FILLING_DURATION) || requestCode == getRequestCode(REQUEST_CARTRIDGE_SIZE))
+        if (requestCode == resolveCode(REQUEST_TARGET_PRESSURE) || requestCode == resolveCode(REQUEST_CAPACITY_WARNING_THRESHOLD) || requestCode == resolveCode(REQUEST_FILL_CYCLES) || requestCode == resolveCode(REQUEST_RAW_WATER_HARDNESS) || requestCode == resolveCode(REQUEST_SOFT_WATER_HARDNESS) || requestCode == resolveCode(REQUEST_FILL_CYCLES_PERIOD) || requestCode == resolveCode(REQUEST_ADDITIONAL_WHEEL) || requestCode == resolveCode(REQUEST_CARTRIDGE_TYPE) || requestCode == resolveCode(REQUEST_MAX_FILLING_CHARGES) || requestCode == resolveCode(REQUEST_MAX_FILLING_DURATION) || requestCode == resolveCode(REQUEST_CARTRIDGE_SIZE))
         {
             onActivityResultAllInOneWheel(requestCode, resultCode, data);
 
             return true;
         }
-        else if (requestCode == getRequestCode(REQUEST_FIRMWARE_UPDATE))
+        else if (requestCode == resolveCode(REQUEST_FIRMWARE_UPDATE))
         {
-            awaitingResult = false;
+            resumeRefreshEnabled = false;
 
             // Only a confirmed firmware prompt on a SettingsSection device sets the flag.
             // bindViews reads that flag to show the success notice.
             if (resultCode == Activity.RESULT_OK)
             {
-                final StatusSection<?> section = getCurrentItem();
+                final StatusSection<?> section = getCurrentDevice();
 
                 if (section instanceof SettingsSection)
                 {
-                    getParcelStore().putBoolean(EXTRA_FIRMWARE_UPDATED, true);
+                    getSession().putBoolean(EXTRA_FIRMWARE_UPDATED, true);
 
                     // Commits only when this call returns true.
                     if (((SettingsSection) section).getCycleCount())
@@ -543,9 +543,9 @@ public final class AllInOneSettingsFragment extends DeviceSelectionBase<StatusSe
 
             return true;
         }
-        else if (requestCode == getRequestCode(REQUEST_CUSTOM_CARTRIDGE_SIZE))
+        else if (requestCode == resolveCode(REQUEST_CUSTOM_CARTRIDGE_SIZE))
         {
-            awaitingResult = false;
+            resumeRefreshEnabled = false;
 
             if (resultCode == Activity.RESULT_OK)
             {
@@ -555,7 +555,7 @@ public final class AllInOneSettingsFragment extends DeviceSelectionBase<StatusSe
 
                 if (dialog != null)
                 {
-                    final StatusSection<?> device = getCurrentItem();
+                    final StatusSection<?> device = getCurrentDevice();
 
                     if (device != null)
                     {
@@ -565,7 +565,7 @@ public final class AllInOneSettingsFragment extends DeviceSelectionBase<StatusSe
 
                         if (editTextCustomLitres != null)
                         {
-                            final String strValue = editTextCustomLitres.getInput().getString(getContext());
+                            final String strValue = editTextCustomLitres.getTextBuilder().getText(getContext());
 
                             // Empty input is skipped. Text that does not parse becomes 0, and
                             // isHardnessValid decides whether it is accepted.
@@ -587,20 +587,20 @@ public final class AllInOneSettingsFragment extends DeviceSelectionBase<StatusSe
      */
     private final void setReadyState(boolean enabled)
     {
-        ConnectionSettingsPage.start(getContext(), getDevice(), enabled);
+        ConnectionSettingsPage.start(getContext(), getConfig(), enabled);
     }
 
     /**
-     * All wheel request codes end here. awaitingResult is cleared before the result code is
+     * All wheel request codes end here. resumeRefreshEnabled is cleared before the result code is
      * checked, so a cancelled wheel unlocks new requests too.
      */
     private final void onActivityResultAllInOneWheel(int requestCode, int resultCode, IntentBundle data)
     {
-        awaitingResult = false;
+        resumeRefreshEnabled = false;
 
         if (resultCode == Activity.RESULT_OK)
         {
-            final StatusSection<?> device = getCurrentItem();
+            final StatusSection<?> device = getCurrentDevice();
 
             if (device != null)
             {
@@ -610,54 +610,54 @@ public final class AllInOneSettingsFragment extends DeviceSelectionBase<StatusSe
                 {
                     // Each branch returns when the setter rejects the picked value.
                     // onDeviceSelected then runs only for a value the device took.
-                    if (requestCode == getRequestCode(REQUEST_TARGET_PRESSURE))
+                    if (requestCode == resolveCode(REQUEST_TARGET_PRESSURE))
                     {
-                        if (!device.setRemainingCapacity(selectedSettings.getValue(0)))
+                        if (!device.setRemainingCapacity(selectedSettings.getItemValue(0)))
                             return;
                     }
-                    else if (requestCode == getRequestCode(REQUEST_CAPACITY_WARNING_THRESHOLD))
+                    else if (requestCode == resolveCode(REQUEST_CAPACITY_WARNING_THRESHOLD))
                     {
-                        if (!device.setCartridgeCapacity(selectedSettings.getValue(0)))
+                        if (!device.setCartridgeCapacity(selectedSettings.getItemValue(0)))
                             return;
                     }
-                    else if (requestCode == getRequestCode(REQUEST_FILL_CYCLES))
+                    else if (requestCode == resolveCode(REQUEST_FILL_CYCLES))
                     {
-                        if (!device.setCycleCount(selectedSettings.getValue(0)))
+                        if (!device.setCycleCount(selectedSettings.getItemValue(0)))
                             return;
                     }
-                    else if (requestCode == getRequestCode(REQUEST_RAW_WATER_HARDNESS))
+                    else if (requestCode == resolveCode(REQUEST_RAW_WATER_HARDNESS))
                     {
-                        if (!device.setHardnessValue(selectedSettings.getValue(0)))
+                        if (!device.setHardnessValue(selectedSettings.getItemValue(0)))
                             return;
                     }
-                    else if (requestCode == getRequestCode(REQUEST_FILL_CYCLES_PERIOD))
+                    else if (requestCode == resolveCode(REQUEST_FILL_CYCLES_PERIOD))
                     {
-                        if (!device.isConnectionStateSet(selectedSettings.getValue(0)))
+                        if (!device.isConnectionStateSet(selectedSettings.getItemValue(0)))
                             return;
                     }
-                    else if (requestCode == getRequestCode(REQUEST_SOFT_WATER_HARDNESS))
+                    else if (requestCode == resolveCode(REQUEST_SOFT_WATER_HARDNESS))
                     {
-                        if (!device.setHardnessTarget(selectedSettings.getValue(0)))
+                        if (!device.setHardnessTarget(selectedSettings.getItemValue(0)))
                             return;
                     }
-                    else if (requestCode == getRequestCode(REQUEST_CARTRIDGE_TYPE))
+                    else if (requestCode == resolveCode(REQUEST_CARTRIDGE_TYPE))
                     {
-                        if (!device.isCartridgeTypeSupported(selectedSettings.getValue(0)))
+                        if (!device.isCartridgeTypeSupported(selectedSettings.getItemValue(0)))
                             return;
                     }
-                    else if (requestCode == getRequestCode(REQUEST_MAX_FILLING_CHARGES))
+                    else if (requestCode == resolveCode(REQUEST_MAX_FILLING_CHARGES))
                     {
-                        if (!device.setTargetPressure(selectedSettings.getValue(0)))
+                        if (!device.setTargetPressure(selectedSettings.getItemValue(0)))
                             return;
                     }
-                    else if (requestCode == getRequestCode(REQUEST_MAX_FILLING_DURATION))
+                    else if (requestCode == resolveCode(REQUEST_MAX_FILLING_DURATION))
                     {
-                        if (!device.setFillingDuration(selectedSettings.getValue(0)))
+                        if (!device.setFillingDuration(selectedSettings.getItemValue(0)))
                             return;
                     }
-                    else if (requestCode == getRequestCode(REQUEST_CARTRIDGE_SIZE))
+                    else if (requestCode == resolveCode(REQUEST_CARTRIDGE_SIZE))
                     {
-                        final CartridgeSize size = StatusSection.mapStateFromInt(selectedSettings.getValue(0));
+                        final CartridgeSize size = StatusSection.mapStateFromInt(selectedSettings.getItemValue(0));
 
                         // A custom size is not applied here. It opens a form dialog whose answer
                         // comes back under REQUEST_CUSTOM_CARTRIDGE_SIZE.
@@ -668,23 +668,23 @@ public final class AllInOneSettingsFragment extends DeviceSelectionBase<StatusSe
 
                             final TextLabelField tlffieldLabel = new TextLabelField();
 
-                            tlffieldLabel.getLabel().setText(resolveString(StringIds.devicesettings_allinone_prompt_cartridge_size));
+                            tlffieldLabel.getTextBuilder().replaceWithText(getStringOrEmpty(StringIds.devicesettings_allinone_prompt_cartridge_size));
 
-                            dialog.setTitleRes(StringIds.devicesettings_allinone_cartridge_size);
+                            dialog.setTitleText(StringIds.devicesettings_allinone_cartridge_size);
 
                             // The label is added first and the liters gauge second. The
                             // custom-size result reads the value from item index 1, so this order
                             // must stay.
-                            dialog.addField(tlffieldLabel);
+                            dialog.addItem(tlffieldLabel);
 
-                            dialog.addField(device.buildLitersGauge());
+                            dialog.addItem(device.buildLitersGauge());
 
-                            dialog.addOkButton();
+                            dialog.setOkButton();
 
-                            dialog.addCancelButton();
+                            dialog.setCancelButton();
 
                             // Only the positive button returns a result for this dialog.
-                            dialog.showForResult(getDialogHost(), REQUEST_CUSTOM_CARTRIDGE_SIZE, DialogResult.drPositive, new DialogResult[0]);
+                            dialog.showWithResId(getHost(), REQUEST_CUSTOM_CARTRIDGE_SIZE, DialogResult.drPositive, new DialogResult[0]);
 
                             return;
                         }
@@ -703,7 +703,7 @@ public final class AllInOneSettingsFragment extends DeviceSelectionBase<StatusSe
 
     private final void showCartridgeInfo()
     {
-        CartridgeInfoFragment.launch(getContext(), getDevice());
+        AllInOneInitialFillingFragment.launch(getContext(), getConfig());
     }
 
 }

@@ -11,7 +11,7 @@ import allinone.status.DeviceConnection;
 import allinone.status.DeviceProfile;
 
 import app.bluetooth.BleController;
-import app.bluetooth.event.ControllerListener;
+import app.bluetooth.listeners.ControllerListener;
 import app.config.xml.ConfigStore;
 import app.data.model.SyrDeviceManager;
 import app.data.model.WarningInfo;
@@ -574,11 +574,11 @@ public final class DeviceOverviewFragment extends BaseSubpage implements View.On
     }
 
     @Override
-    public final void onDurationStarted(final BleController bleController) {
+    public final void onRestart(final BleController bleController) {
     }
 
     @Override
-    public final void onDurationTick(final BleController bleController) {
+    public final void onStart(final BleController bleController) {
         this.updateBluetoothStateOnUiThread();
     }
 

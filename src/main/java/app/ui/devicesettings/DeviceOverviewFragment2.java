@@ -118,7 +118,7 @@ public final class DeviceOverviewFragment2 extends DeviceSettingsPage implements
         // Result of the warning launched under statisticsKey. OK reloads the current page and
         // re-enables the refresh on resume. Any other result closes this page. Returning true
         // keeps the adapter and super from seeing it.
-        if (requestCode == getRequestCode(statisticsKey)) {
+        if (requestCode == resolveCode(statisticsKey)) {
             if (resultCode == Activity.RESULT_OK) {
                 final Screen page = (Screen) getCurrentDevice();
                 if (page != null) {
@@ -127,7 +127,7 @@ public final class DeviceOverviewFragment2 extends DeviceSettingsPage implements
                 resumeRefreshEnabled = true;
             } else {
                 resumeRefreshEnabled = false;
-                closePage();
+                finishHost();
             }
             return true;
         }
@@ -147,16 +147,16 @@ public final class DeviceOverviewFragment2 extends DeviceSettingsPage implements
      * layout come back null and are checked where used.
      */
     final void showDeviceOverview(final Screen page) {
-        final TextView projectText = (TextView)findView(ResourceIds.tvStatusProjectName);
-        final TextView deviceText = (TextView)findView(ResourceIds.tvDeviceName);
-        final ImageView image = (ImageView)findView(ResourceIds.ivDevice);
-        final UiScDevicesOvInfosView infosView = (UiScDevicesOvInfosView)findView(ResourceIds.doivScDeviceOvInfos);
-        settingsButton = (UiInfoableButtonView)findView(ResourceIds.ibvSettings);
-        statusButton = (UiInfoableButtonView)findView(ResourceIds.ibvStatus);
-        statisticsButton = (UiInfoableButtonView)findView(ResourceIds.ibvStatistik);
-        pairedDevicesButton = (UiInfoableButtonView)findView(ResourceIds.ibvPairedDevices);
-        final RecyclerView additionalViews = (RecyclerView)findView(ResourceIds.rvDeviceOvAdditionalViews);
-        final ImageView poweredByLogo = (ImageView)findView(ResourceIds.ivDeviceOvPoweredByLogo);
+        final TextView projectText = (TextView)findViewInRoot(ResourceIds.tvStatusProjectName);
+        final TextView deviceText = (TextView)findViewInRoot(ResourceIds.tvDeviceName);
+        final ImageView image = (ImageView)findViewInRoot(ResourceIds.ivDevice);
+        final UiScDevicesOvInfosView infosView = (UiScDevicesOvInfosView)findViewInRoot(ResourceIds.doivScDeviceOvInfos);
+        settingsButton = (UiInfoableButtonView)findViewInRoot(ResourceIds.ibvSettings);
+        statusButton = (UiInfoableButtonView)findViewInRoot(ResourceIds.ibvStatus);
+        statisticsButton = (UiInfoableButtonView)findViewInRoot(ResourceIds.ibvStatistik);
+        pairedDevicesButton = (UiInfoableButtonView)findViewInRoot(ResourceIds.ibvPairedDevices);
+        final RecyclerView additionalViews = (RecyclerView)findViewInRoot(ResourceIds.rvDeviceOvAdditionalViews);
+        final ImageView poweredByLogo = (ImageView)findViewInRoot(ResourceIds.ivDeviceOvPoweredByLogo);
         final Context context = getContext();
         final DeviceConnector config = getConfig();
 
@@ -183,7 +183,7 @@ public final class DeviceOverviewFragment2 extends DeviceSettingsPage implements
             showStatistics = (page instanceof Openable);
             showSettings = (page instanceof Updatable);
             if ((page instanceof ItemProvider) && (additionalViews != null)) {
-                additionalViewsAdapter = new DeviceOverviewAdapter<>(getHostActivity(), config, (ItemProvider) page, this, canOperate, labelColorKey.resolve(context), labelSizeKey.resolve(context));
+                additionalViewsAdapter = new DeviceOverviewAdapter<>(getHost(), config, (ItemProvider) page, this, canOperate, labelColorKey.resolve(context), labelSizeKey.resolve(context));
                 showAdditionalViews = true;
             }//if
         }//if
@@ -207,7 +207,7 @@ public final class DeviceOverviewFragment2 extends DeviceSettingsPage implements
         }
         UiUtils.setOnClickListener(this, settingsButton, statusButton, statisticsButton, pairedDevicesButton);
 
-        final ParcelStore args = getArgs();
+        final ParcelStore args = getSession();
         final WarningInfo source;
         final boolean warningShown;
         // The warning is launched at most once per page arguments. createPresenter runs only for a
@@ -216,7 +216,7 @@ public final class DeviceOverviewFragment2 extends DeviceSettingsPage implements
         if ((config instanceof DeviceConnection) && ((source = page.createPresenter(context)) != null) && !args.getBoolean(extraStatisticsShown)) {
             args.putBoolean(extraStatisticsShown, true);
             // Warnung anzeigen
-            WarningActivity.launchWarningForSession(getHostActivity(), statisticsKey, source, ((DeviceConnection) config).getConfig());
+            WarningActivity.launchWarningForSession(getHost(), statisticsKey, source, ((DeviceConnection) config).getConfig());
             warningShown = true;
         } else {
             warningShown = false;
@@ -247,7 +247,7 @@ public final class DeviceOverviewFragment2 extends DeviceSettingsPage implements
                 // The settings button refreshes the page with ready set to false.
                 setReadyState(false);
             } else if (view == statusButton) {
-                DeviceStatusFragment.launch(getHostActivity(), statusPageTarget, getConfig());
+                DeviceStatusFragment.launch(getHost(), statusPageTarget, getConfig());
             } else {
                 final FormDialog resultSource;
                 if (view == statisticsButton) {
@@ -272,7 +272,7 @@ public final class DeviceOverviewFragment2 extends DeviceSettingsPage implements
                 } else {
                     final DeviceConnector config = getConfig();
                     if (config instanceof DeviceConnection) {
-                        SafetechPairingFragment.launch(getHostActivity(), (DeviceConnection) config);
+                        SafetechPairingFragment.launch(getHost(), (DeviceConnection) config);
                         return;
                     }//if
                     resumeRefreshEnabled = false;
@@ -304,8 +304,8 @@ public final class DeviceOverviewFragment2 extends DeviceSettingsPage implements
      * Passes the device data of the arguments back as result.
      */
     private void sendResultData() {
-        if (isStartedForResult()) {
-            final Bundle deviceData = getArgs().getBundle(extraDeviceId);
+        if (getHost().hasCallingActivity()) {
+            final Bundle deviceData = getSession().getBundle(extraDeviceId);
             final IntentBundle result;
             // Without device data the result bundle is null, but RESULT_OK is still set.
             if (deviceData == null) {
@@ -314,7 +314,7 @@ public final class DeviceOverviewFragment2 extends DeviceSettingsPage implements
                 result = IntentBundle.create();
                 result.putBundle(extraDeviceId, deviceData);
             }
-            setPageResult(Activity.RESULT_OK, result);
+            dispatchToHost(Activity.RESULT_OK, result);
         }//if
     }// sendResultData
 

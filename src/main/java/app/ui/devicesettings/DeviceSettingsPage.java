@@ -11,16 +11,16 @@ import app.devicestate.Screen;
 import app.util.StringUtils;
 import app.subpage.HeaderSubpage;
 import app.units.UnitSystem;
-import app.util2.Checks;
 import app.util2.ContextHelper;
 import app.util2.IntentExtras;
 import app.util2.Tracer;
 
 import de.zentedor.tools.ui.CsButton;
-import de.zentedor.tools.ui.PageHost;
+import de.zentedor.tools.ui.gravity.CheckException;
+import de.zentedor.tools.ui.SubpageActivity;
 
 /**
- * Base page. prepareArgs2 reads the connector from the intent, onSubpageStart starts it, and
+ * Base page. attach reads the connector from the intent, onSubpageStart starts it, and
  * onSubpageStop binds the view once a status arrives.
  */
 public abstract class DeviceSettingsPage<DeviceType> extends HeaderSubpage {
@@ -69,13 +69,13 @@ public abstract class DeviceSettingsPage<DeviceType> extends HeaderSubpage {
 
 	@Override
 	protected void onSubpageStart() {
-		// The device must already be set by prepareArgs2. It is not null-checked here.
+		// The device must already be set by attach. It is not null-checked here.
 		device.startWithCallback(getHost(), getThreadSafeContext(), this, isLoadingSilently());
 	}
 
 	@Override
 	protected final void onSubpageStop() {
-		boolean connected = handleStatus(device);
+		boolean connected = checkConnectionOf(device);
 		if (connected) {
 			DeviceType screen = getCurrentDevice();
 			// No status, or one castDevice rejects, closes the page.
@@ -148,9 +148,9 @@ public abstract class DeviceSettingsPage<DeviceType> extends HeaderSubpage {
 	}
 
 	@Override
-	public final void prepareArgs2(PageHost<?> host) {
-		super.bindHost(host, true);
-		IntentExtras args = host.getIntentExtras();
+	public final void attach(SubpageActivity<?> host) {
+		super.attachTo(host, true);
+		IntentExtras args = host.getLaunchParams();
 		// Read with the same key that putDevice writes.
 		device = (DeviceConnector) args.getParcelable(deviceExtraKey);
 		prepareArgs(args);
@@ -165,7 +165,7 @@ public abstract class DeviceSettingsPage<DeviceType> extends HeaderSubpage {
 		// instance as the connection's current item and a message can be built. Other connectors
 		// count as changed without sending anything.
 		if (device instanceof WifiConnection) {
-			Checks.verify(device);
+			CheckException.checkNotNull(device);
 			WifiConnection connection = (WifiConnection) device;
 			DeviceTimeFormat.DeviceItem deviceItem = connection.getConnectionInfo();
 			if (newDevice == deviceItem) {
@@ -188,7 +188,7 @@ public abstract class DeviceSettingsPage<DeviceType> extends HeaderSubpage {
 		return device;
 	}
 
-	final void applyChangeNoRefresh(DeviceType newDevice, boolean wifiSubDevice) {
+	void applyChangeNoRefresh(DeviceType newDevice, boolean wifiSubDevice) {
 		applyDeviceChange(newDevice, wifiSubDevice, false);
 	}
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.main.connect.client.R;
+import app.R;
 import app.config.xml.ConfigStore;
 import app.content.page.row.Row;
 import app.parse.item.NetworkListLoader;
@@ -14,17 +14,17 @@ import allinone.status.DeviceConnector;
 import allinone.status.WifiConnection;
 import allinone.status.DeviceItem;
 import allinone.status.OfflineDevice;
-import app.main.connect.client.manager.device.DeviceManager;
+import app.data.model.SyrDeviceManager;
 import app.ui.rows.StatusListAdapter;
 import app.subpage.HeaderSubpage;
 import app.util2.CachedResource;
 import app.util2.IntentExtras;
 import app.util.StringUtils;
-import app.main.tools.util.callback.ValueSink;
+import app.intent.option.ValueSink;
 import de.zentedor.syr.connect.ui.activity.UiSubpageReflectionActivity;
 import de.zentedor.tools.ui.CsRecyclerViewHeaderFooterContainer;
-import de.zentedor.tools.ui.SubpageHost;
-import de.zentedor.tools.ui.ViewHelper;
+import de.zentedor.tools.ui.SubpageActivity;
+import de.zentedor.tools.ui.UiUtils;
 
 /**
  * Lists the status rows of one device. A DeviceConnection gets its record built synchronously. A
@@ -48,13 +48,13 @@ public final class DeviceStatusFragment extends HeaderSubpage implements ValueSi
     }
     
 	@Override
-    protected final void loadData() {
-	    ConfigStore.loadConnectSettings(this);
+    protected final void onSubpageStart() {
+	    ConfigStore.getConnectSettingsFrom(this);
 
         // Any other connector type, or a missing DeviceManager, leaves the record null and the
         // list empty.
         if (device instanceof DeviceConnection) {
-            DeviceManager provider = DeviceManager.getInstance();
+            SyrDeviceManager provider = SyrDeviceManager.getInstance();
 
             record = ((provider != null) ? provider.buildRecord(getThreadSafeContext(), ((DeviceConnection) device).getConfig()) : null);
         }
@@ -81,43 +81,43 @@ public final class DeviceStatusFragment extends HeaderSubpage implements ValueSi
 	}
 
 	@Override
-    protected final void onDataLoaded() {
+    protected final void onSubpageStop() {
         CsRecyclerViewHeaderFooterContainer footerContainer;
-		TextView txtGerateName = (TextView) findView(R.id.tvScStatusDeviceName);
+		TextView txtGerateName = (TextView) findViewInRoot(R.id.tvScStatusDeviceName);
 		TextView txtStatusDate;
 		RecyclerView listView;
 		String date;
         // Read once into a local, because accept may replace the field from the loader's thread.
         Row.RowBuilder record = this.record;
 
-		footerContainer = (CsRecyclerViewHeaderFooterContainer) findView(R.id.rvhfcScStatusDeviceDetails);
+		footerContainer = (CsRecyclerViewHeaderFooterContainer) findViewInRoot(R.id.rvhfcScStatusDeviceDetails);
 		txtStatusDate = (TextView) CsRecyclerViewHeaderFooterContainer.findViewIn(footerContainer, R.id.tvScStatusDate);
 		
-		ViewHelper.setText(txtGerateName, device.describeConnection(getContext()));
+		UiUtils.setText(txtGerateName, device.describeConnection(getContext()));
 
         // The date line is hidden when there is no record or its title is empty.
-        date = ((record == null) ? null : record.getTitle());
-        ViewHelper.showView(txtStatusDate,StringUtils.isNotEmpty(date));
-        ViewHelper.setText(txtStatusDate,date);
+        date = ((record == null) ? null : record.getHeader());
+        UiUtils.showView(txtStatusDate,StringUtils.isNotEmpty(date));
+        UiUtils.setText(txtStatusDate,date);
 
-		listView = (RecyclerView) findView(R.id.rvScStatusDeviceDetails);
+		listView = (RecyclerView) findViewInRoot(R.id.rvScStatusDeviceDetails);
 		
 		if (listView != null) {
 		    listView.setAdapter(new StatusListAdapter(record,
-		            ConfigStore.loadConnectSettings(this)));
+		            ConfigStore.getConnectSettingsFrom(this)));
 		}
 	}
 
     @Override
-    protected final boolean requiresOnlineDevice() {
+    protected final boolean isHeaderEnabled() {
         return device instanceof DeviceConnection;
     }
 
     @Override
-    public final void onHostAttached(SubpageHost<?> host) {
-        // The device is read from the extras before attachHost. The flag passed is true only for a
+    public final void attach(SubpageActivity<?> host) {
+        // The device is read from the extras before attachTo. The flag passed is true only for a
         // WifiConnection.
-        super.attachHost(host, (device = (DeviceConnector) host.getExtras().getParcelable(EXTRA_DATA_KEY))
+        super.attachTo(host, (device = (DeviceConnector) host.getLaunchParams().getParcelable(EXTRA_DATA_KEY))
                 instanceof WifiConnection);
     }
 
@@ -132,7 +132,7 @@ public final class DeviceStatusFragment extends HeaderSubpage implements ValueSi
             loader = null;
             record = ((data == null) ? null : DeviceItem.createFromData(getThreadSafeContext(),data));
 
-            super.onLoadFinished(root, record != null);
+            super.onStateChanged(root, record != null);
         }
     }
 

@@ -47,7 +47,7 @@ import de.zentedor.tools.ui.gravity.IntentBundle;
  * devices. When opened with start(), it returns the project config as its result.
  */
 public final class DevicesOverviewScreen extends HeaderSubpage implements ClickHandler<ActionTarget, String>,
-        View.OnClickListener, DeviceOverviewAdapter2.DeviceActionListener {
+        View.OnClickListener, DeviceOverviewAdapter2.Callback {
 
     // 📝 *** FIELDS ***
 
@@ -61,7 +61,7 @@ public final class DevicesOverviewScreen extends HeaderSubpage implements ClickH
     private static final int EXTRA_SELECTED_NAME = R.id.intent_extra_id_string_4;
     /**
      * The action type and the two texts are written by the rename result handler and consumed by
-     * onInit after rebuildHost. An action type of 0 means no pending rename.
+     * onSubpageStart after rebuildHost. An action type of 0 means no pending rename.
      */
     private static final int EXTRA_ACTION_TYPE = R.id.intent_extra_id_int_1;
     private static final int EXTRA_SECOND_TEXT = R.id.intent_extra_id_string_2;
@@ -113,13 +113,13 @@ public final class DevicesOverviewScreen extends HeaderSubpage implements ClickH
         return (ContactInfo) data.getParcelable(EXTRA_DEVICE_STATE);
     }
 
-    private static ParcelStore createLaunchParams(Context context, boolean resume, String projectName,
+    private static IntentExtras createLaunchParams(Context context, boolean resume, String projectName,
             AccountInfo projectData, String selectedName) {
-        ParcelStore params = UiSubpageReflectionActivity.createParams(context);
+        IntentExtras params = UiSubpageReflectionActivity.newIntent(context);
         params.putBoolean(EXTRA_PENDING_FLAG, resume);
         params.putString(EXTRA_PROJECT_NAME, projectName);
         params.putParcelable(EXTRA_ITEM_DATA, projectData);
-        // The selection key is written only for a non-empty name, so initViews can test for it
+        // The selection key is written only for a non-empty name, so onSubpageStop can test for it
         // with hasExtra.
         if (StringUtils.isNotEmpty(selectedName)) {
             params.putString(EXTRA_SELECTED_NAME, selectedName);
@@ -133,7 +133,7 @@ public final class DevicesOverviewScreen extends HeaderSubpage implements ClickH
      */
     public static void start(Activity activity, CachedResource request, boolean resume, String projectName,
             AccountInfo projectData, String selectedName) {
-        UiSubpageReflectionActivity.startForResult(activity, DevicesOverviewScreen.class,
+        UiSubpageReflectionActivity.startForResultWithRequest(activity, DevicesOverviewScreen.class,
                 createLaunchParams(activity, resume, projectName, projectData, selectedName), request);
     }
 
@@ -142,7 +142,7 @@ public final class DevicesOverviewScreen extends HeaderSubpage implements ClickH
      */
     public static void launch(Context context, boolean resume, String projectName, AccountInfo projectData,
             String selectedName) {
-        UiSubpageReflectionActivity.start(context, DevicesOverviewScreen.class,
+        UiSubpageReflectionActivity.startWithArgs(context, DevicesOverviewScreen.class,
                 createLaunchParams(context, resume, projectName, projectData, selectedName));
     }
 
@@ -150,16 +150,16 @@ public final class DevicesOverviewScreen extends HeaderSubpage implements ClickH
 
     /** Initializes the screen data */
     @Override
-    public void onInit() {
+    public void onSubpageStart() {
 
         pendingSelection = null;
         ActionItem tempSelection = null;
 
-        IntentExtras params = getLaunchParams();
+        IntentExtras params = getSession();
 
         int actionType = params.getInt(EXTRA_ACTION_TYPE, 0);
         // A non-zero type means the rename dialog finished and the host was rebuilt to apply it.
-        // Types 1 to 3 match the types used in onAction. Any other type leaves pendingSelection
+        // Types 1 to 3 match the types used in handle. Any other type leaves pendingSelection
         // null.
         if (actionType != 0) {
 
@@ -216,7 +216,7 @@ public final class DevicesOverviewScreen extends HeaderSubpage implements ClickH
     /** Initializes all views */
     @SuppressWarnings("ConstantConditions")
     @Override
-    protected void initViews() {
+    protected void onSubpageStop() {
         TextView tvProject = (TextView) findViewInRoot(R.id.tvScDevicesProjectName);
         this.projectNameEditView = findViewInRoot(R.id.ivScDevicesProjectNameEdit);
         RecyclerView _rv = (RecyclerView) findViewInRoot(R.id.rvScDevicesList);
@@ -252,7 +252,7 @@ public final class DevicesOverviewScreen extends HeaderSubpage implements ClickH
         UiUtils.setOnClickListener(this, projectNameEditView);
 
         // >>> once: look if a device was selected on launch ...
-        ParcelStore params = getLaunchParams();
+        IntentExtras params = getSession();
         boolean pendingAction = params.hasExtra(EXTRA_SELECTED_NAME);
 
         // >>> ... show selected device now ...
@@ -281,7 +281,7 @@ public final class DevicesOverviewScreen extends HeaderSubpage implements ClickH
      * Opens the rename dialog for a project, area or device
      */
     @Override
-    public void onAction(ActionTarget item, String projectName) {
+    public void handle(ActionTarget item, String projectName) {
         if (item != null) {
 
             int pType = item.getType();
@@ -303,7 +303,7 @@ public final class DevicesOverviewScreen extends HeaderSubpage implements ClickH
 
             EditTextField itemA = new EditTextField();
             itemA.withSelectAllOnFocus();
-            itemA.getTextBuilder().setText(projectName);
+            itemA.getTextBuilder().withText(projectName);
 
             FormDialog dialog =
                     new FormDialog().setTitleText(R.string.alertRenameTitle).setMessageRes(msgRes)
@@ -352,11 +352,11 @@ public final class DevicesOverviewScreen extends HeaderSubpage implements ClickH
                 FormDialog dialog = (FormDialog) BaseDialog.findDialog(getContext(), data);
 
                 BaseInputView itemA;
-                // Item 0 is the text field added in onAction.
+                // Item 0 is the text field added in handle.
                 if (dialog != null && (itemA = dialog.getItem(0)) instanceof EditTextField) {
-                    IntentExtras params = getLaunchParams();
+                    IntentExtras params = getSession();
                     // The tags and new text are stored in the launch params, and rebuildHost makes
-                    // onInit build the rename request from them.
+                    // onSubpageStart build the rename request from them.
                     params.putInt(EXTRA_ACTION_TYPE, StringUtils.toInt(dialog.getTag(0)));
                     params.putString(EXTRA_FIRST_TEXT, dialog.getTag(1));
                     params.putString(EXTRA_SECOND_TEXT, (((EditTextField) itemA).getTextBuilder().getText(getContext())));
@@ -391,7 +391,7 @@ public final class DevicesOverviewScreen extends HeaderSubpage implements ClickH
         if (requestCode == resolveCode(REQUEST_ADD_ENTRY)) {
 
             // >>> get params from result
-            IntentExtras params = DeviceOverviewFragment2.readResultValue(getContext(), data);
+            BundleState params = DeviceOverviewFragment2.readResultValue(getContext(), data);
 
             // The ConnectResult and confirm flag are the values launchEntryDialog packed into
             // resultData.
@@ -406,7 +406,7 @@ public final class DevicesOverviewScreen extends HeaderSubpage implements ClickH
 
                 ActivityResultExtras confirmData = null;
                 if (needsConfirm) {
-                    confirmData = new ActivityResultExtras(ActivityResultExtras.DEFAULT_MODE);
+                    confirmData = new ActivityResultExtras(ActivityResultExtras.NO_REQUEST_CODES);
                     confirmData.putBoolean(EXTRA_CONFIRMED, true);
                 }
                 // The confirm flag travels in confirmData so that it comes back with the
@@ -420,7 +420,7 @@ public final class DevicesOverviewScreen extends HeaderSubpage implements ClickH
 
         if (requestCode == resolveCode(REQUEST_PHOTO_ENTRY)) {
 
-            IntentExtras result = ActivityDelegate.wrapResult(getContext(), data);
+            BundleState result = ActivityDelegate.wrapResult(getContext(), data);
             // The list refreshes on resume only when the result carries the confirm flag, which
             // only the add-device path sets.
             skipNextRefresh = !(result != null && result.getBoolean(EXTRA_CONFIRMED));
@@ -497,7 +497,7 @@ public final class DevicesOverviewScreen extends HeaderSubpage implements ClickH
                     ContactInfo currentProjectData = model.getConfig();
                     // Type 1 opens the project rename text. The current project name fills the
                     // field.
-                    onAction(new ActionTarget(1, currentProjectData.getId()), currentProjectData.getProject());
+                    handle(new ActionTarget(1, currentProjectData.getId()), currentProjectData.getProject());
                 }
             } else if (v == this.addDeviceView) {
                 if (this.currentProject != null) {
@@ -525,11 +525,11 @@ public final class DevicesOverviewScreen extends HeaderSubpage implements ClickH
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        setPending(pendingSelection, null);
-        // Hands over the request built in onInit and the model from getInstance when the screen
+    public void isBusy() {
+        super.isBusy();
+        showActionItem(pendingSelection, null);
+        // Hands over the request built in onSubpageStart and the model from getInstance when the screen
         // stops.
-        setModel(DeviceListModel.getInstance(getContext()), null);
+        showEnvelopeAction(DeviceListModel.getInstance(getContext()), null);
     }
 }

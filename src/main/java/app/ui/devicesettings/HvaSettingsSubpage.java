@@ -48,7 +48,7 @@ public final class HvaSettingsSubpage extends DeviceSelectionBase<SafetechScreen
     public static final void launch(Context ctx, DeviceConnector device) {
         final IntentExtras extras = UiSubpageReflectionActivity.newIntent(ctx);
         DeviceSettingsPage.putDevice(extras, device);
-        UiSubpageReflectionActivity.start(ctx, HvaSettingsSubpage.class, extras);
+        UiSubpageReflectionActivity.startWithArgs(ctx, HvaSettingsSubpage.class, extras);
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class HvaSettingsSubpage extends DeviceSelectionBase<SafetechScreen
     }
 
     @Override
-    final void bindValues(SafetechScreen obj) {
+    final void onDeviceChanged(SafetechScreen obj) {
         if (rawHardnessButton != null) {
             rawHardnessButton.setUnit(obj.getHardnessUnit());
             rawHardnessButton.setValue(obj.getHardness());
@@ -72,7 +72,7 @@ public final class HvaSettingsSubpage extends DeviceSelectionBase<SafetechScreen
     }
 
     @Override
-    final void setupViews(SafetechScreen obj, boolean editable) {
+    final void applyState(SafetechScreen obj, boolean editable) {
 
         final TextView deviceName = findViewInRoot(ResourceIds.tvScSettingsHvaDeviceName);
         rawHardnessButton = findViewInRoot(ResourceIds.btnScSettingsHvaRawWaterHardness);

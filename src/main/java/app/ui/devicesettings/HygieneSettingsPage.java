@@ -61,7 +61,7 @@ public final class HygieneSettingsPage extends DeviceSelectionBase<FlushModule<?
 	public static final void open(Context source, DeviceConnector connector) {
 		IntentExtras extras = UiSubpageReflectionActivity.newIntent(source);
 
-		DevicePage.putDevice(extras, connector);
+		DeviceSettingsPage.putDevice(extras, connector);
 
 		UiSubpageReflectionActivity.startWithArgs(source,
 			HygieneSettingsPage.class, extras);
@@ -92,7 +92,7 @@ public final class HygieneSettingsPage extends DeviceSelectionBase<FlushModule<?
 	}
 
 	@Override
-	final void bindValues(FlushModule device) {
+	final void onDeviceChanged(FlushModule device) {
 		FlushModule.FlushModeSettings cold = device.getCold();
 		FlushModule.FlushModeSettings warm = device.getWarm();
 		Context context = getContext();
@@ -140,7 +140,7 @@ public final class HygieneSettingsPage extends DeviceSelectionBase<FlushModule<?
 	}
 
 	@Override
-	final void setupViews(FlushModule device, boolean enabled) {
+	final void applyState(FlushModule device, boolean enabled) {
 		TextView viewTitle = (TextView) findViewInRoot(ResourceIds.tvScSettingsHygieneDeviceName);
 		CsTextView viewDescription = (CsTextView) findViewInRoot(ResourceIds.tvScSettingsHygieneHeadline);
 		View tempGroup = findViewInRoot(ResourceIds.llScSettingsHygieneTemperature);
@@ -158,7 +158,7 @@ public final class HygieneSettingsPage extends DeviceSelectionBase<FlushModule<?
 
 
 		Context context = getContext();
-		DeviceConnector connector = getConnector();
+		DeviceConnector connector = getConfig();
 
 		UiUtils.setText(viewTitle, connector.describeConnection(context));
 
@@ -227,16 +227,16 @@ public final class HygieneSettingsPage extends DeviceSelectionBase<FlushModule<?
 		boolean secondary;
 		FlushModule device;
 
-		if (requestCode != resolve(stagnationFlushKey1) &&
-			requestCode != resolve(stagnationFlushKey2)) {
-			if (requestCode != resolve(cyclicFlushKey1) &&
-				requestCode != resolve(cyclicFlushKey2)) {
-				if (requestCode != resolve(temperatureKey1) &&
-					requestCode != resolve(temperatureKey2)) {
-					if (requestCode != resolve(flushTimeKey1) &&
-						requestCode != resolve(flushTimeKey2)) {
-						if (requestCode != resolve(flushVolumeKey1) &&
-							requestCode != resolve(flushVolumeKey2)) {
+		if (requestCode != resolveCode(stagnationFlushKey1) &&
+			requestCode != resolveCode(stagnationFlushKey2)) {
+			if (requestCode != resolveCode(cyclicFlushKey1) &&
+				requestCode != resolveCode(cyclicFlushKey2)) {
+				if (requestCode != resolveCode(temperatureKey1) &&
+					requestCode != resolveCode(temperatureKey2)) {
+					if (requestCode != resolveCode(flushTimeKey1) &&
+						requestCode != resolveCode(flushTimeKey2)) {
+						if (requestCode != resolveCode(flushVolumeKey1) &&
+							requestCode != resolveCode(flushVolumeKey2)) {
 							return super.onActivityResultItem(requestCode, resultCode, data);
 						}
 
@@ -245,7 +245,7 @@ public final class HygieneSettingsPage extends DeviceSelectionBase<FlushModule<?
 							if (result != null) {
 								// Only key 2 selects the warm side, so key 1 always stands for
 								// cold.
-								secondary = requestCode == resolve(flushVolumeKey2);
+								secondary = requestCode == resolveCode(flushVolumeKey2);
 								device = (FlushModule) getCurrentDevice();
 								side = getSideSettings(device, secondary);
 								// The picked value sits in the first wheel column. onDeviceChanged
@@ -259,7 +259,7 @@ public final class HygieneSettingsPage extends DeviceSelectionBase<FlushModule<?
 						if (resultCode == Activity.RESULT_OK) {
 							PickerBase result = CsWheelViewActivity2.readSettings(data);
 							if (result != null) {
-								secondary = requestCode == resolve(flushTimeKey2);
+								secondary = requestCode == resolveCode(flushTimeKey2);
 								device = (FlushModule) getCurrentDevice();
 								side = getSideSettings(device, secondary);
 								if (side != null && side.isPeriodValid(result.getItemValue(0))) {
@@ -272,7 +272,7 @@ public final class HygieneSettingsPage extends DeviceSelectionBase<FlushModule<?
 					if (resultCode == Activity.RESULT_OK) {
 						PickerBase result = CsWheelViewActivity2.readSettings(data);
 						if (result != null) {
-							secondary = requestCode == resolve(temperatureKey2);
+							secondary = requestCode == resolveCode(temperatureKey2);
 							device = (FlushModule) getCurrentDevice();
 							side = getSideSettings(device, secondary);
 							if (side != null && side.isFlushValid(result.getItemValue(0))) {
@@ -285,7 +285,7 @@ public final class HygieneSettingsPage extends DeviceSelectionBase<FlushModule<?
 				if (resultCode == Activity.RESULT_OK) {
 					PickerBase result = CsWheelViewActivity2.readSettings(data);
 					if (result != null) {
-						secondary = requestCode == resolve(cyclicFlushKey2);
+						secondary = requestCode == resolveCode(cyclicFlushKey2);
 						device = (FlushModule) getCurrentDevice();
 						side = getSideSettings(device, secondary);
 						if (side != null && side.isDurationValid(result.getItemValue(0))) {
@@ -297,7 +297,7 @@ public final class HygieneSettingsPage extends DeviceSelectionBase<FlushModule<?
 		} else if (resultCode == Activity.RESULT_OK) {
 			PickerBase result = CsWheelViewActivity2.readSettings(data);
 			if (result != null) {
-				secondary = (requestCode == resolve(stagnationFlushKey2));
+				secondary = (requestCode == resolveCode(stagnationFlushKey2));
 				device = (FlushModule) getCurrentDevice();
 				side = getSideSettings(device, secondary);
 				if (side != null && side.isGroupValid(result.getItemValue(0))) {
@@ -400,6 +400,6 @@ public final class HygieneSettingsPage extends DeviceSelectionBase<FlushModule<?
 		}
 
 		// onActivityResultItem later matches this request key to find the setting and the side.
-		showWheelPicker(rangeValue, range, stringResource);
+		showListFor(rangeValue, range, stringResource);
 	}
 }

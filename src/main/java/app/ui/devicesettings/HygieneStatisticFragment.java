@@ -14,7 +14,7 @@ import app.util.StringUtils;
 import app.util2.BitFlags;
 import app.util2.IntentExtras;
 import app.util2.ParcelStore;
-import app.core.tools.util.TaskRunner;
+import app.mime.UrlLoader;
 
 import de.zentedor.syr.connect.sc.ui.view.UiStatisticHygieneElementView;
 import de.zentedor.syr.connect.ui.activity.UiSubpageReflectionActivity;
@@ -57,25 +57,25 @@ public final class HygieneStatisticFragment extends HeaderSubpage {
 	}
 
 	@Override
-	protected final void loadArguments() {
-		final ParcelStore args = getArgs();
+	protected final void onSubpageStart() {
+		final ParcelStore args = getSession();
 		final String name = args.getString( extraKeyName );
 		final String deviceName = args.getString( extraKeyDeviceName );
 		// Both values must be non-empty. Otherwise no task is created, the load is reported as
-		// failed, and initViews hides both views.
+		// failed, and onSubpageStop hides both views.
 		if ( StringUtils.isNotEmpty( name ) && StringUtils.isNotEmpty( deviceName ) ) {
 			statisticTask = TaskFactory.newTask( getThreadSafeContext(), deviceName, name, this );
-			statisticTask.execute();
+			statisticTask.start();
 		} else {
-			onLoadComplete( this, false );
+			onStateChanged( this, false );
 		}
 	}
 
 	@Override
-	protected final void initViews() {
-		final TextView titleText = (TextView)findView( ResourceIds.tvScStatisticHygieneDeviceName );
-		UiStatisticHygieneElementView firstHygieneView = (UiStatisticHygieneElementView)findView( ResourceIds.hevStatisticHygieneElement1 );
-		UiStatisticHygieneElementView secondHygieneView = (UiStatisticHygieneElementView)findView( ResourceIds.hevStatisticHygieneElement2 );
+	protected final void onSubpageStop() {
+		final TextView titleText = (TextView)findViewInRoot( ResourceIds.tvScStatisticHygieneDeviceName );
+		UiStatisticHygieneElementView firstHygieneView = (UiStatisticHygieneElementView)findViewInRoot( ResourceIds.hevStatisticHygieneElement1 );
+		UiStatisticHygieneElementView secondHygieneView = (UiStatisticHygieneElementView)findViewInRoot( ResourceIds.hevStatisticHygieneElement2 );
 		UiUtils.setText( titleText, deviceName );
 		final DateRangeXmlRequest task = statisticTask;
 		if ( task == null ) {
@@ -108,10 +108,10 @@ public final class HygieneStatisticFragment extends HeaderSubpage {
 	}
 
 	@Override
-	public final void onArgumentsBound( SubpageActivity<?> subpageActivity ) {
-		super.bindArguments( subpageActivity, true );
-		final ParcelStore args = subpageActivity.getArgs();
-		// The name shown on the page is the connection title; the config name in loadArguments
+	public final void attach( SubpageActivity<?> subpageActivity ) {
+		super.attachTo( subpageActivity, true );
+		final ParcelStore args = subpageActivity.getLaunchParams();
+		// The name shown on the page is the connection title; the config name in onSubpageStart
 		// only feeds the request.
 		deviceName = args.getString( extraKeyTitle );
 		// Without the extra, flags stays 0, so both views are hidden and values are not combined.
@@ -121,8 +121,8 @@ public final class HygieneStatisticFragment extends HeaderSubpage {
 	@Override
 	public final void interrupt() {
 		// The field is cleared before interrupting, so a repeated call does nothing and a later
-		// initViews treats the data as missing.
-		final TaskRunner.UrlLoader task = statisticTask;
+		// onSubpageStop treats the data as missing.
+		final UrlLoader task = statisticTask;
 		if ( task != null ) {
 			statisticTask = null;
 			task.interrupt();
@@ -131,7 +131,7 @@ public final class HygieneStatisticFragment extends HeaderSubpage {
 	}
 
 	@Override
-	protected final int getLayoutResId() {
+	protected final int getLayoutRes() {
 		return LayoutIds.lay_v2019_sc_statistic_hygiene;
 	}
 }

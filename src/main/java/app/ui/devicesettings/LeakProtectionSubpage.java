@@ -91,7 +91,7 @@ public final class LeakProtectionSubpage extends DeviceSelectionBase<LeakStatusA
      * back into onCheckedChanged.
      */
     @Override
-    final void updateViews(LeakStatusApi device) {
+    final void onDeviceChanged(LeakStatusApi device) {
 	//ignore view state changes performed here
 	final boolean ignored = ignoreChanges;
 	// setChecked fires onCheckedChanged; with the flag false those callbacks return at once
@@ -158,7 +158,7 @@ public final class LeakProtectionSubpage extends DeviceSelectionBase<LeakStatusA
      * and registers this page as listener.
      */
     @Override
-    final void initViews(LeakStatusApi device, boolean enabled) {
+    final void applyState(LeakStatusApi device, boolean enabled) {
 	TextView text = (TextView)findViewInRoot(ResourceIds.tvScSettingsSafeTDeviceName);
 	homeLeakButton = (TextView)findViewInRoot(ResourceIds.btnScDetailsHomeLeakage);
 	homeLeakSwitch = (SwitchCompat)findViewInRoot(ResourceIds.swScDetailsHomeLeakage);
@@ -178,7 +178,7 @@ public final class LeakProtectionSubpage extends DeviceSelectionBase<LeakStatusA
 	endInfoView = CsSubpageType.findView(endTimeRow, ResourceIds.tvScDetailsTimeLimitEndInfo);
 	endDeleteButton = (View)findViewInRoot(ResourceIds.btnScDetailsTimeLimitEndDelete);
 
-	UiUtils.setText(text, getConnector().describeConnection(getContext()));
+	UiUtils.setText(text, getConfig().describeConnection(getContext()));
 	UiUtils.enableViews(enabled, homeLeakButton, new View[] {
 		homeLeakSwitch,
 		holidayLeakText,
@@ -206,7 +206,7 @@ public final class LeakProtectionSubpage extends DeviceSelectionBase<LeakStatusA
 
     /**
      * Every request code of this page returns true even on cancel or a null selection, so super
-     * only sees foreign codes. applyChange runs only when the device setter returns true.
+     * only sees foreign codes. applyChangeNoRefresh runs only when the device setter returns true.
      */
     @Override
     protected final boolean onActivityResultItem(int requestCode, int resultCode, IntentBundle data) {
@@ -217,7 +217,7 @@ public final class LeakProtectionSubpage extends DeviceSelectionBase<LeakStatusA
 		    LeakStatusApi device = getCurrentDevice();
 		    if (device != null) {
 			if (device.setHomeLeakValue(selected.getItemValue(0))) {
-			    applyChange(device, true);
+			    applyChangeNoRefresh(device, true);
 			}
 		    }
 		}
@@ -231,7 +231,7 @@ public final class LeakProtectionSubpage extends DeviceSelectionBase<LeakStatusA
 		    LeakStatusApi device = getCurrentDevice();
 		    if (device != null) {
 			if (device.setHolidayLeakValue(selected.getItemValue(0))) {
-			    applyChange(device, true);
+			    applyChangeNoRefresh(device, true);
 			}
 		    }
 		}
@@ -245,7 +245,7 @@ public final class LeakProtectionSubpage extends DeviceSelectionBase<LeakStatusA
 		    LeakStatusApi device = getCurrentDevice();
 		    if (device != null) {
 			if (device.setTimeLeakValue(selected.getItemValue(0))) {
-			    applyChange(device, true);
+			    applyChangeNoRefresh(device, true);
 			}
 		    }
 		}
@@ -260,7 +260,7 @@ public final class LeakProtectionSubpage extends DeviceSelectionBase<LeakStatusA
 		    LeakStatusApi device = getCurrentDevice();
 		    if (device != null) {
 			if (device.setStartTime(selected)) {
-			    applyChange(device, true);
+			    applyChangeNoRefresh(device, true);
 			}
 		    }
 		}
@@ -274,7 +274,7 @@ public final class LeakProtectionSubpage extends DeviceSelectionBase<LeakStatusA
 		    LeakStatusApi device = getCurrentDevice();
 		    if (device != null) {
 			if (device.setEndTime(selected)) {
-			    applyChange(device, true);
+			    applyChangeNoRefresh(device, true);
 			}
 		    }
 		}
@@ -288,7 +288,7 @@ public final class LeakProtectionSubpage extends DeviceSelectionBase<LeakStatusA
 		    LeakStatusApi device = getCurrentDevice();
 		    if (device != null) {
 			if (device.setDeactivateValue(selected.getItemValue(0))) {
-			    applyChange(device, true);
+			    applyChangeNoRefresh(device, true);
 			}
 		    }
 		}
@@ -325,7 +325,7 @@ public final class LeakProtectionSubpage extends DeviceSelectionBase<LeakStatusA
 		    } else {
 			if (null != (device = getCurrentDevice())) {
 			    if (device.setLeakProtectionEnabled(false)) {
-				applyChange(device, true);
+				applyChangeNoRefresh(device, true);
 			    }
 			}
 		    }
@@ -350,7 +350,7 @@ public final class LeakProtectionSubpage extends DeviceSelectionBase<LeakStatusA
 				    formDialog.show(getContext());
 				} else {
 				    if (device.setLeakProtectionEnabled(true)) {
-					applyChange(device, true);
+					applyChangeNoRefresh(device, true);
 				    }
 				}
 			    }
@@ -421,7 +421,7 @@ public final class LeakProtectionSubpage extends DeviceSelectionBase<LeakStatusA
 		    } else if (itemClicked == startDeleteButton) {
 			if (null != (device = getCurrentDevice())) {
 			    if (device.clearStartTime()) {
-				applyChange(device, true);
+				applyChangeNoRefresh(device, true);
 			    }
 			}
 			return;
@@ -435,7 +435,7 @@ public final class LeakProtectionSubpage extends DeviceSelectionBase<LeakStatusA
 		    } else if (itemClicked == endDeleteButton) {
 			if (null != (device = getCurrentDevice())) {
 			    if (device.clearEndTime()) {
-				applyChange(device, true);
+				applyChangeNoRefresh(device, true);
 			    }
 			}
 			return;

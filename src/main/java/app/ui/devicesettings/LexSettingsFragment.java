@@ -6,28 +6,28 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.main.connect.client.R;
+import app.R;
 import allinone.status.DeviceConnection;
 import allinone.status.DeviceConnector;
 import app.main.connect.client.device.model.LexSettings;
 import app.main.connect.client.device.model.MBlock;
-import app.main.connect.client.device.state.DeviceState;
+import app.devicestate.Screen;
 import app.main.connect.client.device.state.LexProfiles;
 import app.devicestate.SelfLearningSection;
 import app.ui.listeners.RequestIds;
 import app.util2.CachedResource;
 import app.util2.IntentExtras;
 import app.util.DateTimeUtils;
-import app.main.tools.util.wheel.ConfigDummy;
+import app.ui.subpage.model.PickerBase;
 import app.ui.subpage.model.DateTimePicker;
-import app.main.tools.util.wheel.GaugeColumn;
+import app.ui.subpage.model.WheelColumn;
 import de.zentedor.syr.connect.sc.ui.view.UiScProfilesOvView;
 import de.zentedor.syr.connect.ui.activity.UiSubpageReflectionActivity;
 import de.zentedor.tools.ui.CsWheelViewActivity2;
-import de.zentedor.tools.ui.DialogStyle;
+import de.zentedor.tools.ui.DialogResult;
 import de.zentedor.tools.ui.FormDialog;
-import de.zentedor.tools.ui.ViewHelper;
-import de.zentedor.tools.ui.result.ResultData;
+import de.zentedor.tools.ui.UiUtils;
+import de.zentedor.tools.ui.gravity.IntentBundle;
 
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -38,7 +38,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public final class LexSettingsFragment extends DeviceSelectionBase<LexSettings> implements View.OnClickListener,UiScProfilesOvView.ProfileCallback {
     /**
-     * Five distinct request ids. Each result is routed by id in handleResult. REQUEST_PROFILES
+     * Five distinct request ids. Each result is routed by id in onActivityResultItem. REQUEST_PROFILES
      * also serves as the data source id.
      */
     private final static CachedResource REQUEST_REGENERATE_NOW = RequestIds.primary;
@@ -64,10 +64,10 @@ public final class LexSettingsFragment extends DeviceSelectionBase<LexSettings> 
     }
 
     @Override
-    protected final boolean handleResult(int requestCode, int resultCode, ResultData data) {
+    protected final boolean onActivityResultItem(int requestCode, int resultCode, IntentBundle data) {
         // Each handled request returns true whatever its result code, so the base class never sees
         // it.
-        if (requestCode == resolveRequestCode(REQUEST_REGENERATE_NOW)) {
+        if (requestCode == resolveCode(REQUEST_REGENERATE_NOW)) {
             if (resultCode == Activity.RESULT_OK) {
                 LexSettings device = getCurrentDevice();
 
@@ -80,15 +80,15 @@ public final class LexSettingsFragment extends DeviceSelectionBase<LexSettings> 
             return true;
         }
         else
-            if (requestCode == resolveRequestCode(REQUEST_INTERVAL)) {
+            if (requestCode == resolveCode(REQUEST_INTERVAL)) {
                 if (resultCode == Activity.RESULT_OK) {
-                    ConfigDummy result = CsWheelViewActivity2.getResult(data);
+                    PickerBase result = CsWheelViewActivity2.readSettings(data);
 
                     if (result != null) {
                         final LexSettings device = getCurrentDevice();
 
                         // Rebinds only when the interval actually changed.
-                        if ((device != null) && device.setRegenerationInterval(result.getValue(0))) {
+                        if ((device != null) && device.setRegenerationInterval(result.getItemValue(0))) {
                             onDeviceSelected(device);
                         }
                     }
@@ -97,9 +97,9 @@ public final class LexSettingsFragment extends DeviceSelectionBase<LexSettings> 
                 return true;
             }
             else
-                if (requestCode == resolveRequestCode(REQUEST_REGENERATION_TIME)) {
+                if (requestCode == resolveCode(REQUEST_REGENERATION_TIME)) {
                     if (resultCode == Activity.RESULT_OK) {
-                        DateTimePicker result = (DateTimePicker) CsWheelViewActivity2.getResult(data);
+                        DateTimePicker result = (DateTimePicker) CsWheelViewActivity2.readSettings(data);
 
                         if (result != null) {
                             MBlock device = getCurrentDevice();
@@ -123,7 +123,7 @@ public final class LexSettingsFragment extends DeviceSelectionBase<LexSettings> 
                     return true;
                 }
                 else
-                    if (requestCode == resolveRequestCode(REQUEST_SELF_LEARNING)) {
+                    if (requestCode == resolveCode(REQUEST_SELF_LEARNING)) {
                         if (resultCode == Activity.RESULT_OK) {
                             LexSettings device = getCurrentDevice();
 
@@ -135,7 +135,7 @@ public final class LexSettingsFragment extends DeviceSelectionBase<LexSettings> 
                         return true;
                     }
 
-        return super.handleResult(requestCode, resultCode, data);
+        return super.onActivityResultItem(requestCode, resultCode, data);
     }
 
     @Override
@@ -166,12 +166,12 @@ public final class LexSettingsFragment extends DeviceSelectionBase<LexSettings> 
                 dataView.setDate(selectedDate);
                 dataView.setUtc(true);
 
-                dataView.getDecoration().setLabel(R.string.devicesettings_lex_regeneration_time);
-                CsWheelViewActivity2.start(getHost(), REQUEST_REGENERATION_TIME, dataView);
+                dataView.getDecoration().replaceWithInt(R.string.devicesettings_lex_regeneration_time);
+                CsWheelViewActivity2.startFrom(getHost(), REQUEST_REGENERATION_TIME, dataView);
             }
             else
             if (widget == intervalButton) {
-                GaugeColumn column;
+                WheelColumn column;
                 int titleTextId;
                 CachedResource requestId;
 
@@ -190,7 +190,7 @@ public final class LexSettingsFragment extends DeviceSelectionBase<LexSettings> 
                 dialog.setPositiveButtonText(R.string.ja);
                 dialog.setTitleText(R.string.devicesettings_lex_prompt_regenerationstart_title);
                 dialog.setMessageRes(R.string.devicesettings_lex_prompt_regenerationstart_text);
-                dialog.showWithResId(getHost(), REQUEST_REGENERATE_NOW,DialogStyle.QUESTION);
+                dialog.showWithResId(getHost(), REQUEST_REGENERATE_NOW,DialogResult.drPositive);
             }
             else
             if (widget == selfLearningButton) {
@@ -214,7 +214,7 @@ public final class LexSettingsFragment extends DeviceSelectionBase<LexSettings> 
     }
 
     @Override
-    final LexSettings getDeviceFrom(DeviceState data) {
+    final LexSettings castDevice(Screen data) {
         LexSettings page;
 
         if (data instanceof LexSettings) {
@@ -235,34 +235,34 @@ public final class LexSettingsFragment extends DeviceSelectionBase<LexSettings> 
     @Override
     final void onDeviceChanged(LexSettings device) {
         final Context context = getContext();
-        boolean enabled = applyState(device);
+        boolean enabled = isCompatible(device);
         // "Start now" is disabled while a regeneration runs, and its label then shows that it is
         // running.
         boolean regensiRunning = device.isRegenerating();
 
-        ViewHelper.setEnabled((enabled && (!regensiRunning)), regenerateNowButton);
-        ViewHelper.setTextRes(regenerateNowButton,
+        UiUtils.setEnabled((enabled && (!regensiRunning)), regenerateNowButton);
+        UiUtils.setTextRes(regenerateNowButton,
                 (regensiRunning
                         ? R.string.devicesettings_lex_regeneration_isrunning
                         : R.string.devicesettings_lex_regeneration_startnow));
 
-        ViewHelper.setText(intervalButton, device.formatRegenerationInterval(context));
-        ViewHelper.setText(regenerationTimeButton, device.formatRegenerationTime(context));
+        UiUtils.setText(intervalButton, device.formatRegenerationInterval(context));
+        UiUtils.setText(regenerationTimeButton, device.formatRegenerationTime(context));
     }
 
     @Override
-    final void bindViews(LexSettings device, boolean enableChanges) {
-        TextView txtGerateName = (TextView) findView(R.id.tvScSettingsLexDeviceName);
-        View boxLeakProtection = findView(R.id.llScSettingsLexSettingsLeakageProtection);
+    final void applyState(LexSettings device, boolean enableChanges) {
+        TextView txtGerateName = (TextView) findViewInRoot(R.id.tvScSettingsLexDeviceName);
+        View boxLeakProtection = findViewInRoot(R.id.llScSettingsLexSettingsLeakageProtection);
         boolean processed;
 
-        profilesView = (UiScProfilesOvView) findView(R.id.povScSettingsLexProfiles);
-        selfLearningButton = findView(R.id.btnScSettingsLexSelflearning);
-        regenerateNowButton = (Button) findView(R.id.btnScSettingsLexRegenerateNow);
-        intervalButton = (Button) findView(R.id.btnScSettingsLexRegenerationInterval);
-        regenerationTimeButton = (Button) findView(R.id.btnScSettingsLexRegenerationTime);
+        profilesView = (UiScProfilesOvView) findViewInRoot(R.id.povScSettingsLexProfiles);
+        selfLearningButton = findViewInRoot(R.id.btnScSettingsLexSelflearning);
+        regenerateNowButton = (Button) findViewInRoot(R.id.btnScSettingsLexRegenerateNow);
+        intervalButton = (Button) findViewInRoot(R.id.btnScSettingsLexRegenerationInterval);
+        regenerationTimeButton = (Button) findViewInRoot(R.id.btnScSettingsLexRegenerationTime);
 
-        ViewHelper.setText(txtGerateName, getConfig().describeConnection(getContext()));
+        UiUtils.setText(txtGerateName, getConfig().describeConnection(getContext()));
 
         // The profiles view is bound and shown only for LexProfiles devices. The leakage
         // protection box shows when profiles or self-learning exist.
@@ -281,27 +281,27 @@ public final class LexSettingsFragment extends DeviceSelectionBase<LexSettings> 
 
         // Only interval and time follow enableChanges here. "Start now" is enabled in
         // onDeviceChanged, which also checks for a running regeneration.
-        ViewHelper.setEnabledState(enableChanges, intervalButton, new View[]{regenerationTimeButton});
+        UiUtils.enableViews(enableChanges, intervalButton, new View[]{regenerationTimeButton});
 
         {
             boolean canLearn = (device instanceof SelfLearningSection);
 
-            ViewHelper.showView(profilesView,processed);
+            UiUtils.showView(profilesView,processed);
 
             if (canLearn) {
-                ViewHelper.showView(selfLearningButton,true);
+                UiUtils.showView(selfLearningButton,true);
             }
             else {
-                ViewHelper.showView(selfLearningButton,false);
+                UiUtils.showView(selfLearningButton,false);
             }
 
-            ViewHelper.showView(boxLeakProtection, (processed || canLearn));
-            ViewHelper.setClickListener(this,selfLearningButton,new View[]{regenerateNowButton,intervalButton,regenerationTimeButton});
+            UiUtils.showView(boxLeakProtection, (processed || canLearn));
+            UiUtils.setOnClickListener(this,selfLearningButton,new View[]{regenerateNowButton,intervalButton,regenerationTimeButton});
         }
     }
 
     @Override
-    public final void onProfilesChanged(UiScProfilesOvView sender,boolean hasSelection) {
+    public final void onSelectionChanged(UiScProfilesOvView sender,boolean hasSelection) {
         // Only changes from this page's profiles view are applied, without a refresh.
         if (sender == profilesView) {
             LexSettings device = getCurrentDevice();

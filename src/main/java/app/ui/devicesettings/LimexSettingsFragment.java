@@ -45,7 +45,7 @@ public final class LimexSettingsFragment extends DeviceSelectionBase<SoftenerSta
     private CsButton saltVolumeButton;
 
     @Override
-    final void setupViews(SoftenerStatistics softenerStatistics, boolean z) {
+    final void applyState(SoftenerStatistics softenerStatistics, boolean z) {
         TextView textView = (TextView) findViewInRoot(ResourceIds.tvScSettingsLimexDeviceName);
         this.rawWaterHardnessButton = (CsButton) findViewInRoot(ResourceIds.btnScSettingsLimexRawWaterHardness);
         this.outputWaterHardnessButton = (CsButton) findViewInRoot(ResourceIds.btnScSettingsLimexOutputWaterHardness);
@@ -63,7 +63,7 @@ public final class LimexSettingsFragment extends DeviceSelectionBase<SoftenerSta
     }
 
    @Override
-    final void bindValues(SoftenerStatistics deviceState) {
+    final void onDeviceChanged(SoftenerStatistics deviceState) {
         // Buttons are null until setupViews finds them, or if the layout lacks them.
         if (this.rawWaterHardnessButton != null) {
             this.rawWaterHardnessButton.setValue(deviceState.getLatestDay());
@@ -138,7 +138,7 @@ public final class LimexSettingsFragment extends DeviceSelectionBase<SoftenerSta
                     SoftenerStatistics deviceState = getCurrentDevice();
                     // The view is redrawn only when the call on the device state returns true.
                     if (deviceState != null && deviceState.isEarliestDue(picker.getItemValue(0))) {
-                        refreshView(deviceState);
+                        onDeviceSelected(deviceState);
                     }
                 }
             }
@@ -149,7 +149,7 @@ public final class LimexSettingsFragment extends DeviceSelectionBase<SoftenerSta
                 if (picker2 != null) {
                     SoftenerStatistics deviceState2 = getCurrentDevice();
                     if (deviceState2 != null && deviceState2.isLatestDue(picker2.getItemValue(0))) {
-                        refreshView(deviceState2);
+                        onDeviceSelected(deviceState2);
                     }
                 }
             }
@@ -167,7 +167,7 @@ public final class LimexSettingsFragment extends DeviceSelectionBase<SoftenerSta
                         AtomicInteger atomicInteger2 = new AtomicInteger();
                         DateTimeUtils.extractFields(dateTimePicker.getDate(), atomicInteger, atomicInteger2, null);
                         if (deviceState3.isAlert(atomicInteger.get(), atomicInteger2.get())) {
-                            refreshView(deviceState3);
+                            onDeviceSelected(deviceState3);
                         }
                     }
                 }
@@ -182,7 +182,7 @@ public final class LimexSettingsFragment extends DeviceSelectionBase<SoftenerSta
                 if (picker3 != null) {
                     SoftenerStatistics deviceState4 = getCurrentDevice();
                     if (deviceState4 != null && deviceState4.isSaltLow(picker3.getItemValue(0))) {
-                        refreshView(deviceState4);
+                        onDeviceSelected(deviceState4);
                     }
                 }
             }

@@ -18,7 +18,7 @@ import app.util.StringUtils;
 import app.util2.DualText;
 import app.util2.IntentExtras;
 import app.util2.ParcelStore;
-import app.core.tools.util.TaskRunner;
+import app.mime.UrlLoader;
 
 import de.zentedor.syr.connect.sc.ui.view.UiScDevicesOvItemDescriptionItemView;
 import de.zentedor.syr.connect.ui.activity.UiSubpageReflectionActivity;
@@ -48,35 +48,35 @@ public final class LimexStatisticFragment extends HeaderSubpage {
 	}
 
 	@Override
-	protected final void loadArguments() {
-		final ParcelStore args = getArgs();
+	protected final void onSubpageStart() {
+		final ParcelStore args = getSession();
 		// The field shown on the page holds the title extra. The local deviceName below is the
 		// config name and only feeds the request.
 		deviceName = args.getString( extraKeyTitle );
 		final String name = args.getString( extraKeyName );
 		final String deviceName = args.getString( extraKeyDeviceName );
 		// Both values must be non-empty. Otherwise no task is created, the load is reported as
-		// failed, and initViews resets all views.
+		// failed, and onSubpageStop resets all views.
 		if ( StringUtils.isNotEmpty( name ) && StringUtils.isNotEmpty( deviceName ) ) {
 			final Context context = getContext();
 			final DualText texts = DualText.createDefault();
 			// The preview is requested at the image size computed by StatisticFragment for this
 			// context.
-			statisticTask = TaskFactory.newPointTaskWithPrefs( getThreadSafeContext(), deviceName, name, StatisticFragment.computeImageSize( context ), this, ConfigStore.getConnectSettings( this ), texts );
-			statisticTask.execute();
+			statisticTask = TaskFactory.newPointTaskWithPrefs( getThreadSafeContext(), deviceName, name, StatisticFragment.computeImageSize( context ), this, ConfigStore.getConnectSettingsFrom( this ), texts );
+			statisticTask.start();
 		} else {
-			onLoadComplete( this, false );
+			onStateChanged( this, false );
 		}
 	}
 
 	@Override
-	protected final void initViews() {
-		final TextView titleText = (TextView)findView( ResourceIds.tvScStatisticLimexDeviceName );
-		final ImageView limexView = (ImageView)findView( ResourceIds.ivScStatisticLimex );
-		final UiScDevicesOvItemDescriptionItemView durationText = (UiScDevicesOvItemDescriptionItemView)findView( ResourceIds.divScStatisticLimexVolCumulated );
-		final UiScDevicesOvItemDescriptionItemView weightText = (UiScDevicesOvItemDescriptionItemView)findView( ResourceIds.divScStatisticLimexMonthPrev );
-		final UiScDevicesOvItemDescriptionItemView priceText = (UiScDevicesOvItemDescriptionItemView)findView( ResourceIds.divScStatisticLimexMonthCurrent );
-		final UiScDevicesOvItemDescriptionItemView emptyizationText = (UiScDevicesOvItemDescriptionItemView)findView( ResourceIds.divScStatisticLimexWeek );
+	protected final void onSubpageStop() {
+		final TextView titleText = (TextView)findViewInRoot( ResourceIds.tvScStatisticLimexDeviceName );
+		final ImageView limexView = (ImageView)findViewInRoot( ResourceIds.ivScStatisticLimex );
+		final UiScDevicesOvItemDescriptionItemView durationText = (UiScDevicesOvItemDescriptionItemView)findViewInRoot( ResourceIds.divScStatisticLimexVolCumulated );
+		final UiScDevicesOvItemDescriptionItemView weightText = (UiScDevicesOvItemDescriptionItemView)findViewInRoot( ResourceIds.divScStatisticLimexMonthPrev );
+		final UiScDevicesOvItemDescriptionItemView priceText = (UiScDevicesOvItemDescriptionItemView)findViewInRoot( ResourceIds.divScStatisticLimexMonthCurrent );
+		final UiScDevicesOvItemDescriptionItemView emptyizationText = (UiScDevicesOvItemDescriptionItemView)findViewInRoot( ResourceIds.divScStatisticLimexWeek );
 		UiUtils.setText( titleText, deviceName );
 		final LimexXmlRequest task = statisticTask;
 		if ( task == null ) {
@@ -90,21 +90,21 @@ public final class LimexStatisticFragment extends HeaderSubpage {
 			if ( durationText != null ) {
 				// Each value is shown with one decimal place. This view pairs the weight in kg
 				// with the title value as a percentage.
-				durationText.setMixedValue( statistics.getWeight(), 1, getResString( StringIds.cs_unit_kg ), false, statistics.getTitle(), getResString( StringIds.cs_unit_procent ), false );
+				durationText.setMixedValue( statistics.getWeight(), 1, getStringOrEmpty( StringIds.cs_unit_kg ), false, statistics.getTitle(), getStringOrEmpty( StringIds.cs_unit_procent ), false );
 			}
 			if ( weightText != null ) {
 				// The three views below each take a title text from one getter and a kg value from
 				// another: name with mass, code with height, key with density.
 				weightText.setAdditionalTitleText( statistics.getName() );
-				weightText.setDecimalValue( statistics.getMass(), 1, getResString( StringIds.cs_unit_kg ), false );
+				weightText.setDecimalValue( statistics.getMass(), 1, getStringOrEmpty( StringIds.cs_unit_kg ), false );
 			}
 			if ( priceText != null ) {
 				priceText.setAdditionalTitleText( statistics.getCode() );
-				priceText.setDecimalValue( statistics.getHeight(), 1, getResString( StringIds.cs_unit_kg ), false );
+				priceText.setDecimalValue( statistics.getHeight(), 1, getStringOrEmpty( StringIds.cs_unit_kg ), false );
 			}
 			if ( emptyizationText != null ) {
 				emptyizationText.setAdditionalTitleText( statistics.getKey() );
-				emptyizationText.setDecimalValue( statistics.getDensity(), 1, getResString( StringIds.cs_unit_kg ), false );
+				emptyizationText.setDecimalValue( statistics.getDensity(), 1, getStringOrEmpty( StringIds.cs_unit_kg ), false );
 			}
 			if ( limexView != null ) {
 				// Each layout view may be absent, so all are null-checked before binding.
@@ -119,15 +119,15 @@ public final class LimexStatisticFragment extends HeaderSubpage {
 	}
 
 	@Override
-	public final void onArgumentsBound( SubpageActivity<?> subpageActivity ) {
-		super.bindArguments( subpageActivity, true );
+	public final void attach( SubpageActivity<?> subpageActivity ) {
+		super.attachTo( subpageActivity, true );
 	}
 
 	@Override
 	public final void interrupt() {
 		// The field is cleared before interrupting, so a repeated call does nothing and a later
-		// initViews resets the views.
-		final TaskRunner.UrlLoader task = statisticTask;
+		// onSubpageStop resets the views.
+		final UrlLoader task = statisticTask;
 		if ( task != null ) {
 			statisticTask = null;
 			task.interrupt();
@@ -136,7 +136,7 @@ public final class LimexStatisticFragment extends HeaderSubpage {
 	}
 
 	@Override
-	protected final int getLayoutResId() {
+	protected final int getLayoutRes() {
 		return LayoutIds.lay_v2019_sc_statistic_limex;
 	}
 }

@@ -107,7 +107,7 @@ public final class ProjectOverviewScreen extends HeaderSubpage implements TextWa
    private boolean canAccessProject(QrSection candidate) {
       if (candidate != null) {
          AccountInfo user = candidate.getUser();
-         if (user.isAdminRole(ConfigStore.getConnectSettings(this))) {
+         if (user.isAdmin(ConfigStore.getConnectSettingsFrom(this))) {
             return true;
          } else {
             return user.isAdminContext(this.getContext());
@@ -151,7 +151,7 @@ public final class ProjectOverviewScreen extends HeaderSubpage implements TextWa
    public void attach(SubpageActivity<?> activity) {
       // The flags come from the session that the start helpers filled.
       super.attachTo(activity, true);
-      ParcelStore session = activity.getSession();
+      ParcelStore session = activity.getLaunchParams();
       this.loginRequired = session.getBoolean(EXTRA_LOGIN_FLAG);
       this.openBriteRex = session.getBoolean(EXTRA_QR_FLAG);
    }
@@ -223,7 +223,7 @@ public final class ProjectOverviewScreen extends HeaderSubpage implements TextWa
 
    @Override
    protected void onSubpageStart() {
-      ConfigStore.getConnectSettings(this);
+      ConfigStore.getConnectSettingsFrom(this);
 
       // Use a project handed over by the caller, otherwise load it from the server
       this.project = (QrSection)this.getSession().getParcelable(EXTRA_PROJECT_DATA);

@@ -80,7 +80,7 @@ public final class RegisterCraftsmanSubUserScreen extends RegistrationFormBase<Q
    }
 
    @Override
-   void onItemSelected(QrSection response, DeviceIdentity craftsman) {
+   void onResponse(QrSection response, DeviceIdentity craftsman) {
       // loginRequired is true, so a successful login there closes the overview instead of opening
       // a login screen.
       ProjectOverviewScreen.launch(this.getContext(), true, response, craftsman, false);

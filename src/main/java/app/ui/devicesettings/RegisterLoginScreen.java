@@ -82,7 +82,7 @@ public final class RegisterLoginScreen extends BaseLoginScreen implements View.O
     public void onInit() {
         // Connect settings are read before the base init. initViews reads them again for the
         // craftsman flag.
-        ConfigStore.getConnectSettings(this);
+        ConfigStore.getConnectSettingsFrom(this);
         super.onInit();
     }
 
@@ -96,7 +96,7 @@ public final class RegisterLoginScreen extends BaseLoginScreen implements View.O
 
         UiUtils.showView(
                 this.registerCraftsmanButton,
-                ConfigStore.getConnectSettings(this).isCraftsmanEnabled());
+                ConfigStore.getConnectSettingsFrom(this).isCraftsmanEnabled());
 
         // Remote login is hidden on hosts without Wi-Fi.
         if (!CameraFeatures.hasWifi(getHost()))

@@ -73,7 +73,7 @@ public final class RegisterNormalUserScreen extends RegistrationFormBase<QrSecti
    }
 
    @Override
-   void onItemSelected(QrSection response, DeviceIdentity craftsman) {
+   void onResponse(QrSection response, DeviceIdentity craftsman) {
       // Opens the overview with the response. loginRequired true makes a later successful login
       // there close the overview rather than start a new login.
       ProjectOverviewScreen.launch(this.getContext(), true, response, craftsman, false);

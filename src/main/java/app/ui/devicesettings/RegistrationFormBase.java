@@ -57,14 +57,14 @@ abstract class RegistrationFormBase<Response extends ApiResponse> extends Header
 	private Class<Response> responseClass;
 
 	@Override
-	protected final void checkServerReady() {
+	protected final void onSubpageStart() {
 		// The result starts as canceled. Only a ready response in setReadyState turns it into OK.
 		getHost().setResult(Activity.RESULT_CANCELED, null);
 		TaskFactory.runTextTask(getThreadSafeContext(), this, registrationCode);
 	}
 
 	@Override
-	protected final void initViews() {
+	protected final void onSubpageStop() {
 		deviceView = (UiScRegistrationDeviceView) findViewInRoot(getDeviceViewId());
 		userDataView = (UiScRegistrationUserDataView) findViewInRoot(getUserDataViewId());
 		agbView = (UiScRegistrationAgbView) findViewInRoot(getAgbViewId());
@@ -181,7 +181,7 @@ abstract class RegistrationFormBase<Response extends ApiResponse> extends Header
 				credentials.setLogin(loginName);
 				credentials.encryptPassword(getContext(), password);
 				credentials.setSavePassword(true);
-				cache.save(getContext());
+				cache.saveDocument(getContext());
 			}
 			getHost().setResult(Activity.RESULT_OK, null);
 		}
@@ -229,7 +229,7 @@ abstract class RegistrationFormBase<Response extends ApiResponse> extends Header
 					new String[]{getStringOrEmpty(R.string.alertFinishRegistrationText), personInfoEntry});
 			FormDialog dlg = new FormDialog();
 			dlg.setTitleText(R.string.alertFinishRegistrationTitle);
-			dlg.getMessage().setText(dialogText);
+			dlg.getMessage().replaceWithText(dialogText);
 			dlg.setPositiveButtonText(R.string.ok);
 			dlg.setNegativeButtonText(R.string.cancel);
 			dlg.showFullscreen(getContext(), finished);
@@ -277,13 +277,13 @@ abstract class RegistrationFormBase<Response extends ApiResponse> extends Header
 	}
 
 	@Override
-	protected final void checkProfileState() {
-		super.checkProfileState();
+	protected final void isBusy() {
+		super.isBusy();
 
-		// When checkProfile returns true, the form is hidden and closing its dialog finishes the
+		// When showEnvelopeAction returns true, the form is hidden and closing its dialog finishes the
 		// host.
 		final Profile profile = Profile.getInstance(this);
-		if (checkProfile(profile, new ResultListener() {
+		if (showEnvelopeAction(profile, new ResultListener() {
 			@Override
 			public void onResult(BaseDialog dialog, DialogResult result) {
 				getHost().finish();

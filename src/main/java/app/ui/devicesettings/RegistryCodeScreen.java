@@ -97,7 +97,7 @@ public final class RegistryCodeScreen extends HeaderSubpage implements View.OnCl
 		 */
 		@Override
 		public void writeToParcel(Parcel dest, int flags) {
-			AccountInfo.writeAccountInfo(dest, projectInfo);
+			AccountInfo.writeParcelable(dest, projectInfo);
 		}
 
 		public static final Parcelable.Creator<ProjectCodeEntry> CREATOR = new Parcelled.Creator<ProjectCodeEntry>() {
@@ -113,7 +113,7 @@ public final class RegistryCodeScreen extends HeaderSubpage implements View.OnCl
 		};
 
 		private ProjectCodeEntry(Parcel source) {
-			this(AccountInfo.readAccountInfo(source));
+			this(AccountInfo.readParcelable(source));
 		}
 	}
 
@@ -191,7 +191,7 @@ public final class RegistryCodeScreen extends HeaderSubpage implements View.OnCl
 		 */
 		@Override
 		public void writeToParcel(Parcel dest, int flags) {
-			AccountInfo.writeAccountInfo(dest, projectInfo);
+			AccountInfo.writeParcelable(dest, projectInfo);
 			ContactInfo.writeContact(dest, registryInfo);
 			LabelEntry.EntryList.writeTo(dest, slaveCodeInfo);
 			ParcelUtils.writeIntList(dest, ids);
@@ -210,7 +210,7 @@ public final class RegistryCodeScreen extends HeaderSubpage implements View.OnCl
 		};
 
 		private SlaveCodeEntry(Parcel source) {
-			projectInfo = AccountInfo.readAccountInfo(source);
+			projectInfo = AccountInfo.readParcelable(source);
 			registryInfo = ContactInfo.readContact(source);
 			slaveCodeInfo = LabelEntry.EntryList.readFrom(source);
 			ids = ParcelUtils.readIntListOrEmpty(source);
@@ -230,7 +230,7 @@ public final class RegistryCodeScreen extends HeaderSubpage implements View.OnCl
 	 * This screen performs no server readiness check.
 	 */
 	@Override
-	protected void checkServerReady() {
+	protected void onSubpageStart() {
 	}
 
 	@Override
@@ -239,7 +239,7 @@ public final class RegistryCodeScreen extends HeaderSubpage implements View.OnCl
 	}
 
 	@Override
-	protected void initViews() {
+	protected void onSubpageStop() {
 		TextView title = (TextView) findViewInRoot(R.id.tvRegistryTitle);
 		codeInput = (CsEditText) findViewInRoot(R.id.edtRegistryCodeNr);
 		checkButton = (Button) findViewInRoot(R.id.btnRegistryCheckCode);
@@ -265,7 +265,7 @@ public final class RegistryCodeScreen extends HeaderSubpage implements View.OnCl
 	@Override
 	public void attach(SubpageActivity<?> host) {
 		super.attach(host);
-		codeEntry = (CodeEntry) host.getSession().requireParcelable(dataExtraKey);
+		codeEntry = (CodeEntry) host.getLaunchParams().requireParcelable(dataExtraKey);
 	}
 
 	@Override

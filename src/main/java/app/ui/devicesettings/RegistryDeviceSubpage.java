@@ -59,7 +59,7 @@ public final class RegistryDeviceSubpage extends HeaderSubpage implements View.O
 
     private static final CachedResource areaRequestCode = RequestIds.primary;
     /**
-     * Also the request code of the error dialog shown from refresh(). Any result for it finishes
+     * Also the request code of the error dialog shown from isBusy(). Any result for it finishes
      * the host, so it must stay distinct from areaRequestCode.
      */
     private static final CachedResource filterRequestCode = RequestIds.secondary;
@@ -87,7 +87,7 @@ public final class RegistryDeviceSubpage extends HeaderSubpage implements View.O
         dlg.setMessageRes(messageResId);
         dlg.setPositiveButtonText(StringIds.ok);
         if (showDialog) {
-            dlg.showWithResId(getHost(), filterRequestCode, DialogResult.CLOSED);
+            dlg.showWithResId(getHost(), filterRequestCode, DialogResult.drPositive);
         }
         else {
             dlg.dismiss(getContext());
@@ -145,7 +145,7 @@ public final class RegistryDeviceSubpage extends HeaderSubpage implements View.O
 
         private RegistryDeviceArgs(final Parcel aIn) {
             serialNumber = ParcelUtils.readStringOrNull(aIn);
-            deviceInfo = AccountInfo.readFrom(aIn);
+            deviceInfo = AccountInfo.readParcelable(aIn);
             projectInfo = ContactInfo.readContact(aIn);
             areaInfo = LabelEntry.EntryList.readFrom(aIn);
             areaIds = ParcelUtils.readIntListOrEmpty(aIn);
@@ -160,13 +160,13 @@ public final class RegistryDeviceSubpage extends HeaderSubpage implements View.O
         @Override
         public final void writeToParcel(final Parcel aOut, int flags) {
             ParcelUtils.writeString(aOut, serialNumber);
-            AccountInfo.writeTo(aOut, deviceInfo);
+            AccountInfo.writeParcelable(aOut, deviceInfo);
             ContactInfo.writeContact(aOut, projectInfo);
             LabelEntry.EntryList.writeTo(aOut, areaInfo);
             ParcelUtils.writeIntList(aOut, areaIds);
         }
 
-        public static final Parcelable.Creator<RegistryDeviceArgs> CREATOR = new Parcelled.ParcelCreator<RegistryDeviceArgs>() {
+        public static final Parcelable.Creator<RegistryDeviceArgs> CREATOR = new Parcelled.Creator<RegistryDeviceArgs>() {
             @Override
             public final RegistryDeviceArgs createFromParcel(final Parcel aIn) {
                 return new RegistryDeviceArgs(aIn);
@@ -188,7 +188,7 @@ public final class RegistryDeviceSubpage extends HeaderSubpage implements View.O
     }
 
     @Override
-    protected final void setupViews() {
+    protected final void onSubpageStop() {
 
         headlineView = findViewInRoot(ResourceIds.tvRegistryProjectHeadline);
         sublineView = findViewInRoot(ResourceIds.tvRegistryProjectSubline);
@@ -214,7 +214,7 @@ public final class RegistryDeviceSubpage extends HeaderSubpage implements View.O
         // Other methods use deviceArgs without a null check, so it must be read here, under the
         // key launch() wrote.
         super.attachTo(aCtx, true);
-        deviceArgs = (RegistryDeviceArgs) aCtx.getSession().getParcelable(extraIdData);
+        deviceArgs = (RegistryDeviceArgs) aCtx.getLaunchParams().getParcelable(extraIdData);
     }
 
     @Override
@@ -268,7 +268,7 @@ public final class RegistryDeviceSubpage extends HeaderSubpage implements View.O
                 final ProgressDialog progress = ProgressDialog.show(getContext(), infoTitle, infoText, true, false);
                 progress.show();
 
-                // The filter flag comes from the checkbox, which refresh() hides and unchecks when
+                // The filter flag comes from the checkbox, which isBusy() hides and unchecks when
                 // the device does not match. selectedArea is 0 unless the user picked another
                 // area.
                 final PageQuery uploadData = new PageQuery(deviceArgs.serialNumber,
@@ -293,11 +293,11 @@ public final class RegistryDeviceSubpage extends HeaderSubpage implements View.O
                                 else {
                                     final DeviceListModel devList = DeviceListModel.getInstance(getContext());
                                     // Navigation, RESULT_OK and finishing happen only when
-                                    // checkDevice returns false. serialNumberText is the profile
-                                    // label captured in refresh().
-                                    if(!checkDevice(devList, null)) {
-                                        DevicesOverviewScreen.startFromContext(getContext(), true,
-                                                devList.getConfig().getSettings(), devList.getSettings(),
+                                    // showEnvelopeAction returns false. serialNumberText is the profile
+                                    // label captured in isBusy().
+                                    if(!showEnvelopeAction(devList, null)) {
+                                        DevicesOverviewScreen.launch(getContext(), true,
+                                                devList.getConfig().getId(), devList.getSettings(),
                                                 serialNumberText);
                                         setResult2(Activity.RESULT_OK);
                                         finishHost();
@@ -328,16 +328,16 @@ public final class RegistryDeviceSubpage extends HeaderSubpage implements View.O
     }
 
     @Override
-    protected final void refresh() {
-        super.refresh();
+    protected final void isBusy() {
+        super.isBusy();
         // Cleared so that a label from an earlier refresh is not sent to the overview when the
         // profile is not ready.
         serialNumberText = null;
         // now check profile...
         final Profile prof = Profile.getInstance(this);
-        // When checkProfile returns true, the page is hidden and its dialog's result closes the
+        // When showEnvelopeAction returns true, the page is hidden and its dialog's result closes the
         // host.
-        if (checkProfile(prof, new ResultListener() {
+        if (showEnvelopeAction(prof, new ResultListener() {
             @Override
             public final void onResult(BaseDialog dialog, DialogResult res) {
                 getHost().finish();
@@ -356,7 +356,7 @@ public final class RegistryDeviceSubpage extends HeaderSubpage implements View.O
             serialNumberText = headline;
             final ConfigStore.ConnectConfig.ConnectSettings.BaseItem state = prof.getState();
             // The profile state must match the project's area ids before any details are shown.
-            if (state.matchesAreas(deviceArgs.areaIds)) {
+            if (state.matchesDeviceKinds(deviceArgs.areaIds)) {
                 if (headlineView != null) {
                     UiUtils.applyText(headlineView, state.getTitle());
                 }
@@ -366,7 +366,7 @@ public final class RegistryDeviceSubpage extends HeaderSubpage implements View.O
 
                 // One flag sets both the checked state and the visibility, so a hidden checkbox is
                 // always unchecked.
-                final boolean filterEnabled = state.matchesDevice(this, headline);
+                final boolean filterEnabled = state.isDrufiAvailable(this, headline);
 
                 if (filterCheckBox != null) {
                     filterCheckBox.setChecked(filterEnabled);

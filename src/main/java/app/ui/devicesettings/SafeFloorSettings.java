@@ -22,9 +22,9 @@ import app.util2.StateBundle;
 
 import de.zentedor.syr.connect.ui.activity.UiSubpageReflectionActivity;
 import de.zentedor.tools.ui.CsWheelViewActivity2;
-import de.zentedor.tools.ui.DialogStyle;
+import de.zentedor.tools.ui.DialogResult;
 import de.zentedor.tools.ui.FormDialog;
-import de.zentedor.tools.ui.ViewHelper;
+import de.zentedor.tools.ui.UiUtils;
 import de.zentedor.tools.ui.gravity.IntentBundle;
 
 /**
@@ -99,19 +99,19 @@ public final class SafeFloorSettings extends DeviceSettingsPage<SafeFloorStatus<
 		// This code-to-setter mapping must match the mapping in onClick. A code not listed leaves
 		// valueChanged false.
 		boolean valueChanged;
-		if (requestCode == resolveRequestCode(minTempRequest)) {
+		if (requestCode == resolveCode(minTempRequest)) {
 			valueChanged = screen.canSetTemperatureLevel(picker.getItemValue(0));
-		} else if (requestCode == resolveRequestCode(maxTempRequest)) {
+		} else if (requestCode == resolveCode(maxTempRequest)) {
 			valueChanged = screen.canSetTemperatureStep(picker.getItemValue(0));
-		} else if (requestCode == resolveRequestCode(minHumidityRequest)) {
+		} else if (requestCode == resolveCode(minHumidityRequest)) {
 			valueChanged = screen.canSetHumidityLevel(picker.getItemValue(0));
-		} else if (requestCode == resolveRequestCode(maxHumidityRequest)) {
+		} else if (requestCode == resolveCode(maxHumidityRequest)) {
 			valueChanged = screen.canSetHumidityStep(picker.getItemValue(0));
-		} else if (requestCode == resolveRequestCode(measurementIntervalRequest)) {
+		} else if (requestCode == resolveCode(measurementIntervalRequest)) {
 			valueChanged = screen.canSetTimeDelay(picker.getItemValue(0));
-		} else if (requestCode == resolveRequestCode(alarmDurationRequest)) {
+		} else if (requestCode == resolveCode(alarmDurationRequest)) {
 			valueChanged = screen.canSetTimeStep(picker.getItemValue(0));
-		} else if (requestCode == resolveRequestCode(connectPeriodRequest)) {
+		} else if (requestCode == resolveCode(connectPeriodRequest)) {
 			valueChanged = screen.canSetTimeLimit(picker.getItemValue(0));
 		} else {
 			valueChanged = false;
@@ -158,24 +158,24 @@ public final class SafeFloorSettings extends DeviceSettingsPage<SafeFloorStatus<
 		DeviceConnector device2 = getConfig();
 		boolean enabled = isCompatible(device);
 
-		ViewHelper.setText(deviceView, device2.describeConnection(ctx));
-		ViewHelper.setText(minTemperatureButton, device.formatTemperatureLabel(this));
-		ViewHelper.setText(maxTemperatureButton, device.formatTemperatureAlarmLabel(this));
-		ViewHelper.setText(minHumidityButton, device.formatHumidityMin(ctx));
-		ViewHelper.setText(maxHumidityButton, device.formatHumidityMaxAlarm(ctx));
-		ViewHelper.setText(measurementIntervalButton, device.formatTimeLabel(ctx));
-		ViewHelper.setText(alarmDurationButton, device.formatHumidityMax(ctx));
-		ViewHelper.setText(connectPeriodButton, device.formatTemperatureMinAlarm(ctx));
+		UiUtils.setText(deviceView, device2.describeConnection(ctx));
+		UiUtils.setText(minTemperatureButton, device.formatTemperatureLabel(this));
+		UiUtils.setText(maxTemperatureButton, device.formatTemperatureAlarmLabel(this));
+		UiUtils.setText(minHumidityButton, device.formatHumidityMin(ctx));
+		UiUtils.setText(maxHumidityButton, device.formatHumidityMaxAlarm(ctx));
+		UiUtils.setText(measurementIntervalButton, device.formatTimeLabel(ctx));
+		UiUtils.setText(alarmDurationButton, device.formatHumidityMax(ctx));
+		UiUtils.setText(connectPeriodButton, device.formatTemperatureMinAlarm(ctx));
 		// The firmware button is shown only for compatible SlpPhaseTwoState devices.
-		ViewHelper.showView(firmwareUpdateButton, enabled && device instanceof SlpPhaseTwoState);
+		UiUtils.showView(firmwareUpdateButton, enabled && device instanceof SlpPhaseTwoState);
 
 		// When incompatible, only the value buttons are disabled. Connection settings stays
 		// usable.
 		if (!enabled) {
-			ViewHelper.enableViews(false, minTemperatureButton, maxTemperatureButton, minHumidityButton, maxHumidityButton, measurementIntervalButton, alarmDurationButton, connectPeriodButton);
+			UiUtils.enableViews(false, minTemperatureButton, maxTemperatureButton, minHumidityButton, maxHumidityButton, measurementIntervalButton, alarmDurationButton, connectPeriodButton);
 		}
 
-		StateBundle extras = getExtras();
+		StateBundle extras = getSession();
 		// The flag is cleared before the dialog so a later rebind does not repeat it. The next
 		// resume refresh is also skipped.
 		if (extras.getBoolean(extraBoolOne)) {
@@ -188,7 +188,7 @@ public final class SafeFloorSettings extends DeviceSettingsPage<SafeFloorStatus<
 			resumeRefreshEnabled = false;
 		}
 
-		ViewHelper.setOnClickListener(this, minTemperatureButton, maxTemperatureButton, minHumidityButton, maxHumidityButton, measurementIntervalButton, alarmDurationButton, connectPeriodButton, connectionSettingsButton, firmwareUpdateButton);
+		UiUtils.setOnClickListener(this, minTemperatureButton, maxTemperatureButton, minHumidityButton, maxHumidityButton, measurementIntervalButton, alarmDurationButton, connectPeriodButton, connectionSettingsButton, firmwareUpdateButton);
 
 		// Consumed once, so rebinding after a status update does not reopen connection settings.
 		if (extras.getBoolean(extraBoolTwo)) {
@@ -205,10 +205,10 @@ public final class SafeFloorSettings extends DeviceSettingsPage<SafeFloorStatus<
 	protected boolean onActivityResultItem(int requestCode, int resultCode, IntentBundle data) {
 		// Every wheel request code opened in onClick must be listed here, or its result falls
 		// through to super.
-		if (requestCode == resolveRequestCode(minTempRequest) || requestCode == resolveRequestCode(maxTempRequest) || requestCode == resolveRequestCode(minHumidityRequest) || requestCode == resolveRequestCode(maxHumidityRequest) || requestCode == resolveRequestCode(measurementIntervalRequest) || requestCode == resolveRequestCode(alarmDurationRequest) || requestCode == resolveRequestCode(connectPeriodRequest)) {
+		if (requestCode == resolveCode(minTempRequest) || requestCode == resolveCode(maxTempRequest) || requestCode == resolveCode(minHumidityRequest) || requestCode == resolveCode(maxHumidityRequest) || requestCode == resolveCode(measurementIntervalRequest) || requestCode == resolveCode(alarmDurationRequest) || requestCode == resolveCode(connectPeriodRequest)) {
 			handleWheelResult(requestCode, resultCode, data);
 			return true;
-		} else if (requestCode == resolveRequestCode(firmwareUpdateRequest)) {
+		} else if (requestCode == resolveCode(firmwareUpdateRequest)) {
 			// Always returns true, even on cancel, so super never handles this code.
 			resumeRefreshEnabled = false;
 			if (resultCode != Activity.RESULT_OK) {
@@ -222,7 +222,7 @@ public final class SafeFloorSettings extends DeviceSettingsPage<SafeFloorStatus<
 
 			// Set even when the update call returns false, so the next bindView still shows the
 			// success dialog.
-			getExtras().putBoolean(extraBoolOne, true);
+			getSession().putBoolean(extraBoolOne, true);
 			boolean valueChanged = ((SlpPhaseTwoState) screen).getTemperature();
 			if (valueChanged) {
 				applyDeviceChange(screen, true, true);
@@ -325,7 +325,7 @@ public final class SafeFloorSettings extends DeviceSettingsPage<SafeFloorStatus<
 			dialog.setMessageRes(StringIds.devicesettings_safefloor_prompt_firmwareupdate_guide);
 			dialog.setPositiveButtonText(StringIds.devicesettings_safetech_prompt_firmwareupdate_confirm);
 			dialog.setCancelButton();
-			dialog.showWithResId(getHost(), firmwareUpdateRequest, DialogStyle.CONFIRMATION);
+			dialog.showWithResId(getHost(), firmwareUpdateRequest, DialogResult.drPositive);
 			return;
 		} else {
 			return;

@@ -13,7 +13,7 @@ import com.github.mikephil.charting.highlight.Highlight;
 
 import chart.formatter.Formatter;
 import chart.label.BorderedLabel;
-import app.main.connect.client.R;
+import app.R;
 import allinone.status.DeviceConnection;
 import allinone.status.RangeStatistic;
 import allinone.status.TemperatureHumidityChart;
@@ -121,27 +121,27 @@ public final class SafeFloorStatisticFragment extends StatisticsChartFragment<Te
     }
 
     @Override
-    protected final void onDataLoaded() {
-        super.onDataLoaded();
+    protected final void onSubpageStop() {
+        super.onSubpageStop();
 
         // The selector must be found before refreshCharts, which marks the item for the current
         // period.
-        rangeSelector = (CsActionListSimple) findView(R.id.alStatisticSafeFloorTimeRange);
+        rangeSelector = (CsActionListSimple) findViewInRoot(R.id.alStatisticSafeFloorTimeRange);
 
         // setupChart accepts a null chart, so a layout without this chart still works.
-        setupChart(temperatureChart = (LineChart) findView(R.id.lcScStatisticSafeFloorTemperature), SensorStat.stTemperature.getNameRes());
+        setupChart(temperatureChart = (LineChart) findViewInRoot(R.id.lcScStatisticSafeFloorTemperature), SensorStat.stTemperature.getNameRes());
 
         {
-            RecyclerView listView = (RecyclerView) findView(R.id.rvScStatisticSafeFloorTemperature);
+            RecyclerView listView = (RecyclerView) findViewInRoot(R.id.rvScStatisticSafeFloorTemperature);
 
             if (listView != null) {
                 listView.setAdapter(temperatureAdapter);
             }
         }
 
-        setupChart(humidityChart = (LineChart) findView(R.id.lcScStatisticSafeFloorHumidity), SensorStat.stHumidity.getNameRes());
+        setupChart(humidityChart = (LineChart) findViewInRoot(R.id.lcScStatisticSafeFloorHumidity), SensorStat.stHumidity.getNameRes());
         {
-            RecyclerView listView = (RecyclerView) findView(R.id.rvScStatisticSafeFloorHumidity);
+            RecyclerView listView = (RecyclerView) findViewInRoot(R.id.rvScStatisticSafeFloorHumidity);
 
             if (listView != null) {
                 listView.setAdapter(humidityAdapter);
@@ -245,7 +245,7 @@ public final class SafeFloorStatisticFragment extends StatisticsChartFragment<Te
 	                label = createBarRenderer(diagram);
 	            }
 
-	            label.setText(getStringRes(R.string.unit_time_weekofyear));
+	            label.setText(getStringOrEmpty(R.string.unit_time_weekofyear));
 	        }
 	        else {
 	            if (label == null) {

@@ -29,7 +29,7 @@ import app.util2.CachedResource;
 import app.util2.IntentExtras;
 import app.util2.MaxLengthFilter;
 import app.util2.ParcelStore;
-import app.core.tools.util.ValueFormat;
+import app.util2.ContextHelper;
 
 import de.zentedor.syr.connect.ui.activity.UiSubpageReflectionActivity;
 import de.zentedor.tools.ui.BaseDialog;
@@ -39,7 +39,7 @@ import de.zentedor.tools.ui.DialogResult;
 import de.zentedor.tools.ui.FormDialog;
 import de.zentedor.tools.ui.SubpageActivity;
 import de.zentedor.tools.ui.UiUtils;
-import de.zentedor.tools.ui.IntentBundle;
+import de.zentedor.tools.ui.gravity.IntentBundle;
 
 /**
  * Page for viewing and editing one leakage profile. The edited profile goes back to the caller
@@ -91,7 +91,7 @@ public final class SafetechProfileFragment extends HeaderSubpage implements View
 			microLeakageSwitch.setChecked( this.profile.isMicroLeakageEnabled() );
 			buzzerSwitch.setChecked( this.profile.isBuzzerEnabled() );
 			final Context context = getContext();
-			UiUtils.setText( profileNameView, getResString( StringIds.devicesettings_safetech_profile_titleprefix ) + " " + this.profile.getName() );
+			UiUtils.setText( profileNameView, getStringOrEmpty( StringIds.devicesettings_safetech_profile_titleprefix ) + " " + this.profile.getName() );
 			// The volume text takes the page as its formatter, matching the picker column built in
 			// onClick, while the others only need a Context.
 			volumeLeakageButton.setText( profile.getVolumeLeakageText( this ) );
@@ -99,7 +99,7 @@ public final class SafetechProfileFragment extends HeaderSubpage implements View
 			flowLeakageButton.setText( profile.getFlowLeakageText( context ) );
 			// nullToEmpty keeps the literal "null" out of the label when no return-time name was
 			// passed.
-			UiUtils.setText( returnTimeView, getResString( StringIds.devicesettings_safetech_profile_label_returntime ) + " " + StringUtils.nullToEmpty( returnTimeText ) );
+			UiUtils.setText( returnTimeView, getStringOrEmpty( StringIds.devicesettings_safetech_profile_label_returntime ) + " " + StringUtils.nullToEmpty( returnTimeText ) );
 			returnTimeButton.setText( profile.getReturnTimeText( context ) );
 		}
 	}
@@ -115,7 +115,7 @@ public final class SafetechProfileFragment extends HeaderSubpage implements View
 		final IntentExtras extras = UiSubpageReflectionActivity.newIntent( activity );
 		extras.putBoolean( extraKeyBool1, isWifi );
 		extras.putString( extraKeyDeviceName, deviceName );
-		extras.putObject( extraKeyProfile, profile );
+		extras.putParcelable( extraKeyProfile, profile );
 		extras.putString( extraKeyReturnTime, returnTimeRes.getName() );
 		extras.putBoolean( extraKeyBool3, canDelete );
 		extras.putBoolean( extraKeyBool2, isEditable );
@@ -143,32 +143,32 @@ public final class SafetechProfileFragment extends HeaderSubpage implements View
 	}
 
 	@Override
-	protected final void loadArguments() {
-		final ParcelStore args = getArgs();
+	protected final void onSubpageStart() {
+		final ParcelStore args = getSession();
 		deviceName = args.getString( extraKeyDeviceName );
-		profile = (LeakageProfile)args.getObject( extraKeyProfile );
+		profile = (LeakageProfile)args.getParcelable( extraKeyProfile );
 		returnTimeText = args.getString( extraKeyReturnTime );
 		// A missing profile closes the page at once. Every later path still checks profile for
 		// null because views may bind before the close takes effect.
 		if ( profile == null ) {
-			UiUtils.showToast( getHostActivity(), StringIds.error, Toast.LENGTH_LONG );
-			close();
+			UiUtils.showToast( getHost(), StringIds.error, Toast.LENGTH_LONG );
+			finishHost();
 		}
 	}
 
 	@Override
-	protected final void initViews() {
-		deviceNameView = (TextView)findView( ResourceIds.tvDeviceName );
-		profileNameView = (TextView)findView( ResourceIds.tvProfileName );
-		deleteButton = (Button)findView( ResourceIds.btnDelete );
-		volumeLeakageButton = (Button)findView( ResourceIds.btnVolumenLeckage );
-		timeLeakageButton = (Button)findView( ResourceIds.btnZeitleckage );
-		flowLeakageButton = (Button)findView( ResourceIds.btnDurchflussleckage );
-		returnTimeView = (TextView)findView( ResourceIds.tvReturnTimeTo );
-		returnTimeButton = (Button)findView( ResourceIds.btnReturnTime );
-		changeNameImage = (CsImageView)findView( ResourceIds.ivChangeName );
-		microLeakageSwitch = (SwitchCompat)findView( ResourceIds.swMicroLeakage );
-		buzzerSwitch = (SwitchCompat)findView( ResourceIds.swBuzzer );
+	protected final void onSubpageStop() {
+		deviceNameView = (TextView)findViewInRoot( ResourceIds.tvDeviceName );
+		profileNameView = (TextView)findViewInRoot( ResourceIds.tvProfileName );
+		deleteButton = (Button)findViewInRoot( ResourceIds.btnDelete );
+		volumeLeakageButton = (Button)findViewInRoot( ResourceIds.btnVolumenLeckage );
+		timeLeakageButton = (Button)findViewInRoot( ResourceIds.btnZeitleckage );
+		flowLeakageButton = (Button)findViewInRoot( ResourceIds.btnDurchflussleckage );
+		returnTimeView = (TextView)findViewInRoot( ResourceIds.tvReturnTimeTo );
+		returnTimeButton = (Button)findViewInRoot( ResourceIds.btnReturnTime );
+		changeNameImage = (CsImageView)findViewInRoot( ResourceIds.ivChangeName );
+		microLeakageSwitch = (SwitchCompat)findViewInRoot( ResourceIds.swMicroLeakage );
+		buzzerSwitch = (SwitchCompat)findViewInRoot( ResourceIds.swBuzzer );
 		// This runs before the switch listeners are attached, so the initial setChecked calls
 		// cannot reach onCheckedChanged and mark the profile as changed.
 		updateViews();
@@ -196,9 +196,9 @@ public final class SafetechProfileFragment extends HeaderSubpage implements View
 	}
 
 	@Override
-	public final void onArgumentsBound( SubpageActivity<?> subpageActivity ) {
-		super.onArgumentsBound( subpageActivity );
-		final ParcelStore args = subpageActivity.getArgs();
+	public final void attach( SubpageActivity<?> subpageActivity ) {
+		super.attach( subpageActivity );
+		final ParcelStore args = subpageActivity.getLaunchParams();
 		readOnly = args.getBoolean( extraKeyBool1 );
 		editable = args.getBoolean( extraKeyBool2 );
 		canDelete = args.getBoolean( extraKeyBool3 );
@@ -209,61 +209,61 @@ public final class SafetechProfileFragment extends HeaderSubpage implements View
 	 * value is always read from column 0.
 	 */
 	@Override
-	protected final boolean onActivityResult( int requestCode, int resultCode, IntentBundle data ) {
-		if ( requestCode == getRequestCode( requestVolumeLeakage ) ) {
+	protected final boolean onActivityResultItem( int requestCode, int resultCode, IntentBundle data ) {
+		if ( requestCode == resolveCode( requestVolumeLeakage ) ) {
 			if ( resultCode == Activity.RESULT_OK && profile != null ) {
 				final PickerBase settings = CsWheelViewActivity2.readSettings( data );
 				if ( settings != null ) {
-					setReadyState( profile.setVolumeLeakage( settings.getSelectedValue( 0 ) ) );
+					setReadyState( profile.setVolumeLeakage( settings.getItemValue( 0 ) ) );
 					updateViews();
 				}
 			}
 			return true;
 		}
-		if ( requestCode == getRequestCode( requestTimeLeakage ) ) {
+		if ( requestCode == resolveCode( requestTimeLeakage ) ) {
 			if ( resultCode == Activity.RESULT_OK && profile != null ) {
 				final PickerBase settings = CsWheelViewActivity2.readSettings( data );
 				if ( settings != null ) {
-					setReadyState( profile.setTimeLeakage( settings.getSelectedValue( 0 ) ) );
+					setReadyState( profile.setTimeLeakage( settings.getItemValue( 0 ) ) );
 					updateViews();
 				}
 			}
 			return true;
 		}
-		if ( requestCode == getRequestCode( requestFlowLeakage ) ) {
+		if ( requestCode == resolveCode( requestFlowLeakage ) ) {
 			if ( resultCode == Activity.RESULT_OK && profile != null ) {
 				final PickerBase settings = CsWheelViewActivity2.readSettings( data );
 				if ( settings != null ) {
-					setReadyState( profile.setFlowLeakage( settings.getSelectedValue( 0 ) ) );
+					setReadyState( profile.setFlowLeakage( settings.getItemValue( 0 ) ) );
 					updateViews();
 				}
 			}
 			return true;
 		}
-		if ( requestCode == getRequestCode( requestReturnTime ) ) {
+		if ( requestCode == resolveCode( requestReturnTime ) ) {
 			if ( resultCode == Activity.RESULT_OK && profile != null ) {
 				final PickerBase settings = CsWheelViewActivity2.readSettings( data );
 				if ( settings != null ) {
-					setReadyState( profile.setReturnTime( settings.getSelectedValue( 0 ) ) );
+					setReadyState( profile.setReturnTime( settings.getItemValue( 0 ) ) );
 					updateViews();
 				}
 			}
 			return true;
 		}
-		if ( requestCode == getRequestCode( requestRename ) ) {
+		if ( requestCode == resolveCode( requestRename ) ) {
 			// The rename dialog is looked up from the result data; only its first item is read,
 			// and only if it is a text field.
 			final FormDialog dialog = (FormDialog)BaseDialog.findDialog( getContext(), data );
 			if ( dialog != null && profile != null ) {
 				final BaseInputView itemView = dialog.getItem( 0 );
 				if ( itemView instanceof EditTextField ) {
-					setReadyState( profile.setName( ( ( EditTextField)itemView ).getTextValue().getText( getContext() ) ) );
+					setReadyState( profile.setName( ( ( EditTextField)itemView ).getTextBuilder().getText( getContext() ) ) );
 					updateViews();
 				}
 			}
 			return true;
 		}
-		return super.onActivityResult( requestCode, resultCode, data );
+		return super.onActivityResultItem( requestCode, resultCode, data );
 	}
 
 	/**
@@ -271,22 +271,22 @@ public final class SafetechProfileFragment extends HeaderSubpage implements View
 	 * RESULT_CANCELED with null data, which profileFromResult turns into null.
 	 */
 	@Override
-	public final void finishWithResult() {
-		if ( getHostActivity().expectsResult() ) {
+	public final void release() {
+		if ( getHost().hasCallingActivity() ) {
 			int resultCode = Activity.RESULT_CANCELED;
 			IntentBundle result = null;
 			if ( changed && profile != null ) {
 				resultCode = Activity.RESULT_OK;
 				result = IntentBundle.create();
-				result.putObject( extraKeyProfile, profile );
+				result.putParcelable( extraKeyProfile, profile );
 			}
-			setPageResult( resultCode, result );
+			dispatchToHost( resultCode, result );
 		}
-		super.finishWithResult();
+		super.release();
 	}
 
 	@Override
-	protected final int getLayoutResId() {
+	protected final int getLayoutRes() {
 		return LayoutIds.lay_v2019_sc_profile;
 	}
 
@@ -317,14 +317,14 @@ public final class SafetechProfileFragment extends HeaderSubpage implements View
 					// Delete marks the profile inactive instead of removing it, then closes the
 					// page.
 					setReadyState( profile.setActive( false ) );
-					close();
+					finishHost();
 				} else {
 					CachedResource requestName;
 					WheelColumn volumnLeakageColumn;
 					int titleId;
 					if ( v == volumeLeakageButton ) {
 						requestName = requestVolumeLeakage;
-						volumnLeakageColumn = profile.getVolumeLeakageColumn( (ValueFormat.Provider)this );
+						volumnLeakageColumn = profile.getVolumeLeakageColumn( (ContextHelper.ContextProvider)this );
 						titleId = StringIds.device_safetech_status_volumeleakage;
 					} else if ( v == timeLeakageButton ) {
 						requestName = requestTimeLeakage;
@@ -341,7 +341,7 @@ public final class SafetechProfileFragment extends HeaderSubpage implements View
 					} else if ( v == changeNameImage ) {
 						final EditTextField template = new EditTextField();
 						template.withSelectAllOnFocus();
-						template.getTextValue().setText( this.profile.getName() );
+						template.getTextBuilder().withText( this.profile.getName() );
 						// IME_FLAG_FORCE_ASCII needs API 16, hence the version check.
 						if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ) {
 							template.withImeOptions( EditorInfo.IME_FLAG_FORCE_ASCII );
@@ -356,7 +356,7 @@ public final class SafetechProfileFragment extends HeaderSubpage implements View
 						dialog.setPositiveButtonText( StringIds.uebernehmen );
 						// The entered name comes back through onActivityResult under
 						// requestRename.
-						dialog.showWithResId( getHostActivity(), requestRename, DialogResult.drPositive );
+						dialog.showWithResId( getHost(), requestRename, DialogResult.drPositive );
 						return;
 					} else {
 						return;

@@ -24,9 +24,9 @@ import de.zentedor.syr.connect.sc.ui.view.UiScProfilesOvView;
 import de.zentedor.syr.connect.ui.activity.UiSubpageReflectionActivity;
 import de.zentedor.tools.ui.CsTextView;
 import de.zentedor.tools.ui.CsWheelViewActivity2;
-import de.zentedor.tools.ui.DialogStyle;
+import de.zentedor.tools.ui.DialogResult;
 import de.zentedor.tools.ui.FormDialog;
-import de.zentedor.tools.ui.ViewHelper;
+import de.zentedor.tools.ui.UiUtils;
 import de.zentedor.tools.ui.gravity.IntentBundle;
 
 /**
@@ -85,7 +85,7 @@ public final class SafetechSettings extends DeviceSettingsPage<SafetechDeviceBas
 	void bindView(SafetechDeviceBase device) {
 		TextView deviceView = (TextView) findViewInRoot(ResourceIds.tvDeviceName);
 		Context ctx = getContext();
-		ViewHelper.setText(deviceView, getConfig().describeConnection(ctx));
+		UiUtils.setText(deviceView, getConfig().describeConnection(ctx));
 		// The layout may lack the profiles view, so binding it is guarded by a null check.
 		profilesView = (UiScProfilesOvView) findViewInRoot(ResourceIds.povSafetechSettingsProfiles);
 		connectionSettingsView = findViewInRoot(ResourceIds.btnConnectionSettings);
@@ -100,13 +100,13 @@ public final class SafetechSettings extends DeviceSettingsPage<SafetechDeviceBas
 		}
 
 		// The firmware option appears only for compatible PairingScreen devices.
-		ViewHelper.showView(firmwareUpdateView, enabled && device instanceof PairingScreen);
-		ViewHelper.setEnabled(rotateDisplayView, enabled);
+		UiUtils.showView(firmwareUpdateView, enabled && device instanceof PairingScreen);
+		UiUtils.setEnabled(rotateDisplayView, enabled);
 		if (rotateDisplayValue != null) {
 			rotateDisplayValue.setValue(device.getRotationDegrees());
 		}
 
-		StateBundle extras = getExtras();
+		StateBundle extras = getSession();
 		// Cleared before showing, so a rebind does not repeat the dialog. The next resume refresh
 		// is skipped.
 		if (extras.getBoolean(extraBoolOne)) {
@@ -119,7 +119,7 @@ public final class SafetechSettings extends DeviceSettingsPage<SafetechDeviceBas
 			resumeRefreshEnabled = false;
 		}
 
-		ViewHelper.setOnClickListener(this, connectionSettingsView, firmwareUpdateView, selfLearningButton, rotateDisplayView);
+		UiUtils.setOnClickListener(this, connectionSettingsView, firmwareUpdateView, selfLearningButton, rotateDisplayView);
 
 		// Consumed once, so status updates do not reopen connection settings.
 		if (extras.getBoolean(extraBoolTwo)) {
@@ -147,7 +147,7 @@ public final class SafetechSettings extends DeviceSettingsPage<SafetechDeviceBas
 
 	@Override
 	protected boolean onActivityResultItem(int requestCode, int resultCode, IntentBundle data) {
-		if (requestCode == resolveRequestCode(firmwareUpdateRequest)) {
+		if (requestCode == resolveCode(firmwareUpdateRequest)) {
 			// Cleared before the result checks, so a cancelled dialog still skips one refresh.
 			resumeRefreshEnabled = false;
 			if (resultCode != Activity.RESULT_OK) {
@@ -161,14 +161,14 @@ public final class SafetechSettings extends DeviceSettingsPage<SafetechDeviceBas
 
 			// Set before the device call, so the success dialog shows on the next bind whatever
 			// isReady3 returns.
-			getExtras().putBoolean(extraBoolOne, true);
+			getSession().putBoolean(extraBoolOne, true);
 			boolean valueChanged = ((PairingScreen) screen).isReady3();
 			if (valueChanged) {
 				applyDeviceChange(screen, true, true);
 			}
 
 			return true;
-		} else if (requestCode == resolveRequestCode(rotateDisplayRequest)) {
+		} else if (requestCode == resolveCode(rotateDisplayRequest)) {
 			// A missing picker result or missing status still counts as handled, so super never
 			// sees this code.
 			resumeRefreshEnabled = false;
@@ -226,7 +226,7 @@ public final class SafetechSettings extends DeviceSettingsPage<SafetechDeviceBas
 			dialog.setMessageRes(StringIds.devicesettings_safetech_prompt_firmwareupdate_guide);
 			dialog.setPositiveButtonText(StringIds.devicesettings_safetech_prompt_firmwareupdate_confirm);
 			dialog.setCancelButton();
-			dialog.showWithResId(getHost(), firmwareUpdateRequest, DialogStyle.CONFIRMATION);
+			dialog.showWithResId(getHost(), firmwareUpdateRequest, DialogResult.drPositive);
 			return;
 		} else if (v == selfLearningButton) {
 			DeviceConnector config = getConfig();

@@ -91,11 +91,11 @@ public final class ScStatisticFragment extends HeaderSubpage {
                 serialNumber,
                 StatisticFragment.computeImageSize(context),
                 this,
-                ConfigStore.getConnectSettingsFrom(this).getRequestParams(DualText.create()));
+                ConfigStore.getConnectSettingsFrom(this).getRequestParams(DualText.createDefault()));
             statistics.start();
         }
         else {
-            attachTo(this, false);
+            attachTo(getHost(), false);
         }
 
     }

@@ -107,11 +107,11 @@ public final class StatisticFragment extends HeaderSubpage {
 			final Context context = super.getContext();
 
 			final DualText text = DualText.createDefault();
-			final RequestData.Settings settings = ConfigStore.getConnectSettings(this).createSettings(text);
+			final RequestData.Settings settings = ConfigStore.getConnectSettingsFrom(this).createSettings(text);
 			this.statisticsTask = TaskFactory.newFetchTask(super.getThreadSafeContext(), location, id, StatisticFragment.computeImageSize(context), this, settings);
-			this.statisticsTask.execute();
+			this.statisticsTask.start();
 		} else {
-			super.attachTo(this, false);
+			super.attachTo(getHost(), false);
 		}
 	}
 

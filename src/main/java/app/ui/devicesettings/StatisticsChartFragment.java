@@ -25,6 +25,7 @@ import app.resources.strings.StringIds;
 import app.subpage.HeaderSubpage;
 import app.threadfragment.ChainThread;
 import app.util.StringUtils;
+import app.util2.ContextHelper;
 import app.util2.DualText;
 import app.util2.IntentExtras;
 import allinone.status.DeviceConnection;
@@ -60,7 +61,7 @@ abstract class StatisticsChartFragment<ResultData extends RangeStatistic.RangeHo
      */
     static final void launchSubpage(Context context, DeviceConnection device, Class<? extends StatisticsChartFragment<?>> pageClass) {
         final IntentExtras args = UiSubpageReflectionActivity.newIntent(context);
-        args.putObject(extraStatisticData, device);
+        args.putParcelable(extraStatisticData, device);
         UiSubpageReflectionActivity.startWithArgs(context, pageClass, args);
     }
 
@@ -156,18 +157,18 @@ abstract class StatisticsChartFragment<ResultData extends RangeStatistic.RangeHo
 
     /**
      * Relies on attach having set resultData and deviceData. Each start creates a new task, and
-     * the field keeps it so interrupt and onLoadFinished can match it.
+     * the field keeps it so interrupt and accept can match it.
      */
     @Override
     protected final void onSubpageStart() {
         // Diagramm-Daten laden
-        final Context context = getThreadSafeContext();
+        final ContextHelper context = getThreadSafeContext();
         final DualText log = DualText.createDefault();
-        final ChainThread task = resultData.createLoadTask(
+        final ChainThread task = resultData.buildStatistics(
             context, ConfigStore.getConnectSettingsFrom(this),
             log, deviceData.getConfig().getId(), deviceData.getCodeNumber());
         // The listener is set before start, so completion cannot be missed.
-        task.setListener(this);
+        task.register(this);
         loadTask = task;
         task.start();
     }// onSubpageStart
@@ -175,7 +176,7 @@ abstract class StatisticsChartFragment<ResultData extends RangeStatistic.RangeHo
     @Override
     protected void onSubpageStop() {
         // Nur Verbindungs-Daten anzeigen
-        UiUtils.setText((TextView)findView(getTitleViewId()), deviceData.describeConnection(getContext()));
+        UiUtils.setText((TextView)findViewInRoot(getTitleViewId()), deviceData.describeConnection(getContext()));
     }// onSubpageStop
 
     /**
@@ -195,14 +196,14 @@ abstract class StatisticsChartFragment<ResultData extends RangeStatistic.RangeHo
     @Override
     public final void attach(SubpageActivity<?> target) {
         super.attachTo(target, true);
-        deviceData = (DeviceConnection)target.getExtras().getObject(extraStatisticData);
+        deviceData = (DeviceConnection)target.getLaunchParams().getParcelable(extraStatisticData);
         // Datenquelle laden
         resultData = waitAndRetry();
     }// attach
 
     @Override
     public final void interrupt() {
-        // The field is cleared before interrupting, so a later onLoadFinished from this task is
+        // The field is cleared before interrupting, so a later accept from this task is
         // ignored.
         final ChainThread<?,?> task = loadTask;
         if (task != null) {
@@ -213,15 +214,15 @@ abstract class StatisticsChartFragment<ResultData extends RangeStatistic.RangeHo
     }// interrupt
 
     @Override
-    public final void onLoadFinished(Object source) {
+    public final void accept(Object source) {
         final ChainThread<?,?> task = loadTask;
         // Only the current task counts. Completions from interrupted or replaced tasks are
         // dropped.
         if (source == task) {
             loadTask = null;
-            onTaskFinished(task, task.drainListeners());
+            onStateChanged(task, task.isSuccessful());
         }
-    }// onLoadFinished
+    }// accept
 
     /**
      * Marker für Statistic-Sicht

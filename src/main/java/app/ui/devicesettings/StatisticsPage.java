@@ -262,7 +262,7 @@ public final class StatisticsPage
 	 */
 	
 	@Override
-	final StatisticsChartData.StatisticsChartSetup createResultData()
+	final StatisticsChartData.StatisticsChartSetup waitAndRetry()
 	{
 		return new StatisticsChartData.StatisticsChartSetup();
 	}

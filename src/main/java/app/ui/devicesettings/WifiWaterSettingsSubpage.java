@@ -66,7 +66,7 @@ public final class WifiWaterSettingsSubpage extends DeviceSelectionBase<DevicePr
     }
 
     @Override
-    final void updateViews(DeviceProfile device) {
+    final void onDeviceChanged(DeviceProfile device) {
 	// Without cartridge settings, hardness and capacity come from the active state, the Wi-Fi
 	// value is null and the threshold shows 0.
 	final CartridgeSettings cartridge = cartridgeOf(device);
@@ -74,7 +74,7 @@ public final class WifiWaterSettingsSubpage extends DeviceSelectionBase<DevicePr
 	if (cartridge != null && !cartridge.hasCapacity()) {
 	    // Limits are computed from the configured defaults only while the cartridge has no
 	    // capacity, and before any value below is read.
-	    cartridge.computeLimits(ConfigStore.getConnectSettings(this).getLimitsConfig().getDefaultLimits());
+	    cartridge.computeLimits(ConfigStore.getConnectSettingsFrom(this).getLimitsConfig().getDefaultLimits());
 	}
 	// The same hardness unit is applied to both hardness buttons so their values display in one
 	// unit.
@@ -89,7 +89,7 @@ public final class WifiWaterSettingsSubpage extends DeviceSelectionBase<DevicePr
     }
 
     @Override
-    final void initViews(DeviceProfile device, boolean enabled) {
+    final void applyState(DeviceProfile device, boolean enabled) {
 	final CartridgeSettings cartridge = cartridgeOf(device);
 	boolean withCartridge = (cartridge != null);
 	// Without cartridge settings every control stays disabled, even on an enabled page.
@@ -100,7 +100,7 @@ public final class WifiWaterSettingsSubpage extends DeviceSelectionBase<DevicePr
 	hardnessOutButton = (CsButton)findViewInRoot(ResourceIds.btnScSettingsWiflowWaterHardnessOut);
 	hardnessUnitButton = (CsButton)findViewInRoot(ResourceIds.btnScSettingsWiflowWaterHardnessUnit);
 	volWarningButton = (CsButton)findViewInRoot(ResourceIds.btnScSettingsWiflowVolWarningValue);
-	UiUtils.setText(text, getConnector().describeConnection(getContext()));
+	UiUtils.setText(text, getConfig().describeConnection(getContext()));
 	UiUtils.enableViews(canEdit, wifiButton, new View[] {
 		hardnessInButton,
 		hardnessUnitButton,
@@ -129,7 +129,7 @@ public final class WifiWaterSettingsSubpage extends DeviceSelectionBase<DevicePr
 	    //use the given view to find the associated setting to edit
 	    if (itemClicked == wifiButton) {
 		// Returns because the network search has its own result code and no list picker is needed.
-		WlanSearchFragment.startWithRequest(getHost(), wlanRequest, getConnector());
+		WlanSearchFragment.startWithRequest(getHost(), wlanRequest, getConfig());
 		return;
 	    }
 	    if (itemClicked == hardnessInButton) {
@@ -139,7 +139,7 @@ public final class WifiWaterSettingsSubpage extends DeviceSelectionBase<DevicePr
 		}
 		request = hardnessInRequest;
 		title = StringIds.RawWaterHardness;
-		column = cartridge.getRawHardnessColumn(ConfigStore.getConnectSettings(this).getLimitsConfig());
+		column = cartridge.getRawHardnessColumn(ConfigStore.getConnectSettingsFrom(this).getLimitsConfig());
 	    } else {
 		if (itemClicked == hardnessOutButton) {
 		    //soft water hardness
@@ -148,7 +148,7 @@ public final class WifiWaterSettingsSubpage extends DeviceSelectionBase<DevicePr
 		    }
 		    request = hardnessOutRequest;
 		    title = StringIds.SoftWaterHardness;
-		    column = cartridge.computeFallback(ConfigStore.getConnectSettings(this).getLimitsConfig());
+		    column = cartridge.computeFallback(ConfigStore.getConnectSettingsFrom(this).getLimitsConfig());
 		} else {
 		    if (itemClicked == hardnessUnitButton) {
 			//water hardness unit
@@ -196,11 +196,11 @@ public final class WifiWaterSettingsSubpage extends DeviceSelectionBase<DevicePr
 		    if (null == (device = getCurrentDevice()) || (null == (cartridge = cartridgeOf(device)))) {
 			return true;
 		    }
-		    if (!cartridge.isAvailableAt(ConfigStore.getConnectSettings(this).getLimitsConfig(), selected.getItemValue(0))) {
+		    if (!cartridge.isAvailableAt(ConfigStore.getConnectSettingsFrom(this).getLimitsConfig(), selected.getItemValue(0))) {
 			return true;
 		    }
 		    //update the user graphic interface
-		    refreshState(device);
+		    onDeviceSelected(device);
 		}
 	    }
 	    return true;
@@ -212,10 +212,10 @@ public final class WifiWaterSettingsSubpage extends DeviceSelectionBase<DevicePr
 		    if (null == (device = getCurrentDevice()) || (null == (cartridge = cartridgeOf(device)))) {
 			return true;
 		    }
-		    if (!cartridge.isWithinLimitAt(ConfigStore.getConnectSettings(this).getLimitsConfig(), selected.getItemValue(0))) {
+		    if (!cartridge.isWithinLimitAt(ConfigStore.getConnectSettingsFrom(this).getLimitsConfig(), selected.getItemValue(0))) {
 			return true;
 		    }
-		    refreshState(device);
+		    onDeviceSelected(device);
 		}
 	    }
 	    return true;
@@ -230,7 +230,7 @@ public final class WifiWaterSettingsSubpage extends DeviceSelectionBase<DevicePr
 		    if (!cartridge.isPreset(selected.getItemValue(0))) {
 			return true;
 		    }
-		    refreshState(device);
+		    onDeviceSelected(device);
 		}
 	    }
 	    return true;
@@ -245,7 +245,7 @@ public final class WifiWaterSettingsSubpage extends DeviceSelectionBase<DevicePr
 		    if (!cartridge.isCompatible(selected.getItemValue(0))) {
 			return true;
 		    }
-		    refreshState(device);
+		    onDeviceSelected(device);
 		}
 	    }
 	    return true;

@@ -59,7 +59,7 @@ public final class WlanSearchFragment extends DeviceSelectionBase<DeviceProfile>
     }
 
     @Override
-    final void setupViews(DeviceProfile deviceProfile, boolean z) {
+    final void applyState(DeviceProfile deviceProfile, boolean z) {
         ListView listView = (ListView) findViewInRoot(ResourceIds.lvBluetoothSearchWlan);
         if (listView != null) {
             listView.setDividerHeight(0);
@@ -89,7 +89,7 @@ public final class WlanSearchFragment extends DeviceSelectionBase<DeviceProfile>
     }
 
     @Override
-    final void bindValues(DeviceProfile deviceProfile) {
+    final void onDeviceChanged(DeviceProfile deviceProfile) {
     }
 
     @Override
@@ -183,7 +183,7 @@ public final class WlanSearchFragment extends DeviceSelectionBase<DeviceProfile>
                         firstFormHandle.setWlanCredentials(ssid, password);
                         IntentBundle data = IntentBundle.create();
                         data.putString("wlanSsid", ssid);
-                        setResultData(-1, data);
+                        dispatchToHost(-1, data);
                     } else {
                         // With no device handle the result is cancelled, but the host still
                         // finishes.

@@ -192,7 +192,7 @@ public final class ProductListAdapter extends ArrayAdapter<PageEntry> implements
 					Record item = params.getFirstItem();
 					item.setName(url);
 
-					item.getInner().setDownloadInfo(productItem.getIcon(), productItem.getPdfTitle(), productItem.getPdfName());
+					item.getInner().setDownloadInfo(productItem.getIcon(), productItem.getTitle(), productItem.getPdfName());
 
 					CsDownloadDlgActivity.downloadIfNeeded(context, params, 3597, 3596);
 				}
@@ -205,7 +205,7 @@ public final class ProductListAdapter extends ArrayAdapter<PageEntry> implements
 			else
 			if (productItem.isSubPage())
 			{
-				Object target = productItem.getSubpageTarget();
+				Object target = productItem.getPayload();
 				// The page launches only when the target is a SubpageType. The instanceof test
 				// alone already rejects null.
 				if ((target != null) && target instanceof UiSubpageActivity.SubpageType) 

@@ -82,7 +82,7 @@ public final class TextValue implements Parcelled
         ParcelUtils.writeString(dest, text);
     }
 
-    public static final Parcelable.Creator<TextValue> CREATOR = new Parcelled.ParcelCreator<TextValue>()
+    public static final Parcelable.Creator<TextValue> CREATOR = new Parcelled.Creator<TextValue>()
     {
         @Override
         public final TextValue createFromParcel(Parcel source)

@@ -19,7 +19,7 @@ import app.text.TextValue;
  */
 public final class DurationFormatter implements Parcelled, IntFormatter, FloatFormatter {
 
-	public static final Parcelable.Creator<DurationFormatter> CREATOR = new Parcelled.ParcelCreator<DurationFormatter>() {
+	public static final Parcelable.Creator<DurationFormatter> CREATOR = new Parcelled.Creator<DurationFormatter>() {
 		@Override
 		public final DurationFormatter createFromParcel(Parcel parcel) {
 			return new DurationFormatter(parcel);

@@ -11,7 +11,7 @@ import d.a.d.k.a0.format.FloatFormatter;
 
 public final class UnitAwareDistance extends FloatFormatter.UnitFloatFormatter implements FloatFormatter {
 
-	public static final Parcelable.Creator<UnitAwareDistance> CREATOR = new Parcelled.ParcelCreator<UnitAwareDistance>() {
+	public static final Parcelable.Creator<UnitAwareDistance> CREATOR = new Parcelled.Creator<UnitAwareDistance>() {
 
 		@Override
 		public final UnitAwareDistance createFromParcel(Parcel parcel) {

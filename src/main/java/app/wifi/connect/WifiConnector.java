@@ -16,14 +16,13 @@ import android.os.Parcelable;
 
 import app.bundle.parcel.ListenerRegistrar;
 import app.bundle.parcel.Parcelled;
-import app.intent.option.ResultCallback;
 import app.threadfragment.HandlerThreadBase;
 import app.util.StringUtils;
 import app.util2.ContextHelper;
 import app.util2.ParcelUtils;
 import app.util2.Tracer;
 import d.a.d.m.receiver.ReceiverBase;
-import app.wifi.NetworkHandle;
+import app.wifi.WifiConfig;
 import app.wifi.WifiNetworks;
 import app.wifi.receiver.SupplicantStateReceiver;
 import app.wifi.receiver.WifiStateReceiver;
@@ -42,7 +41,7 @@ public abstract class WifiConnector<OptionsType extends WifiConnector.Connection
     private int attemptCount;
     private boolean connected;
     private long waitMillis;
-    private NetworkHandle boundNetwork;
+    private WifiConfig boundNetwork;
     private ConnectionStateListener stateListener;
 
     /**
@@ -60,7 +59,7 @@ public abstract class WifiConnector<OptionsType extends WifiConnector.Connection
         this.options = options;
     }
 
-    private final synchronized void setBoundNetwork(NetworkHandle network) {
+    private final synchronized void setBoundNetwork(WifiConfig network) {
         this.boundNetwork = network;
     }
 
@@ -144,7 +143,7 @@ public abstract class WifiConnector<OptionsType extends WifiConnector.Connection
      * Returns null below API 21 or when no Wi-Fi network is found, so a successful finish can
      * still carry no bound network.
      */
-    private final NetworkHandle createNetworkHandle() {
+    private final WifiConfig createNetworkHandle() {
         if (Build.VERSION.SDK_INT >= 21) {
             final Network network;
             if (connectivityManager == null) {
@@ -155,7 +154,7 @@ public abstract class WifiConnector<OptionsType extends WifiConnector.Connection
             if (Tracer.debugEnabled) {
                 Tracer.assertEqual(this, "network binding: " + network);
             }
-            return network == null ? null : new NetworkHandle.Bound(network);
+            return network == null ? null : new WifiConfig.Bound(network);
         } else {
             return null;
         }
@@ -177,14 +176,14 @@ public abstract class WifiConnector<OptionsType extends WifiConnector.Connection
      * sees the final values. The listener runs while this lock is held. interrupt() comes last to
      * stop the thread and, in subclasses, their helpers.
      */
-    final synchronized void completeConnect(boolean connected, NetworkHandle network) {
+    final synchronized void completeConnect(boolean connected, WifiConfig network) {
         this.connected = connected;
         setBoundNetwork(network);
         notifyState(5);
         interrupt();
     }
 
-    final synchronized NetworkHandle getBoundNetwork() {
+    final synchronized WifiConfig getBoundNetwork() {
         return boundNetwork;
     }
 
@@ -261,6 +260,10 @@ public abstract class WifiConnector<OptionsType extends WifiConnector.Connection
 
     public interface ConnectionStateListener {
         void onStateChanged(Object sender, int state);
+    }
+
+    interface ResultCallback<S, R> {
+        void onResult(S sender, R result);
     }
 
     /**
@@ -893,7 +896,7 @@ public abstract class WifiConnector<OptionsType extends WifiConnector.Connection
                 // matches pendingHandler.
                 synchronized (this) {
                     pendingHandler = callbackHandler;
-                    callbackHandler.request(options.buildNetworkRequest(), drainListeners(), options.getMaxWaitMillis());
+                    callbackHandler.request(options.buildNetworkRequest(), getHandler(), options.getMaxWaitMillis());
                 }
             }
         }
@@ -903,7 +906,7 @@ public abstract class WifiConnector<OptionsType extends WifiConnector.Connection
             // Callbacks from a released handler are ignored. A null network finishes as a failure.
             if (sender == pendingHandler) {
                 releaseCallbackHandler();
-                completeConnect(network != null, network == null ? null : new NetworkHandle.Bound(network));
+                completeConnect(network != null, network == null ? null : new WifiConfig.Bound(network));
             }
         }
 

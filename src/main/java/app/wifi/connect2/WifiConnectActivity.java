@@ -17,12 +17,12 @@ import app.util2.LocationUtils;
 import app.util2.Permissions;
 import app.util2.Tracer;
 import app.bundle.parcel.Parcelled;
-import app.shared.base.wifi.LayoutIds;
+import app.resources.strings.LayoutIds;
 import app.view.ids.ViewIds;
-import app.shared.base.wifi.connection.task.ConnectionHandle;
+import app.wifi.connect.ConnectionHandle;
 import app.wifi.connect.WifiConnector;
 import app.wifi.WifiNetworks;
-import app.shared.base.wifi.network.WifiResult;
+import app.wifi.WifiConfig;
 
 import de.zentedor.tools.ui.BaseActivity;
 import de.zentedor.tools.ui.CsFitsSystemWindowsRelativeLayout;
@@ -36,7 +36,7 @@ import de.zentedor.tools.ui.gravity.IntentBundle;
 
 /**
  * Transparent screen that drives one Wi-Fi connection in order: location check, then Wi-Fi check,
- * then the connection handle. On success it finishes with RESULT_OK and a WifiResult under
+ * then the connection handle. On success it finishes with RESULT_OK and a WifiConfig under
  * resultExtraId.
  */
 public final class WifiConnectActivity extends CsReflectedActivity.AbstractReflectedItem implements WifiConnector.ConnectionStateListener {
@@ -89,7 +89,7 @@ public final class WifiConnectActivity extends CsReflectedActivity.AbstractRefle
     private boolean connectedFlag = false;
 
     private final static IntentExtras buildActivityLauncher(final Context ctx) {
-        return CsReflectedActivity.SimpleActivity.buildIntent(ctx, CsReflectedActivity.SimpleActivity.OsLowTransparent.class, WifiConnectActivity.class);
+        return CsReflectedActivity.SimpleActivity.createIntent(ctx, CsReflectedActivity.SimpleActivity.OsLowTransparent.class, WifiConnectActivity.class);
     }
 
     private final ConnectionHandle bindConnection(final ConnectionHandle handle, final WifiConnector.ConnectionOptions opt) {
@@ -99,16 +99,16 @@ public final class WifiConnectActivity extends CsReflectedActivity.AbstractRefle
 
     // -- -- -- data send/receive -- -- -- //
 
-    public final static WifiResult getResultFromBundle(final IntentBundle data) {
-        return (WifiResult) data.getParcelled(resultExtraId);
+    public final static WifiConfig getResultFromBundle(final IntentBundle data) {
+        return (WifiConfig) data.getParcelable(resultExtraId);
     }
 
     /**
-     * Never returns null: a missing result becomes WifiResult.Empty.
+     * Never returns null: a missing result becomes WifiConfig.Empty.
      */
-    public final static WifiResult getResultOrDefault(final IntentBundle data) {
-        final WifiResult result = getResultFromBundle(data);
-        return result == null ? new WifiResult.Empty() : result;
+    public final static WifiConfig getResultOrDefault(final IntentBundle data) {
+        final WifiConfig result = getResultFromBundle(data);
+        return result == null ? new WifiConfig.Empty() : result;
     }
 
     // -- -- -- go! -- -- -- //
@@ -119,7 +119,7 @@ public final class WifiConnectActivity extends CsReflectedActivity.AbstractRefle
         final IntentPermissionActivity.IntentPermissionOptions opt = new IntentPermissionActivity.IntentPermissionOptions();
         // Location permission is requested through IntentPermissionOptions before this activity is
         // launched.
-        opt.addPermission(locationPermission).setIntent(extra).startForResult(dest, request, results);
+        opt.addPermission(locationPermission).setLauncher(extra).launchForResult(dest, request, results);
     }
 
     public final static void startConnectWithInfo(final Activity dest, final CachedResource res, final ConnectorParams info, final ActivityResultExtras results) {
@@ -140,7 +140,7 @@ public final class WifiConnectActivity extends CsReflectedActivity.AbstractRefle
     }
 
     private static final void putConnectorParams(final IntentExtras extra, final ConnectorParams data) {
-        extra.putParcelled(dataExtraId, data);
+        extra.putParcelable(dataExtraId, data);
     }
 
     // 0 = start, 1 = dialog shown, 2 = connecting, 3 = checks passed
@@ -163,7 +163,7 @@ public final class WifiConnectActivity extends CsReflectedActivity.AbstractRefle
                 .setMessageRes(info.getLocationDialogMessage())
                 .setOkButton()
                 .setCancelButton()
-                .show(getActivity(), 2, DialogResult.ACTIVITY);
+                .show(getActivity(), 2, DialogResult.drPositive);
 
             }
             break;
@@ -182,7 +182,7 @@ public final class WifiConnectActivity extends CsReflectedActivity.AbstractRefle
         connectState = 2;
         // The handle is created and bound once and then reused, including after a restore.
         if (connectFragment == null) {
-            connectFragment = addFragment(WifiConnectActivity.fragmentExtraId,
+            connectFragment = attachPresenter(WifiConnectActivity.fragmentExtraId,
                 bindConnection(new ConnectionHandle(), info.getConnectionOptions()));
         }
         // Once completion has been reported, the listener is not re-attached here.
@@ -200,7 +200,7 @@ public final class WifiConnectActivity extends CsReflectedActivity.AbstractRefle
             .setMessageRes(info.getWifiDialogMessage())
             .setOkButton()
             .setCancelButton()
-            .show(getActivity(), 4, DialogResult.ACTIVITY);
+            .show(getActivity(), 4, DialogResult.drPositive);
         }
         else {
             connectState = 3;
@@ -251,12 +251,12 @@ public final class WifiConnectActivity extends CsReflectedActivity.AbstractRefle
         super.onCreate2(bundle);
 
         // Present because startConnect always puts it.
-        connectorParams = (ConnectorParams) getExtras().getParcelled(dataExtraId);
+        connectorParams = (ConnectorParams) getLaunchArgs().getParcelable(dataExtraId);
         // Only suggestion mode has an info text view. The spinner-only layout leaves infoView
         // null, and state messages are then dropped.
         if (connectorParams.getConnectionOptions().isSuggestion()) {
-            setContentLayout(LayoutIds.cs_wifi_act_connector);
-            infoView = (TextView) findViewById(ViewIds.tvCsWifiConnectorInfo);
+            setContentViewById(LayoutIds.cs_wifi_act_connector);
+            infoView = (TextView) findView(ViewIds.tvCsWifiConnectorInfo);
         }
         else {
             final CsFitsSystemWindowsRelativeLayout layout = new CsFitsSystemWindowsRelativeLayout(getContext());
@@ -301,7 +301,7 @@ public final class WifiConnectActivity extends CsReflectedActivity.AbstractRefle
                 if (connectFragment.isSuccessful()) {
                     UiUtils.showToast(getActivity(), msg, 0);
                     final IntentBundle result = IntentBundle.create();
-                    result.putParcelled(resultExtraId, connectFragment.getResult());
+                    result.putParcelable(resultExtraId, connectFragment.getResult());
                     finishWithResult(Activity.RESULT_OK, result);
                 }
                 else {
@@ -311,7 +311,7 @@ public final class WifiConnectActivity extends CsReflectedActivity.AbstractRefle
                     .setMessage(msg)
                     .setPositiveButtonText(connectorParams.getRetryButtonText())
                     .setCancelButton()
-                    .show(getActivity(), 1, DialogResult.ACTIVITY);
+                    .show(getActivity(), 1, DialogResult.drPositive);
                 }
             }
             else if (infoView != null) {
@@ -326,7 +326,7 @@ public final class WifiConnectActivity extends CsReflectedActivity.AbstractRefle
         switch (request) {
         case 2: // location disabled -> open location settings
             if (result == Activity.RESULT_OK) BaseActivity.startActivityIfPossible(getActivity(), 3, IntentUtils.createLocationSettingsIntent());
-            else finish();
+            else finishActivity();
             return true;
         // Both settings paths return here. The result code is ignored and every check runs again
         // from state 0.
@@ -336,11 +336,11 @@ public final class WifiConnectActivity extends CsReflectedActivity.AbstractRefle
             return true;
         case 1: // failed connect -> retry
             if (result == Activity.RESULT_OK) resetAndReconnect();
-            else finish();
+            else finishActivity();
             return true;
         case 4: // wifi disabled -> open wifi settings
             if (result == Activity.RESULT_OK) BaseActivity.startActivityIfPossible(getActivity(), 3, IntentUtils.createWifiSettingsIntent(true));
-            else finish();
+            else finishActivity();
             return true;
         }
         // other requests are handled by the super class

@@ -250,7 +250,7 @@ public interface Row
     }
 
     public final RowBuilder addSection(StatusSection section) {
-      addIntRow(section.getResId());
+      addIntRow(section.getId());
       return this;
     }
     

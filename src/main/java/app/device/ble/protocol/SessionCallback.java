@@ -1,6 +1,6 @@
 package app.device.ble.protocol;
 
-import app.bluetooth.gatt.CloseListener;
+import app.bluetooth.listeners.CloseListener;
 import app.device.ble.DeviceSession;
 
 public interface SessionCallback extends CloseListener {

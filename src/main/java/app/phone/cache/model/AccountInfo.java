@@ -125,11 +125,11 @@ public final class AccountInfo extends UserInfo implements ParcelableEntity
 	 * @param p Parcel to write into.
 	 */
 	@Override
-	public final void writeToParcel(Parcel p)
+	public final void writeToParcel2(Parcel p)
 	{
 		// The inherited fields come first and alertEnabled last; readFromParcel must read them in
 		// the same order.
-		super.writeToParcel(p);
+		super.writeToParcel2(p);
 
 		ParcelUtils.writeBoolean(p, this.alertEnabled);
 	}
@@ -146,7 +146,7 @@ public final class AccountInfo extends UserInfo implements ParcelableEntity
 	{
 		super.writeTo(doc, parent);
 
-		// The attribute "alo" must match parseNode and readToken.
+		// The attribute "alo" must match parseNode and parse.
 		XmlHelper.setAttribute(doc, parent, "alo", this.alertEnabled);
 	}
 
@@ -174,11 +174,11 @@ public final class AccountInfo extends UserInfo implements ParcelableEntity
 	 * @return True if the token has been read and processed successfully.
 	 */
 	@Override
-	public final boolean readToken(XmlPullReader reader, int type)
+	public final boolean parse(XmlPullReader reader, int type)
 	{
 		// The parent class gets the token first; "alo" is only checked if the parent did not
 		// consume it.
-		boolean result = super.readToken(reader, type);
+		boolean result = super.parse(reader, type);
 
 		if (result)
 		{
@@ -186,13 +186,13 @@ public final class AccountInfo extends UserInfo implements ParcelableEntity
 		}
 
 		// Returns false for events that are not attributes and for names neither class handles.
-		result = reader.isAttributeEvent(type);
+		result = reader.isAt(type);
 
 		if (result)
 		{
-			if (reader.isName("alo"))
+			if (reader.isTag("alo"))
 			{
-				this.alertEnabled = reader.getValue().toBoolean();
+				this.alertEnabled = reader.value().toBoolean();
 			}
 			else
 			{
@@ -227,7 +227,7 @@ public final class AccountInfo extends UserInfo implements ParcelableEntity
 	 */
 	public final boolean isAdminProvider(ContextHelper.ContextProvider provider)
 	{
-		return isAdminRole(ConfigStore.getConnectConfig(provider));
+		return isAdminRole(ConfigStore.getConnectConfigHolderFrom(provider));
 	}
 
 
@@ -311,7 +311,7 @@ public final class AccountInfo extends UserInfo implements ParcelableEntity
 	public final void writeToParcel(Parcel to, int f)
 	{
 		// The flags are ignored; the output is the same for every flag value.
-		writeToParcel(to);
+		writeToParcel2(to);
 	}
 
 

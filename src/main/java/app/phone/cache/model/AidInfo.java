@@ -57,7 +57,7 @@ public final class AidInfo extends XmlEntity
 	@Override
 	public final void writeTo(Document doc, Node node)
 	{
-		// Stored as the type's id, not its ordinal; parseNode and readToken read it back with
+		// Stored as the type's id, not its ordinal; parseNode and parse read it back with
 		// fromId.
 		XmlHelper.setAttribute(doc, node, "aid", this.aid.getId(), true);
 	}
@@ -71,7 +71,7 @@ public final class AidInfo extends XmlEntity
 	@Override
 	protected final void parseNode(Node node)
 	{
-		// The attribute name "aid" must match writeTo and readToken.
+		// The attribute name "aid" must match writeTo and parse.
 		this.aid = DrufiType.fromId(XmlHelper.readInt(node, "aid", 0));
 	}
 	
@@ -85,16 +85,16 @@ public final class AidInfo extends XmlEntity
 	 * @return True if the token has been read and processed successfully.
 	 */
 	@Override
-	public final boolean readToken(XmlPullReader parser, int type)
+	public final boolean parse(XmlPullReader parser, int type)
 	{
 		// Only the "aid" attribute is consumed; every other token returns false.
-		boolean result = parser.isAttributeEvent(type);
+		boolean result = parser.isAt(type);
 		
 		if ( result)
 		{
-			if (parser.isName("aid"))
+			if (parser.isTag("aid"))
 			{
-				this.aid = DrufiType.fromId(parser.getValue().toInt());
+				this.aid = DrufiType.fromId(parser.value().toInt());
 			}
 			else
 			{

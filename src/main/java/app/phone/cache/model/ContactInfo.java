@@ -6,7 +6,6 @@ import android.os.Parcelable;
 import app.bundle.parcel.ParcelableEntity;
 import app.login.xml.DeviceInfo;
 import app.login.xml.XmlEntity;
-import app.phone.NodeValues;
 import app.phone.cache.type.PhoneType;
 import app.util.DateTimeUtils;
 import app.util.StringUtils;
@@ -382,7 +381,7 @@ public final class ContactInfo extends XmlEntity implements ParcelableEntity
 	@Override
 	public final void writeTo(Document doc, Node entity)
 	{
-		// These attribute names must match parseFields (non-xml1 branch) and readToken.
+		// These attribute names must match parseFields (non-xml1 branch) and parse.
 		XmlHelper.setAttribute(doc, entity, "id", this.contactId);
 		XmlHelper.setAttribute(doc, entity, "n", this.projectName);
 
@@ -464,7 +463,7 @@ public final class ContactInfo extends XmlEntity implements ParcelableEntity
 					name = XmlHelper.getNodeName(attr);
 					if (name != null)
 					{
-						// Names are compared ignoring case here; readToken relies on isName.
+						// Names are compared ignoring case here; parse relies on isName.
 						if (name.equalsIgnoreCase("id"))
 						{
 							this.contactId = XmlHelper.getEscapedContent(attr);
@@ -544,25 +543,25 @@ public final class ContactInfo extends XmlEntity implements ParcelableEntity
 		}
 		else
 		{
-			this.contactId = NodeValues.readString(node, "pg", "");
-			this.projectName = NodeValues.readString(node, "pn", "");
-			this.phoneType = PhoneType.fromCode(NodeValues.readInt(node, "pt", 0));
-			this.comment = NodeValues.readString(node, "com", "");
-			this.address = NodeValues.readString(node, "adr", "");
-			this.zip = NodeValues.readString(node, "zip", "");
-			this.region = NodeValues.readString(node, "rsd", "");
-			this.registration = NodeValues.readString(node, "rg", "");
-			this.phone = NodeValues.readString(node, "pho", "");
-			this.fax = NodeValues.readString(node, "fax", "");
-			this.cellPhone = NodeValues.readString(node, "cph", "");
-			this.sms = NodeValues.readString(node, "sms", "");
-			this.url = NodeValues.readString(node, "url", "");
-			this.provider = NodeValues.readString(node, "spi", "");
-			this.timeZone = NodeValues.readString(node, "tz", "");
+			this.contactId = XmlHelper.getAttribute2(node, "pg", "");
+			this.projectName = XmlHelper.getAttribute2(node, "pn", "");
+			this.phoneType = PhoneType.fromCode(XmlHelper.getInt2(node, "pt", 0));
+			this.comment = XmlHelper.getAttribute2(node, "com", "");
+			this.address = XmlHelper.getAttribute2(node, "adr", "");
+			this.zip = XmlHelper.getAttribute2(node, "zip", "");
+			this.region = XmlHelper.getAttribute2(node, "rsd", "");
+			this.registration = XmlHelper.getAttribute2(node, "rg", "");
+			this.phone = XmlHelper.getAttribute2(node, "pho", "");
+			this.fax = XmlHelper.getAttribute2(node, "fax", "");
+			this.cellPhone = XmlHelper.getAttribute2(node, "cph", "");
+			this.sms = XmlHelper.getAttribute2(node, "sms", "");
+			this.url = XmlHelper.getAttribute2(node, "url", "");
+			this.provider = XmlHelper.getAttribute2(node, "spi", "");
+			this.timeZone = XmlHelper.getAttribute2(node, "tz", "");
 
 			// In this branch the offset is parsed with DateTimeUtils.parseTime, not
 			// DeviceInfo.parseTimeOffset.
-			this.tzOffset = DateTimeUtils.parseTime(NodeValues.readString(node, "tzo", ""));
+			this.tzOffset = DateTimeUtils.parseTime(XmlHelper.getAttribute2(node, "tzo", ""));
 		}
 	}
 
@@ -576,85 +575,85 @@ public final class ContactInfo extends XmlEntity implements ParcelableEntity
 	 * @return True if the token has been read and processed successfully.
 	 */
 	@Override
-	public final boolean readToken(XmlPullReader parser, int evt)
+	public final boolean parse(XmlPullReader parser, int evt)
 	{
 		// Returns false for events that are not attributes and for names it does not know.
-		boolean result = parser.isAttributeEvent(evt);
+		boolean result = parser.isAt(evt);
 
 		if (result)
 		{
-			if (parser.isName("id"))
+			if (parser.isTag("id"))
 			{
-				this.contactId = parser.getValue().toString();
+				this.contactId = parser.value().toString();
 			}
-			else if (parser.isName("n"))
+			else if (parser.isTag("n"))
 			{
-				this.projectName = parser.getValue().toString();
+				this.projectName = parser.value().toString();
 			}
-			else if (parser.isName("typ"))
+			else if (parser.isTag("typ"))
 			{
-				this.phoneType = PhoneType.fromCode(parser.getValue().toInt());
+				this.phoneType = PhoneType.fromCode(parser.value().toInt());
 			}
-			else if (parser.isName("com"))
+			else if (parser.isTag("com"))
 			{
-				this.comment = parser.getValue().toString();
+				this.comment = parser.value().toString();
 			}
-			else if (parser.isName("adr"))
+			else if (parser.isTag("adr"))
 			{
-				this.address = parser.getValue().toString();
+				this.address = parser.value().toString();
 			}
-			else if (parser.isName("zip"))
+			else if (parser.isTag("zip"))
 			{
-				this.zip = parser.getValue().toString();
+				this.zip = parser.value().toString();
 			}
-			else if (parser.isName("rsd"))
+			else if (parser.isTag("rsd"))
 			{
-				this.region = parser.getValue().toString();
+				this.region = parser.value().toString();
 			}
-			else if (parser.isName("reg"))
+			else if (parser.isTag("reg"))
 			{
-				this.registration = parser.getValue().toString();
+				this.registration = parser.value().toString();
 			}
-			else if (parser.isName("pho"))
+			else if (parser.isTag("pho"))
 			{
-				this.phone = parser.getValue().toString();
+				this.phone = parser.value().toString();
 			}
-			else if (parser.isName("fax"))
+			else if (parser.isTag("fax"))
 			{
-				this.fax = parser.getValue().toString();
+				this.fax = parser.value().toString();
 			}
-			else if (parser.isName("cph"))
+			else if (parser.isTag("cph"))
 			{
-				this.cellPhone = parser.getValue().toString();
+				this.cellPhone = parser.value().toString();
 			}
-			else if (parser.isName("sms"))
+			else if (parser.isTag("sms"))
 			{
-				this.sms = parser.getValue().toString();
+				this.sms = parser.value().toString();
 			}
-			else if (parser.isName("url"))
+			else if (parser.isTag("url"))
 			{
-				this.url = parser.getValue().toString();
+				this.url = parser.value().toString();
 			}
-			else if (parser.isName("spi"))
+			else if (parser.isTag("spi"))
 			{
-				this.provider = parser.getValue().toString();
+				this.provider = parser.value().toString();
 			}
-			else if (parser.isName("tz"))
+			else if (parser.isTag("tz"))
 			{
-				this.timeZone = parser.getValue().toString();
+				this.timeZone = parser.value().toString();
 			}
-			else if (parser.isName("tzo"))
+			else if (parser.isTag("tzo"))
 			{
-				this.tzOffset = DeviceInfo.parseTimeOffset(parser.getValue().toString());
+				this.tzOffset = DeviceInfo.parseTimeOffset(parser.value().toString());
 			}
 			else
 			{
 				// These names are consumed and dropped, returning true so the caller does not
 				// treat them as unhandled.
-				if (parser.isName("eml")
-					|| parser.isName("onem")
-					|| parser.isName("rsv")
-			  		|| parser.isName("a24on"))
+				if (parser.isTag("eml")
+					|| parser.isTag("onem")
+					|| parser.isTag("rsv")
+			  		|| parser.isTag("a24on"))
 				{
 					// ignore unused fields
 				}

@@ -82,7 +82,7 @@ public final class TypedValue extends XmlEntity
 	@Override
 	public final void writeTo(Document doc, Node node)
 	{
-		// The attribute names "typ" and "v" must match parseNode and readToken.
+		// The attribute names "typ" and "v" must match parseNode and parse.
 		XmlHelper.setAttribute(doc, node, "typ", ContactType.codeOf(type));
 		XmlHelper.setAttribute(doc, node, "v", this.value);
 	}
@@ -111,21 +111,21 @@ public final class TypedValue extends XmlEntity
 	 * @return True if the token has been read and processed successfully.
 	 */
 	@Override
-	public final boolean readToken(XmlPullReader parser, int type)
+	public final boolean parse(XmlPullReader parser, int type)
 	{
 		// Returns false for events that are not attributes and for unknown attribute names, so the
 		// caller can handle them.
-		boolean result = parser.isAttributeEvent(type);
+		boolean result = parser.isAt(type);
 		
 		if (result)
 		{
-			if (parser.isName("typ"))
+			if (parser.isTag("typ"))
 			{
-				this.type = ContactType.fromCode(parser.getValue().toInt());
+				this.type = ContactType.fromCode(parser.value().toInt());
 			}
-			else if (parser.isName("v"))
+			else if (parser.isTag("v"))
 			{
-				this.value = parser.getValue().toString();
+				this.value = parser.value().toString();
 			}
 			else
 			{

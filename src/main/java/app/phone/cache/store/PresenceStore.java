@@ -41,7 +41,7 @@ public final class PresenceStore extends ChildList<ContactInfo> implements Parce
 	 * @param parcel Parcel to write into.
 	 */
 	@Override
-	public final void writeToParcel(Parcel parcel)
+	public final void writeToParcel2(Parcel parcel)
 	{
 		// The format must match readFromParcel below, which reads a typed list with
 		// ContactInfo.CREATOR.

@@ -46,10 +46,10 @@ abstract class BaseConnectActivity extends CsReflectedActivity.AbstractReflected
         // The dialog is hosted in the low-transparent SimpleActivity variant.
         IntentExtras intent = new IntentExtras(_parent, CsReflectedActivity.SimpleActivity.OsLowTransparent.class);
 
-        intent.put(connectorExtraKey, _config);
-        // The cancellable flag is stored under connectedExtraKey. onRestoreState reads it into
+        intent.putParcelable(connectorExtraKey, _config);
+        // The cancellable flag is stored under connectedExtraKey. onCreate2 reads it into
         // connected, and isFinishBlocked returns it.
-        intent.put(connectedExtraKey, _canCancel);
+        intent.putBoolean(connectedExtraKey, _canCancel);
 
         return intent;
     }
@@ -63,7 +63,7 @@ abstract class BaseConnectActivity extends CsReflectedActivity.AbstractReflected
      *         <code>false</code> otherwise.
      */
     private final static boolean isConnectionReady(final ResultFragment<CommandRequest,Object> _connection) {
-        final Object connectStatus = _connection.getResult();
+        final Object connectStatus = _connection.getData();
         // Before the request finishes, the result may not be set yet. isDataSent decides how that
         // status is interpreted.
         return CommandRequest.isDataSent(connectStatus);
@@ -100,14 +100,14 @@ abstract class BaseConnectActivity extends CsReflectedActivity.AbstractReflected
      * @param _state Current state information.
      */
     @Override
-    protected void onRestoreState(final ActivityViewBinder _state) {
-        super.onRestoreState(_state);
+    protected void onCreate2(final ActivityViewBinder _state) {
+        super.onCreate2(_state);
 
-        final ParcelStore extraHolder = this.getExtras();
+        final ParcelStore extraHolder = this.getLaunchArgs();
         this.connected = extraHolder.getBoolean(BaseConnectActivity.connectedExtraKey);
-        this.connector = (CommandBundle) extraHolder.getData(BaseConnectActivity.connectorExtraKey);
+        this.connector = (CommandBundle) extraHolder.getParcelable(BaseConnectActivity.connectorExtraKey);
 
-        // The layout is set before subclasses continue, because their onRestoreState calls super
+        // The layout is set before subclasses continue, because their onCreate2 calls super
         // first.
         this.setContentLayout();
         final FragmentRegistry fm = (_state == null) ? null : _state.getFinder();
@@ -153,18 +153,18 @@ abstract class BaseConnectActivity extends CsReflectedActivity.AbstractReflected
      */
     @SuppressLint("MissingPermission")
     final void requestConnection() {
-        // connector must already be loaded by onRestoreState.
+        // connector must already be loaded by onCreate2.
         final CommandRequest req = this.connector.createRequest(this.getThreadSafeContext());
 
         // If no request can be built, the activity closes and pendingConnection stays null.
         if (req == null) {
-            this.close();
+            this.finishActivity();
         } else {
             final ResultFragment<CommandRequest,Object> request = new ResultFragment<CommandRequest,Object>();
-            request.setRequest(req);
-            // The fragment is held under pendingExtraKey, which onRestoreState uses to find it
+            request.withResultThread(req);
+            // The fragment is held under pendingExtraKey, which onCreate2 uses to find it
             // again after recreation.
-            this.pendingConnection = this.holdFragment(BaseConnectActivity.pendingExtraKey, request);
+            this.pendingConnection = this.attachPresenter(BaseConnectActivity.pendingExtraKey, request);
         }
     }
 }

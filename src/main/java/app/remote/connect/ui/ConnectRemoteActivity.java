@@ -8,7 +8,7 @@ import android.text.InputType;
 import allinone.status.InputFilters;
 import allinone.status.WifiApCredential;
 import app.bundle.parcel.Parcelled;
-import app.config.xml.BaseItem;
+import app.config.xml.ConfigStore.ConnectConfig.ConnectSettings.BaseItem;
 import app.parse.item.DeviceIdentity;
 import app.resources.strings.ResourceIds;
 import app.resources.strings.StringIds;
@@ -18,7 +18,7 @@ import app.ui.widget.EditTextField;
 import app.util.StringUtils;
 import app.util2.ActivityViewBinder;
 import app.util2.CachedResource;
-import app.util2.DeviceAbis;
+import app.util2.CameraFeatures;
 import app.util2.IntentExtras;
 import app.util2.ParcelStore;
 import app.wifi.WifiConfig;
@@ -56,7 +56,7 @@ public final class ConnectRemoteActivity extends ActivityLauncher
         /**
          * The parcel creator instance.
          */
-        public static final Parcelable.Creator<ConnectResult> CREATOR = new Parcelled.BaseCreator<ConnectResult>()
+        public static final Parcelable.Creator<ConnectResult> CREATOR = new Parcelled.Creator<ConnectResult>()
         {
             /** {@inheritDoc} */
             @Override
@@ -95,7 +95,7 @@ public final class ConnectRemoteActivity extends ActivityLauncher
             this.connection = _connection;
             // The device identity combines the credential's version identity with the WifiConfig
             // returned by the session. _connection must be non-null and carry version info.
-            this.connectInfo = new DeviceIdentity(_connection.getVersionInfo().getIdentity(),
+            this.connectInfo = new DeviceIdentity(_connection.getVersionInfo().getUrl(),
                                                   _connectInfo);
         }
 
@@ -193,7 +193,7 @@ public final class ConnectRemoteActivity extends ActivityLauncher
         final IntentExtras extras = ActivityLauncher.createLaunchArgs(_parent, ConnectRemoteActivity.class);
         // Every launch carries this title. startCodeEntry reads it back as the title of the manual
         // entry dialog.
-        extras.put(ConnectRemoteActivity.intExtraKey, StringIds.loginscreen_button_connectremote);
+        extras.putInt(ConnectRemoteActivity.intExtraKey, StringIds.loginscreen_button_connectremote);
 
         ActivityLauncher.startActivityWithTarget(_parent, _requestCode, extras, null);
     }
@@ -209,11 +209,11 @@ public final class ConnectRemoteActivity extends ActivityLauncher
     public static final void startConnectWithData(final Activity _parent, final CachedResource _requestCode, final BaseItem _config, final String _code) {
 
         final IntentExtras extras = ActivityLauncher.createLaunchArgs(_parent, ConnectRemoteActivity.class);
-        extras.put(ConnectRemoteActivity.intExtraKey, StringIds.loginscreen_button_connectremote);
-        // The config is only used when a non-empty code comes with it. onRestoreState ignores it
+        extras.putInt(ConnectRemoteActivity.intExtraKey, StringIds.loginscreen_button_connectremote);
+        // The config is only used when a non-empty code comes with it. onCreate2 ignores it
         // otherwise and falls back to code entry.
-        extras.put(ConnectRemoteActivity.remoteExtraKey, _config);
-        extras.put(ConnectRemoteActivity.textExtraKey, _code);
+        extras.putParcelable(ConnectRemoteActivity.remoteExtraKey, _config);
+        extras.putString(ConnectRemoteActivity.textExtraKey, _code);
 
         ActivityLauncher.startActivityWithTarget(_parent, _requestCode, extras, null);
     }
@@ -226,19 +226,19 @@ public final class ConnectRemoteActivity extends ActivityLauncher
         // A null or empty code closes the activity without setting a result. This covers a scan
         // with no text and a code form or field that could not be found.
         if (StringUtils.isEmpty(_code)) {
-            this.close();
+            this.finishActivity();
             return;
         }
 
-        final WifiApCredential connection = WifiApCredential.create(this, _code);
+        final WifiApCredential connection = WifiApCredential.fromEncodedString(this, _code);
 
         // An unrecognized code shows a retry dialog. Its positive button reopens code entry
         // through warningRequest, and cancel closes.
         if (connection == null) {
             this.showErrorDialog(StringIds.qrscanner_apremote_prompt_unrecognized_text);
         } else {
-            // The outcome comes back to dispatchResultHandlers under connectRequest.
-            connection.show(this.getHostActivity(), ConnectRemoteActivity.connectRequest);
+            // The outcome comes back to onActivityResult under connectRequest.
+            connection.show(this.getActivity(), ConnectRemoteActivity.connectRequest);
         }
     }
 
@@ -274,7 +274,7 @@ public final class ConnectRemoteActivity extends ActivityLauncher
         errorDialog.setMessageRes(_message);
         errorDialog.setCancelButton();
         errorDialog.setPositiveButtonText(StringIds.installation_retry);
-        errorDialog.showWithResId(this.getHostActivity(), ConnectRemoteActivity.warningRequest, DialogResult.drDefault);
+        errorDialog.showWithResId(this.getActivity(), ConnectRemoteActivity.warningRequest, DialogResult.drPositive);
     }
 
     /**
@@ -284,8 +284,8 @@ public final class ConnectRemoteActivity extends ActivityLauncher
 
         // With a camera, the permission check runs first and the scan starts only after it
         // succeeds. Without a camera, a manual entry dialog is shown instead.
-        if (DeviceAbis.hasCamera(this.getContext())) {
-            QrScanSubpage.startPermissionCheck(this.getHostActivity(), ConnectRemoteActivity.permissionRequest);
+        if (CameraFeatures.hasCamera(this.getContext())) {
+            QrScanSubpage.startPermissionCheck(this.getActivity(), ConnectRemoteActivity.permissionRequest);
         } else {
             final EditTextField codeInput = new EditTextField();
             codeInput.withHintOption(StringIds.codenummer);
@@ -301,20 +301,20 @@ public final class ConnectRemoteActivity extends ActivityLauncher
             final FormDialog codeDialog = new FormDialog();
             codeDialog.setOkButton();
             codeDialog.setCancelButton();
-            codeDialog.setTitleText(this.getExtras().getInt(ConnectRemoteActivity.intExtraKey));
+            codeDialog.setTitleText(this.getLaunchArgs().getInt(ConnectRemoteActivity.intExtraKey));
             codeDialog.setMessageRes(StringIds.enterCode);
             // The field must stay the first item. The codeRequest handler reads it back with
             // getItemAs(0, ...).
             codeDialog.addItem(codeInput);
-            codeDialog.showWithResId(this.getHostActivity(), ConnectRemoteActivity.codeRequest,
+            codeDialog.showWithResId(this.getActivity(), ConnectRemoteActivity.codeRequest,
                                      DialogResult.drPositive);
         }
     }
 
     @Override
-    protected final void onRestoreState(final ActivityViewBinder _state) {
+    protected final void onCreate2(final ActivityViewBinder _state) {
 
-        super.onRestoreState(_state);
+        super.onCreate2(_state);
 
         // A non-null state means the activity was recreated. Starting the flow again would open
         // code entry or the connection a second time.
@@ -323,7 +323,7 @@ public final class ConnectRemoteActivity extends ActivityLauncher
             return;
         }
 
-        final ParcelStore state = this.getExtras();
+        final ParcelStore state = this.getLaunchArgs();
         final BaseItem config;
         final String code = state.getString(ConnectRemoteActivity.textExtraKey);
 
@@ -343,33 +343,33 @@ public final class ConnectRemoteActivity extends ActivityLauncher
             // On this path only a toast is shown. No entry dialog is started and the activity is
             // not closed here.
             if (remote == null) {
-                UiUtils.showToast(this.getHostActivity(), StringIds.hinweisBlockedTitle, 0);
+                UiUtils.showToast(this.getActivity(), StringIds.hinweisBlockedTitle, 0);
             } else {
-                remote.show(this.getHostActivity(), ConnectRemoteActivity.connectRequest);
+                remote.show(this.getActivity(), ConnectRemoteActivity.connectRequest);
             }
         }
     }
 
     @Override
-    protected final boolean dispatchResultHandlers(final int _requestCode, final int _resultCode, final IntentBundle _result) {
+    protected final boolean onActivityResult(final int _requestCode, final int _resultCode, final IntentBundle _result) {
 
-        if (_requestCode == this.resolveRequestCode(ConnectRemoteActivity.permissionRequest)) {
+        if (_requestCode == this.readResultCode(ConnectRemoteActivity.permissionRequest)) {
             // permission granted: start the code scan
             if (_resultCode == Activity.RESULT_OK) {
-                QrScanSubpage.startScan(this.getHostActivity(), ConnectRemoteActivity.scanRequest);
+                QrScanSubpage.startScan(this.getActivity(), ConnectRemoteActivity.scanRequest);
             } else {
-                this.close();
+                this.finishActivity();
             }
             return true;
-        } else if (_requestCode == this.resolveRequestCode(ConnectRemoteActivity.scanRequest)) {
+        } else if (_requestCode == this.readResultCode(ConnectRemoteActivity.scanRequest)) {
             // code scan result received
             if (_resultCode == Activity.RESULT_OK) {
                 this.processScanText(QrScanSubpage.getScanText(_result));
             } else {
-                this.close();
+                this.finishActivity();
             }
             return true;
-        } else if (_requestCode == this.resolveRequestCode(ConnectRemoteActivity.codeRequest)) {
+        } else if (_requestCode == this.readResultCode(ConnectRemoteActivity.codeRequest)) {
             // code manual input
             if (_resultCode == Activity.RESULT_OK) {
                 // The form is recovered from the result bundle. If the form or its field cannot be
@@ -384,40 +384,40 @@ public final class ConnectRemoteActivity extends ActivityLauncher
                     codeText = form.getItemAs(0, EditTextField.class);
                 }
 
-                this.processScanText(codeText != null ? codeText.getTextBuilder().createWidget(this.getContext()) : null);
+                this.processScanText(codeText != null ? codeText.getTextBuilder().resolveText(this.getContext()) : null);
             } else {
-                this.close();
+                this.finishActivity();
             }
             return true;
-        } else if (_requestCode == this.resolveRequestCode(ConnectRemoteActivity.warningRequest)) {
+        } else if (_requestCode == this.readResultCode(ConnectRemoteActivity.warningRequest)) {
             // retry after an unrecognized code
             if (_resultCode == Activity.RESULT_OK) {
                 this.startCodeEntry();
             } else {
-                this.close();
+                this.finishActivity();
             }
             return true;
-        } else if (_requestCode == this.resolveRequestCode(ConnectRemoteActivity.connectRequest)) {
+        } else if (_requestCode == this.readResultCode(ConnectRemoteActivity.connectRequest)) {
             // connection established
             final WifiApCredential connection = WifiApCredential.fromActivityResult(this.getContext(), _resultCode, _result);
 
             if (connection == null) {
-                this.close();
+                this.finishActivity();
             } else {
                 final ActivityResultExtras extras = new ActivityResultExtras(Activity.RESULT_OK);
                 // The credential travels to WifiConnectActivity inside the callback extras and
                 // returns under the same key in the sessionRequest branch. That key therefore
                 // holds a WifiApCredential there and a ConnectResult in this activity's own
                 // result.
-                extras.put(ConnectRemoteActivity.resultExtraKey, connection);
+                extras.putParcelable(ConnectRemoteActivity.resultExtraKey, connection);
 
-                WifiConnectActivity.startConnectWithInfo(this.getHostActivity(), ConnectRemoteActivity.sessionRequest,
+                WifiConnectActivity.startConnectWithInfo(this.getActivity(), ConnectRemoteActivity.sessionRequest,
                                                          connection.toWifiConfig(this), extras);
             }
             return true;
-        } else if (_requestCode == this.resolveRequestCode(ConnectRemoteActivity.sessionRequest)) {
+        } else if (_requestCode == this.readResultCode(ConnectRemoteActivity.sessionRequest)) {
             // connection closed
-            if ((_resultCode == Activity.RESULT_OK) && this.expectsResult()) {
+            if ((_resultCode == Activity.RESULT_OK) && this.shouldReturnResult()) {
                 // The result is only built when a caller expects one and the session ended with
                 // RESULT_OK. In every other case the activity just closes.
                 final ParcelStore callback = ActivityDelegate.wrapResult(this.getContext(), _result);
@@ -429,7 +429,7 @@ public final class ConnectRemoteActivity extends ActivityLauncher
                         final IntentBundle resultExtras = IntentBundle.create();
                         // If the session returned no WifiConfig, getResultOrDefault supplies the
                         // fallback for the device identity.
-                        resultExtras.put(ConnectRemoteActivity.resultExtraKey,
+                        resultExtras.putParcelable(ConnectRemoteActivity.resultExtraKey,
                                          new ConnectResult(connection,
                                                            WifiConnectActivity.getResultOrDefault(_result)));
                         this.setResult(Activity.RESULT_OK, resultExtras);
@@ -437,10 +437,10 @@ public final class ConnectRemoteActivity extends ActivityLauncher
                 }
             }
             // The activity closes on every path of this branch, whether or not a result was set.
-            this.close();
+            this.finishActivity();
             return true;
         } else {
-            return super.dispatchResultHandlers(_requestCode, _resultCode, _result);
+            return super.onActivityResult(_requestCode, _resultCode, _result);
         }
     }
 }

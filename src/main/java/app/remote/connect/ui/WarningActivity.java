@@ -18,7 +18,6 @@ import app.util2.CachedResource;
 import app.util2.IntentExtras;
 import app.util2.ParcelStore;
 
-import de.zentedor.syr.connect.ui.activity.UiReflectedActivity$AppLowTransparent;
 import de.zentedor.tools.ui.BaseActivity;
 import de.zentedor.tools.ui.CsReflectedActivity;
 import de.zentedor.tools.ui.DialogResult;
@@ -55,13 +54,13 @@ public final class WarningActivity extends CsReflectedActivity.AbstractReflected
      * @param _user The user credential to check for administrator privileges.
      */
     public static final void launchWarning(final BaseActivity _parent, final int _requestCode, final WarningInfo _warning, final AccountInfo _user) {
-        final IntentExtras extras = new IntentExtras(_parent, UiReflectedActivity$AppLowTransparent.class);
+        final IntentExtras extras = new IntentExtras(_parent, CsReflectedActivity.SimpleActivity.OsLowTransparent.class);
 
-        extras.put(WarningActivity.warningDataExtraKey, _warning);
+        extras.putParcelable(WarningActivity.warningDataExtraKey, _warning);
         // _user must be non-null. This extra only controls whether the OK button is enabled.
-        extras.put(WarningActivity.blockingExtraKey, !_user.isAdmin(_parent));
+        extras.putBoolean(WarningActivity.blockingExtraKey, !_user.isAdmin(_parent));
 
-        CsReflectedActivity.SimpleActivity.launch(_parent, WarningActivity.class, _requestCode, extras);
+        CsReflectedActivity.SimpleActivity.startReflectedForResult(_parent, WarningActivity.class, _requestCode, extras);
     }
 
     /**
@@ -103,14 +102,14 @@ public final class WarningActivity extends CsReflectedActivity.AbstractReflected
     }
 
     @Override
-    protected final void onRestoreState(final ActivityViewBinder _state) {
-        super.onRestoreState(_state);
+    protected final void onCreate2(final ActivityViewBinder _state) {
+        super.onCreate2(_state);
 
-        this.setLayout(LayoutIds.act_v2019_sc_warning);
+        this.setContentViewById(LayoutIds.act_v2019_sc_warning);
 
-        final ParcelStore extraHolder        = this.getExtras();
+        final ParcelStore extraHolder        = this.getLaunchArgs();
         // The warning extra is required, because its fields are read below without a null check.
-        final WarningInfo warningSource      = (WarningInfo) extraHolder.getData(WarningActivity.warningDataExtraKey);
+        final WarningInfo warningSource      = (WarningInfo) extraHolder.getParcelable(WarningActivity.warningDataExtraKey);
         final TextView primaryTextView       = (TextView) this.findView(ResourceIds.tvWarningTitle);
         final TextView secondaryTextView     = (TextView) this.findView(ResourceIds.tvWarningReason);
         final View remedyTitleView           = this.findView(ResourceIds.tvWarningRemedyTitle);
@@ -154,17 +153,17 @@ public final class WarningActivity extends CsReflectedActivity.AbstractReflected
     }
 
     @Override
-    protected final boolean dispatchResultHandlers(final int _requestCode, final int _resultCode, final IntentBundle _result) {
-        if (_requestCode == this.resolveRequestCode(WarningActivity.confirmRequest)) {
+    protected final boolean onActivityResult(final int _requestCode, final int _resultCode, final IntentBundle _result) {
+        if (_requestCode == this.readResultCode(WarningActivity.confirmRequest)) {
             // Only a positive confirmation sets RESULT_OK. The activity closes either way.
             if (_resultCode == Activity.RESULT_OK) {
-                this.setResultCode(Activity.RESULT_OK);
+                this.setResultCodeOnly(Activity.RESULT_OK);
             }
             // finish the activity
-            this.close();
+            this.finishActivity();
             return true;
         } else {
-            return super.dispatchResultHandlers(_requestCode, _resultCode, _result);
+            return super.onActivityResult(_requestCode, _resultCode, _result);
         }
     }
 
@@ -184,17 +183,17 @@ public final class WarningActivity extends CsReflectedActivity.AbstractReflected
                 questionDialog.setNegativeButtonText(StringIds.cancel);
                 // The dialog cannot be cancelled, so it can only be left through its two buttons.
                 questionDialog.setNotCancelable();
-                questionDialog.showWithResId(this.getHostActivity(), WarningActivity.confirmRequest,
-                                             DialogResult.drDefault);
+                questionDialog.showWithResId(this.getActivity(), WarningActivity.confirmRequest,
+                                             DialogResult.drPositive);
                 return;
             }
 
             // Without the quit flag, OK returns RESULT_OK directly with no confirmation.
-            this.setResultCode(Activity.RESULT_OK);
-            this.close();
+            this.setResultCodeOnly(Activity.RESULT_OK);
+            this.finishActivity();
         } else if (_clicked == this.cancelButton) {
             // Cancel closes without setting a result code.
-            this.close();
+            this.finishActivity();
         }
     }
 }

@@ -48,7 +48,7 @@ public final class WifiConnectActivity extends BaseConnectActivity implements Va
     /* package */ static final void launch( Activity context, CachedResource request, CommandBundle command, String ssid ) {
         IntentExtras extras = BaseConnectActivity.createIntent(context, command, false);
         extras.putString(EXTRA_STRING_1, ssid);
-        CsReflectedActivity.SimpleActivity.startForResult(context, WifiConnectActivity.class, request, extras);
+        CsReflectedActivity.SimpleActivity.startReflectedAt(context, WifiConnectActivity.class, request, extras);
     }
 
     /**
@@ -57,29 +57,29 @@ public final class WifiConnectActivity extends BaseConnectActivity implements Va
      */
     private final void finishWithSsid( int resultCode ) {
         IntentBundle extras = IntentBundle.create();
-        String ssid = this.getExtras().getString(EXTRA_STRING_1);
+        String ssid = this.getLaunchArgs().getString(EXTRA_STRING_1);
         extras.putString(EXTRA_STRING_1, ssid);
-        setResultData(resultCode, extras);
+        setResult(resultCode, extras);
     }
 
     @Override
-    protected final void onSaveState( BundleState bundleData ) {
-        super.onSaveState(bundleData);
+    protected final void saveState( BundleState bundleData ) {
+        super.saveState(bundleData);
 
         bundleData.putInt(EXTRA_INT_1, this.state);
     }
 
     @SuppressLint("MissingPermission")
     @Override
-    protected final void onRestoreState( ActivityViewBinder activityViewData ) {
-        super.onRestoreState(activityViewData);
+    protected final void onCreate2( ActivityViewBinder activityViewData ) {
+        super.onCreate2(activityViewData);
 
         if (activityViewData != null) {
             // Keeps the current state when none was saved.
             this.state = activityViewData.getInt(EXTRA_INT_1, this.state);
         } else {
             // Only on first creation, so a recreated activity does not reset a result already set.
-            if (this.isStartedForResult()) { // preset the abort result
+            if (this.shouldReturnResult()) { // preset the abort result
                 this.finishWithSsid(Activity.RESULT_CANCELED);
             }
         }
@@ -116,7 +116,7 @@ public final class WifiConnectActivity extends BaseConnectActivity implements Va
             this.connectRequest.addListener(this);
             fragment2 = this.connectRequest;
         } else {
-            this.finish();
+            this.finishActivity();
             return;
         }
 
@@ -129,24 +129,26 @@ public final class WifiConnectActivity extends BaseConnectActivity implements Va
             // status loaded: wait for the connection
             this.state = 2;
 
-            Object scanResults = this.scanList.getResult();
+            Object scanResults = this.scanList.getData();
 
             if (scanResults == null) {
-                this.finish();
+                this.finishActivity();
             } else {
                 // Created only once. After recreation the held fragment is restored in
-                // onRestoreState instead.
+                // onCreate2 instead.
                 if (this.connectRequest == null) {
                     DurationThread.Config config = new DurationThread.Config(1000L);
                     config.stopOnAchieved();
                     this.connectRequest = new DurationThread.Builder();
                     this.connectRequest.build(config);
 
-                    this.connectRequest = this.holdFragment(EXTRA_DATA_3, this.connectRequest);
+                    this.connectRequest = this.attachPresenter(EXTRA_DATA_3, this.connectRequest);
                     this.connectRequest.addListener(this);
                     this.connectRequest.start();
                 }
             }
+        } else if (value == this.connectRequest) {
+            this.onCompleted(value);
         } else {
             super.accept(value);
         }
@@ -159,14 +161,14 @@ public final class WifiConnectActivity extends BaseConnectActivity implements Va
         this.state = 1;
 
         if (!isOn) {
-            this.finish();
+            this.finishActivity();
         } else {
             // Guarded so repeated callbacks do not start a second status loader.
             if (this.scanList == null) {
-                WfsStatusLoader scanThread = BundleState.createStatusLoader(this.getThreadSafeContext());
+                WfsStatusLoader scanThread = this.connector.createReader(this.getThreadSafeContext());
                 this.scanList = new ResultFragment<WfsStatusLoader, Object>();
-                this.scanList.setThread(scanThread);
-                this.scanList = this.holdFragment(EXTRA_DATA_2, this.scanList);
+                this.scanList.withResultThread(scanThread);
+                this.scanList = this.attachPresenter(EXTRA_DATA_2, this.scanList);
 
                 this.scanList.addListener(this);
                 this.scanList.start();
@@ -174,20 +176,19 @@ public final class WifiConnectActivity extends BaseConnectActivity implements Va
         }
     }
 
-    @Override
-    public final void onCompleted( Object value ) {
-        if (this.isStartedForResult()) {
+    private final void onCompleted( Object value ) {
+        if (this.shouldReturnResult()) {
             this.finishWithSsid(Activity.RESULT_OK);
         }
-        this.finish();
+        this.finishActivity();
     }
 
     @Override
-    public final void onProgress( Object value ) {
+    public final void accept2( Object value ) {
     }
 
     @Override
     /* package */ final void setContentLayout() {
-        this.setLayout(LayoutIds.act_v2019_sc_wifi_connect_to_wifi);
+        this.setContentViewById(LayoutIds.act_v2019_sc_wifi_connect_to_wifi);
     }
 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import allinone.status.WifiApCredential;
-import app.device.commands.CommandFactory;
+import app.config.xml.ConfigStore.ConnectConfig.ConnectSettings.WifiAp.CommandBuilder;
 import app.intent.option.ValueSink;
 import app.parse.item.DeviceIdentity;
 import app.resources.strings.LayoutIds;
@@ -60,14 +60,14 @@ public final class WifiDisconnectActivity extends BaseConnectActivity implements
         // createIntent stores the command and the cancellable flag. The SSID is added separately
         // because the base class does not know it.
         final IntentExtras extras = BaseConnectActivity.createIntent(_parent,
-                                                                     CommandFactory.create(_disconnector, _remote),
+                                                                     CommandBuilder.buildCmd(_disconnector, _remote),
                                                                      _cancellable);
-        extras.put(WifiDisconnectActivity.ssidExtraKey, _ssid);
+        extras.putString(WifiDisconnectActivity.ssidExtraKey, _ssid);
         // Attaches the parent's callback to this launch, so the result can reach the querying
         // child activity.
         ActivityDelegate.attachResult(extras, _callback);
 
-        CsReflectedActivity.SimpleActivity.launch(_parent, WifiDisconnectActivity.class, _requestCode, extras);
+        CsReflectedActivity.SimpleActivity.startReflectedAt(_parent, WifiDisconnectActivity.class, _requestCode, extras);
     }
 
     /**
@@ -84,7 +84,7 @@ public final class WifiDisconnectActivity extends BaseConnectActivity implements
     {
         final WifiApCredential connection = _connectResult.getConnection();
         WifiDisconnectActivity.startDisconnector(_parent, _requestCode,
-                                                 connection.getVersionInfo().getDisconnectorId(), _connectResult.getConnectInfo(),
+                                                 connection.getVersionInfo().getDisconnectCmds(), _connectResult.getConnectInfo(),
                                                  connection.getSsid(), _cancellable, _callback);
     }
 
@@ -100,13 +100,13 @@ public final class WifiDisconnectActivity extends BaseConnectActivity implements
      */
     private static final void launchDisconnector(final Context _parent, final int _disconnector, final DeviceIdentity _remote, final String _ssid, final boolean _cancellable) {
         final IntentExtras extras = BaseConnectActivity.createIntent(_parent,
-                                                                     CommandFactory.create(_disconnector, _remote),
+                                                                     CommandBuilder.buildCmd(_disconnector, _remote),
                                                                      _cancellable);
-        extras.put(WifiDisconnectActivity.ssidExtraKey, _ssid);
+        extras.putString(WifiDisconnectActivity.ssidExtraKey, _ssid);
 
-        // This launch passes no request code. onClosing only sets a result when expectsResult() is
+        // This launch passes no request code. onFinish2 only sets a result when shouldReturnResult() is
         // true.
-        CsReflectedActivity.SimpleActivity.launch(_parent, WifiDisconnectActivity.class, extras);
+        CsReflectedActivity.SimpleActivity.startReflected(_parent, WifiDisconnectActivity.class, extras);
     }
 
     /**
@@ -121,7 +121,7 @@ public final class WifiDisconnectActivity extends BaseConnectActivity implements
     {
         final WifiApCredential connection = _connectResult.getConnection();
         WifiDisconnectActivity.launchDisconnector(_parent,
-                                                  connection.getVersionInfo().getDisconnectorId(),
+                                                  connection.getVersionInfo().getDisconnectCmds(),
                                                   _connectResult.getConnectInfo(),
                                                   connection.getSsid(), _cancellable);
     }
@@ -152,12 +152,12 @@ public final class WifiDisconnectActivity extends BaseConnectActivity implements
     }
 
     @Override
-    protected final void onSaveState(final BundleState _state) {
-        super.onSaveState(_state);
+    protected final void saveState(final BundleState _state) {
+        super.saveState(_state);
 
         // The started flag is saved so that a recreated activity does not unbind and delete the
         // network a second time.
-        _state.put(WifiDisconnectActivity.wifiStartedExtraKey, this.started);
+        _state.putBoolean(WifiDisconnectActivity.wifiStartedExtraKey, this.started);
     }
 
     /**
@@ -167,7 +167,7 @@ public final class WifiDisconnectActivity extends BaseConnectActivity implements
     private final void enableWifi() {
 
         // The guard makes the call run only once. It is reached both from onWifiStateChanged and
-        // from onClosing.
+        // from onFinish2.
         if (!this.started) {
             this.started = true;
 
@@ -185,9 +185,9 @@ public final class WifiDisconnectActivity extends BaseConnectActivity implements
 
     @SuppressLint("MissingPermission")
     @Override
-    protected final void onRestoreState(final ActivityViewBinder _state) {
+    protected final void onCreate2(final ActivityViewBinder _state) {
 
-        super.onRestoreState(_state);
+        super.onCreate2(_state);
 
         if (_state != null) {
             this.started = _state.getBoolean(WifiDisconnectActivity.wifiStartedExtraKey);
@@ -217,7 +217,7 @@ public final class WifiDisconnectActivity extends BaseConnectActivity implements
             this.pendingRequest.start();
         }
 
-        final ParcelStore extraHolder = this.getExtras();
+        final ParcelStore extraHolder = this.getLaunchArgs();
         this.ssid = extraHolder.getString(WifiDisconnectActivity.ssidExtraKey);
     }
 
@@ -230,17 +230,17 @@ public final class WifiDisconnectActivity extends BaseConnectActivity implements
         this.enableWifi();
 
         if (this.pendingRequest == null) {
-            // The activity closes 5000 ms after the first connection event, through onFinished.
+            // The activity closes 5000 ms after the first connection event, through accept.
             final DurationThread.Config requestTimer = new DurationThread.Config(5000L);
             requestTimer.stopOnAchieved();
 
             final DurationThread.Builder timerThread = new DurationThread.Builder();
-            timerThread.setConfig(requestTimer);
+            timerThread.build(requestTimer);
 
-            // The timer is held as a fragment so that onRestoreState can pick it up again after
+            // The timer is held as a fragment so that onCreate2 can pick it up again after
             // recreation. Its key, data_3, must stay distinct from the base class keys data_1 and
             // data_2.
-            this.pendingRequest = this.holdFragment(WifiDisconnectActivity.wifiDataExtraKey,
+            this.pendingRequest = this.attachPresenter(WifiDisconnectActivity.wifiDataExtraKey,
                                                     timerThread);
             this.pendingRequest.addListener(this);
             this.pendingRequest.start();
@@ -248,39 +248,44 @@ public final class WifiDisconnectActivity extends BaseConnectActivity implements
     }
 
     /**
-     * @see app.util.DurationThread.Builder.Listener#onProgress(Object)
+     * @see app.util.DurationThread.Builder.Listener#accept2(Object)
      */
     @Override
-    public final void onProgress(final Object _status) {
+    public final void accept2(final Object _status) {
         // nothing to do
     }
 
     /**
-     * @see app.util.DurationThread.Builder.Listener#onFinished(Object)
+     * The timer's end closes the activity; other events go to the connection handling.
+     * @see app.util.DurationThread.Builder.Listener#accept(Object)
      */
     @Override
-    public final void onFinished(final Object _status) {
-        // Closing runs onClosing, where enableWifi does nothing if the disconnect has already
+    public final void accept(final Object _status) {
+        if (_status != this.pendingRequest) {
+            super.accept(_status);
+            return;
+        }
+        // Closing runs onFinish2, where enableWifi does nothing if the disconnect has already
         // started.
-        this.close();
+        this.finishActivity();
     }
 
     /**
      * Starts the disconnection and sets the result before closing.
      */
     @Override
-    protected final void onClosing() {
+    protected final void onFinish2() {
 
         // This makes sure the disconnect still happens when the activity closes before any
         // connection event arrived.
         this.enableWifi();
 
-        if (this.expectsResult()) {
+        if (this.shouldReturnResult()) {
             // RESULT_OK is set whenever a result is expected, independent of whether the network
             // was found or deleted.
-            this.setResultCode(Activity.RESULT_OK);
+            this.setResultCodeOnly(Activity.RESULT_OK);
         }
-        super.onClosing();
+        super.onFinish2();
     }
 
     /**
@@ -288,6 +293,6 @@ public final class WifiDisconnectActivity extends BaseConnectActivity implements
      */
     @Override
     final void setContentLayout() {
-        this.setLayout(LayoutIds.act_v2019_sc_wifi_disconnector);
+        this.setContentViewById(LayoutIds.act_v2019_sc_wifi_disconnector);
     }
 }

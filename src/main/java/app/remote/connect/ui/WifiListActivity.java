@@ -37,7 +37,7 @@ public final class WifiListActivity extends CsReflectedActivity.AbstractReflecte
 
     private boolean retry = false;
 
-    private ResultFragment<WifiListCommand, WifiNetwork.WifiCollection> wifiList = null;
+    private ResultFragment<WifiListCommand, WifiNetwork.WifiNetworkCollection> wifiList = null;
 
     /**
      * Null for null extras, and also when the scan had no result, because accept then sends
@@ -54,7 +54,7 @@ public final class WifiListActivity extends CsReflectedActivity.AbstractReflecte
         IntentExtras extras = new IntentExtras(context, CsReflectedActivity.SimpleActivity.OsLowTransparent.class);
         extras.putParcelable(EXTRA_DATA_2, device);
         extras.putBoolean(EXTRA_BOOL_1, retry);
-        CsReflectedActivity.SimpleActivity.startForResult(context, WifiListActivity.class, request, extras);
+        CsReflectedActivity.SimpleActivity.startReflectedAt(context, WifiListActivity.class, request, extras);
     }
 
     @SuppressLint("MissingPermission")
@@ -67,30 +67,30 @@ public final class WifiListActivity extends CsReflectedActivity.AbstractReflecte
         // A held fragment is reused by swapping in the new command, so at most one fragment exists
         // under EXTRA_DATA_1.
         if (wifiList == null) {
-            ResultFragment<WifiListCommand, WifiNetwork.WifiCollection> fragment = new ResultFragment<WifiListCommand, WifiNetwork.WifiCollection>();
-            fragment.setThread(wifiServ);
-            wifiList = this.holdFragment(EXTRA_DATA_1, fragment);
+            ResultFragment<WifiListCommand, WifiNetwork.WifiNetworkCollection> fragment = new ResultFragment<WifiListCommand, WifiNetwork.WifiNetworkCollection>();
+            fragment.withResultThread(wifiServ);
+            wifiList = this.attachPresenter(EXTRA_DATA_1, fragment);
         } else {
-            wifiList.setThread(wifiServ);
+            wifiList.withResultThread(wifiServ);
         }
     }
 
     @Override
-    protected final void onRestoreState( ActivityViewBinder activityViewData ) {
-        super.onRestoreState(activityViewData);
+    protected final void onCreate2( ActivityViewBinder activityViewData ) {
+        super.onCreate2(activityViewData);
 
-        ParcelStore parcels = this.getExtras();
+        ParcelStore parcels = this.getLaunchArgs();
         this.retry = parcels.getBoolean(EXTRA_BOOL_1);
         // Preset so that leaving before the scan completes reports RESULT_CANCELED.
-        if (this.isStartedForResult()) { // preset the abort result
-            this.setResultCode(Activity.RESULT_CANCELED);
+        if (this.shouldReturnResult()) { // preset the abort result
+            this.setResultCodeOnly(Activity.RESULT_CANCELED);
         }
 
-        this.setLayout(LayoutIds.act_v2019_sc_wifi_get_wifi_list);
+        this.setContentViewById(LayoutIds.act_v2019_sc_wifi_get_wifi_list);
 
         FragmentRegistry fragmentStore = activityViewData == null ? null : activityViewData.getFinder();
         if (fragmentStore != null) {
-            this.wifiList = (ResultFragment<WifiListCommand, WifiNetwork.WifiCollection>) fragmentStore.getFragment(EXTRA_DATA_1);
+            this.wifiList = (ResultFragment<WifiListCommand, WifiNetwork.WifiNetworkCollection>) fragmentStore.getFragment(EXTRA_DATA_1);
         }
 
         // A new scan starts only when no held fragment was found. Only then is the device extra
@@ -110,17 +110,17 @@ public final class WifiListActivity extends CsReflectedActivity.AbstractReflecte
         // Ignores callbacks from anything other than the scan fragment.
         if (value == this.wifiList) {
 
-            if (this.isStartedForResult()) {
-                WifiNetwork.WifiCollection data = this.wifiList.getResult();
+            if (this.shouldReturnResult()) {
+                WifiNetwork.WifiNetworkCollection data = this.wifiList.getData();
                 IntentBundle extras = null;
                 if (data != null) {
                     extras = IntentBundle.create();
                     extras.putParcelable(EXTRA_DATA_3, data);
                 }
 
-                this.setResultData(Activity.RESULT_OK, extras);
+                this.setResult(Activity.RESULT_OK, extras);
             }
-            this.finish();
+            this.finishActivity();
         }
     }
 

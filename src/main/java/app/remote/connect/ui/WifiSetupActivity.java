@@ -72,7 +72,7 @@ public final class WifiSetupActivity extends CsReflectedActivity.AbstractReflect
      */
     public static final class WifiConfig implements Parcelled {
 
-        public static final Parcelable.Creator<WifiConfig> CREATOR = new Parcelled.ParcelCreator<WifiConfig>() {
+        public static final Parcelable.Creator<WifiConfig> CREATOR = new Parcelled.Creator<WifiConfig>() {
 
             @Override
             public final WifiConfig createFromParcel(Parcel parcel) {
@@ -153,17 +153,17 @@ public final class WifiSetupActivity extends CsReflectedActivity.AbstractReflect
      */
     private final void finishWithConfig( int resultCode, WifiSetupActivity.WifiConfig value ) {
         if (value == null) {
-            setResultCode(resultCode);
+            setResultCodeOnly(resultCode);
         } else {
             IntentBundle extras = IntentBundle.create();
             extras.putParcelable(EXTRA_STRING_2, value);
 
-            setResultData(resultCode, extras);
+            setResult(resultCode, extras);
         }
     }
 
     /**
-     * Reads device, prefix and autoConnect back in onRestoreState. An empty prefix means every
+     * Reads device, prefix and autoConnect back in onCreate2. An empty prefix means every
      * result comes back without a WifiConfig.
      */
     public static final void launch( Activity context, CachedResource request, DeviceIdentity device, String prefix, boolean autoConnect ) {
@@ -171,7 +171,7 @@ public final class WifiSetupActivity extends CsReflectedActivity.AbstractReflect
         extras.putParcelable(EXTRA_DATA_1, device);
         extras.putString(EXTRA_STRING_1, prefix);
         extras.putBoolean(EXTRA_BOOL_1, autoConnect);
-        CsReflectedActivity.SimpleActivity.startForResult(context, WifiSetupActivity.class, request, extras);
+        CsReflectedActivity.SimpleActivity.startReflectedAt(context, WifiSetupActivity.class, request, extras);
     }
 
     /**
@@ -228,7 +228,7 @@ public final class WifiSetupActivity extends CsReflectedActivity.AbstractReflect
             dlg.setCancelButton();
             dlg.setNeutralButtonText(StringIds.device_common_networking_prompt_connectfailed_action_connectmanually);
             // The list can only be left through its buttons, so every exit reaches
-            // dispatchResultHandlers.
+            // onActivityResult.
             dlg.setNotCancelable();
 
             dlg.setConfig(column);
@@ -247,22 +247,22 @@ public final class WifiSetupActivity extends CsReflectedActivity.AbstractReflect
      */
     private final void showCredentialsDialog(ArrayList<WifiNetwork> list, String ssid) {
         TextLabelField headLine = new TextLabelField();
-        headLine.getLabelText().setTextRes(StringIds.devicesettings_common_connection_prompt_entercredentials_text);
+        headLine.getTextBuilder().replaceWithInt(StringIds.devicesettings_common_connection_prompt_entercredentials_text);
 
         EditTextField ssidField = new EditTextField();
-        ssidField.setHint(StringIds.devicesettings_common_connection_label_wifissid);
-        ssidField.setType(5);
+        ssidField.withHintOption(StringIds.devicesettings_common_connection_label_wifissid);
+        ssidField.withImeOptions(5);
         if (StringUtils.isNotEmpty(ssid)) {
-            ssidField.getInputText().setText(ssid);
+            ssidField.getTextBuilder().withText(ssid);
         }
 
         TextLabelField keyHeadline = new TextLabelField();
-        keyHeadline.getLabelText().setTextRes(StringIds.devicesettings_common_connection_prompt_wifikey_text);
+        keyHeadline.getTextBuilder().replaceWithInt(StringIds.devicesettings_common_connection_prompt_wifikey_text);
 
         EditTextField keyEdit = new EditTextField();
-        keyEdit.setHint(StringIds.devicesettings_common_connection_prompt_wifikey_keyplaceholder);
-        keyEdit.setType(6);
-        keyEdit.setPasswordMode();
+        keyEdit.withHintOption(StringIds.devicesettings_common_connection_prompt_wifikey_keyplaceholder);
+        keyEdit.withImeOptions(6);
+        keyEdit.withPassword();
 
         FormDialog dlg = new FormDialog();
         dlg.setTitleText(StringIds.devicesettings_common_connection_prompt_entercredentials_title);
@@ -279,7 +279,7 @@ public final class WifiSetupActivity extends CsReflectedActivity.AbstractReflect
         if (list != null) {
             ParcelStore sessionStorage = dlg.getArguments();
             sessionStorage.putList(EXTRA_DATA_2, list);
-            availableResults = DialogResult.ALL_RESULTS;
+            availableResults = DialogResult.ALL;
         } else {
             availableResults = EnumSet.of(DialogResult.drPositive);
         }
@@ -287,7 +287,7 @@ public final class WifiSetupActivity extends CsReflectedActivity.AbstractReflect
     }
 
     /**
-     * Retries pass false here; only the first scan in onRestoreState forwards autoConnect.
+     * Retries pass false here; only the first scan in onCreate2 forwards autoConnect.
      */
     private final void startWifiList() {
         WifiListActivity.launch(getActivity(), REQUEST_SCAN, device, false);
@@ -296,13 +296,13 @@ public final class WifiSetupActivity extends CsReflectedActivity.AbstractReflect
     /**
      * Extras are re-read on every restore and the device is required. The cancel preset and the
      * first scan run only on first creation; after recreation, pending results arrive through
-     * dispatchResultHandlers.
+     * onActivityResult.
      */
     @Override
-    protected void onRestoreState( ActivityViewBinder activityViewData ) {
-        super.onRestoreState(activityViewData);
+    protected void onCreate2( ActivityViewBinder activityViewData ) {
+        super.onCreate2(activityViewData);
 
-        ParcelStore bundle = getExtras();
+        ParcelStore bundle = getLaunchArgs();
         this.autoConnect = bundle.getBoolean(EXTRA_BOOL_1);
         this.device = (DeviceIdentity) bundle.requireParcelable(EXTRA_DATA_1);
         this.prefix = bundle.getString(EXTRA_STRING_1);
@@ -310,7 +310,7 @@ public final class WifiSetupActivity extends CsReflectedActivity.AbstractReflect
         if (activityViewData == null) {
             // Any exit before REQUEST_EXIT reports RESULT_CANCELED. With a prefix, that result
             // still carries a WifiConfig whose key is null.
-            if (isStartedForResult()) { // preset the abort result
+            if (shouldReturnResult()) { // preset the abort result
                 if (StringUtils.isEmpty(prefix)) {
                     finishWithConfig(Activity.RESULT_CANCELED, null);
                 } else {
@@ -322,8 +322,8 @@ public final class WifiSetupActivity extends CsReflectedActivity.AbstractReflect
     }
 
     @Override
-    protected final boolean dispatchResultHandlers( int requestCode, int resultCode, IntentBundle extras ) {
-        if (requestCode == this.resolveRequestCode(REQUEST_SCAN)) {
+    protected final boolean onActivityResult( int requestCode, int resultCode, IntentBundle extras ) {
+        if (requestCode == this.readResultCode(REQUEST_SCAN)) {
             if (resultCode == Activity.RESULT_OK) { // scan finished
                 ArrayList<WifiNetwork> list = WifiListActivity.getWifiList(extras);
                 // WifiListActivity sends no extras when its scan produced no result, which arrives
@@ -338,15 +338,15 @@ public final class WifiSetupActivity extends CsReflectedActivity.AbstractReflect
 
                     // No list is stored, so choosing manual entry later shows a credentials dialog
                     // that offers only OK.
-                    dlg.showWithResIdSet(getActivity(), REQUEST_CONNECT_FAILED, DialogResult.DEFAULT_RESULTS);
+                    dlg.showWithResIdSet(getActivity(), REQUEST_CONNECT_FAILED, DialogResult.NONE);
                 } else { // let the user choose a wifi network
                     showWifiList(list);
                 }
             } else {
-                finish();
+                finishActivity();
             }
             return true;
-        } else if (requestCode == this.resolveRequestCode(REQUEST_CONNECT_FAILED)) {
+        } else if (requestCode == this.readResultCode(REQUEST_CONNECT_FAILED)) {
             if (resultCode == Activity.RESULT_OK) {
                 startWifiList();
             } else if (resultCode == 2) { // enter network credentials manually
@@ -363,10 +363,10 @@ public final class WifiSetupActivity extends CsReflectedActivity.AbstractReflect
                 }
                 showCredentialsDialog(list, ssid);
             } else {
-                finish();
+                finishActivity();
             }
             return true;
-        } else if (requestCode == this.resolveRequestCode(REQUEST_SELECT_WIFI)) {
+        } else if (requestCode == this.readResultCode(REQUEST_SELECT_WIFI)) {
             if (resultCode == Activity.RESULT_OK) { // wifi selected from list
                 // Cast to read the selected index. The index is -1 when the dialog is gone, and a
                 // null network falls through to finish().
@@ -380,12 +380,12 @@ public final class WifiSetupActivity extends CsReflectedActivity.AbstractReflect
                 WifiNetwork wifinetwork = (WifiNetwork) ListUtils.getOrNull(arrayList, dlg != null ? dlg.getResult() : -1);
                 if (wifinetwork != null) {
                     TextLabelField keyHeadline = new TextLabelField();
-                    keyHeadline.getLabelText().setTextRes(StringIds.devicesettings_common_connection_prompt_wifikey_text);
+                    keyHeadline.getTextBuilder().replaceWithInt(StringIds.devicesettings_common_connection_prompt_wifikey_text);
 
                     EditTextField keyEdit = new EditTextField();
-                    keyEdit.setHint(StringIds.devicesettings_common_connection_prompt_wifikey_keyplaceholder);
-                    keyEdit.setType(6);
-                    keyEdit.setPasswordMode();
+                    keyEdit.withHintOption(StringIds.devicesettings_common_connection_prompt_wifikey_keyplaceholder);
+                    keyEdit.withImeOptions(6);
+                    keyEdit.withPassword();
 
                     FormDialog dlg2 = new FormDialog();
                     dlg2.setTitleText(StringIds.devicesettings_common_connection_prompt_wifikey_title);
@@ -400,7 +400,7 @@ public final class WifiSetupActivity extends CsReflectedActivity.AbstractReflect
                     arguments.putString(EXTRA_STRING_2, wifinetwork.getSsid());
                     arguments.putList(EXTRA_DATA_2, arrayList);
 
-                    dlg2.showWithResIdSet(getActivity(), REQUEST_KEY, DialogResult.ALL_RESULTS);
+                    dlg2.showWithResIdSet(getActivity(), REQUEST_KEY, DialogResult.ALL);
                     return true;
                 }
             } else if (resultCode == 2) { // enter network credentials
@@ -415,9 +415,9 @@ public final class WifiSetupActivity extends CsReflectedActivity.AbstractReflect
             }
 
             // nothing selected or aborted
-            finish();
+            finishActivity();
             return true;
-        } else if (requestCode == this.resolveRequestCode(REQUEST_CREDENTIALS)) {
+        } else if (requestCode == this.readResultCode(REQUEST_CREDENTIALS)) {
             BaseDialog dlg = BaseDialog.findDialog(this.getContext(), extras);
 
             if (resultCode == Activity.RESULT_OK) {
@@ -427,8 +427,8 @@ public final class WifiSetupActivity extends CsReflectedActivity.AbstractReflect
                 EditTextField keyField = dlg == null ? null : ((FormDialog) dlg).getItemAs(3, EditTextField.class);
 
                 if (ssidField != null && keyField != null) {
-                    String ssid = ssidField.getInputText().getText(this.getContext());
-                    String key = keyField.getInputText().getText(this.getContext());
+                    String ssid = ssidField.getTextBuilder().resolveText(this.getContext());
+                    String key = keyField.getTextBuilder().resolveText(this.getContext());
                     this.startConnect(ssid, key);
                     return true;
                 }
@@ -445,9 +445,9 @@ public final class WifiSetupActivity extends CsReflectedActivity.AbstractReflect
                 }
             }
             // the values were not retrievable or there is no list to return to
-            finish();
+            finishActivity();
             return true;
-        } else if (requestCode == this.resolveRequestCode(REQUEST_KEY)) {
+        } else if (requestCode == this.readResultCode(REQUEST_KEY)) {
             BaseDialog dlg = BaseDialog.findDialog(this.getContext(), extras);
 
             if (resultCode == Activity.RESULT_OK) {
@@ -460,7 +460,7 @@ public final class WifiSetupActivity extends CsReflectedActivity.AbstractReflect
                 }
 
                 if ((ssid != null) && keyField != null) {
-                    String key = keyField.getInputText().getText(this.getContext());
+                    String key = keyField.getTextBuilder().resolveText(this.getContext());
                     this.startConnect(ssid, key);
                     return true;
                 }
@@ -476,9 +476,9 @@ public final class WifiSetupActivity extends CsReflectedActivity.AbstractReflect
                 }
             }
             // the values were not retrievable or there is no list to return to
-            finish();
+            finishActivity();
             return true;
-        } else if (requestCode == this.resolveRequestCode(REQUEST_CONNECT)) {
+        } else if (requestCode == this.readResultCode(REQUEST_CONNECT)) {
             // WifiConnectActivity echoes the SSID on both OK and cancel results, so this can be
             // read either way. It is null when no extras came back.
             String ssid = WifiConnectActivity.getSsid(extras);
@@ -496,9 +496,9 @@ public final class WifiSetupActivity extends CsReflectedActivity.AbstractReflect
                 // Stored so REQUEST_EXIT can read it from the success dialog's arguments.
                 if (StringUtils.isNotEmpty(ssid)) {
                     dlg.getArguments().putString(EXTRA_STRING_2, ssid);
-                    availableResults = DialogResult.ALL_RESULTS;
+                    availableResults = DialogResult.ALL;
                 } else {
-                    availableResults = DialogResult.DEFAULT_RESULTS;
+                    availableResults = DialogResult.NONE;
                 }
                 context = getActivity();
                 request = REQUEST_EXIT;
@@ -516,7 +516,7 @@ public final class WifiSetupActivity extends CsReflectedActivity.AbstractReflect
                     dlg.getArguments().putString(EXTRA_STRING_2, ssid);
                     availableResults = EnumSet.of(DialogResult.drNeutral);
                 } else {
-                    availableResults = DialogResult.DEFAULT_RESULTS;
+                    availableResults = DialogResult.NONE;
                 }
                 context = getActivity();
                 request = REQUEST_CONNECT_FAILED;
@@ -524,11 +524,11 @@ public final class WifiSetupActivity extends CsReflectedActivity.AbstractReflect
 
             dlg.showWithResIdSet(context, request, availableResults);
             return true;
-        } else if (requestCode == this.resolveRequestCode(REQUEST_EXIT)) {
-            // Replaces the cancel preset from onRestoreState. An empty prefix returns RESULT_OK
+        } else if (requestCode == this.readResultCode(REQUEST_EXIT)) {
+            // Replaces the cancel preset from onCreate2. An empty prefix returns RESULT_OK
             // without data. Otherwise a WifiConfig is returned whose key slot is null when the
             // dialog or its stored string is missing.
-            if (isStartedForResult()) {
+            if (shouldReturnResult()) {
                 if (StringUtils.isEmpty(prefix)) {
                     finishWithConfig(Activity.RESULT_OK, null);
                 } else {
@@ -545,10 +545,10 @@ public final class WifiSetupActivity extends CsReflectedActivity.AbstractReflect
                     finishWithConfig(Activity.RESULT_OK, new WifiConfig(this.prefix, this.device, key));
                 }
             }
-            finish();
+            finishActivity();
             return true;
         } else {
-            return super.dispatchResultHandlers(requestCode, resultCode, extras);
+            return super.onActivityResult(requestCode, resultCode, extras);
         }
     }
 

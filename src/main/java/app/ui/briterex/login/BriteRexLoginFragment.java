@@ -74,8 +74,8 @@ public final class BriteRexLoginFragment extends BaseLoginScreen implements View
 	protected final void onSubpageStop() {
 		super.onSubpageStop();
 
-		briteRexLoginButton = (UiInfoableButtonView) findView(ResourceIds.ibvBriteRexLoginRegister);
-		briteRexScanButton = (UiInfoableButtonView) findView(ResourceIds.ibvBriteRexLoginScan);
+		briteRexLoginButton = (UiInfoableButtonView) findViewInRoot(ResourceIds.ibvBriteRexLoginRegister);
+		briteRexScanButton = (UiInfoableButtonView) findViewInRoot(ResourceIds.ibvBriteRexLoginScan);
 		UiUtils.setOnClickListener(this, briteRexLoginButton, new View[]{briteRexScanButton});
 		// Only the login button gets an info listener, so onInfoClick reacts to nothing else.
 		UiInfoableButtonView.bindInfoListener(this, briteRexLoginButton);

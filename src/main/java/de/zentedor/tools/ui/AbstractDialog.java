@@ -52,7 +52,7 @@ public abstract class AbstractDialog extends BaseDialogBuilder<AbstractDialog> {
 		}
 		
 		@Override
-		public final void writeToParcel(Parcel out) {
+		public final void writeToParcel2(Parcel out) {
 			WheelColumn.writeColumn(out, options);
 		}		
 		
@@ -86,9 +86,9 @@ public abstract class AbstractDialog extends BaseDialogBuilder<AbstractDialog> {
 
 		@Override
 		public final void onClick(DialogInterface iface, int which) {
-			// Order matters: beforeDismiss runs while the dialog is still showing, and the raw
+			// Order matters: notifyShown runs while the dialog is still showing, and the raw
 			// button code is stored before finishWithResult runs.
-			dialog.beforeDismiss();
+			dialog.notifyShown();
 			iface.dismiss();
 			dialog.setResultCode(which);
 			dialog.finishWithResult(which == DialogInterface.BUTTON_POSITIVE ?
@@ -133,7 +133,7 @@ public abstract class AbstractDialog extends BaseDialogBuilder<AbstractDialog> {
 	}
 
 	@Override
-	protected final void showDialog(Context context, AlertDialog dialog) {
+	protected final void displayDialog(Context context, AlertDialog dialog) {
 		dialog.show();
 	}
 
@@ -146,7 +146,7 @@ public abstract class AbstractDialog extends BaseDialogBuilder<AbstractDialog> {
 	@Override
 	protected void writeState(Parcel out, boolean parcelable) {
 		super.writeState(out, parcelable);
-		state.writeToParcel(out);
+		state.writeToParcel2(out);
 	}
 
 	/**
@@ -166,7 +166,7 @@ public abstract class AbstractDialog extends BaseDialogBuilder<AbstractDialog> {
 	}
 	
 	@Override
-	protected final Activity findOwnerActivity(AlertDialog dialog) {
+	protected final Activity getActivity(AlertDialog dialog) {
 		return dialog.getOwnerActivity();
 	}
 

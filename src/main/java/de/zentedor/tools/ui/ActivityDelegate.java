@@ -110,7 +110,7 @@ public abstract class ActivityDelegate implements ContextHelper.ContextAware {
             bundleState.putInteger(RESULT_CODE_EXTRA_ID, this.resultCode);
         }
         if (this.resultData != null) {
-            bundleState.putParcelable(RESULT_DATA_EXTRA_ID, this.resultData.toIntent());
+            bundleState.putParcelable(RESULT_DATA_EXTRA_ID, this.resultData.getIntent());
         }
     }
 
@@ -186,7 +186,7 @@ public abstract class ActivityDelegate implements ContextHelper.ContextAware {
                         ? this.resultData
                         : this.resultWrapper.ensureResult(getContext(), code, this.resultData);
 
-                final Intent data = intentBundle == null ? null : intentBundle.toIntent();
+                final Intent data = intentBundle == null ? null : intentBundle.getIntent();
                 this.activity.setResult(code, data);
             }
         }

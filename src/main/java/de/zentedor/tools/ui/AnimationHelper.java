@@ -22,7 +22,7 @@ public final class AnimationHelper {
     private static final long heightToDuration(int height, Context context) {
         // A null context yields 0 ms. For example, 300 px at density 2.0 is 150 dp, which gives
         // 300 ms.
-        return context != null ? (long) MathUtils.round(height / context.getResources().getDisplayMetrics().density * 2.0f, 0) : 0L;
+        return context != null ? (long) MathUtils.roundTo(height / context.getResources().getDisplayMetrics().density * 2.0f, 0) : 0L;
     }
 
     public static final RotateAnimation createRotation(float from, float to, long duration, boolean fill) {

@@ -20,7 +20,7 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.base.lib.ConfigIds;
+import app.resources.strings.ConfigIds;
 import app.resources.ViewIds;
 import app.util2.ActivityViewBinder;
 import app.util2.AppInfoUtil;
@@ -55,7 +55,7 @@ import java.util.List;
 /**
  * Universelle Activity-Klasse, die die Erstellung, Darstellung und Verwaltung von Activities vereinfacht.
  */
-public abstract class BaseActivity extends b.j.a.d_2 implements ContextHelper.ContextAware ,
+public abstract class BaseActivity extends Activity implements ContextHelper.ContextAware ,
                                                    HasContext {
     private static final String TAG = BaseActivity.class.getSimpleName();
 
@@ -160,9 +160,9 @@ public abstract class BaseActivity extends b.j.a.d_2 implements ContextHelper.Co
                     if ( Tracer.debugEnabled ) {
                         Tracer.assertEqual( BaseActivity.class, "remove listener from activity: " + entry );
                     }
-                    // Each removed lifecycle listener gets onStart before it is dropped, as
+                    // Each removed lifecycle listener gets onDestroy before it is dropped, as
                     // clearListeners does on destroy.
-                    entry.onStart(receiver);
+                    entry.onDestroy(receiver);
                     listeners.remove(i);
                 }
                 else {
@@ -223,7 +223,7 @@ public abstract class BaseActivity extends b.j.a.d_2 implements ContextHelper.Co
         }
         if ( lifecycleListeners != null ) {
             for (BaseLifecycleListener l : lifecycleListeners) {
-                l.onStart(this);
+                l.onDestroy(this);
             }
             lifecycleListeners.clear();
         }
@@ -275,7 +275,7 @@ public abstract class BaseActivity extends b.j.a.d_2 implements ContextHelper.Co
 
     public void setResultData(int resultCode, IntentBundle data) {
         Intent intent = null;
-        if ( data!=null ) intent = data.toIntent();
+        if ( data!=null ) intent = data.getIntent();
         setResult(resultCode, intent);
     }
 
@@ -361,15 +361,16 @@ public abstract class BaseActivity extends b.j.a.d_2 implements ContextHelper.Co
         if ( fragmentHolder != null ) {
             // The registry is written under EXTRA_FRAGMENT_HOLDER, the same key onCreate reads it
             // from.
-            state.restoreViewById(EXTRA_FRAGMENT_HOLDER, fragmentHolder.save(this));
+            BundleState registry = fragmentHolder.save(this);
+            if ( registry != null ) state.putBundle(EXTRA_FRAGMENT_HOLDER, registry.getBundleData());
         }
         // Persisting the flag keeps "waiting for a permission result" across recreation while the
         // system dialog is open.
-        state.saveFlag( EXTRA_PERMISSION_ACTIVE, waitingForResult );
+        state.putBoolean( EXTRA_PERMISSION_ACTIVE, waitingForResult );
     }
 
     protected void onRestoreState(ActivityViewBinder state) {
-        if (state!=null) waitingForResult = state.getFlag(EXTRA_PERMISSION_ACTIVE);
+        if (state!=null) waitingForResult = state.getBoolean(EXTRA_PERMISSION_ACTIVE);
     }
 
     protected boolean dispatchResultHandlers(int requestCode, int resultCode, IntentBundle data) {
@@ -587,10 +588,10 @@ public abstract class BaseActivity extends b.j.a.d_2 implements ContextHelper.Co
 
         int resolvedColor = UiUtils.getColor(this,ConfigIds.config_cs_tools_color_status_bar);
         // A configured color equal to Color.TRANSPARENT (0) leaves that bar color unset.
-        if (resolvedColor!= Color.TRANSPARENT) colors.getStatusBarColor().set(Integer.valueOf(resolvedColor));
+        if (resolvedColor!= Color.TRANSPARENT) colors.getStatusBarColor().setColor(Integer.valueOf(resolvedColor));
 
         resolvedColor = UiUtils.getColor(this,ConfigIds.config_cs_tools_color_navigation_bar);
-        if (resolvedColor!=Color.TRANSPARENT) colors.getNavBarColor().set(Integer.valueOf(resolvedColor));
+        if (resolvedColor!=Color.TRANSPARENT) colors.getNavBarColor().setColor(Integer.valueOf(resolvedColor));
         return colors;
     }
 
@@ -712,7 +713,7 @@ public abstract class BaseActivity extends b.j.a.d_2 implements ContextHelper.Co
             Tracer.assertSame( this, "onDestroy()" );
         }
         ThreadCollector.removeListener(this);
-        // Lifecycle listeners are called once more with onStart, then all four lists are emptied
+        // Lifecycle listeners are called once more with onDestroy, then all four lists are emptied
         // before super.onDestroy.
         clearListeners();
         super.onDestroy();
@@ -726,7 +727,7 @@ public abstract class BaseActivity extends b.j.a.d_2 implements ContextHelper.Co
         List<BaseLifecycleListener> listeners = lifecycleListeners;
         if ( listeners != null ) {
             for ( BaseLifecycleListener l: listeners ) {
-                l.onCreate(this);
+                l.onPause(this);
             }
         }
         super.onPause();
@@ -758,7 +759,7 @@ public abstract class BaseActivity extends b.j.a.d_2 implements ContextHelper.Co
                     l = ListUtils.getOrNull(listeners, i);
                     if ( l != null ) {
                         try {
-                            l.onStop3(this);
+                            l.onResume(this);
                         }
                         catch (Exception e) {
                             Tracer.assertEqualFlagged(this, e, true);
@@ -805,7 +806,7 @@ public abstract class BaseActivity extends b.j.a.d_2 implements ContextHelper.Co
         List<BaseLifecycleListener> listeners = lifecycleListeners;
         if ( listeners != null ) {
             for ( BaseLifecycleListener l: listeners ) {
-                l.onResume4(this);
+                l.onStop(this);
             }
         }
         super.onStop();
@@ -819,7 +820,7 @@ public abstract class BaseActivity extends b.j.a.d_2 implements ContextHelper.Co
         List<BaseLifecycleListener> listeners = lifecycleListeners;
         if ( listeners != null ) {
             for ( BaseLifecycleListener l: listeners ) {
-                l.onPause3(this);
+                l.onFinish(this);
             }
         }
         if ( fragmentHolder != null ) {

@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class BaseDialog<DialogType> implements ParcelableEntity {
     public static final <Sub extends BaseDialog> Sub findDialog(Context baseContext, IntentBundle param) {
         // Returns null when param is null or holds no "dialog" entity.
-        final Sub result = (param == null? null : (Sub)param.getEntity("dialog"));
+        final Sub result = (param == null? null : (Sub)param.getParcelable("dialog"));
         if (result != null) {
             result.attachContext(baseContext);
         }
@@ -62,8 +62,8 @@ public abstract class BaseDialog<DialogType> implements ParcelableEntity {
     private boolean resultDispatched = false;
     private BundleState arguments = null;
 
-    private final void attachTo(IntentExtras args) {
-        args.putValue("dialog", this);
+    final void attachTo(IntentExtras args) {
+        args.putParcelable("dialog", this);
     }
 
     public final BaseDialog<DialogType> addTag(String tag) {
@@ -188,9 +188,9 @@ public abstract class BaseDialog<DialogType> implements ParcelableEntity {
         // The dialog entity is returned only for results listed in results. Any other result
         // strips it from args.
         if (isResultEnabled(res)) {
-            args.putEntity("dialog", this);
+            args.putParcelable("dialog", this);
         } else {
-            args.remove("dialog");
+            args.removeKey("dialog");
         }
     }
 
@@ -224,7 +224,7 @@ public abstract class BaseDialog<DialogType> implements ParcelableEntity {
             ParcelUtils.writeBoolean(dest, fullscreen);
         }
         ParcelUtils.writeStringList(dest, tags);
-        ParcelUtils.writeParcelable(dest, arguments == null? null : arguments.getBundle());
+        ParcelUtils.writeParcelable(dest, arguments == null? null : arguments.getBundleData());
     }
 
     final void cancel() {

@@ -6,10 +6,10 @@ import android.content.Context;
 import android.content.DialogInterface.OnClickListener;
 import android.os.Parcel;
 
-import lib.app.toolkit.ConfigValues;
+import app.resources.strings.ConfigValues;
 import app.util.StringUtils;
 import app.text.TextBuilder;
-import lib.app.toolkit.util.Parcels;
+import app.util2.ParcelUtils;
 import app.bundle.parcel.ParcelReadableEntity;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -130,11 +130,11 @@ public abstract class BaseDialogBuilder<ExtensionType extends BaseDialogBuilder<
     {
       if (button==null)
       {
-        Parcels.writeBoolean(dest, false);
+        ParcelUtils.writeBoolean(dest, false);
       }
       else
       {
-        Parcels.writeBoolean(dest, true);
+        ParcelUtils.writeBoolean(dest, true);
         button.writeToParcel2(dest);
       }
     }
@@ -188,7 +188,7 @@ public abstract class BaseDialogBuilder<ExtensionType extends BaseDialogBuilder<
   }
 
   @Override
-  protected final void prepareDialog(AlertDialog dialog)
+  protected final void onDialogShown(AlertDialog dialog)
   {
     UiUtils.hideKeyboard(dialog);
   }
@@ -201,23 +201,23 @@ public abstract class BaseDialogBuilder<ExtensionType extends BaseDialogBuilder<
     // title, then positive, negative, neutral.
     if (animated)
     {
-      cancelable=Parcels.readBoolean(data);
+      cancelable=ParcelUtils.readBoolean(data);
       titleText= TextBuilder.fromParcel(data);
-      boolean posSet=Parcels.readBoolean(data);
+      boolean posSet=ParcelUtils.readBoolean(data);
       if (posSet)
       {
         positiveButton=new PositiveButton(this);
         positiveButton.readFromParcel(data);
       }
       else { positiveButton=null; }
-      boolean negSet=Parcels.readBoolean(data);
+      boolean negSet=ParcelUtils.readBoolean(data);
       if (negSet)
       {
         negativeButton=new NegativeButton(this);
         negativeButton.readFromParcel(data);
       }
       else { negativeButton=null; }
-      final boolean neuSet = Parcels.readBoolean(data);
+      final boolean neuSet = ParcelUtils.readBoolean(data);
       if (neuSet)
       {
         neutralButton=new NeutralButton(this);
@@ -234,7 +234,7 @@ public abstract class BaseDialogBuilder<ExtensionType extends BaseDialogBuilder<
   }
 
   @Override
-  protected final void dismissDialog(AlertDialog dialog)
+  protected final void closeDialog(AlertDialog dialog)
   {
     dialog.dismiss();
   }
@@ -246,7 +246,7 @@ public abstract class BaseDialogBuilder<ExtensionType extends BaseDialogBuilder<
     // The button order here must match readState, or the parcel is read out of step.
     if (animated)
     {
-      Parcels.writeBoolean(dest, cancelable);
+      ParcelUtils.writeBoolean(dest, cancelable);
       TextBuilder.toParcel(dest, titleText);
       ButtonBase.writeButton(dest, positiveButton);
       ButtonBase.writeButton(dest, negativeButton);

@@ -160,7 +160,7 @@ public abstract class BaseViewGroup<LayoutParams extends ViewGroup.LayoutParams>
 									AttrIds.CsViewGroup_csViewBorderColor);
 						}
 					} else
-						if (Tracer.enabled)
+						if (Tracer.debugEnabled)
 							Tracer.assertNotEqual(this, "Unhandled Index: " + index);
 				}
 			} finally {

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 
 import app.resources.AttrIds;
 import app.resources.DrawableIds;
-import app.base.lib.LayoutIds;
+import app.resources.strings.LayoutIds;
 import app.resources.ViewIds;
 import app.util2.CameraFeatures;
 import app.util2.Permissions;
@@ -31,7 +31,7 @@ import app.camera.CameraConfigurer;
 import app.camera.CameraManager;
 import app.camera.PreviewController;
 import de.zentedor.tools.ui.gravity.BaseLifecycleListener;
-import de.zentedor.tools.ui.listener.CameraViewListener;
+import de.zentedor.tools.ui.gravity.ResultCallbacks;
 
 import java.io.IOException;
 
@@ -126,7 +126,7 @@ public class CameraView extends RelativeLayout implements BaseLifecycleListener,
 			}
 			// Margins become the framing rect, and the measured size becomes the preview size
 			// reported to the camera code.
-			ViewUtils.getMargins(this, previewRect);
+			UiUtils.getMargins(this, previewRect);
 			final int width = getMeasuredWidth();
 			final int height = getMeasuredHeight();
 			previewSize.set(width, height);
@@ -225,7 +225,7 @@ public class CameraView extends RelativeLayout implements BaseLifecycleListener,
 			if (Tracer.debugEnabled) {
 				Tracer.assertEqual(TAG, "onMeasure");
 			}
-			ViewUtils.getMargins(this, previewRect);
+			UiUtils.getMargins(this, previewRect);
 			final int width = getMeasuredWidth();
 			final int height = getMeasuredHeight();
 			previewSize.set(width, height);
@@ -320,7 +320,7 @@ public class CameraView extends RelativeLayout implements BaseLifecycleListener,
 	
 	private CsTextView descriptionView;
 	
-	private CameraViewListener cameraViewListener;
+	private ResultCallbacks cameraViewListener;
 	
 	private CameraManager cameraManager;
 	
@@ -435,7 +435,7 @@ public class CameraView extends RelativeLayout implements BaseLifecycleListener,
 	 */
 	private final void readAttributes(AttributeSet attrs) {
 		final Context context = getContext();
-		final TypedArray typedArray = ViewUtils.obtainStyledAttrs(context, attrs, AttrIds.CsCameraView, 0, 0);
+		final TypedArray typedArray = UiUtils.obtainStyledAttrs(context, attrs, AttrIds.CsCameraView, 0, 0);
 		if (typedArray != null) {
 			try {
 				description = typedArray.getString(AttrIds.CsCameraView_csDescription);
@@ -454,8 +454,8 @@ public class CameraView extends RelativeLayout implements BaseLifecycleListener,
 		leftButton = (ImageView)findViewById(ViewIds.ivBtnLeft);
 		rightButton = (ImageView)findViewById(ViewIds.ivBtnRight);
 		descriptionView = (CsTextView)findViewById(ViewIds.tvDescription);
-		ViewUtils.setOnClickListener(this, rightButton, leftButton);
-		ViewUtils.showView(rightButton, rightImageRes != 0);
+		UiUtils.setOnClickListener(this, rightButton, leftButton);
+		UiUtils.showView(rightButton, rightImageRes != 0);
 		if (rightImageRes != 0 && rightButton != null) {
 			rightButton.setImageResource(rightImageRes);
 		}
@@ -522,7 +522,7 @@ public class CameraView extends RelativeLayout implements BaseLifecycleListener,
 	}
 
 	@Override
-	public final void onStart(BaseActivity activity) {
+	public final void onDestroy(BaseActivity activity) {
 	}
 
 	@Override
@@ -532,7 +532,7 @@ public class CameraView extends RelativeLayout implements BaseLifecycleListener,
 			// button toggles the torch.
 			if (leftImageRes == defaultLeftIcon && leftButtonInitialized == false) {
 				leftButtonInitialized = true;
-				ViewUtils.showView(leftButton, CameraFeatures.hasFlash(getContext()));
+				UiUtils.showView(leftButton, CameraFeatures.hasFlash(getContext()));
 			}
 			// A cameraIndex of 0 skips the permission request. Any other value is the request
 			// code.
@@ -694,7 +694,7 @@ public class CameraView extends RelativeLayout implements BaseLifecycleListener,
 					container.setPadding(LP, LT, LR, LB);
 				}
 				final View preview = cameraHolder.getView();
-				ViewUtils.setMargins(preview, MP, MT, MR, MB);
+				UiUtils.setMargins(preview, MP, MT, MR, MB);
 			}
 		}
 	}
@@ -727,7 +727,7 @@ public class CameraView extends RelativeLayout implements BaseLifecycleListener,
 	protected void onPreviewReady() {
 	}
 	
-	public final void setCameraViewListener(CameraViewListener listener) {
+	public final void setCameraViewListener(ResultCallbacks listener) {
 		this.cameraViewListener = listener;
 	}
 	
@@ -737,9 +737,9 @@ public class CameraView extends RelativeLayout implements BaseLifecycleListener,
 
 	public void setChildsVisibility(boolean show) {
 		if (cameraHolder != null) {
-			ViewUtils.showView(cameraHolder.getView(), show);
+			UiUtils.showView(cameraHolder.getView(), show);
 		}
-		ViewUtils.showView(descriptionView, show);
+		UiUtils.showView(descriptionView, show);
 	}
 
 	/**
@@ -758,7 +758,7 @@ public class CameraView extends RelativeLayout implements BaseLifecycleListener,
 			} else {
 				descriptionView.setText("No camera detected");
 			}
-			ViewUtils.showView(descriptionView, StringUtils.isNotEmpty((CharSequence) descriptionView.getText().toString()));
+			UiUtils.showView(descriptionView, StringUtils.isNotEmpty((CharSequence) descriptionView.getText().toString()));
 		}
 	}
 	

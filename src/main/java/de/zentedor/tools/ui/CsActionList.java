@@ -6,7 +6,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
-import lib.core.tools.R;
+import app.R;
 import lib.core.tools.model.EntryList;
 import lib.core.tools.util.ArrayUtils;
 import app.util.MathUtils;

@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.BitSet;
 
-import shared.lib.core.AttributeIds;
-import shared.lib.core.Attrs;
+import app.resources.AttributeIds;
+import app.lib.core.Attrs;
 import shared.lib.core.lang.ArrayUtils;
 import app.util.ListUtils;
 import app.util.MathUtils;

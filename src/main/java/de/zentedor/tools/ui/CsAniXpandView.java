@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.Animation;
 
-import shared.lib.core.AttributeIds;
+import app.resources.AttributeIds;
 import app.util2.Tracer;
 
 /**

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import app.resources.AttrIds;
 import app.resources.DrawableIds;
-import app.lib.core.LayoutIds;
+import app.resources.strings.LayoutIds;
 import app.lib.core.ThemeAttrIds;
 import app.resources.ViewIds;
 import app.util.ArrayUtils;
@@ -150,10 +150,10 @@ public final class CsButtonExtended extends SingleLayoutViewGroup
          // neues Array anlegen, wenn noch keines vorhanden ist
          if (stateArray == null)
          {
-            int firstState = BitFlags.isSet(index, 0x01) ? android.R.attr.state_first : 0;
-            int middleState = BitFlags.isSet(index, 0x02) ? android.R.attr.state_middle : 0;
-            int lastState = BitFlags.isSet(index, 0x04) ? android.R.attr.state_last : 0;
-            int horizontalState = BitFlags.isSet(index, 0x08) ? ThemeAttrIds.state_horizontal : 0;
+            int firstState = BitFlags.hasAllFlags(index, 0x01) ? android.R.attr.state_first : 0;
+            int middleState = BitFlags.hasAllFlags(index, 0x02) ? android.R.attr.state_middle : 0;
+            int lastState = BitFlags.hasAllFlags(index, 0x04) ? android.R.attr.state_last : 0;
+            int horizontalState = BitFlags.hasAllFlags(index, 0x08) ? ThemeAttrIds.state_horizontal : 0;
 
             // The array is sized exactly to the number of set bits. Entries are always ordered
             // first, middle, last, horizontal.

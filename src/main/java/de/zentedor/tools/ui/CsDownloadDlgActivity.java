@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.common.core.LayoutIds;
+import app.resources.strings.LayoutIds;
 import app.resources.StringIds;
 import app.resources.ViewIds;
 import app.util.IntentUtils;

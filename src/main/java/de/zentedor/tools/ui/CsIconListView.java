@@ -162,7 +162,7 @@ public final class CsIconListView extends MeasuredViewGroup<CsIconListView.Layou
 			boolean needsRemeasure = false;
 			for (int i = 0; i < childCount; i++) {
 				final View child = getChildAt(i);
-				if (UiUtilsFree.isViewVisible(child)) {
+				if (isViewVisible(child)) {
 					boolean skipMeasure = false;
 					// In a redraw pass, children are first measured for the one fixed dimension. A
 					// child that still fits is left for a later pass, and the method returns

@@ -23,22 +23,22 @@ public class CsImageView extends ImageView {
 	
 	public CsImageView(final Context context) {
 		super(context);
-		applyAttributes(UiUtilsFree.obtainStyledAttributes(getContext(), CsImageView.styleAttrs));
+		applyAttributes(BaseViewGroup.obtainStyledAttributes(getContext(), CsImageView.styleAttrs));
 	}
 	
 	public CsImageView(final Context context, final AttributeSet attrs) {
 		super(context, attrs);
-		applyAttributes(UiUtilsFree.obtainStyledAttributes(getContext(), attrs, CsImageView.styleAttrs));
+		applyAttributes(BaseViewGroup.obtainStyledAttributes(getContext(), attrs, CsImageView.styleAttrs));
 	}
 	
 	public CsImageView(final Context context, final AttributeSet attrs, final int defStyle) {
 		super(context, attrs, defStyle);
-		applyAttributes(UiUtilsFree.obtainStyledAttributes(getContext(), attrs, defStyle, CsImageView.styleAttrs));
+		applyAttributes(BaseViewGroup.obtainStyledAttributes(getContext(), attrs, defStyle, CsImageView.styleAttrs));
 	}
 	
 	public CsImageView(final Context context, final AttributeSet attrs, final int defStyle, final int defStyleRes) {
 		super(context, attrs, defStyle, defStyleRes);
-		applyAttributes(UiUtilsFree.obtainStyledAttributes(getContext(), attrs, defStyle, defStyleRes, CsImageView.styleAttrs));
+		applyAttributes(BaseViewGroup.obtainStyledAttributes(getContext(), attrs, defStyle, defStyleRes, CsImageView.styleAttrs));
 	}
 	private final void applyAttributes(final TypedArray typedArray) {
 		if (typedArray != null) {

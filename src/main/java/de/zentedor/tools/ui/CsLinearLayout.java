@@ -86,7 +86,7 @@ public class CsLinearLayout extends LinearLayout {
 					} else if (idx == AttrIds.CsLinearLayout_csDividerIntrinsicSize) {
 						dividerSize = a.getDimensionPixelSize(idx, dividerSize);
 					} else {
-						if (Tracer.DBG) Tracer.assertNotEqual(this, "Unhandled Index: " + idx);
+						if (Tracer.debugEnabled) Tracer.assertNotEqual(this, "Unhandled Index: " + idx);
 					}
 				}
 			} finally {

@@ -336,7 +336,7 @@ public final class CsMapView extends View implements StateCodec {
     }
 
     public CsMapView setOverlayResource(int drawableID) {
-        setFillColor(ResourceHelper.getColor(getContext(), drawableID));
+        setFillColor(UiUtils.getColor(getContext(), drawableID));
         return this;
     }
 

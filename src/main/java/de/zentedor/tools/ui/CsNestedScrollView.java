@@ -64,7 +64,7 @@ public final class CsNestedScrollView extends NestedScrollView implements Scroll
 							initInsetsPadding = false;
 						}
 					} else {
-						if (Tracer.DBG) Tracer.assertNotEqual(this, "Unhandled Index: " + idx);
+						if (Tracer.debugEnabled) Tracer.assertNotEqual(this, "Unhandled Index: " + idx);
 					}
 				}
 			} finally {
@@ -92,7 +92,7 @@ public final class CsNestedScrollView extends NestedScrollView implements Scroll
 
 	@Override
 	protected final void dispatchRestoreInstanceState(SparseArray<Parcelable> sparseArray) {
-		if (Tracer.DBG) Tracer.assertEqual(this, "dispatchRestoreInstanceState");
+		if (Tracer.debugEnabled) Tracer.assertEqual(this, "dispatchRestoreInstanceState");
 
 		// Only this view's own state is restored, not its descendants'. This mirrors
 		// dispatchSaveInstanceState, which freezes only this view.
@@ -101,7 +101,7 @@ public final class CsNestedScrollView extends NestedScrollView implements Scroll
 
 	@Override
 	protected final void dispatchSaveInstanceState(SparseArray<Parcelable> sparseArray) {
-		if (Tracer.DBG) Tracer.assertEqual(this, "dispatchSaveInstanceState");
+		if (Tracer.debugEnabled) Tracer.assertEqual(this, "dispatchSaveInstanceState");
 
 		super.dispatchFreezeSelfOnly(sparseArray);
 	}
@@ -153,7 +153,7 @@ public final class CsNestedScrollView extends NestedScrollView implements Scroll
 
 	@Override
 	public final void onRestoreInstanceState(Parcelable parcelable) {
-		if (Tracer.DBG) Tracer.assertEqual(this, "onRestoreInstanceState");
+		if (Tracer.debugEnabled) Tracer.assertEqual(this, "onRestoreInstanceState");
 
 		if (!(parcelable instanceof CsNestedScrollView.SavedState)) {
 			super.onRestoreInstanceState(parcelable);
@@ -168,7 +168,7 @@ public final class CsNestedScrollView extends NestedScrollView implements Scroll
 			this.post(new Runnable() {
 				@Override
 				public final void run() {
-					if (Tracer.DBG) Tracer.assertEqual(this, "scrollRun: (" + savedState.getScrollX2() + "," + savedState.getScrollY2() + ")");
+					if (Tracer.debugEnabled) Tracer.assertEqual(this, "scrollRun: (" + savedState.getScrollX2() + "," + savedState.getScrollY2() + ")");
 
 					scrollTo(0, 0);
 					scrollBy(savedState.getScrollX2(), savedState.getScrollY2());
@@ -200,7 +200,7 @@ public final class CsNestedScrollView extends NestedScrollView implements Scroll
 		private SavedState(final Parcel in) {
 			super(in);
 
-			if (Tracer.DBG) Tracer.assertEqual(this, "loadFromParcel");
+			if (Tracer.debugEnabled) Tracer.assertEqual(this, "loadFromParcel");
 
 			// x is read before y, the same order writeToParcel writes them.
 			this.scrollPosition = new Point(0, 0);
@@ -211,12 +211,12 @@ public final class CsNestedScrollView extends NestedScrollView implements Scroll
 		private SavedState(final Parcelable superState, final Point scrollPosition) {
 			super(superState);
 
-			if (Tracer.DBG) Tracer.assertEqual(this, "writeToParcel");
+			if (Tracer.debugEnabled) Tracer.assertEqual(this, "writeToParcel");
 
 			// A null position is stored as 0,0 so the getters never see null.
 			this.scrollPosition = (scrollPosition != null) ? scrollPosition : new Point(0, 0);
 
-			if (Tracer.DBG) {
+			if (Tracer.debugEnabled) {
 				if (scrollPosition != null) {
 					Tracer.assertEqual(this, "scroll: (" + scrollPosition.x + "," + scrollPosition.y + ")");
 				}
@@ -238,7 +238,7 @@ public final class CsNestedScrollView extends NestedScrollView implements Scroll
 
 		@Override
 		public final void writeToParcel(final Parcel out, final int flags) {
-			if (Tracer.DBG) Tracer.assertEqual(this, "writeToParcel");
+			if (Tracer.debugEnabled) Tracer.assertEqual(this, "writeToParcel");
 
 			super.writeToParcel(out, flags);
 

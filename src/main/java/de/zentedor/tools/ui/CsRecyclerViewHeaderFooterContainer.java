@@ -56,7 +56,7 @@ public final class CsRecyclerViewHeaderFooterContainer extends ViewGroup {
 						if (idx == AttrIds.CsRecyclerViewHeaderFooterContainer_Layout_layout_csHeaderFooterPosition) {
 							headerFooterPosition = a.getInt(idx, headerFooterPosition);
 						} else {
-							if (Tracer.DBG) Tracer.assertNotEqual(this, "Unhandled Index: " + idx);
+							if (Tracer.debugEnabled) Tracer.assertNotEqual(this, "Unhandled Index: " + idx);
 						}
 					}
 				} finally {
@@ -188,7 +188,7 @@ public final class CsRecyclerViewHeaderFooterContainer extends ViewGroup {
 					if (idx == AttrIds.CsRecyclerViewHeaderFooterContainer_csHeaderFooterAddIfAdapterNotSet) {
 						this.addIfAdapterNotSet = a.getBoolean(idx, this.addIfAdapterNotSet);
 					} else {
-						if (Tracer.DBG) Tracer.assertNotEqual(this, "Unhandled Index: " + idx);
+						if (Tracer.debugEnabled) Tracer.assertNotEqual(this, "Unhandled Index: " + idx);
 					}
 				}
 			} finally {

@@ -8,7 +8,7 @@ import app.util2.ActivityViewBinder;
 import app.util2.BundleState;
 import app.util2.CachedResource;
 import app.util2.IntentExtras;
-import app.lib.core.util.ReflectionUtil;
+import app.util2.AppInfoUtil;
 import app.util2.Tracer;
 import de.zentedor.tools.ui.gravity.CheckException;
 import de.zentedor.tools.ui.gravity.IntentBundle;
@@ -71,7 +71,7 @@ public abstract class CsReflectedActivity<ReflectedType extends ActivityDelegate
   private static final void putSubpageClass(Class<? extends ActivityDelegate> contentClass,
                                             IntentExtras launchParams)
     {
-    launchParams.putString(SUBPAGE_CLASS_ID, ReflectionUtil.toClassName(contentClass));
+    launchParams.putString(SUBPAGE_CLASS_ID, AppInfoUtil.getClassName(contentClass));
     }
 
 
@@ -114,7 +114,7 @@ public abstract class CsReflectedActivity<ReflectedType extends ActivityDelegate
     final String reflectedClassName = getLaunchParams().getString(SUBPAGE_CLASS_ID);
     // The delegate is built from the class name stored by putSubpageClass, together with the class
     // that applyWindowTint returns. The cast is unchecked.
-    reflectedItem = (ReflectedType)ReflectionUtil.createInstanceByName(applyWindowTint(), reflectedClassName);
+    reflectedItem = (ReflectedType)AppInfoUtil.createInstanceByName(applyWindowTint(), reflectedClassName);
 
     // If no instance was created, a generic platform message is shown and the host finishes.
     if(reflectedItem == null)
@@ -157,9 +157,9 @@ public abstract class CsReflectedActivity<ReflectedType extends ActivityDelegate
   private final void finishWithError(Exception ex)
     {
     if(ex == null)
-      ToastUtil.showToast(this, android.R.string.httpErrorUnsupportedScheme, Toast.LENGTH_SHORT);
+      UiUtils.showToast(this, android.R.string.httpErrorUnsupportedScheme, Toast.LENGTH_SHORT);
     else
-      ToastUtil.showToast(this, ex.getLocalizedMessage(), Toast.LENGTH_SHORT);
+      UiUtils.showToast(this, ex.getLocalizedMessage(), Toast.LENGTH_SHORT);
 
     super.finish();
     }

@@ -29,7 +29,7 @@ public class CsRelativeLayout extends RelativeLayout
     {
     super(context);
 
-    applyAttributes(AttrHelper.obtainStyledAttrs(getContext(), attributes));
+    applyAttributes(BaseViewGroup.obtainStyledAttributes(getContext(), attributes));
     }
 
 
@@ -37,7 +37,7 @@ public class CsRelativeLayout extends RelativeLayout
     {
     super(context, attrs);
 
-    applyAttributes(AttrHelper.obtainStyledAttrs(getContext(), attrs, attributes));
+    applyAttributes(BaseViewGroup.obtainStyledAttributes(getContext(), attrs, attributes));
     }
 
 
@@ -45,7 +45,7 @@ public class CsRelativeLayout extends RelativeLayout
     {
     super(context, attrs, defStyleAttr);
 
-    applyAttributes(AttrHelper.obtainStyledAttrs(getContext(), attrs, defStyleAttr, attributes));
+    applyAttributes(BaseViewGroup.obtainStyledAttributes(getContext(), attrs, defStyleAttr, attributes));
     }
 
 
@@ -53,7 +53,7 @@ public class CsRelativeLayout extends RelativeLayout
     {
     super(context, attrs, defStyleAttr, defStyleRes);
 
-    applyAttributes(AttrHelper.obtainStyledAttrs(getContext(), attrs, defStyleAttr, defStyleRes, attributes));
+    applyAttributes(BaseViewGroup.obtainStyledAttributes(getContext(), attrs, defStyleAttr, defStyleRes, attributes));
     }
 
 

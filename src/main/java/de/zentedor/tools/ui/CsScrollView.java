@@ -34,7 +34,7 @@ public final  class CsScrollView extends ScrollView implements ScrollInsetsHost
     {
     super(context);
 
-    applyAttributes(AttrHelper.obtainStyledAttrs(context, attributes));
+    applyAttributes(BaseViewGroup.obtainStyledAttributes(context, attributes));
     }
 
 
@@ -42,7 +42,7 @@ public final  class CsScrollView extends ScrollView implements ScrollInsetsHost
     {
     super(context, attributeSet);
 
-    applyAttributes(AttrHelper.obtainStyledAttrs(context, attributeSet, attributes));
+    applyAttributes(BaseViewGroup.obtainStyledAttributes(context, attributeSet, attributes));
     }
 
 
@@ -50,7 +50,7 @@ public final  class CsScrollView extends ScrollView implements ScrollInsetsHost
     {
     super(context, attributeSet, defStyleAttr);
 
-    applyAttributes(AttrHelper.obtainStyledAttrs(context, attributeSet, defStyleAttr, attributes));
+    applyAttributes(BaseViewGroup.obtainStyledAttributes(context, attributeSet, defStyleAttr, attributes));
     }
 
 
@@ -58,7 +58,7 @@ public final  class CsScrollView extends ScrollView implements ScrollInsetsHost
     {
     super(context, attributeSet, defStyleAttr, defStyleRes);
 
-    applyAttributes(AttrHelper.obtainStyledAttrs(context, attributeSet, defStyleAttr, defStyleRes, attributes));
+    applyAttributes(BaseViewGroup.obtainStyledAttributes(context, attributeSet, defStyleAttr, defStyleRes, attributes));
     }
 
 

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import app.resources.AttrIds;
 import app.resources.DrawableIds;
-import app.core.base.LayoutIds;
+import app.resources.strings.LayoutIds;
 import app.resources.ViewIds;
 import app.util.StringUtils;
 import app.util2.Tracer;

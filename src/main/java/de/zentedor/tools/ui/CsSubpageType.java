@@ -18,7 +18,7 @@ import androidx.annotation.Keep;
 import app.login.xml.ApiLoader;
 import app.mime.StateListener;
 import app.bundle.parcel.PermissionCallback;
-import app.core.base.LayoutIds;
+import app.resources.strings.LayoutIds;
 import app.resources.StringIds;
 import app.util.StringUtils;
 import app.util.ThreadCollector;

@@ -39,28 +39,28 @@ public class CsTextView extends TextView
 	{
 		super(pContext);
 
-		applyAttributes(AttributeUtils.obtainAttributes(pContext, attrs));
+		applyAttributes(BaseViewGroup.obtainStyledAttributes(pContext, attrs));
 	}
 
 	public CsTextView(Context pContext, AttributeSet pAttrs)
 	{
 		super(pContext, pAttrs);
 
-		applyAttributes(AttributeUtils.obtainAttributes(pContext, pAttrs, attrs));
+		applyAttributes(BaseViewGroup.obtainStyledAttributes(pContext, pAttrs, attrs));
 	}
 
 	public CsTextView(Context pContext, AttributeSet pAttrs, int pDefStyle)
 	{
 		super(pContext, pAttrs, pDefStyle);
 
-		applyAttributes(AttributeUtils.obtainAttributes(pContext, pAttrs, pDefStyle, attrs));
+		applyAttributes(BaseViewGroup.obtainStyledAttributes(pContext, pAttrs, pDefStyle, attrs));
 	}
 
 	public CsTextView(Context pContext, AttributeSet pAttrs, int pDefStyleAttr, int pDefStyleRes)
 	{
 		super(pContext, pAttrs, pDefStyleAttr, pDefStyleRes);
 
-		applyAttributes(AttributeUtils.obtainAttributes(pContext, pAttrs, pDefStyleAttr, pDefStyleRes, attrs));
+		applyAttributes(BaseViewGroup.obtainStyledAttributes(pContext, pAttrs, pDefStyleAttr, pDefStyleRes, attrs));
 	}
 
 	private final void formatValue(final double pValue, final int pDecimals)

@@ -29,28 +29,28 @@ public final class CsTextViewFitted extends CsTextView
 	{
 		super(pContext);
 
-		applyAttributes(AttributeUtils.obtainAttributes(pContext, attrs2));
+		applyAttributes(BaseViewGroup.obtainStyledAttributes(pContext, attrs2));
 	}
 
 	public CsTextViewFitted(Context pContext, AttributeSet pAttrs)
 	{
 		super(pContext, pAttrs);
 
-		applyAttributes(AttributeUtils.obtainAttributes(pContext, pAttrs, attrs2));
+		applyAttributes(BaseViewGroup.obtainStyledAttributes(pContext, pAttrs, attrs2));
 	}
 
 	public CsTextViewFitted(Context pContext, AttributeSet pAttrs, int pDefStyle)
 	{
 		super(pContext, pAttrs, pDefStyle);
 
-		applyAttributes(AttributeUtils.obtainAttributes(pContext, pAttrs, pDefStyle, attrs2));
+		applyAttributes(BaseViewGroup.obtainStyledAttributes(pContext, pAttrs, pDefStyle, attrs2));
 	}
 
 	public CsTextViewFitted(Context pContext, AttributeSet pAttrs, int pDefStyleAttr, int pDefStyleRes)
 	{
 		super(pContext, pAttrs, pDefStyleAttr, pDefStyleRes);
 
-		applyAttributes(AttributeUtils.obtainAttributes(pContext, pAttrs, pDefStyleAttr, pDefStyleRes, attrs2));
+		applyAttributes(BaseViewGroup.obtainStyledAttributes(pContext, pAttrs, pDefStyleAttr, pDefStyleRes, attrs2));
 	}
 
 	private final void applyAttributes(final TypedArray pAttributes)

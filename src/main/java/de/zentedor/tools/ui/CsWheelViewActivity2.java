@@ -17,7 +17,7 @@ import de.zentedor.tools.ui.theme.SystemBarColors;
 import de.zentedor.tools.ui.adapter.TextWheelAdapter;
 
 import app.resources.DrawableIds;
-import lib.app.toolkit.LayoutIds;
+import app.resources.strings.LayoutIds;
 import app.resources.ViewIds;
 import app.ui.subpage.model.ColumnPicker;
 import app.ui.subpage.model.PickerBase;
@@ -28,7 +28,7 @@ import app.util2.CachedResource;
 import app.util2.IntentExtras;
 import app.util2.ParcelStore;
 import app.util2.Tracer;
-import lib.app.widget.wheel.item.ArrayItem;
+import app.common.ext.widget.wheel.ArrayItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,8 +71,8 @@ public final class CsWheelViewActivity2 extends BaseActivity implements View.OnC
     if (sender!=null && settings!=null)
     {
       final IntentExtras result = new IntentExtras(sender, CsWheelViewActivity2.class);
-      result.putExtra(EXTRA_SETTINGS_ID, settings);
-      result.putExtra(EXTRA_MODAL_RESULT_EVENTS, modalResultEvents);
+      result.putParcelable(EXTRA_SETTINGS_ID, settings);
+      result.putInt(EXTRA_MODAL_RESULT_EVENTS, modalResultEvents);
       BaseActivity.startActivityWithParams(sender, targetHashCode, result);
     }
   }
@@ -97,14 +97,14 @@ public final class CsWheelViewActivity2 extends BaseActivity implements View.OnC
         {
           // Column i maps to item i, so settings must hold at least as many items as there are
           // wheels.
-          settings.getItemAt(i).setValue(wheelViews.get(i).getValue());
+          settings.getColumn(i).setValue(wheelViews.get(i).getCurrentItem());
         }
       }
       if (Tracer.debugEnabled) { Tracer.assertEqual(this,"finish Settings"); }
       // While pausing the state is always enabled. On finish it stays enabled only if the settings
       // are hidden.
       settings.setEnabledState(!finished || settings.isHidden());
-      data.putExtra(EXTRA_SETTINGS_ID, settings);
+      data.putParcelable(EXTRA_SETTINGS_ID, settings);
     }
   }
 
@@ -134,8 +134,8 @@ public final class CsWheelViewActivity2 extends BaseActivity implements View.OnC
     descriptionView = (TextView)findViewById(ViewIds.cs_tvWheelPanelDescription);
     final RelativeLayout header = (RelativeLayout)findViewById(ViewIds.cs_rlWheelPanelHeader);
     descriptionView.setText(settings.getDecoration().getText(this));
-    UiUtils.setTextColor(settings.getTextColorStyle().getColor(this), cancelButton,descriptionView,okButton);
-    header.setBackgroundColor(settings.getBackgroundStyle().getColor(this));
+    UiUtils.setTextColor(settings.getTextColorStyle().resolveColor(this), cancelButton,descriptionView,okButton);
+    header.setBackgroundColor(settings.getBackgroundStyle().resolveColor(this));
     UiUtils.setVisible(cancelButton, settings.isVisible());
     final LinearLayout parent = (LinearLayout)findViewById(ViewIds.cs_llWheelpanelContainer);
     final View wheelPanel = findTypedView(ViewIds.cs_llWheelpanel);
@@ -255,7 +255,7 @@ public final class CsWheelViewActivity2 extends BaseActivity implements View.OnC
   {
     if (sender!=null && settings!=null)
     {
-      settings.onValueChanged(this, sender, value);
+      settings.onBindView(this, sender, value);
     }
   }
 

@@ -44,7 +44,7 @@ public final class DialogHostActivity extends ActivityDelegate implements Result
 
   final static void startWithContext(Context context, BaseDialog<?> dialog)
   {
-    BaseActivity.startActivityWithParams(context, newIntent(context,dialog));
+    BaseActivity.launchWithParams(context, newIntent(context,dialog));
   }
 
   @Override
@@ -56,7 +56,7 @@ public final class DialogHostActivity extends ActivityDelegate implements Result
     if (dialog!=null)
     {
       dialog.saveState(dynamicState, TAG_DIALOG);
-      dialog.dismiss();
+      dialog.dismissDialog();
     }
   }
 
@@ -65,11 +65,11 @@ public final class DialogHostActivity extends ActivityDelegate implements Result
   {
     super.onCreate2(saved);
     // Without a dialog in the launch args the activity finishes at once.
-    dialog=(BaseDialog<?>)getLaunchArgs().getObject("dialog");
+    dialog=(BaseDialog<?>)getLaunchArgs().getParcelable("dialog");
     if (dialog!=null)
     {
       dialog.withTransparent();
-      dialog.initialize(getContext());
+      dialog.attachContext(getContext());
       if (saved!=null)
       {
         dialog.restoreState(saved, TAG_DIALOG);
@@ -103,7 +103,7 @@ public final class DialogHostActivity extends ActivityDelegate implements Result
   {
     if (dialog!=null)
     {
-      dialog.onDismissed(getActivity(), dismissResult);
+      dialog.onResultPosted(getActivity(), dismissResult);
     }
     if (shouldReturnResult())
     {

@@ -236,7 +236,7 @@ public abstract class HeaderFooterRecyclerView
                 }
                 if (activity != null) {
                     modalRegistered = true;
-                    activity.addModalListener((View) this);
+                    activity.accept(this);
                 }
             }
         } else {
@@ -281,7 +281,7 @@ public abstract class HeaderFooterRecyclerView
             }
             // The adapter's answer tells the activity whether the result was handled. Adapters
             // without ResultListener always report false.
-            return ((ResultListener) adapterCurrent).onModalClosed(callbackActivity, requestCode, responseCode, intentBundle);
+            return ((ResultListener) adapterCurrent).handleResult(callbackActivity, requestCode, responseCode, intentBundle);
         }
         return false;
     }

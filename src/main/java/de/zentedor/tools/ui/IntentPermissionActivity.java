@@ -18,15 +18,15 @@ public final class IntentPermissionActivity extends PermissionActivity<IntentPer
     public IntentPermissionActivity() {}
 
     @Override
-    protected final boolean dispatchResultHandlers(int requestCode, int resultCode, IntentBundle result) {
+    protected final boolean onActivityResult(int requestCode, int resultCode, IntentBundle result) {
         // Code 5 is the result of the forwarded intent. It is passed on as this activity's own
-        // result.
+        // result, and this activity finishes.
         if (requestCode == 5) {
-            this.setResultData(resultCode, result);
+            this.finishWithResult(resultCode, result);
             return true;
         }
 
-        return super.dispatchResultHandlers(requestCode, resultCode, result);
+        return super.onActivityResult(requestCode, resultCode, result);
     }
 
     @Override
@@ -38,14 +38,14 @@ public final class IntentPermissionActivity extends PermissionActivity<IntentPer
             // stays open until code 5 comes back. Otherwise the intent is started without a result
             // and this activity finishes.
             if (this.shouldReturnResult()) {
-                SubpageBaseActivity.startActivityIfPossible(this.getActivity(),
+                BaseActivity.startActivityIfPossible(this.getActivity(),
                         5,
                         intent);
 
                 return;
             }
 
-            SubpageBaseActivity.launchIntent(this.getContext(), intent);
+            BaseActivity.launchIntent(this.getContext(), intent);
         }
 
         this.finishActivity();

@@ -8,15 +8,15 @@ import android.view.View;
 public abstract class MeasuredView extends View {
 	
 	public static final TypedArray obtainStyledAttrs(Context context, AttributeSet attrs, int defStyle, int[] attrIds) {
-		return ViewUtils.obtainStyledAttrs(context, attrs, attrIds, defStyle);
+		return UiUtils.obtainStyledAttrs(context, attrs, attrIds, defStyle);
 	}
 	
 	public static final TypedArray obtainStyledAttrs(Context context, AttributeSet attrs, int[] attrIds) {
-		return ViewUtils.obtainStyledAttrs(context, attrs, attrIds);
+		return UiUtils.obtainStyledAttrs(context, attrs, attrIds);
 	}
 	
 	public static final TypedArray obtainStyledAttrs(Context context, int[] attrIds) {
-		return ViewUtils.obtainStyledAttrs(context, attrIds);
+		return UiUtils.obtainStyledAttrs(context, attrIds);
 	}
 	
 	protected MeasuredView(Context context) {

@@ -37,11 +37,11 @@ public abstract class PermissionActivity<OptionsType extends PermissionActivity.
     PermissionActivity() {}
 
     @Override
-    protected final void onRestoreState(ActivityViewBinder state) {
-        super.onRestoreState(state);
+    protected final void onCreate2(ActivityViewBinder state) {
+        super.onCreate2(state);
         // The options always come from the launch extras, so a recreated activity gets the same
         // options back.
-        this.options = (OptionsType) getStartParams().requireParcelable(optionsExtraId);
+        this.options = (OptionsType) getLaunchArgs().requireParcelable(optionsExtraId);
         // A null state means this is the first creation, so the prompt runs once. A restored
         // instance waits for the result callbacks instead.
         if (state == null) {
@@ -76,7 +76,7 @@ public abstract class PermissionActivity<OptionsType extends PermissionActivity.
                             StringIds.config_cs_tools_string_ok);
                     if (dlg != null) {
                         // The answer to the rationale dialog comes back as request code 4.
-                        dlg.show(getActivity(), 4, DialogResult.DEFAULT);
+                        dlg.show(getActivity(), 4, DialogResult.drPositive);
 
                         return;
                     }
@@ -84,11 +84,11 @@ public abstract class PermissionActivity<OptionsType extends PermissionActivity.
             }
         }
 
-        requestPermissionList(1, permissions);
+        setMenuItems(1, permissions);
     }
 
     @Override
-    protected boolean dispatchResultHandlers(int requestCode, int resultCode, IntentBundle result) {
+    protected boolean onActivityResult(int requestCode, int resultCode, IntentBundle result) {
         // Request codes used in this flow: 1 is the runtime request, 2 the open-settings dialog, 3
         // the app details screen and 4 the rationale dialog. Subclasses must pick other codes, as
         // IntentPermissionActivity does with 5.
@@ -97,7 +97,7 @@ public abstract class PermissionActivity<OptionsType extends PermissionActivity.
                 // -1 is Activity.RESULT_OK. Confirming opens the app details settings, and the
                 // return comes back as code 3.
                 if (resultCode == -1) {
-                    SubpageBaseActivity.startActivityIfPossible(getActivity(),
+                    BaseActivity.startActivityIfPossible(getActivity(),
                             3,
                             IntentUtils.createAppDetailsIntent(getContext(),
                                     false));
@@ -123,7 +123,7 @@ public abstract class PermissionActivity<OptionsType extends PermissionActivity.
 
                 return true;
             default:
-                return super.dispatchResultHandlers(requestCode, resultCode, result);
+                return super.onActivityResult(requestCode, resultCode, result);
         }
     }
 
@@ -167,7 +167,7 @@ public abstract class PermissionActivity<OptionsType extends PermissionActivity.
                                 this.options.getDescriptionRes(),
                                 this.options.getOpenSettingsRes());
                         if (dlg != null) {
-                            dlg.show(getActivity(), 2, DialogResult.DEFAULT);
+                            dlg.show(getActivity(), 2, DialogResult.drPositive);
 
                             return true;
                         } else {
@@ -337,7 +337,7 @@ public abstract class PermissionActivity<OptionsType extends PermissionActivity.
 
         final IntentExtras buildLauncher(Context source) {
             IntentExtras params = ActivityLauncher.createLaunchArgs(source, getActivityClass());
-            // The options are stored under optionsExtraId, which is the key onRestoreState reads
+            // The options are stored under optionsExtraId, which is the key onCreate2 reads
             // back.
             params.putParcelable(optionsExtraId, this);
             return params;

@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.base.common.LayoutIds;
+import app.resources.strings.LayoutIds;
 import app.resources.ViewIds;
 import app.util2.ActivityViewBinder;
 import app.util2.IntentExtras;
@@ -27,7 +27,7 @@ import de.zentedor.tools.ui.internal.CsSubpageContentRelativeLayoutInternalView;
  * Hosts one subpage at a time in a fixed layout. The optional header, footer, left and right
  * sections get their layout ids from the subclass, and an id of 0 hides that section.
  */
-public abstract class SubpageActivity<SubpageType extends CsSubpageType> extends SubpageBaseActivity implements CsSubpageType.OnFinishListener {
+public abstract class SubpageActivity<SubpageType extends CsSubpageType> extends BaseActivity implements CsSubpageType.OnFinishListener {
     private ProgressBar progressBar = null;
     private TextView progressText = null;
     private FrameLayout contentFrame = null;

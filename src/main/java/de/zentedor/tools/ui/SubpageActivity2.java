@@ -92,7 +92,7 @@ public abstract class SubpageActivity2<SubpageType extends Subpage> extends Subp
 				} catch (CheckException e) {
 					Tracer.assertEqualFlagged(this, e, true);
 					ThreadCollector.removeListener(item);
-					if (Tracer.enabled)
+					if (Tracer.debugEnabled)
 						Tracer.assertNotEqual(this, "could not finish onCreateItem successfully: " + classNameExtra);
 					handleError(e);
 					return null;
@@ -129,7 +129,7 @@ public abstract class SubpageActivity2<SubpageType extends Subpage> extends Subp
 	}
 	
 	@Override
-	protected final int getContentLayoutId() {
+	protected final int getFooterLayoutId() {
 		final Subpage subpage = getCurrentSubpage();
 		return subpage == null ? 0 : subpage.getMeasuredHeightHint();
 	}

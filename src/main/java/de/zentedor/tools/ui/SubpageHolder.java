@@ -39,7 +39,7 @@ public final class SubpageHolder {
 		// The title and frame ids must exist in the inflated layout, or these lines fail with a
 		// NullPointerException.
 		this.titleView = (TextView)view.findViewById(titleViewId);
-		this.titleView.setText(wheelColumn.getStyle().getTitle(context));
+		this.titleView.setText(wheelColumn.getStyle().getText(context));
 		this.frameLayout = (FrameLayout)this.view.findViewById(frameLayoutId);
 		this.zeroDateView = new ZeroDateView(context, zeroDateViewStartId, zeroDateViewEndId);
 		this.frameLayout.addView(this.zeroDateView);

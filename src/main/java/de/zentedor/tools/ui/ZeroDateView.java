@@ -2,7 +2,7 @@ package de.zentedor.tools.ui;
 
 import android.content.Context;
 
-import app.common.widget.wheel.view.ArrayItem;
+import app.common.ext.widget.wheel.ArrayItem;
 
 import java.util.Date;
 

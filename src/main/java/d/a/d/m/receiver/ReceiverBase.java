@@ -34,7 +34,7 @@ public abstract class
 
 	public final void unregister(ContextHelper _context)
 	{
-		if (Tracer.DEBUG) {
+		if (Tracer.debugEnabled) {
 			Tracer.assertEqual(this, "unregisterReceiver");
 		}
 
@@ -47,7 +47,7 @@ public abstract class
 	public final void
 	register(ContextHelper _context, ListenerType _listener, HandlerThread _worker)
 	{
-		if (Tracer.DEBUG) {
+		if (Tracer.debugEnabled) {
 			Tracer.assertEqual(this, "registerReceiverInWorkerThread");
 		}
 

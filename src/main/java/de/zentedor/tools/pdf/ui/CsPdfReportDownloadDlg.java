@@ -11,7 +11,7 @@ import app.intent.option.StorageType;
 import app.report.band.ReportBuilder;
 import app.report.model.ExportListener;
 import app.report.online.ReportExportThread;
-import app.core.tools.pdf.ResLayouts;
+import app.resources.strings.ResLayouts;
 import app.res.StringIds;
 import app.util2.IntentExtras;
 import app.util2.ItemRecord;

@@ -11,10 +11,10 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.ColorIds;
-import app.DimenIds;
+import app.resources.strings.ColorIds;
+import app.resources.strings.DimenIds;
 import app.resources.DrawableIds;
-import app.LayoutIds;
+import app.resources.strings.LayoutIds;
 import app.resources.ViewIds;
 import app.util.ContactInfoBuilder.InfoItem;
 import app.util.ContactInfoBuilder.ItemKind;

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.resources.DrawableIds;
-import app.common.base.LayoutIds;
+import app.resources.strings.LayoutIds;
 import app.resources.ViewIds;
 import app.util.DisplayOptions;
 import app.util.ImageRequest;

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.common.base.DimenIds;
-import app.common.base.LayoutIds;
+import app.resources.strings.DimenIds;
+import app.resources.strings.LayoutIds;
 import app.resources.ViewIds;
 import app.common.ext.widget.wheel.ArrayItem;
 import app.common.ext.widget.wheel.OnWheelChangedListener;

@@ -11,14 +11,14 @@ public interface BaseLifecycleListener
     // forwarded methods
     // **********************************************************************
 
-    void onCreate(BaseActivity activity);
+    void onPause(BaseActivity activity);
     /**
      * Each callback receives the BaseActivity whose lifecycle step is forwarded. Implementers must
      * use these exact names.
      */
-    void onStart(BaseActivity activity);
-    void onResume4(BaseActivity activity);
-    void onPause3(BaseActivity activity);
-    void onStop3(BaseActivity activity);
+    void onDestroy(BaseActivity activity);
+    void onStop(BaseActivity activity);
+    void onFinish(BaseActivity activity);
+    void onResume(BaseActivity activity);
 
 }

@@ -55,10 +55,9 @@ public final class IntentBundle extends IntentExtras
     // internal methods
     // **********************************************************************
 
-    @Override
     protected Intent getBaseIntent()
     {
-        return super.getBaseIntent();
+        return getBundleData();
     }
 
     // **********************************************************************

@@ -30,8 +30,8 @@ import app.camera.CameraManager;
 import app.camera.PreviewController;
 import app.util2.AppInfoUtil;
 import app.util2.Tracer;
-import lib.android.tools.zxing.ColorRes;
-import lib.android.tools.zxing.StyleableRes;
+import app.resources.strings.ColorRes;
+import app.resources.StyleableRes;
 import app.res2.ViewIds;
 import app.qrcode.history.HistoryStore;
 import app.qrcode.history.ResultActionLauncher;
@@ -632,7 +632,7 @@ public class CsZxingCameraView extends CameraView implements PreviewFrameSink {
 	}
 
 	/**
-	 * Wraps an optional launcher and remembers the last text that was opened or shown. onPause3
+	 * Wraps an optional launcher and remembers the last text that was opened or shown. onFinish
 	 * returns that text to the caller.
 	 */
 	private static final class ForwardingListener implements ResultActionLauncher {
@@ -650,18 +650,18 @@ public class CsZxingCameraView extends CameraView implements PreviewFrameSink {
 		}
 		
 		@Override
-		public boolean showLocation(Context context, double doubleX, double doubleY, double doubleZ) {
+		public boolean openGeoLocation(Context context, double doubleX, double doubleY, double doubleZ) {
 			ResultActionLauncher listener = this.listener;
-			return listener != null && listener.showLocation(context, doubleX, doubleY,
+			return listener != null && listener.openGeoLocation(context, doubleX, doubleY,
 					doubleZ);
 		}
 		
 		@Override
-		public boolean openAddress(Context context, String address) {
+		public boolean searchBook(Context context, String address) {
 			ResultActionLauncher listener = this.listener;
 			// With no listener, address, URL, text and product actions count as handled and are
 			// recorded in lastText.
-			if (listener == null || listener.openAddress(context, address)) {
+			if (listener == null || listener.searchBook(context, address)) {
 				lastText = address;
 				return true;
 			} else
@@ -669,36 +669,36 @@ public class CsZxingCameraView extends CameraView implements PreviewFrameSink {
 		}
 
 		@Override
-		public boolean sendEmail(Context context, String email, String subject, String body) {
+		public boolean sendSms(Context context, String email, String subject, String body) {
 			ResultActionLauncher listener = this.listener;
-			return listener != null && listener.sendEmail(context, email, subject, body);
+			return listener != null && listener.sendSms(context, email, subject, body);
 		}
 
 		@Override
-		public boolean addEvent(Context context, String first, String middle, Date start, Date end, String location) {
+		public boolean addCalendarEvent(Context context, String first, String middle, Date start, Date end, String location) {
 			ResultActionLauncher listener = this.listener;
-			return listener != null && listener.addEvent(context, first, middle, start,end, location);
+			return listener != null && listener.addCalendarEvent(context, first, middle, start,end, location);
 		}
 
 		@Override
-		public final boolean addContact(Context context, String first, String middle, List<String> phone, List<String> work,
+		public final boolean saveAddressBookEntry(Context context, String first, String middle, List<String> phone, List<String> work,
 				List<String> mobile, List<String> fax, List<String> email, List<String> address) {
 			ResultActionLauncher listener = this.listener;
 			return listener != null
-					&& listener.addContact(context, first, middle, phone,
+					&& listener.saveAddressBookEntry(context, first, middle, phone,
 							work, mobile, fax, email, address);
 		}
 
 		@Override
-		public final boolean dialNumbers(Context context, String[] numbers, String via) {
+		public final boolean composeEmail(Context context, String[] numbers, String via) {
 			ResultActionLauncher listener = this.listener;
-			return (listener != null) && listener.dialNumbers(context, numbers, via);
+			return (listener != null) && listener.composeEmail(context, numbers, via);
 		}
 
 		@Override
-		public boolean openUrl(Context context,String url) {
+		public boolean searchProduct(Context context,String url) {
 			ResultActionLauncher listener = this.listener;
-			if (listener == null || listener.openUrl(context, url)) {
+			if (listener == null || listener.searchProduct(context, url)) {
 				lastText = url;
 				return true;
 			} else
@@ -706,22 +706,22 @@ public class CsZxingCameraView extends CameraView implements PreviewFrameSink {
 		}
 		
 		@Override
-		public boolean sendMessage(Context context, String to, String subject, String body) {
+		public boolean saveContact(Context context, String to, String subject, String body) {
 			ResultActionLauncher listener = this.listener;
-			return listener != null && listener.sendMessage(context, to, subject, body);
+			return listener != null && listener.saveContact(context, to, subject, body);
 		}
 
 		@Override
-		public boolean searchName(Context context, String name) {
+		public boolean dialNumber(Context context, String name) {
 			ResultActionLauncher listener = this.listener;
-			return listener != null && listener.searchName(context, name);
+			return listener != null && listener.dialNumber(context, name);
 		}
 
 		@Override
-		public boolean showText(Context context, String text) {
+		public boolean openUri(Context context, String text) {
 			final boolean r;
 			ResultActionLauncher listener = this.listener;
-			if (listener == null || listener.showText(context, text)) {
+			if (listener == null || listener.openUri(context, text)) {
 				lastText = text;
 				r = true;
 			} else
@@ -730,12 +730,12 @@ public class CsZxingCameraView extends CameraView implements PreviewFrameSink {
 		}
 		
 		@Override
-		public boolean searchEan(Context context,String ean) {
+		public boolean openWifiSettings(Context context,String ean) {
 			final boolean r;
 			final ResultActionLauncher listener = this.listener;
 			// Unlike the others, an EAN search needs a listener. Without one it returns false and
 			// lastText is left unchanged.
-			if (listener != null && listener.searchEan(context, ean)) {
+			if (listener != null && listener.openWifiSettings(context, ean)) {
 				lastText = ean;
 				r = true;
 			} else
@@ -744,9 +744,9 @@ public class CsZxingCameraView extends CameraView implements PreviewFrameSink {
 		}
 		
 		@Override
-		public boolean searchProduct(Context context, String product) {
+		public boolean openWebSearch(Context context, String product) {
 			ResultActionLauncher listener = this.listener;
-			if (listener == null || listener.searchProduct(context, product)) {
+			if (listener == null || listener.openWebSearch(context, product)) {
 				lastText = product;
 				return true;
 			} else
@@ -788,7 +788,7 @@ public class CsZxingCameraView extends CameraView implements PreviewFrameSink {
 	}
 	
 	/**
-	 * Reads the text stored by onPause3. An empty text is returned as null.
+	 * Reads the text stored by onFinish. An empty text is returned as null.
 	 */
 	public final static String loadQrText(IntentBundle data) {
 		String text = data == null ? null : data.getString("CsZxingCameraViewQrText", (String) null);
@@ -983,8 +983,8 @@ public class CsZxingCameraView extends CameraView implements PreviewFrameSink {
 	}
 
 	@Override
-	public final void onPause3(final BaseActivity activity) {
-		super.onPause3(activity);
+	public final void onFinish(final BaseActivity activity) {
+		super.onFinish(activity);
 		if(!this.returnToCaller) {
 			if(this.fallbackHandler != null) {
 				// lastText may still be null if no action was recorded, and it is stored as is.

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import app.util2.AppInfoUtil;
 import app.util2.Tracer;
 import app.res2.DrawableIds;
-import lib.base.core.res.StyleableIds;
+import app.resources.strings.StyleableIds;
 import app.qrcode.history.HistoryStore;
 import app.qrcode.history.ResultActionLauncher;
 import app.util.ImageRequest;
@@ -19,7 +19,7 @@ import app.util.StringUtils;
 
 import de.zentedor.tools.ui.BaseActivity;
 import de.zentedor.tools.ui.CsTextView;
-import de.zentedor.tools.ui.StyleUtils;
+import de.zentedor.tools.ui.BaseViewGroup;
 import de.zentedor.tools.ui.UiUtils;
 import de.zentedor.tools.ui.adapter.BaseListAdapter;
 import de.zentedor.tools.ui.adapter.MarkerListAdapter;
@@ -52,7 +52,7 @@ public final class CsZxingHistoryView extends RelativeLayout
 		// positions it.
 		listView = new ListView(getContext());
 
-		applyAttributes(StyleUtils.obtainStyledAttrs(getContext(), styleable));
+		applyAttributes(BaseViewGroup.obtainStyledAttributes(getContext(), styleable));
 	}
 
 	public CsZxingHistoryView(Context context, AttributeSet attrs)
@@ -61,7 +61,7 @@ public final class CsZxingHistoryView extends RelativeLayout
 
 		listView = new ListView(getContext());
 
-		applyAttributes(StyleUtils.obtainStyledAttrs(getContext(), attrs, styleable));
+		applyAttributes(BaseViewGroup.obtainStyledAttributes(getContext(), attrs, styleable));
 	}
 
 	public CsZxingHistoryView(Context context, AttributeSet attrs, int defStyle)
@@ -70,7 +70,7 @@ public final class CsZxingHistoryView extends RelativeLayout
 
 		listView = new ListView(getContext());
 
-		applyAttributes(StyleUtils.obtainStyledAttrs(getContext(), attrs, defStyle, styleable));
+		applyAttributes(BaseViewGroup.obtainStyledAttributes(getContext(), attrs, defStyle, styleable));
 	}
 
 	private final void applyAttributes(TypedArray a)

@@ -2,13 +2,13 @@ package de.zentedor.tools.zxing.ui;
 
 import android.graphics.Bitmap;
 
-import c.b.b.g;
+import com.google.zxing.LuminanceSource;
 
 /**
  * Reads a cropped window of a single byte plane. Only bytes inside dataWidth*dataHeight are
  * touched, and renderBitmap treats them as grey values.
  */
-public final class PlanarFrameSource extends g
+public final class PlanarFrameSource extends LuminanceSource
 {
     private final byte[] data;
     private final int dataWidth;
@@ -63,12 +63,12 @@ public final class PlanarFrameSource extends g
     }
 
     @Override
-    public byte[] a(int y, byte[] row)
+    public byte[] getRow(int y, byte[] row)
     {
-        if (y < 0 || y >= a())
+        if (y < 0 || y >= getHeight())
             throw new IllegalArgumentException("Requested row is outside the image: " + y);
 
-        int width = c();
+        int width = getWidth();
 
         // Reuses the caller's row when it is long enough, otherwise allocates exactly width bytes.
         if (row == null || row.length < width)
@@ -83,10 +83,10 @@ public final class PlanarFrameSource extends g
     }
 
     @Override
-    public byte[] b()
+    public byte[] getMatrix()
     {
-        int width = c();
-        int height = a();
+        int width = getWidth();
+        int height = getHeight();
 
         // If the caller asks for the entire underlying image, save the copy and give them the
         // original data.
@@ -121,8 +121,8 @@ public final class PlanarFrameSource extends g
 
     public Bitmap renderBitmap()
     {
-        int width = c();
-        int height = a();
+        int width = getWidth();
+        int height = getHeight();
         int[] pixels = new int[width * height];
 
         byte[] yuv = data;

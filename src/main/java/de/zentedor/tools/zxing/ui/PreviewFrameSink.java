@@ -3,7 +3,7 @@ package de.zentedor.tools.zxing.ui;
 import android.graphics.Bitmap;
 import android.os.Handler;
 
-import c.b.b.l;
+import com.google.zxing.Result;
 
 import lib.base.core.res.history.scan.FrameReader;
 
@@ -12,11 +12,11 @@ import lib.base.core.res.history.scan.FrameReader;
  */
 public interface PreviewFrameSink
 {
-    void onFrame(l data, Bitmap result);
+    void onFrame(Result data, Bitmap result);
 
     FrameReader getReader();
 
     CsZxingCameraView.ViewfinderView getFrameSource();
 
-    Handler getHandler();
+    Handler getResultHandler();
 }

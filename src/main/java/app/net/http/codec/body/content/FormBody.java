@@ -173,7 +173,7 @@ public final class FormBody implements ContentBody, StreamBody {
 			final boolean lastCharIsNotNewline = false;
 			final Writer writer = StringUtils.bufferedWriterFor(outStream, charset, 2);
 			writeParams(context, writer, params, lastCharIsNotNewline);
-			IoUtils.flushAndClose((Flushable) writer);
+			IoUtils.flushAndClose(writer);
 		}
 	}
 	
@@ -198,7 +198,7 @@ public final class FormBody implements ContentBody, StreamBody {
 			}
 			final Writer stringWriter = new StringUtils.BuilderWriter(outString);
 			writeParams(context, stringWriter, params, lastCharIsNotNewline);
-			IoUtils.flushAndClose((Flushable) stringWriter);
+			IoUtils.flushAndClose(stringWriter);
 		}
 	}
 	

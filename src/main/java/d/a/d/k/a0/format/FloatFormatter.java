@@ -109,7 +109,7 @@ interface FloatFormatter
     class DecimalFloatFormatter
     extends BaseFloatFormatter
     {
-        public static final Parcelable.Creator<DecimalFloatFormatter> CREATOR = new Parcelled.ParcelCreator<DecimalFloatFormatter>()
+        public static final Parcelable.Creator<DecimalFloatFormatter> CREATOR = new Parcelled.Creator<DecimalFloatFormatter>()
         {
             @Override
             public final DecimalFloatFormatter[] newArray(int size)
@@ -149,7 +149,7 @@ interface FloatFormatter
     class UnitFloatFormatter
     extends BaseFloatFormatter
     {
-        public static final Parcelable.Creator<UnitFloatFormatter> CREATOR = new Parcelled.ParcelCreator<UnitFloatFormatter>()
+        public static final Parcelable.Creator<UnitFloatFormatter> CREATOR = new Parcelled.Creator<UnitFloatFormatter>()
         {
             @Override
             public final UnitFloatFormatter[] newArray(int size)

@@ -56,7 +56,7 @@ interface IntFormatter
     class PlainIntFormatter
     extends BaseIntFormatter
     {
-        public static final Parcelable.Creator<PlainIntFormatter> CREATOR = new Parcelled.ParcelCreator<PlainIntFormatter>()
+        public static final Parcelable.Creator<PlainIntFormatter> CREATOR = new Parcelled.Creator<PlainIntFormatter>()
         {
             @Override
             public final PlainIntFormatter[] newArray(int size)
@@ -92,7 +92,7 @@ interface IntFormatter
     class GroupedIntFormatter
     extends BaseIntFormatter
     {
-        public static final Parcelable.Creator<GroupedIntFormatter> CREATOR = new Parcelled.ParcelCreator<GroupedIntFormatter>()
+        public static final Parcelable.Creator<GroupedIntFormatter> CREATOR = new Parcelled.Creator<GroupedIntFormatter>()
         {
             @Override
             public final GroupedIntFormatter[] newArray(int size)

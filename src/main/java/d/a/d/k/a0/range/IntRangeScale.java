@@ -18,7 +18,7 @@ extends IntRange
     public static final class IntRangeScaleBuilder
     extends IntRange.IntBuilder<IntRangeScale>
     {
-        public static final Parcelable.Creator<IntRangeScaleBuilder> CREATOR = new Parcelled.ParcelCreator<IntRangeScaleBuilder>()
+        public static final Parcelable.Creator<IntRangeScaleBuilder> CREATOR = new Parcelled.Creator<IntRangeScaleBuilder>()
         {
             @Override
             public final IntRangeScaleBuilder[] newArray(int size)

@@ -20,7 +20,6 @@ import app.util2.ActivityViewBinder;
 import app.util2.AppInfoUtil;
 import app.util2.CachedResource;
 import app.util2.IntentExtras;
-import app.shared.tools.android.UiActions;
 import app.ui.style.ViewBackground;
 
 import de.zentedor.tools.ui.BaseActivity;
@@ -85,7 +84,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         super.onRestoreState(vb);
         // The config is read before the layout is set. statusBarTranslucent is kept for
         // createSystemBarTint.
-        final LoginScreen loginScreen = ConfigStore.getProjectConfigFromContext(getThreadSafeContext());
+        final LoginScreen loginScreen = ConfigStore.getLoginScreen(getThreadSafeContext());
         final LoginScreen.LoginConfig loginConfig = loginScreen.getLoginConfig();
         hasLoginConfig = loginConfig != null;
         statusBarTranslucent = loginScreen.isStatusBarTranslucent();
@@ -136,9 +135,9 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
                     loginConfig.getPaddingHorizontal(),
                     loginConfig.getPaddingVertical());
             final int textColor = loginConfig.getTextColor();
-            // A value of 0 leaves the layout's text unchanged.
+            // A value of 0 leaves the layout's text colour unchanged.
             if (textColor != 0) {
-                UiUtils.setTextRes(subtitleView, textColor);
+                UiUtils.setTextColorRes(this, textColor, subtitleView);
             }
             final ViewBackground backgroundColor = loginConfig.getBackground();
             if (backgroundColor != null) {
@@ -156,11 +155,11 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
                                    final int resultCode,
                                    final IntentBundle result) {
         
-        // The login request is always consumed here, whatever its result. Only RESULT_OK refreshes
-        // the cache and the login row.
+        // The login request is always consumed here, whatever its result. Only RESULT_OK (the confirmed
+        // logout dialog) clears the stored login and refreshes the login row.
         if (requestCode == resolveRequestCode(LOGIN_REQUEST)) {
             if (resultCode == RESULT_OK) {
-                PhoneCache.getInstance(this).refresh(this);
+                PhoneCache.getInstance(this).logout(this);
                 applyWindowTint();
             }
             return true;
@@ -191,7 +190,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
             if (clickedButton == menuButton) {
                 UiMainpageMenuActivity.start(this);
             } else if (clickedButton == loginDataView) {
-                BaseSubpage.startForRequest(this, LOGIN_REQUEST);
+                BaseSubpage.start2(this, LOGIN_REQUEST);
             }
         }
     }
@@ -210,12 +209,12 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
     private static final
     class MainPageButton implements View.OnClickListener {
         
-        private final LoginScreen.MainButtons.ButtonItem<?> buttonData;
+        private final LoginScreen.ButtonList.ButtonItem<?> buttonData;
         private final ImageView buttonImage;
         private final View buttonBase;
         
         MainPageButton(final BaseActivity activity, final boolean showButtons,
-                       final LoginScreen.MainButtons.ButtonItem<?> buttonData,
+                       final LoginScreen.ButtonList.ButtonItem<?> buttonData,
                        final int buttonBaseResId,
                        final int buttonBackgroundResId,
                        final int imageResId,
@@ -234,7 +233,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
                     final ViewGroup.LayoutParams lp = b.getLayoutParams();
                     if (lp instanceof ConstraintLayout.LayoutParams) {
                         AppInfoUtil.castTo(lp);
-                        ((ConstraintLayout.LayoutParams) lp).F = 0;
+                        ((ConstraintLayout.LayoutParams) lp).verticalBias = 0;
                     }
                 }
             }
@@ -272,7 +271,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
             if (buttonData == null || !buttonData.isAvailable(activity)) {
                 UiUtils.showViews(false, b, buttonImage);
             } else {
-                final LoginScreen.MainButtons.ButtonItem.InfoItem info = buttonData.getInfo();
+                final LoginScreen.ButtonList.ButtonItem.InfoItem info = buttonData.getInfo();
                 // Without info, only the info button is hidden and the main button stays.
                 if (info == null) {
                     UiUtils.setViewsVisible(false, buttonImage);
@@ -291,16 +290,14 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
                 if (clickedButton == buttonBase) {
                     final BaseActivity activity = UiUtils.getCallbackActivity(clickedButton.getContext());
                     if (activity != null) {
-                        // The resolved activity must implement UiActions.Host, otherwise this cast
-                        // throws ClassCastException.
-                        buttonData.handleClick((UiActions.Host) activity);
+                        buttonData.consume(activity);
                     }
                 } else if (clickedButton == buttonImage) {
-                    final LoginScreen.MainButtons.ButtonItem.InfoItem info = buttonData.getInfo();
+                    final LoginScreen.ButtonList.ButtonItem.InfoItem info = buttonData.getInfo();
                     if (info != null) {
                         final BaseActivity activity = UiUtils.getCallbackActivity(clickedButton.getContext());
                         if (activity != null) {
-                            info.open(activity);
+                            info.consume(activity);
                         }
                     }
                 }

@@ -42,16 +42,16 @@ class UiMainpageMenuActivity extends DefaultToolActivity implements View.OnClick
     public static
     void start(final Context context) {
         
-        // The caller name comes from getCallerName for SubpageActivity2 hosts, otherwise from the
+        // The caller name comes from updateHeader for SubpageActivity2 hosts, otherwise from the
         // context's class name. isFromAnyClass compares against it.
         final IntentExtras intent = BaseActivity.newLaunchParams(context, UiMainpageMenuActivity.class);
         final String source;
         if (context instanceof SubpageActivity2) {
-            source = ((SubpageActivity2) context).getCallerName();
+            source = ((SubpageActivity2) context).updateHeader();
         } else {
             source = AppInfoUtil.getObjectClassName(context);
         }
-        intent.putStringForId(extraDataKey, source);
+        intent.putString(extraDataKey, source);
         BaseActivity.launchWithParams(context, intent);
     }
     
@@ -63,7 +63,7 @@ class UiMainpageMenuActivity extends DefaultToolActivity implements View.OnClick
     boolean isFromAnyClass(final Class<?>[] classes) {
         
         if (classes != null && classes.length != 0) {
-            final String calleeClassName = getLaunchParams().getStringForId(extraDataKey);
+            final String calleeClassName = getLaunchParams().getString(extraDataKey);
             if (!StringUtils.isEmpty(calleeClassName)) {
                 for (final Class<?> cls : classes) {
                     if (calleeClassName.equals(AppInfoUtil.getClassName(cls))) {
@@ -81,8 +81,8 @@ class UiMainpageMenuActivity extends DefaultToolActivity implements View.OnClick
     void accept(final MenuConfig.MenuItemList.MenuItem2 selectedItem) {
         
         // An item is not reopened when its target is the screen the menu was started from.
-        if (!isFromAnyClass(selectedItem.getTargetClasses())) {
-            selectedItem.open(this);
+        if (!isFromAnyClass(selectedItem.getRequiredActivities())) {
+            selectedItem.consume(this);
         }
         // The menu closes only for items that are visible by default. Otherwise it stays open.
         if (selectedItem.isVisibleByDefault()) {

@@ -157,7 +157,7 @@ class UiSubpageActivity extends SubpageActivity<BaseSubpage> implements UiHeader
     }
     
     /**
-     * Does nothing until attachHeader has stored a UiHeaderView.
+     * Does nothing until detachSubpageViews has stored a UiHeaderView.
      */
     public final
     void updateFooter() {
@@ -250,7 +250,7 @@ class UiSubpageActivity extends SubpageActivity<BaseSubpage> implements UiHeader
     
     @Override
     protected final
-    void updateHeader(View header, View leftView, View rightView, View footer, BaseSubpage subpage) {
+    void attachSubpageViews(View header, View footer, View leftView, View rightView, BaseSubpage subpage) {
         if (header instanceof UiHeaderView) {
             ((UiHeaderView) header).setActionVisibility(subpage);
         }
@@ -279,7 +279,7 @@ class UiSubpageActivity extends SubpageActivity<BaseSubpage> implements UiHeader
      */
     @Override
     protected final
-    void attachHeader(View header, View leftView, View rightView, View footer, BaseSubpage subpage) {
+    void detachSubpageViews(View header, View footer, View leftView, View rightView, BaseSubpage subpage) {
         if (header instanceof UiHeaderView) {
             headerView = (UiHeaderView) header;
             headerView.setOnNextPageClickListener(this);
@@ -294,7 +294,7 @@ class UiSubpageActivity extends SubpageActivity<BaseSubpage> implements UiHeader
         // A missing current subpage makes the click a no-op.
         final BaseSubpage subpage = getCurrentSubpage();
         if (subpage != null) {
-            subpage.goToNextPage();
+            subpage.resetForm();
         }
     }
     
@@ -340,7 +340,7 @@ class UiSubpageActivity extends SubpageActivity<BaseSubpage> implements UiHeader
     }
     
     @Override
-    protected final int getContentLayoutId() {
+    protected final int getFooterLayoutId() {
         return 0;
     }
     

@@ -35,11 +35,11 @@ public final class UiSubpageReflectionActivity extends SubpageActivity2<HeaderSu
 	}
 
 	/**
-	 * Stores true under intentExtraId. onInitialize reads it into showCloseButton, which makes
+	 * Stores true under intentExtraId. setupViews reads it into showCloseButton, which makes
 	 * applyTheme use the fade transition instead of the base theme.
 	 */
 	public static final void putShowBackFlag(final IntentExtras intent) {
-		intent.put(intentExtraId, true);
+		intent.putBoolean(intentExtraId, true);
 	}
 
 	public static final IntentExtras newIntentForClass(
@@ -92,17 +92,16 @@ public final class UiSubpageReflectionActivity extends SubpageActivity2<HeaderSu
 	//region Subclassing-Handling
 	//---------------------------------------------------------------------------------------------------------------------------------------------
 
-	@Override
 	protected final boolean isMainpage() {
 		return false;
 	}
 
 	@Override
-	protected final void onInitialize() {
-		// This is read before super.onInitialize(). If createSystemBarTint runs during base
+	protected final void setupViews() {
+		// This is read before super.setupViews(). If createSystemBarTint runs during base
 		// initialisation, it then sees the configured value instead of the default false.
-		isWizardMode = ConfigStore.getProjectConfigFromContext((ContextHelper.ContextProvider) this).isWizardMode();
-		super.onInitialize();
+		isWizardMode = ConfigStore.getHeaderConfigFrom((ContextHelper.ContextProvider) this).isStatusBarTranslucent();
+		super.setupViews();
 
 		// This is read after base initialisation and falls back to false when the extra is absent.
 		showCloseButton = getLaunchParams().getBoolean(intentExtraId, showCloseButton);
@@ -119,11 +118,11 @@ public final class UiSubpageReflectionActivity extends SubpageActivity2<HeaderSu
 		// In wizard mode the status bar is dark, otherwise light. The navigation bar is always
 		// dark.
 		if(isWizardMode) {
-			result.getStatusBar().setDark();
+			result.getStatusBarColor().setDimmed();
 		} else {
-			result.getStatusBar().setLight();
+			result.getStatusBarColor().setClear();
 		}
-		result.getNavigationBar().setDark();
+		result.getNavBarColor().setDimmed();
 		return result;
 	}
 

@@ -8,7 +8,7 @@ import android.view.View;
 import app.model.building.details.DetailsButtonListener;
 import app.resources.strings.LayoutIds;
 import app.resources.strings.ResourceIds;
-import app.core.connect.main.resources.StyleableIds;
+import app.resources.strings.StyleableIds;
 
 import de.zentedor.tools.ui.CsButton;
 import de.zentedor.tools.ui.CsTextView;

@@ -64,7 +64,7 @@ public final class UiHeaderView extends SingleLayoutViewGroup implements View.On
 		final ImageView logoImage = findViewById(ResourceIds.ivHeaderViewLogo);
 		final View separator = findViewById(ResourceIds.ivHeaderViewSeparator);
 
-		final HeaderConfig config = ConfigStore.getProjectConfigFromContext(this);
+		final HeaderConfig config = ConfigStore.getHeaderConfigFrom(this);
 
 		if(backArrowImage != null) {
 			UiUtils.setImageDrawable(backArrowImage, config.getBackArrowIcon());
@@ -93,7 +93,7 @@ public final class UiHeaderView extends SingleLayoutViewGroup implements View.On
 			UiUtils.showView(separator, (separatorColor != null));
 		}
 		if(titleText != null) {
-			UiUtils.setText(titleText, config.getBtnTextColor());
+			UiUtils.setTextColorRes(getContext(), config.getBtnTextColor(), titleText);
 		}
 
 		UiUtils.setOnClickListener(this, backView, menuView, actionView);

@@ -10,7 +10,7 @@ import app.resources.strings.DrawableIds;
 import app.resources.strings.LayoutIds;
 import app.resources.strings.ResourceIds;
 import app.resources.strings.StringIds;
-import app.core.connect.main.resources.StyleableIds;
+import app.resources.strings.StyleableIds;
 import app.util2.Tracer;
 
 import de.zentedor.tools.ui.SingleLayoutViewGroup;

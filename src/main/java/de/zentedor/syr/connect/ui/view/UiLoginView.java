@@ -12,7 +12,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import app.resources.strings.LayoutIds;
 import app.resources.strings.ResourceIds;
 import app.resources.strings.StringIds;
-import app.core.connect.main.resources.StyleableIds;
+import app.resources.strings.StyleableIds;
 import app.util2.Tracer;
 import app.util.StringUtils;
 

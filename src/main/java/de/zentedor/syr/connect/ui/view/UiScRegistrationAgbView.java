@@ -77,11 +77,11 @@ public final class UiScRegistrationAgbView extends LayoutIdLinearLayout implemen
 			return true;
 		} else {
 			final BaseDialogBuilder<FormDialog> builder = new FormDialog();
-			builder.setTitle(StringIds.privacyPolicyTitle);
+			builder.setTitleText(StringIds.privacyPolicyTitle);
 			final FormDialog dialog = (FormDialog) builder;
-			dialog.setMessage(StringIds.alertPrivacyPolicyAcceptText);
-			dialog.setPositiveButton(StringIds.ok);
-			dialog.show(getContext(), (ResultListener) null);
+			dialog.setMessageRes(StringIds.alertPrivacyPolicyAcceptText);
+			dialog.setPositiveButtonText(StringIds.ok);
+			dialog.showFullscreen(getContext(), (ResultListener) null);
 			return false;
 		}
 	}
@@ -108,15 +108,15 @@ public final class UiScRegistrationAgbView extends LayoutIdLinearLayout implemen
 			final String agbTextWithHtmlBreaks = StringUtils.replaceRegexAll(StringUtils.replaceRegexAll(agbText, "\r", ""), "\n", "<br/>");
 
 			final BaseDialogBuilder<FormDialog> builder = new FormDialog();
-			builder.setTitle(StringIds.alertPrivacyPolicyTitle);
+			builder.setTitleText(StringIds.alertPrivacyPolicyTitle);
 			final FormDialog dialog = (FormDialog) builder;
-			dialog.setMessageText(agbTextWithHtmlBreaks);
+			dialog.setMessage(agbTextWithHtmlBreaks);
 			// The message is rendered as HTML, which is why the line breaks were turned into <br/>
 			// tags.
-			dialog.useHtml();
-			dialog.setPositiveButton(StringIds.akzeptieren);
-			dialog.setNegativeButton(StringIds.cancel);
-			dialog.show(getContext(), listener);
+			dialog.setHtml();
+			dialog.setPositiveButtonText(StringIds.akzeptieren);
+			dialog.setNegativeButtonText(StringIds.cancel);
+			dialog.showFullscreen(getContext(), listener);
 		}
 	}
 }

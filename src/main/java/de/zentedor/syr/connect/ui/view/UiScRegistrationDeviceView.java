@@ -19,7 +19,7 @@ import app.phone.cache.store.VerifyStore;
 import app.resources.strings.LayoutIds;
 import app.resources.strings.ResourceIds;
 import app.resources.strings.StringIds;
-import app.base.connect.main.res.StyleableIds;
+import app.resources.strings.StyleableIds;
 import allinone.status.DeviceIdentity;
 import app.device.overview.DeviceOverviewAdapter2;
 import app.util2.Tracer;
@@ -166,7 +166,7 @@ public final class UiScRegistrationDeviceView extends SingleLayoutViewGroup impl
 			StringScale source = StringScale.of(options);
 			ColumnPicker picker = new ColumnPicker();
 			picker.setVisible(true);
-			picker.getDecoration().setLabel(StringIds.bereich);
+			picker.getDecoration().replaceWithInt(StringIds.bereich);
 			WheelColumn column = picker.newColumn();
 			column.setChangeListener(source);
 			column.setValue(selectedIndex);
@@ -235,9 +235,9 @@ public final class UiScRegistrationDeviceView extends SingleLayoutViewGroup impl
 		if (!ok)
 		{
 			FormDialog dialog = new FormDialog();
-			dialog.setTitle(StringIds.error);
+			dialog.setTitleText(StringIds.error);
 			dialog.setMessageRes(StringIds.enterValidInput);
-			dialog.setOkButton(StringIds.ok);
+			dialog.setPositiveButtonText(StringIds.ok);
 			dialog.showFullscreen(getContext(), (ResultListener) null);
 		}
 		return ok;

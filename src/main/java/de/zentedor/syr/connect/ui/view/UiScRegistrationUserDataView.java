@@ -13,8 +13,8 @@ import app.resources.strings.ArrayIds;
 import app.resources.strings.LayoutIds;
 import app.resources.strings.ResourceIds;
 import app.resources.strings.StringIds;
-import app.base.connect.main.res.StyleableIds;
-import app.base.tools.core.CountryType;
+import app.resources.strings.StyleableIds;
+import app.util2.Country;
 import app.util2.Language;
 import app.mime.UrlCodec;
 import app.base.tools.core.xml.model.PersonData;
@@ -98,7 +98,7 @@ public final class UiScRegistrationUserDataView extends LayoutIdLinearLayout imp
 			contactInfo.setPhone(UiUtils.getTextTrimmed(phoneEdit));
 			contactInfo.setRegionCode(getMobileNumber());
 			contactInfo.setLanguage(Language.getCurrent());
-			contactInfo.setCountryType(CountryType.getDefault());
+			contactInfo.setCountryType(Country.getCurrent());
 		}
 	}
 
@@ -201,9 +201,9 @@ public final class UiScRegistrationUserDataView extends LayoutIdLinearLayout imp
 		if (UiUtils.isVisible(passwordEdit) && (StringUtils.lengthOrZero(p1) < 8))
 		{
 			FormDialog dialog = new FormDialog();
-			dialog.setTitle(StringIds.error);
+			dialog.setTitleText(StringIds.error);
 			dialog.setMessageRes(StringIds.enterValidPassword8);
-			dialog.setOkButton(StringIds.ok);
+			dialog.setPositiveButtonText(StringIds.ok);
 			dialog.showFullscreen(getContext(), (ResultListener) null);
 			ok = false;
 		}
@@ -244,9 +244,9 @@ public final class UiScRegistrationUserDataView extends LayoutIdLinearLayout imp
 			if (!ok)
 			{
 				FormDialog dialog = new FormDialog();
-				dialog.setTitle(StringIds.error);
+				dialog.setTitleText(StringIds.error);
 				dialog.setMessageRes(StringIds.enterValidInput);
-				dialog.setOkButton(StringIds.ok);
+				dialog.setPositiveButtonText(StringIds.ok);
 				dialog.showFullscreen(getContext(), (ResultListener) null);
 			}
 		}

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import app.ui.listeners.ExpandListener;
 import app.resources.strings.LayoutIds;
 import app.resources.strings.ResourceIds;
-import app.base.connect.main.res.StyleableIds;
+import app.resources.strings.StyleableIds;
 
 import de.zentedor.tools.ui.SingleLayoutViewGroup;
 import de.zentedor.tools.ui.UiUtils;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.content.page.row.CategoryItem;
-import app.shared.connect.core.content.rows.DeviceItem;
+import app.content.page.row.IntTextRow;
 import app.content.page.row.RowSource;
 import app.devicestate.ChildContainer;
 import app.devicestate.Section;
@@ -187,8 +187,8 @@ public final class DevicesOvItemDescriptionListView extends SingleLayoutViewGrou
                     }
                     itemViews.set(i, itemView);
                 }
-                // Only DeviceItem rows carry data. Any other non-category item is bound as null.
-                itemView.setItem(item instanceof DeviceItem ? (DeviceItem) item : null);
+                // Only IntTextRow rows carry data. Any other non-category item is bound as null.
+                itemView.setItem(item instanceof IntTextRow ? (IntTextRow) item : null);
             }
         }
     }

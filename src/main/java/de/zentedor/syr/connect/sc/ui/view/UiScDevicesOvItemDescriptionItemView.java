@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
-import app.common.connect.core.content.row.RowItem;
+import app.content.page.row.IntTextRow;
 import app.units.UnitSystem;
 import app.resources.strings.LayoutIds;
 import app.resources.strings.ResourceIds;
 import app.resources.strings.StringIds;
-import app.common.connect.core.resources.StyleableIds;
+import app.resources.strings.StyleableIds;
 import app.util2.Tracer;
 import app.util.StringUtils;
 
@@ -195,14 +195,14 @@ public final class UiScDevicesOvItemDescriptionItemView extends SingleLayoutView
     }
 
     /**
-     * Hides the value. setItem(RowItem) shows it again.
+     * Hides the value. setItem(IntTextRow) shows it again.
      */
     public final void setItem(int textRes) {
         UiUtils.setTextRes(this.titleView, textRes);
         UiUtils.showView(this.valueView, false);
     }
 
-    public final void setItem(RowItem rowItem) {
+    public final void setItem(IntTextRow rowItem) {
         UiUtils.showView(this.valueView, true);
 
         // A null row item yields title resource 0 and a null value.

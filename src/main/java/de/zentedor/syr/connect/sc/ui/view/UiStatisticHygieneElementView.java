@@ -14,7 +14,7 @@ import app.units.UnitSystem;
 import app.resources.strings.LayoutIds;
 import app.resources.strings.ResourceIds;
 import app.resources.strings.StringIds;
-import app.common.connect.core.resources.StyleableIds;
+import app.resources.strings.StyleableIds;
 import app.util2.ContextHelper;
 import app.util2.Tracer;
 import app.util.StringUtils;

@@ -69,9 +69,9 @@ public final class MainpageInfoActivity extends CsReflectedActivity.AbstractRefl
 		// shows.
 		final IntentExtras params = CsReflectedActivity.SimpleActivity.createIntent(context,
 				CsReflectedActivity.SimpleActivity.OsLowTransparent.class, MainpageInfoActivity.class);
-		params.put(EXTRA_HEADER_KEY, headerText);
-		params.put(EXTRA_DESC_KEY, descriptionText);
-		params.put(EXTRA_CLOSE_KEY, hasCloseButton);
+		params.putParcelable(EXTRA_HEADER_KEY, headerText);
+		params.putParcelable(EXTRA_DESC_KEY, descriptionText);
+		params.putBoolean(EXTRA_CLOSE_KEY, hasCloseButton);
 		BaseActivity.launchWithParams(context, params);
 	}
 
@@ -81,8 +81,8 @@ public final class MainpageInfoActivity extends CsReflectedActivity.AbstractRefl
 	private View closeView;
 
 	@Override
-	protected final void onSaveState(ParcelStore outState) {
-		super.onSaveState(outState);
+	protected final void saveState(BundleState outState) {
+		super.saveState(outState);
 
 		// Only the description scroll position is saved. The texts are rebuilt from the launch
 		// params on every restore.
@@ -90,21 +90,21 @@ public final class MainpageInfoActivity extends CsReflectedActivity.AbstractRefl
 	}
 
 	@Override
-	protected final void onRestoreState(ActivityViewBinder viewState) {
-		super.onRestoreState(viewState);
+	protected final void onCreate2(ActivityViewBinder viewState) {
+		super.onCreate2(viewState);
 		// The layout must be set before any of the view lookups below.
-		setLayout(LayoutIds.act_v2019_mainpage_info);
+		setContentViewById(LayoutIds.act_v2019_mainpage_info);
 
-		backgroundView = getContentRoot();
+		backgroundView = getRootView();
 		closeView = findView(ResourceIds.iv_mainpage_info_close);
 
-		final TextView headerTextView = (TextView) requireView(ResourceIds.tv_mainpage_info_header);
+		final TextView headerTextView = (TextView) findRequiredView(ResourceIds.tv_mainpage_info_header);
 		descriptionScroll = (CsScrollView) findView(ResourceIds.svMainpageInfoDescription);
-		final TextView descriptionTextView = (TextView) requireView(ResourceIds.tv_mainpage_info_desc);
+		final TextView descriptionTextView = (TextView) findRequiredView(ResourceIds.tv_mainpage_info_desc);
 
-		final BundleState params = getParams();
-		final TextBuilder headerText = (TextBuilder) params.getValue(EXTRA_HEADER_KEY);
-		final TextBuilder descriptionText = (TextBuilder) params.getValue(EXTRA_DESC_KEY);
+		final IntentExtras params = getLaunchArgs();
+		final TextBuilder headerText = (TextBuilder) params.getParcelable(EXTRA_HEADER_KEY);
+		final TextBuilder descriptionText = (TextBuilder) params.getParcelable(EXTRA_DESC_KEY);
 		final String header = (headerText == null ? null : headerText.build(getContext()));
 		final String description = (descriptionText == null ? null : descriptionText.build(getContext()));
 
@@ -129,7 +129,7 @@ public final class MainpageInfoActivity extends CsReflectedActivity.AbstractRefl
 	public final void onClick(final View view) {
 		if(view == closeView
 		   || view == backgroundView) {
-			finish();
+			finishActivity();
 		}
 	}
 }

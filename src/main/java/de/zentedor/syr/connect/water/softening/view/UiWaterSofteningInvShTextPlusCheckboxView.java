@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 
 import app.resources.strings.LayoutIds;
 import app.resources.strings.ResourceIds;
-import app.core.client.main.res.StyleIds;
+import app.resources.StyleIds;
 
 import de.zentedor.tools.ui.CsTextView;
 import de.zentedor.tools.ui.SingleLayoutViewGroup;
