@@ -4,12 +4,12 @@ import app.util2.ContextHelper;
 import app.suite.product.main.allinone.base.ScreenBase;
 import app.content.page.row.RowSource;
 import app.phone.cache.model.ContactInfo;
-import app.suite.product.main.support.cloud.CloudState;
+import app.config.xml.ConfigStore.ConnectConfig.ConnectSettings.BaseAlarmEntry;
 
 final class CartridgeScreen
   extends ScreenBase
 {
-  CartridgeScreen(ContactInfo contact, CloudState.Device.Values values, int index)
+  CartridgeScreen(ContactInfo contact, BaseAlarmEntry values, int index)
   {
     super(contact, values, index);
   }

@@ -10,19 +10,19 @@ import java.util.List;
 import app.units.measure.IntMeasurement;
 import app.parse.item.ParcelablePart;
 import app.resources.strings.StringIds;
-import allinone.screens.StatusScreen.RowBuilder;
-import allinone.types.ValueSink;
+import app.content.page.row.Row.RowBuilder;
+import app.devicestate.ValueSink;
 import app.units.UnitSystem;
 import app.util.StringUtils;
 import app.ui.subpage.model.WheelColumn;
 import d.a.d.k.a0.range.FloatRangeScale;
 import d.a.d.k.a0.range.IntRangeScale;
 import d.a.d.k.a0.range.ValueList;
-import common.util.wheel.items.WheelItem;
+import d.a.d.k.a0.base.BaseRange;
 import app.util2.ContextHelper;
 import app.util2.ContextHelper.ContextAware;
 import app.util2.ContextHelper.ContextProvider;
-import common.view.base.parcel.PartCreator;
+import app.bundle.parcel.Parcelled;
 
 /**
  * One profile. Encoded values: volume in base volume units, leakage time in minutes, flow in
@@ -55,15 +55,15 @@ public final class LeakageProfile extends ParcelablePart
 
 	private final String describeVolume(Context context, UnitSystem us)
 	{
-		return describeVolume(context, us, partValue.encodedValue());
+		return describeVolume(context, us, partValue.getValue());
 	}
 
 	private final int getOnOffRes()
 	{
-		return isModeSet() ? StringIds.On : StringIds.Off;
+		return isMicroLeakageEnabled() ? StringIds.On : StringIds.Off;
 	}
 
-	public final boolean hasExtendedParts()
+	public final boolean isUserDefined()
 	{
 		// Only profiles with an id above 2 can be enabled or disabled through isEnabled.
 		return partId > 2;
@@ -93,15 +93,15 @@ public final class LeakageProfile extends ParcelablePart
 		return partValue.setIfChanged(x);
 	}
 
-	final void fillRows(ContextHelper ch, RowBuilder rb)
+	final void addStatusRows(ContextHelper ch, RowBuilder rb)
 	{
 		Context context = ch.getContext();
 
-		rb.addRow(ch, StringIds.device_safetech_status_activeprofile, partName.getText());
-		rb.addRow(ch, StringIds.device_safetech_status_volumeleakage, describeVolume(ch));
-		rb.addRow(ch, StringIds.device_safetech_status_timeleakage, describeTime(context));
-		rb.addRow(ch, StringIds.device_safetech_status_flowleakage, describeFlow(context));
-		rb.addStatusRow(ch, StringIds.device_safetech_status_microleakage, getOnOffRes());
+		rb.addText(ch, StringIds.device_safetech_status_activeprofile, partName.getValue());
+		rb.addText(ch, StringIds.device_safetech_status_volumeleakage, describeVolume(ch));
+		rb.addText(ch, StringIds.device_safetech_status_timeleakage, getTimeLeakageText(context));
+		rb.addText(ch, StringIds.device_safetech_status_flowleakage, getFlowLeakageText(context));
+		rb.addResEntry(ch, StringIds.device_safetech_status_microleakage, getOnOffRes());
 	}
 
 	/**
@@ -154,7 +154,7 @@ public final class LeakageProfile extends ParcelablePart
 			int nextId = 1;
 
 			for (LeakageProfile p: items)
-				if (p.getPartId() == nextId)
+				if (p.getIndex() == nextId)
 					nextId++;
 
 			return nextId;
@@ -166,7 +166,7 @@ public final class LeakageProfile extends ParcelablePart
 		 */
 		private final LeakageProfile selectCurrent()
 		{
-			int sel = sortKey.encodedValue();
+			int sel = sortKey.getValue();
 
 			if (sel < 0)
 			{
@@ -187,16 +187,16 @@ public final class LeakageProfile extends ParcelablePart
 			return new LeakageProfile(id, this);
 		}
 
-		public final LeakageProfile getDefault()
+		public final LeakageProfile getOptions()
 		{
 			return getOrCreate(1);
 		}
 
-		public final LeakageProfile getCurrent()
+		public final LeakageProfile getCurrentProfile()
 		{
 			// Recomputed when nothing is cached or the selected id no longer matches. A negative
 			// key keeps whatever is cached.
-			if ((current == null) ||((sortKey.encodedValue() >= 0) && (current.getPartId() != sortKey.encodedValue())))
+			if ((current == null) ||((sortKey.getValue() >= 0) && (current.getIndex() != sortKey.getValue())))
 				current = selectCurrent();
 
 			return current;
@@ -214,7 +214,7 @@ public final class LeakageProfile extends ParcelablePart
 			current = null;
 		}
 
-		public final List<LeakageProfile> getActiveProfiles()
+		public final List<LeakageProfile> getProfiles()
 		{
 			sortParts();
 
@@ -246,7 +246,7 @@ public final class LeakageProfile extends ParcelablePart
 			return false;
 		}
 
-		public final boolean selectProfile(int profileIndex)
+		public final boolean select(int profileIndex)
 		{
 			// Accepts ids 1 to 8 only. Returns false if the key is unchanged, and the cached
 			// current profile is then kept.
@@ -258,15 +258,15 @@ public final class LeakageProfile extends ParcelablePart
 			return true;
 		}
 
-		public final LeakageProfile addProfile(Context context)
+		public final LeakageProfile createProfile(Context context)
 		{
 			LeakageProfile result = findAvailable();
 
 			if (result != null)
 			{
-				result.trySetName(StringUtils.resourceText(context, StringIds.device_safetech_defaultvalue_newprofilename));
-				// Has no effect on profiles 1 and 2; see hasExtendedParts.
-				result.isEnabled(true);
+				result.setName(StringUtils.resourceText(context, StringIds.device_safetech_defaultvalue_newprofilename));
+				// Has no effect on profiles 1 and 2; see isUserDefined.
+				result.setActive(true);
 			}
 
 			return result;
@@ -284,26 +284,26 @@ public final class LeakageProfile extends ParcelablePart
 
 	private static final WheelColumn buildVolumeWheel(ContextProvider cp, int value)
 	{
-		UnitSystem us = UnitSystem.fromPreferences(cp);
+		UnitSystem us = UnitSystem.fromProvider(cp);
 		WheelColumn wheel = new WheelColumn();
 		int nameId = us.getNameRes();
-		WheelItem.Numeric range;
+		BaseRange range;
 
 		wheel.addItem(ValueList.fromArray(new int[] { StringIds.device_safetech_status_leakprotect_disabled }));
 
 		// Positions 1-10: 10 to 100 in steps of 10.
 		range = IntMeasurement.createFromBase(us, 10, 100, 10, true);
-		range.getSuffix().setTextRes(nameId);
+		range.getSuffix().replaceWithInt(nameId);
 		wheel.addItem(range);
 
 		// Positions 11-28: 150 to 1000 in steps of 50.
 		range = IntMeasurement.createFromBase(us, 150, 1000, 50, true);
-		range.getSuffix().setTextRes(nameId);
+		range.getSuffix().replaceWithInt(nameId);
 		wheel.addItem(range);
 
 		// Positions 29-108: 1100 to 9000 in steps of 100.
 		range = IntMeasurement.createFromBase(us, 1100, 9000, 100, true);
-		range.getSuffix().setTextRes(nameId);
+		range.getSuffix().replaceWithInt(nameId);
 		wheel.addItem(range);
 
 		// wheel position: 0 = disabled, then the steps of the three volume ranges
@@ -335,19 +335,19 @@ public final class LeakageProfile extends ParcelablePart
 
 	static final String describeVolume(ContextAware ca, int value)
 	{
-		return describeVolume(ca.getContext(), UnitSystem.fromPreferences(ca), value);
+		return describeVolume(ca.getContext(), UnitSystem.fromProvider(ca), value);
 	}
 
 	private static final WheelColumn buildRateWheel(int value)
 	{
 		WheelColumn wheel = new WheelColumn();
-		WheelItem.Numeric range;
+		BaseRange range;
 
 		wheel.addItem(ValueList.fromArray(new int[] { StringIds.device_safetech_status_leakprotect_disabled }));
 
 		// Positions 1-50 cover 100 to 5000 L/h.
 		range = IntRangeScale.newRangeCentered(100, 5000, 100, true);
-		range.getSuffix().setTextRes(StringIds.cs_unit_litre_per_hour);
+		range.getSuffix().replaceWithInt(StringIds.cs_unit_litre_per_hour);
 		wheel.addItem(range);
 
 		// Rounds up to the next 100: 150 gives position 2 (200). Values above 5000 clamp to 50.
@@ -366,17 +366,17 @@ public final class LeakageProfile extends ParcelablePart
 	private static final WheelColumn buildReturnTimeWheel(int value)
 	{
 		WheelColumn wheel = new WheelColumn();
-		WheelItem.Numeric range;
+		BaseRange range;
 
 		// Position 0 means never, positions 1-23 are hours and positions 24-51 are 1 to 28 days.
 		wheel.addItem(ValueList.fromArray(new int[] { StringIds.device_safetech_status_profile_returntime_never }));
 
 		range = IntRangeScale.newRangeCentered(1, 23, 1, true);
-		range.getSuffix().setTextRes(StringIds.unit_time_hours_short);
+		range.getSuffix().replaceWithInt(StringIds.unit_time_hours_short);
 		wheel.addItem(range);
 
 		range = IntRangeScale.newRangeCentered(1, 28, 1, true);
-		range.getSuffix().setTextRes(StringIds.unit_time_days_short);
+		range.getSuffix().replaceWithInt(StringIds.unit_time_days_short);
 		wheel.addItem(range);
 
 		// 24 hours gives position 24, which is 1 day. 48 gives 25. Hours that are not whole days
@@ -396,12 +396,12 @@ public final class LeakageProfile extends ParcelablePart
 	private static final WheelColumn buildTimeWheel(int value)
 	{
 		WheelColumn wheel = new WheelColumn();
-		WheelItem.Numeric range;
+		BaseRange range;
 
 		wheel.addItem(ValueList.fromArray(new int[] { StringIds.device_safetech_status_leakprotect_disabled }));
 
 		range = FloatRangeScale.of(0.5f, 0.5f, 50, 1, true);
-		range.getSuffix().setTextRes(StringIds.unit_time_hours_plural);
+		range.getSuffix().replaceWithInt(StringIds.unit_time_hours_plural);
 		wheel.addItem(range);
 
 		// Minutes to half-hour positions, rounding up. 30 gives 1, 45 gives 2, and anything over
@@ -418,9 +418,9 @@ public final class LeakageProfile extends ParcelablePart
 		return wheel;
 	}
 
-	public final WheelColumn getVolumeWheel(ContextProvider cp)
+	public final WheelColumn getVolumeLeakageColumn(ContextProvider cp)
 	{
-		return buildVolumeWheel(cp, partValue.encodedValue());
+		return buildVolumeWheel(cp, partValue.getValue());
 	}
 
 	/**
@@ -439,14 +439,14 @@ public final class LeakageProfile extends ParcelablePart
 			return 1000 + (value - 28) * 100;
 	}
 
-	public final boolean isVolumeValid(int value)
+	public final boolean setVolumeLeakage(int value)
 	{
 		return partValue.setIfChanged(toVolumeValue(value));
 	}
 
-	public final String describeVolume(ContextAware ca)
+	public final String getVolumeLeakageText(ContextAware ca)
 	{
-		return describeVolume(ca.getContext(), UnitSystem.fromPreferences(ca));
+		return describeVolume(ca.getContext(), UnitSystem.fromProvider(ca));
 	}
 
 	public final String describeVolume(ContextHelper ch)
@@ -465,7 +465,7 @@ public final class LeakageProfile extends ParcelablePart
 			return value * 30;
 	}
 
-	public final boolean isHalfHourValid(int value)
+	public final boolean setTimeLeakage(int value)
 	{
 		return partType.setIfChanged(toThirtyMinuteValue(value));
 	}
@@ -478,14 +478,14 @@ public final class LeakageProfile extends ParcelablePart
 			return value * 100;
 	}
 
-	public final boolean isFlowValid(int flow)
+	public final boolean setFlowLeakage(int flow)
 	{
 		return partFlags.setIfChanged(toRateValue(flow));
 	}
 
-	public final String describeFlow(Context context)
+	public final String getFlowLeakageText(Context context)
 	{
-		int flowValue = partFlags.encodedValue();
+		int flowValue = partFlags.getValue();
 
 		if (flowValue <= 0)
 			return StringUtils.resourceText(context, StringIds.device_safetech_status_leakprotect_disabled);
@@ -493,9 +493,9 @@ public final class LeakageProfile extends ParcelablePart
 			return StringUtils.formatIntGrouped(flowValue, true) + ' ' + StringUtils.resourceText(context, StringIds.cs_unit_litre_per_hour);
 	}
 
-	public final WheelColumn getFlowWheel()
+	public final WheelColumn getFlowLeakageColumn()
 	{
-		return buildRateWheel(partFlags.encodedValue());
+		return buildRateWheel(partFlags.getValue());
 	}
 
 	/**
@@ -511,14 +511,14 @@ public final class LeakageProfile extends ParcelablePart
 			return (value - 23) * 24;
 	}
 
-	public final boolean isTimeValid(int time)
+	public final boolean setReturnTime(int time)
 	{
 		return partRate.setIfChanged(toTimeValue(time));
 	}
 
-	public final String describeTime(Context context)
+	public final String getTimeLeakageText(Context context)
 	{
-		int timeValue = partType.encodedValue();
+		int timeValue = partType.getValue();
 
 		if (timeValue <= 0)
 			return StringUtils.resourceText(context, StringIds.device_safetech_status_leakprotect_disabled);
@@ -526,19 +526,19 @@ public final class LeakageProfile extends ParcelablePart
 			return StringUtils.formatFloatFull((float)timeValue / 60F, 1, false, true) + ' ' + StringUtils.resourceText(context, StringIds.unit_time_hours_plural);
 	}
 
-	public final WheelColumn getTimeWheel()
+	public final WheelColumn getTimeLeakageColumn()
 	{
-		return buildTimeWheel(partType.encodedValue());
+		return buildTimeWheel(partType.getValue());
 	}
 
-	public final WheelColumn getReturnTimeWheel()
+	public final WheelColumn getReturnTimeColumn()
 	{
-		return buildReturnTimeWheel(partRate.encodedValue());
+		return buildReturnTimeWheel(partRate.getValue());
 	}
 
-	public final String describeReturnTime(Context context)
+	public final String getReturnTimeText(Context context)
 	{
-		int timeValue = partRate.encodedValue();
+		int timeValue = partRate.getValue();
 
 		if (timeValue <= 0)
 			return StringUtils.resourceText(context, StringIds.device_safetech_status_profile_returntime_never);
@@ -555,17 +555,17 @@ public final class LeakageProfile extends ParcelablePart
 			listener.accept(this);
 	}
 
-	public final int getPartId()
+	public final int getIndex()
 	{
 		return partId;
 	}
 
 	public final String getName()
 	{
-		return partName.getText();
+		return partName.getValue();
 	}
 
-	public final boolean trySetName(String name)
+	public final boolean setName(String name)
 	{
 		// Truncates to 31 characters before filtering, so the stored name can be shorter.
 		if (name == null)
@@ -580,7 +580,7 @@ public final class LeakageProfile extends ParcelablePart
 
 		for (int i = 0; i < chars.length; i++)
 		{
-			if (!StringUtils.isValidNameChar(chars[i]))
+			if (!StringUtils.isPrintable(chars[i]))
 			{
 				// The builder is created only when an invalid character is seen. Runs of valid
 				// characters between invalid ones are copied unchanged.
@@ -597,45 +597,45 @@ public final class LeakageProfile extends ParcelablePart
 		if ((filtered != null) && (start < chars.length))
 			filtered.append(chars, start, chars.length - start);
 
-		return partName.setIfChanged((filtered != null) ? filtered.toString() : name);
+		return partName.setValue((filtered != null) ? filtered.toString() : name);
 	}
 
 	private final boolean hasAlias()
 	{
-		return partAlias.isSet();
+		return partAlias.getValue();
 	}
 
-	public final boolean hasMultipleParts()
+	public final boolean supportsReturnTime()
 	{
 		return partId > 1;
 	}
 
-	public final boolean isEnabled(boolean value)
+	public final boolean setActive(boolean value)
 	{
-		return hasExtendedParts() && partAlias.setIfChanged(value);
+		return isUserDefined() && partAlias.setValue(value);
 	}
 
-	public final boolean isBoolSet()
+	public final boolean isBuzzerEnabled()
 	{
-		return partBool.isSet();
+		return partBool.getValue();
 	}
 
-	public final boolean isBoolAllowed(boolean value)
+	public final boolean setBuzzerEnabled(boolean value)
 	{
-		return partBool.setIfChanged(value);
+		return partBool.setValue(value);
 	}
 
-	public final boolean isModeAllowed(boolean value)
+	public final boolean setMicroLeakageEnabled(boolean value)
 	{
-		return partMode.setIfChanged(value);
+		return partMode.setValue(value);
 	}
 
-	public final boolean isModeSet()
+	public final boolean isMicroLeakageEnabled()
 	{
-		return partMode.isSet();
+		return partMode.getValue();
 	}
 
-	public static final Parcelable.Creator<LeakageProfile> CREATOR = new PartCreator<LeakageProfile>()
+	public static final Parcelable.Creator<LeakageProfile> CREATOR = new Parcelled.Creator<LeakageProfile>()
 	{
 
 		@Override

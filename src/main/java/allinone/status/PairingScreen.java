@@ -1,22 +1,21 @@
 package allinone.status;
 
-import app.suite.product.main.allinone.base.DeviceTypeBase;
-import app.suite.product.main.allinone.items.GuideSection;
-import app.suite.product.main.allinone.items.Pairable;
+import app.devicestate.ExtendedSection;
+import app.parse.item.ExtendedSettings;
 import app.resources.strings.StringIds;
 
 /**
  * Pairing screen for an online device. Its guide text comes from getSize.
  */
 public final class PairingScreen
-        extends DeviceTypeBase<DeviceTimeFormat.OnlineDevice, PairingListItem>
-        implements GuideSection.TextProvider, Pairable {
+        extends ExtendedSettings<DeviceTimeFormat.OnlineDevice, SlpFormatter>
+        implements ExtendedSection.ExtendedSectionWithCount {
     PairingScreen(DeviceTimeFormat.OnlineDevice device, boolean withExtras) {
-        super(device, new PairingListItem(), withExtras);
+        super(device, new SlpFormatter(), withExtras);
     }
 
     public final boolean isReady3() {
-        return getRowSet().isReady(true);
+        return getUpgradeFlag().setValue(true);
     }
 
     @Override

@@ -11,7 +11,7 @@ import app.devicestate.ViewItem;
 import app.alarm.status.AlarmFormatter;
 import app.alarm.status.LexAlarm;
 import app.data.model.WarningInfo;
-import app.suite.water.client.report.rows.RowReport;
+import app.content.page.row.Row;
 import app.content.page.row.RowSource;
 import app.resources.strings.StringIds;
 
@@ -30,7 +30,7 @@ final class SafetechDevice extends ProfileDeviceBase<LeakageProfile.ProfileListB
 
 	static final void setStatusProfile(ContextHelper.ContextAware contextAware, RowSource.RowList rowList, String profileTitle)
 	{
-		rowList.addRow(contextAware, StringIds.device_safetech_status_profile, profileTitle);
+		rowList.addLabeledRow(contextAware, StringIds.device_safetech_status_profile, profileTitle);
 	}
 
 	@Override
@@ -47,22 +47,22 @@ final class SafetechDevice extends ProfileDeviceBase<LeakageProfile.ProfileListB
 		// The profile row is added only when supplier rows are included.
 		if (includesSupplier)
 		{
-			String profileName = profiles.getSelected().getTitle();
+			String profileName = profiles.getCurrentProfile().getName();
 			setStatusProfile(contextAware, rowList, profileName);
 		}
 	}
 
 	@Override
-	protected final void fillReport(ContextHelper contextHelper, RowReport.RowBuilder rowBuilder)
+	protected final void appendRemedy(ContextHelper contextHelper, Row.RowBuilder rowBuilder)
 	{
-		SafetechReport.fillReport(contextHelper, rowBuilder, valueWriter.get(), profiles.getSelected(), selfLearning.getState());
+		SafetechDeviceBase.addLearningPhaseStatus(contextHelper, rowBuilder, valueWriter.getValue(), profiles.getCurrentProfile(), selfLearning.getState());
 	}
 
 	@Override
 	public final boolean canToggle(int panelIndex, int position)
 	{
 		// Only panel 0 toggles; for other panels the && skips valueWriter.set entirely.
-		return panelIndex == 0 && valueWriter.set(position);
+		return panelIndex == 0 && valueWriter.updateFromIndex(position);
 	}
 
 	@Override
@@ -76,7 +76,7 @@ final class SafetechDevice extends ProfileDeviceBase<LeakageProfile.ProfileListB
 	{
 		// The single item is created for index 0, matching the only panel canToggle accepts.
 		ArrayList arrayList = new ArrayList(1);
-		arrayList.add(valueWriter.createItem(0, this));
+		arrayList.add(valueWriter.buildIconItem(0, this));
 		return arrayList;
 	}
 

@@ -8,7 +8,7 @@ import app.util.StringUtils;
 import app.ui.subpage.model.WheelColumn;
 import d.a.d.k.a0.range.IntRangeScale;
 import d.a.d.k.a0.base.BaseRange;
-import app.suite.product.main.allinone.base.DeviceDataBase;
+import app.parse.item.DeviceConfig;
 import app.devicestate.BasicScreen;
 import app.devicestate.ItemProvider;
 import app.devicestate.Labeled;
@@ -24,9 +24,9 @@ import app.ui.devicesettings.SafetechSettings;
 import app.ui.devicesettings.ScStatisticFragment;
 import app.content.page.row.Row;
 import app.content.page.row.RowSource;
-import app.config.xml.BaseAlarmEntry;
+import app.data.model.WarningInfo;
 import app.device.status.HardnessLevel;
-import app.suite.product.main.device.status.ValveState;
+import app.device.status.ValveState;
 import app.net.task.XmlHelper;
 import app.resources.strings.StringIds;
 import app.units.UnitSystem;
@@ -39,7 +39,7 @@ import java.util.List;
  * access to extra checks it for null first.
  */
 public abstract class SafetechDeviceBase<GeneralData extends DeviceTimeFormat.DeviceData, SelfLearningPhase extends ListenerItem>
-  extends DeviceDataBase<GeneralData, LeakageProfile.ProfileListBuilder, SelfLearningPhase, SafetechDeviceBase.ExtraState>
+  extends DeviceConfig<GeneralData, LeakageProfile.ProfileListBuilder, SelfLearningPhase, SafetechDeviceBase.ExtraState>
   implements TitledSection<GeneralData>, SelfLearningSection<SelfLearningPhase, GeneralData>, Labeled, BasicScreen, Openable, Updatable, ItemProvider.CheckableItems
 {
   protected SafetechDeviceBase(GeneralData device, SelfLearningPhase selfLearningPhase, boolean withExtras)
@@ -55,21 +55,21 @@ public abstract class SafetechDeviceBase<GeneralData extends DeviceTimeFormat.De
    */
   static final void addLearningPhaseStatus(ContextHelper context, Row.RowBuilder builder, ValveState valveState, LeakageProfile profile, int daysLeft)
   {
-    builder.add(StatusSection.stLeakage);
-    builder.addRow(context, StringIds.device_safetech_status_valve, valveState.getCode());
+    builder.addSection(StatusSection.stLeakage);
+    builder.addResEntry(context, StringIds.device_safetech_status_valve, valveState.getTextResId());
     profile.addStatusRows(context, builder);
-    builder.addRow(context, StringIds.device_safetech_status_learningphase, daysLeft > 0 ? StringIds.aktiv : StringIds.inaktiv);
+    builder.addResEntry(context, StringIds.device_safetech_status_learningphase, daysLeft > 0 ? StringIds.aktiv : StringIds.inaktiv);
     if (daysLeft > 0) {
-      builder.add(context, StringIds.device_safetech_status_learningphase_timeleft, daysLeft, daysLeft == 1 ? StringIds.unit_time_days_singular : StringIds.unit_time_days_plural);
+      builder.addCount(context, StringIds.device_safetech_status_learningphase_timeleft, daysLeft, daysLeft == 1 ? StringIds.unit_time_days_singular : StringIds.unit_time_days_plural);
     }
   }
   
   static final void addValveStatus(ContextHelper.ContextAware contextAware, RowSource.RowList rows, ValveState valveState, String volumeLeakage, String profile)
   {
     // A null valve state gives a row with null text rather than failing.
-    rows.add(contextAware, StringIds.device_safetech_status_valve, valveState == null ? null : valveState.getText(contextAware));
-    rows.add(contextAware, StringIds.device_safetech_status_volumeleakage, volumeLeakage);
-    rows.add(contextAware, StringIds.device_safetech_status_profile, profile);
+    rows.addLabeledRow(contextAware, StringIds.device_safetech_status_valve, valveState == null ? null : valveState.getTextFromView(contextAware));
+    rows.addLabeledRow(contextAware, StringIds.device_safetech_status_volumeleakage, volumeLeakage);
+    rows.addLabeledRow(contextAware, StringIds.device_safetech_status_profile, profile);
   }
   
   private final String formatScreenRotation(Context context)
@@ -79,29 +79,29 @@ public abstract class SafetechDeviceBase<GeneralData extends DeviceTimeFormat.De
     // 0 degrees shows the default label; any other value reads as "rotated" plus the degrees, e.g.
     // "rotated 180°".
     if (degrees == 0) {
-      text = StringUtils.getString(context, StringIds.device_safetech_status_screenrotation_default);
+      text = StringUtils.resourceText(context, StringIds.device_safetech_status_screenrotation_default);
     } else {
-      text = StringUtils.getString(context, StringIds.device_safetech_status_screenrotation_rotated) + " " + StringUtils.formatInt(degrees) + StringUtils.getString(context, StringIds.cs_symbol_degree);
+      text = StringUtils.resourceText(context, StringIds.device_safetech_status_screenrotation_rotated) + " " + StringUtils.formatInt(degrees) + StringUtils.resourceText(context, StringIds.cs_symbol_degree);
     }
     return text;
   }
   
   @Override
-  public final int getProtocolLabel()
+  public final int getLevel()
   {
-    return XmlHelper.protocolLabelId(this.protocol);
+    return XmlHelper.protocolLabelId(this.mqt);
   }
   
   @Override
   public final LeakageProfile.ProfileListBuilder getDisplay()
   {
-    return this.profile;
+    return this.profiles;
   }
   
   public final WheelColumn getRotationGauge()
   {
     BaseRange range = IntRangeScale.newRange(0, 90, 4, true);
-    range.getSuffix().setText(StringIds.cs_symbol_degree);
+    range.getSuffix().replaceWithInt(StringIds.cs_symbol_degree);
     WheelColumn column = new WheelColumn();
     column.addItem(range);
     // Integer division truncates to whole quarter turns: 270 gives 3, 135 gives 1.
@@ -114,27 +114,27 @@ public abstract class SafetechDeviceBase<GeneralData extends DeviceTimeFormat.De
   public final int getRotationDegrees()
   {
     // A stored value outside 0..359 is clamped, so callers never see a negative angle.
-    return MathUtils.clamp(this.rotation.getValue(), 0, 359);
+    return MathUtils.clamp(this.sroSetting.getValue(), 0, 359);
   }
   
   // index counts quarter turns
-  public final boolean setRotationIndex(int index)
+  public final boolean isRotationAllowed(int index)
   {
     // The stored angle is clamped to 0..270: index 5 stores 270 and a negative index stores 0. The
     // result is whatever setValue reports.
-    return this.rotation.setValue(MathUtils.clamp(index * 90, 0, 270));
+    return this.sroSetting.setIfChanged(MathUtils.clamp(index * 90, 0, 270));
   }
   
   @Override
   public final String getTitle()
   {
-    return this.title;
+    return this.wfc;
   }
   
   @Override
   public final SelfLearningPhase getPhase()
   {
-    return this.selfLearning;
+    return this.learningPhase;
   }
   
   @Override
@@ -144,13 +144,13 @@ public abstract class SafetechDeviceBase<GeneralData extends DeviceTimeFormat.De
     // and changes nothing.
     boolean changed = false;
     if (itemId == 0) {
-      changed = this.valves.setValue(value);
+      changed = this.valveAdapter.updateFromIndex(value);
     }
     return changed;
   }
   
   @Override
-  protected BaseAlarmEntry createEntry(Context context, boolean active, String code, String text)
+  protected WarningInfo createStatusItem(Context context, boolean active, String code, String text)
   {
     // The alarm is looked up only by its code; the context is not used.
     return AlarmFormatter.fromAlarm(SafetechAlarm.fromKey(code), active, text);
@@ -163,33 +163,33 @@ public abstract class SafetechDeviceBase<GeneralData extends DeviceTimeFormat.De
     int pressureUnit = units.getPressureRes();
     int temperatureUnit = units.getTempRes();
     Context androidContext = context.getContext();
-    builder.add(StatusSection.stGeneral);
-    builder.add(StringIds.device_common_status_connection, this.device);
-    if (this.extra != null)
+    builder.addSection(StatusSection.stGeneral);
+    builder.addStatusRow(StringIds.device_common_status_connection, this.device);
+    if (this.sensor != null)
     {
       // Input pressure is stored in thousandths, e.g. 4500 becomes 4.5 before unit conversion.
       // Temperature is stored in tenths, so 215 becomes 21.5.
-      builder.add(context, StringIds.device_safetech_status_inputpressure, units.convertToDisplay(this.extra.getInputPressure() / 1000.0F), pressureUnit, 1);
-      builder.add(context, StringIds.device_safetech_status_watertemperature, units.convertTemperature(this.extra.getTemperature(), true), temperatureUnit, 1);
+      builder.addValue(context, StringIds.device_safetech_status_inputpressure, units.convertToDisplay(this.sensor.getInputPressure() / 1000.0F), pressureUnit, 1);
+      builder.addValue(context, StringIds.device_safetech_status_watertemperature, units.convertToBase((double) this.sensor.getTemperature(), true), temperatureUnit, 1);
     }
-    builder.add(context, StringIds.device_safetech_status_currentflow, this.flowRate, StringIds.cs_unit_litre_per_hour);
-    if (this.extra != null) {
-      builder.add(context, this.extra.getHardnessLevel());
+    builder.addCount(context, StringIds.device_safetech_status_currentflow, this.flo, StringIds.cs_unit_litre_per_hour);
+    if (this.sensor != null) {
+      builder.addHardness(context, this.sensor.getHardnessLevel());
     }
-    builder.add(context, StringIds.device_safetech_status_screenrotation, formatScreenRotation(androidContext));
+    builder.addText(context, StringIds.device_safetech_status_screenrotation, formatScreenRotation(androidContext));
     // The self-learning level is passed in as the days left in the learning phase.
-    addLearningPhaseStatus(context, builder, (ValveState)this.valves.getValue(), this.profile.getLeakageProfile(), this.selfLearning.getLevel());
-    builder.add(StatusSection.stDevice);
-    builder.add(context, StringIds.device_common_status_serialnumber, this.device.getSerialNumber());
-    builder.add(context, StringIds.device_common_status_firmware, this.device.getName());
-    builder.add(StatusSection.stNetwork);
+    addLearningPhaseStatus(context, builder, (ValveState)this.valveAdapter.getValue(), this.profiles.getCurrentProfile(), this.learningPhase.getLevel());
+    builder.addSection(StatusSection.stDevice);
+    builder.addText(context, StringIds.device_common_status_serialnumber, this.device.getSerialNumber());
+    builder.addText(context, StringIds.device_common_status_firmware, this.device.getName());
+    builder.addSection(StatusSection.stNetwork);
     // The MAC row is left out when the address is empty.
-    if (StringUtils.isNotEmpty(this.macAddress)) {
-      builder.add(context, StringIds.device_common_status_macaddress, this.macAddress);
+    if (StringUtils.isNotEmpty(this.mac)) {
+      builder.addText(context, StringIds.device_common_status_macaddress, this.mac);
     }
-    builder.add(context, StringIds.device_common_status_ipaddress, this.ipAddress, true);
-    builder.add(context, StringIds.device_common_status_gateway, this.wifiGateway, true);
-    builder.addRow(context, StringIds.device_common_status_protocol, getProtocolLabel());
+    builder.addTextOrHyphen(context, StringIds.device_common_status_ipaddress, this.wip, true);
+    builder.addTextOrHyphen(context, StringIds.device_common_status_gateway, this.wgw, true);
+    builder.addResEntry(context, StringIds.device_common_status_protocol, getLevel());
   }
   
   @Override
@@ -199,10 +199,10 @@ public abstract class SafetechDeviceBase<GeneralData extends DeviceTimeFormat.De
     if (!detailed) {
       return;
     }
-    LeakageProfile leakageProfile = getDisplay().getLeakageProfile();
-    addValveStatus(contextAware, rows, (ValveState)this.valves.getValue(), leakageProfile.getPressureRow(contextAware), leakageProfile.getPhaseRow());
-    if (this.extra != null) {
-      this.extra.addVolume(contextAware, rows);
+    LeakageProfile leakageProfile = getDisplay().getCurrentProfile();
+    addValveStatus(contextAware, rows, (ValveState)this.valveAdapter.getValue(), leakageProfile.getVolumeLeakageText(contextAware), leakageProfile.getName());
+    if (this.sensor != null) {
+      this.sensor.addVolume(contextAware, rows);
     }
   }
   
@@ -211,28 +211,28 @@ public abstract class SafetechDeviceBase<GeneralData extends DeviceTimeFormat.De
   {
     // Exactly one item, with id 0, to match canToggle.
     ArrayList items = new ArrayList(1);
-    items.add(this.valves.createItem(0, this));
+    items.add(this.valveAdapter.buildIconItem(0, this));
     return items;
   }
   
   @Override
-  public final void open(Context context, StatisticsTarget target)
+  public final void open(Context context, DeviceConnection target)
   {
     ScStatisticFragment.launch(context, target);
   }
   
   @Override
-  public final void refresh(Context context, SettingsTarget target, boolean flag)
+  public final void refresh(Context context, DeviceConnector target, boolean flag)
   {
     SafetechSettings.launchSafetech(context, target, flag);
   }
   
   static final class ExtraState
-    extends DeviceDataBase.Extras
+    extends DeviceConfig.SensorSettings
   {
     final int getInputPressure()
     {
-      return this.pressure;
+      return this.bar;
     }
     
     final void addVolume(ContextHelper.ContextAware contextAware, RowSource.RowList rows)
@@ -242,12 +242,12 @@ public abstract class SafetechDeviceBase<GeneralData extends DeviceTimeFormat.De
     
     final float getTemperature()
     {
-      return this.temperature / 10.0F;
+      return this.cel / 10.0F;
     }
     
     static final void addValve(ContextHelper.ContextAware contextAware, RowSource.RowList rows, HardnessLevel level)
     {
-      rows.add(contextAware, level);
+      rows.addHardness(contextAware, level);
     }
     
     private final HardnessLevel getHardnessLevel()
@@ -258,7 +258,7 @@ public abstract class SafetechDeviceBase<GeneralData extends DeviceTimeFormat.De
     
     private final float getVolumeLitres()
     {
-      return this.volumeRaw / 35.0F;
+      return this.cnd / 35.0F;
     }
   }
 }

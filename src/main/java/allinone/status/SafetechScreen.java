@@ -15,7 +15,7 @@ import app.devicestate.Openable;
 import app.devicestate.Updatable;
 import app.devicestate.ViewItem;
 import app.ui.devicesettings.HvaSettingsSubpage;
-import app.suite.product.main.allinone.ui.devicesettings.HvaStatisticFragment;
+import app.ui.devicesettings.ScStatisticFragment;
 import app.content.page.row.Row;
 import app.content.page.row.RowSource;
 import app.device.status.FilterType;
@@ -38,36 +38,36 @@ public final class SafetechScreen
   
   static final void addCartridgeType(ContextHelper.ContextAware contextAware, RowSource.RowList rows, ReadingType readingType)
   {
-    rows.add(contextAware, StringIds.kartuschentyp, readingType == null ? null : readingType.getText(contextAware));
+    rows.addLabeledRow(contextAware, StringIds.kartuschentyp, readingType == null ? null : readingType.getTextFor(contextAware));
   }
   
   private final double getConductivity()
   {
     // Stored in tenths of the displayed value: 45 is shown as 450 µS.
-    return this.conductivity * 10.0;
+    return this.lineWidthGroup * 10.0;
   }
   
   private final FilterType getRefillState()
   {
-    return this.refillControl.getValue();
+    return this.fmoHolder.getValue();
   }
   
   private final double getSystemPressure()
   {
     // Stored in thousandths: 3500 becomes 3.5 before unit conversion.
-    return this.systemPressureRaw / 1000.0;
+    return this.barWidth / 1000.0;
   }
   
-  private final double getSoftWaterHardness()
+  private final double getCapacityPercent()
   {
     // Stored in hundredths and shown as a percent: 7550 shows as 75.5 %.
-    return this.hardness / 100.0;
+    return this.rowCount / 100.0;
   }
   
   private final boolean hasConductivity()
   {
     // Conductivity exists exactly for the cartridge types that isSoftWaterDevice rejects.
-    switch (this.readingType) {
+    switch (this.renderType) {
       case rtHve: 
       case rtHvePlus: 
         return true;
@@ -80,12 +80,12 @@ public final class SafetechScreen
   {
     // The pressure is stored as whole tenths. Rounding turns 3.2 / 0.1 = 31.999… into 32 instead
     // of truncating it to 31.
-    return this.targetPressure.setValue(Math.round(MathUtils.safeDivide(pressure, 0.1F)));
+    return this.sdbValue.setIfChanged(Math.round(MathUtils.safeDivide(pressure, 0.1F)));
   }
   
   private final boolean canSetRefillState(FilterType refillState)
   {
-    return this.refillControl.canSetRefillState(refillState);
+    return this.fmoHolder.update(refillState);
   }
   
   private final boolean isSoftWaterSet(int index)
@@ -93,14 +93,14 @@ public final class SafetechScreen
     boolean changed = false;
     // Devices that are not soft-water devices ignore the setting and return false.
     if (isSoftWaterDevice()) {
-      changed = this.softWaterSetting.apply(this.settingsHelper, index);
+      changed = this.mixValues.assignRegion(this.hnuMode, index);
     }
     return changed;
   }
   
   private final boolean isHardWaterSet(int index)
   {
-    return this.hardWaterSetting.apply(this.settingsHelper, index);
+    return this.rawValues.assignRegion(this.hnuMode, index);
   }
   
   // index counts 0.1 bar steps above 0.5 bar
@@ -113,16 +113,16 @@ public final class SafetechScreen
   public final WheelColumn getSoftWaterGauge()
   {
     WheelColumn column = new WheelColumn();
-    column.addItem(this.settingsHelper.getSoftWaterGaugeBase());
-    column.setValue(this.settingsHelper.getSoftWaterGaugeValue(getSoftWaterHardness2()));
+    column.addItem(this.hnuMode.getRangeSpec());
+    column.setValue(this.hnuMode.convertFromRaw(getSoftWaterHardness()));
     return column;
   }
   
   public final WheelColumn getHardnessGauge()
   {
     WheelColumn column = new WheelColumn();
-    column.addItem(this.settingsHelper.getHardnessGaugeBase());
-    column.setValue(this.settingsHelper.getHardnessGaugeValue(getHardness()));
+    column.addItem(this.hnuMode.getOffsetRangeSpec());
+    column.setValue(this.hnuMode.validateValue(getHardness()));
     return column;
   }
   
@@ -156,41 +156,41 @@ public final class SafetechScreen
   protected final void appendRemedy(ContextHelper context, Row.RowBuilder builder)
   {
     UnitSystem units = UnitSystem.fromPreferences(context);
-    int volumeUnit = units.getVolumeRes();
+    int volumeUnit = units.getNameRes();
     int pressureUnit = units.getPressureRes();
-    builder.add(StringIds.CustomerAndConsumptionInformation);
-    builder.addRow(context, StringIds.absperrung, this.valve.getLabel());
+    builder.addIntRow(StringIds.CustomerAndConsumptionInformation);
+    builder.addResEntry(context, StringIds.absperrung, this.valueType.getTextResId());
     // Remaining capacity is shown as "percent / volume", with the volume converted to the user's
     // unit.
-    String percentText = Row.RowBuilder.format(context, getSoftWaterHardness(), 0, StringIds.cs_unit_procent, 2, false);
-    String volumeText = Row.RowBuilder.format(context, (double) units.convertToBase(this.capacity), 0, volumeUnit, 0, false);
-    builder.add(context, StringIds.restkapazitaet, StringUtils.joinWithSeparator(" / ", new String[] { percentText, volumeText }));
-    builder.add(context, StringIds.anzahlfuellungen, this.fillCount);
-    builder.add(StringIds.DeviceInformations);
-    builder.add(context, StringIds.firmware, this.device.getName());
-    builder.add(context, StringIds.SerialNo, this.device.getSerialNumber());
-    builder.addRow(context, StringIds.kartuschentyp, this.readingType.getLabelId());
-    builder.addRow(context, StringIds.syrconnect, this.device.getOnlineState().getStatus());
-    builder.add(context, StringIds.rohwasserhaerte, getHardness(), getHardnessUnit());
+    String percentText = Row.RowBuilder.formatValue(context, getCapacityPercent(), 0, StringIds.cs_unit_procent, 2, false);
+    String volumeText = Row.RowBuilder.formatValue(context, units.convertVolume((double) this.columnCount), 0, volumeUnit, 0, false);
+    builder.addText(context, StringIds.restkapazitaet, StringUtils.joinWithSeparator(" / ", new String[] { percentText, volumeText }));
+    builder.addCount(context, StringIds.anzahlfuellungen, this.fieldCount);
+    builder.addIntRow(StringIds.DeviceInformations);
+    builder.addText(context, StringIds.firmware, this.device.getName());
+    builder.addText(context, StringIds.SerialNo, this.device.getSerialNumber());
+    builder.addResEntry(context, StringIds.kartuschentyp, this.renderType.getId());
+    builder.addResEntry(context, StringIds.syrconnect, this.device.getStatusLevel());
+    builder.addCount(context, StringIds.rohwasserhaerte, getHardness(), getHardnessUnit());
     // Only one of the conductivity and soft-water hardness rows can appear, because the two checks
     // are exact complements.
     if (hasConductivity()) {
-      builder.add(context, StringIds.leitfaehigkeit, getConductivity(), StringIds.cs_unit_microsiemens, 0);
+      builder.addValue(context, StringIds.leitfaehigkeit, getConductivity(), StringIds.cs_unit_microsiemens, 0);
     }
     if (isSoftWaterDevice()) {
-      builder.add(context, StringIds.weichwasserhaerte, getSoftWaterHardness2(), getHardnessUnit());
+      builder.addCount(context, StringIds.weichwasserhaerte, getSoftWaterHardness(), getHardnessUnit());
     }
-    builder.add(context, StringIds.solldruck, units.convertToDisplay(getTargetPressure()), pressureUnit, 1);
-    builder.add(context, StringIds.SystemPressure, units.convertToDisplay(getSystemPressure()), pressureUnit, 1);
-    builder.add(context, StringIds.batteriespannung, this.battery, StringIds.volt_short, 2);
-    this.additionalInfo.addAdditionalInfo(context, this.device, builder);
+    builder.addValue(context, StringIds.solldruck, units.convertToDisplay(getTargetPressure()), pressureUnit, 1);
+    builder.addValue(context, StringIds.SystemPressure, units.convertToDisplay(getSystemPressure()), pressureUnit, 1);
+    builder.addValue(context, StringIds.batteriespannung, this.batteryLevel, StringIds.volt_short, 2);
+    this.adminInfos.addAdditionalInfo(context, this.device, builder);
   }
   
   public final WheelColumn getPressureGauge(ContextHelper.ContextAware contextAware)
   {
     float pressure = getTargetPressure();
     WheelColumn column = new WheelColumn();
-    UnitSystem units = UnitSystem.fromPreferences(contextAware);
+    UnitSystem units = UnitSystem.fromProvider(contextAware);
     // 0.5 to 5.5 in 0.1 steps
     int count = Math.round(50.0F) + 1;
     // The index counts tenths above 0.5, so 3.0 selects entry 25 of 51.
@@ -203,7 +203,7 @@ public final class SafetechScreen
     } else {
       range = FloatRangeScale.of(0.5F, 0.1F, count, 1, true);
     }
-    range.getSuffix().setText(units.getPressureRes());
+    range.getSuffix().replaceWithInt(units.getPressureRes());
     column.addItem(range);
     column.setValue(selected);
     return column;
@@ -212,7 +212,7 @@ public final class SafetechScreen
   public final float getTargetPressure()
   {
     // 35 stored tenths give 3.5.
-    return this.targetPressure.getValue() * 0.1F;
+    return this.sdbValue.getValue() * 0.1F;
   }
   
   @Override
@@ -235,37 +235,37 @@ public final class SafetechScreen
   
   public final int getHardness()
   {
-    return this.hardWaterSetting.getIndex(this.settingsHelper);
+    return this.rawValues.getRegion(this.hnuMode);
   }
   
-  public final int getSoftWaterHardness2()
+  public final int getSoftWaterHardness()
   {
     // Non-soft-water devices always report 0.
     int index = 0;
     if (isSoftWaterDevice()) {
-      index = this.softWaterSetting.getIndex(this.settingsHelper);
+      index = this.mixValues.getRegion(this.hnuMode);
     }
     return index;
   }
   
   public final boolean isHardWaterValid(int position)
   {
-    return isHardWaterSet(this.settingsHelper.getHardWaterIndex(position));
+    return isHardWaterSet(this.hnuMode.clampValue(position));
   }
   
   public final boolean isSoftWaterValid(int position)
   {
-    return isSoftWaterSet(this.settingsHelper.getSoftWaterIndex(position));
+    return isSoftWaterSet(this.hnuMode.toOffsetValue(position));
   }
   
   public final int getHardnessUnit()
   {
-    return this.settingsHelper.getUnit().getVolumeType();
+    return this.hnuMode.getUnitType().getDisplayResId();
   }
   
   public final boolean isSoftWaterDevice()
   {
-    switch (this.readingType) {
+    switch (this.renderType) {
       case rtHve: 
       case rtHvePlus: 
         return false;
@@ -275,9 +275,9 @@ public final class SafetechScreen
   }
   
   @Override
-  public final void open(Context context, StatisticsTarget target)
+  public final void open(Context context, DeviceConnection target)
   {
-    HvaStatisticFragment.launch(context, target);
+    ScStatisticFragment.launch(context, target);
   }
   
   @Override
@@ -287,7 +287,7 @@ public final class SafetechScreen
   }
   
   @Override
-  public final void refresh(Context context, SettingsTarget target, boolean flag)
+  public final void refresh(Context context, DeviceConnector target, boolean flag)
   {
     HvaSettingsSubpage.launch(context, target);
   }
@@ -330,7 +330,7 @@ public final class SafetechScreen
     return changed;
   }
   
-  public final boolean setRefillIndex(int index)
+  public final boolean isRefillStateValid(int index)
   {
     FilterType refillState;
     switch (index) {
@@ -351,6 +351,6 @@ public final class SafetechScreen
   protected final void appendRows(ContextHelper.ContextAware contextAware, RowSource.RowList rows, boolean detailed)
   {
     // The cartridge row is added whether or not detailed is set.
-    addCartridgeType(contextAware, rows, this.readingType);
+    addCartridgeType(contextAware, rows, this.renderType);
   }
 }

@@ -47,7 +47,7 @@ public class AesEncryptor extends BlockCipher {
 	}
 
 	/**
-	 * the given initialisation vector is used; without it the vector is all zeros
+	 * the cipher text starts with the initialisation vector, which a decryption takes from there
 	 */
 	public final void setIncludeIv(boolean value) {
 		includeIv = value;
@@ -139,17 +139,33 @@ public class AesEncryptor extends BlockCipher {
 			return null;
 		}
 		try {
+			byte[] ivBytes = deriveIv(iv);
+			if (!encrypt && includeIv) {
+				if (data.length < BLOCK_SIZE) {
+					return null;
+				}
+				ivBytes = Arrays.copyOf(data, BLOCK_SIZE);
+				data = Arrays.copyOfRange(data, BLOCK_SIZE, data.length);
+			}
+			if (ivBytes == null) {
+				ivBytes = new byte[BLOCK_SIZE];
+			}
 			final Cipher cipher = Cipher.getInstance(mode == CipherMode.cmECB ? "AES/ECB/NoPadding" : "AES/CBC/NoPadding");
 			final SecretKeySpec spec = new SecretKeySpec(keyBytes, "AES");
 			final int opmode = encrypt ? Cipher.ENCRYPT_MODE : Cipher.DECRYPT_MODE;
 			if (mode == CipherMode.cmECB) {
 				cipher.init(opmode, spec);
 			} else {
-				final byte[] ivBytes = includeIv ? deriveIv(iv) : null;
-				cipher.init(opmode, spec, new IvParameterSpec(ivBytes != null ? ivBytes : new byte[BLOCK_SIZE]));
+				cipher.init(opmode, spec, new IvParameterSpec(ivBytes));
 			}
 			if (encrypt) {
-				return cipher.doFinal(pad(data, padding));
+				final byte[] result = cipher.doFinal(pad(data, padding));
+				if (!includeIv) {
+					return result;
+				}
+				final byte[] prefixed = Arrays.copyOf(ivBytes, BLOCK_SIZE + result.length);
+				System.arraycopy(result, 0, prefixed, BLOCK_SIZE, result.length);
+				return prefixed;
 			}
 			final int rest = data.length % BLOCK_SIZE;
 			if (rest != 0) {

@@ -8,17 +8,17 @@ import app.qrcode.history.ResultActionLauncher;
 import app.util.StringUtils;
 import app.mime.UrlCodec;
 
-import de.zentedor.tools.zxing.ui.ScanResultListener;
+import de.zentedor.tools.zxing.ui.DecodeListener;
 
 /**
  * Routes scanned contents to onQuery or onAction. Anything else goes to handleUnknown.
  */
-public abstract class InviteHandler implements ResultActionLauncher, ScanResultListener {
+public abstract class InviteHandler implements ResultActionLauncher, DecodeListener {
     protected InviteHandler() {
     }
 
     @Override
-    public final void handleIntent(Intent intent) {
+    public final void onScanResult(Intent intent) {
 
     }
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import app.util2.DualText;
 import app.util2.Language;
-import app.util2.Region;
+import app.util2.Country;
 import app.util2.ResourceReader;
 import app.util2.ResourceReader.ResourceAction;
 import app.util2.ResourceReader.ResourceFilter;
@@ -23,13 +23,13 @@ public class LocaleMatcher implements ResourceAction
 
     public static final String defaultRegion()
     {
-        return Region.currentName();
+        return Country.currentCountryCode();
     }
 
     @Override
-    public boolean handle(ResourceReader resource, int level)
+    public boolean parse(ResourceReader resource, int level)
     {
-        if (resource.isStartTag(level))
+        if (resource.isChildAt(level))
         {
             LocaleTag t;
 
@@ -52,7 +52,7 @@ public class LocaleMatcher implements ResourceAction
                 return false;
 
 
-            resource.readAction(t);
+            resource.readChild(t);
             tags.add(t);
 
             return true;
@@ -116,19 +116,19 @@ public class LocaleMatcher implements ResourceAction
         }
 
         @Override
-        public final void reset()
+        public final void ensureDefault()
         {
             if (delegate instanceof ResourceHandler)
-                ((ResourceHandler)delegate).reset();
+                ((ResourceHandler)delegate).ensureDefault();
             else
             if (delegate instanceof ResourceOptions)
-                ((ResourceOptions)delegate).reset();
+                ((ResourceOptions)delegate).ensureDefault();
         }
 
         @Override
-        public final boolean handle(ResourceReader resource, int level)
+        public final boolean parse(ResourceReader resource, int level)
         {
-            return super.handle(resource, level) || delegate.handle(resource, level);
+            return super.parse(resource, level) || delegate.parse(resource, level);
         }
 
         protected final Type delegate;
@@ -153,11 +153,11 @@ public class LocaleMatcher implements ResourceAction
         }
 
         @Override
-        public boolean handle(ResourceReader resource, int level)
+        public boolean parse(ResourceReader resource, int level)
         {
-            if (resource.isAtDepth(level) && resource.hasAttribute("name"))
+            if (resource.isAt(level) && resource.isTag("name"))
             {
-                name = resource.getValue().toString();
+                name = resource.value().toString();
                 return true;
             }
 
@@ -177,11 +177,11 @@ public class LocaleMatcher implements ResourceAction
         }
 
         @Override
-        public boolean handle(ResourceReader resource, int level)
+        public boolean parse(ResourceReader resource, int level)
         {
-            if (resource.isAtDepth(level) && resource.hasAttribute("name"))
+            if (resource.isAt(level) && resource.isTag("name"))
             {
-                name = resource.getValue().toString();
+                name = resource.value().toString();
                 return true;
             }
 
@@ -201,12 +201,12 @@ public class LocaleMatcher implements ResourceAction
         }
 
         @Override
-        public boolean handle(ResourceReader resource, int level)
+        public boolean parse(ResourceReader resource, int level)
         {
-            if (resource.isAtDepth(level) && resource.hasAttribute("name"))
+            if (resource.isAt(level) && resource.isTag("name"))
             {
                 /* culture name has the form "<language>-<region>" */
-                String name = resource.getValue().toString();
+                String name = resource.value().toString();
                 int pos = name.indexOf('-');
 
                 if (pos < 0)

@@ -10,9 +10,9 @@ public class StringList extends ArrayList<String> implements ResourceAction
 {
 
     @Override
-    public final boolean handle(ResourceReader resource, int level)
+    public final boolean parse(ResourceReader resource, int level)
     {
-        if (resource.isStartTag(level) && resource.isTag("item"))
+        if (resource.isChildAt(level) && resource.isTag("item"))
         {
             add("");
 
@@ -34,9 +34,9 @@ public class StringList extends ArrayList<String> implements ResourceAction
                 @Override
                 public final boolean readItem(ResourceReader resource, int level, ArrayList<String> selfPtr)
                 {
-                    if (resource.isAtDepth(level) && resource.hasAttribute("v"))
+                    if (resource.isAt(level) && resource.isTag("v"))
                     {
-                        selfPtr.set(selfPtr.size() - 1, resource.getValue().toString());
+                        selfPtr.set(selfPtr.size() - 1, resource.value().toString());
 
                         return true;
                     }

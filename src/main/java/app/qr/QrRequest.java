@@ -24,8 +24,8 @@ public abstract class QrRequest extends UserXmlBase
     QrRequest( final ContextProvider aProvider )
     {
         super( aProvider.getThreadSafeContext().getContext(), "qr", "1.0",
-               QrRequest.getCipher( aProvider ).getLoginName( aProvider ),
-               QrRequest.getCipher( aProvider ).getLoginKey( aProvider ),
+               QrRequest.getCipher( aProvider ).getKey( aProvider ),
+               QrRequest.getCipher( aProvider ).getIv( aProvider ),
                BriteRexRegistry.getEnabledInstance( aProvider ).getApiAppName() );
     }
 

@@ -61,11 +61,10 @@ public final class BriteRexUnlockCodePage extends HeaderSubpage {
 	}
 
 	/**
-	 * The CachedResource's resolved extras are used as the launch arguments directly. The page is
-	 * started with startWithArgs, not for a result.
+	 * Shows the unlock code prompt, started for a result under the resolved request code.
 	 */
 	public static final void openWithResult(Activity context, CachedResource requestCode) {
-		startWithBundle(context, requestCode.resolve(context));
+		openWithPrompt(context, requestCode.resolve(context));
 	}
 
 	private static final void startWithBundle(Context context, IntentExtras args) {

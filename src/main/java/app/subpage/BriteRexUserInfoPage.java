@@ -6,9 +6,9 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.cache.model.AccessEntry;
+import app.cache.model.QrInfo;
 import app.cache.model.ContactList;
-import app.cache.model.UserEntry;
+import app.cache.model.QrTypedEntry;
 import app.content.page.SubpageEntry;
 import app.invite.InviteConfig;
 import app.login.xml.ApiLoader;
@@ -89,10 +89,10 @@ public final class BriteRexUserInfoPage extends HeaderSubpage implements View.On
 	 */
 	private final void waitAndRetry() {
 		final BriteRexLoginApi account = BriteRexLoginApi.getInstance(getContext());
-		final boolean needLogin = account.isLoggedIn(getContext());
+		final boolean needLogin = account.isValid(getContext());
 		final boolean hasCipher = account.getCryptoParams();
 
-		final ContactList user = account.getCurrentUser();
+		final ContactList user = account.getUser();
 		final boolean hasInfo = user != null && user.applyTo(this);
 
 		final boolean isValidAccess = needLogin && hasInfo;
@@ -133,20 +133,20 @@ public final class BriteRexUserInfoPage extends HeaderSubpage implements View.On
 
 	@Override
 	protected final void onSubpageStart() {
-		currentUser = BriteRexLoginApi.getInstance(getContext()).getCurrentUser();
+		currentUser = BriteRexLoginApi.getInstance(getContext()).getUser();
 
 		// The employee code is requested right away only when the user applies. Otherwise
 		// myQrPending is set, so a later employee request opens the own QR page.
 		if (currentUser != null && currentUser.applyTo(this)) {
 			//request user's employee code:
-			QrTextRequest request = new QrTextRequest(this, BriteRexLoginApi.getInstance(getContext()).getCurrentUser());
+			QrTextRequest request = new QrTextRequest(this, BriteRexLoginApi.getInstance(getContext()).getUser());
 			// All three request types use the same entry arguments.
 			request.addEntry(2, 400, 400, QrType.qrtEmployee, InviteConfig.getEmployeeConfig(getContext()).getScope());
 
 			employeeLoader = new ApiLoader<>(getContext(), UserEntries.class);
 			employeeLoader.setListener(this);
 			employeeLoader.setRequest(request);
-			employeeLoader.isRedirectCode(0);
+			employeeLoader.setErrorMessageId(0);
 			employeeLoader.start();
 		}
 		else {
@@ -173,7 +173,7 @@ public final class BriteRexUserInfoPage extends HeaderSubpage implements View.On
 
 		// The invite button shows only if the first access entry's type is allowed. With no user
 		// or no entry it stays hidden.
-		final AccessEntry entry = currentUser == null ? null : currentUser.firstEntry();
+		final QrInfo entry = currentUser == null ? null : currentUser.firstEntry();
 		UiUtils.setViewVisible(inviteButton, entry != null && entry.getAccessType().isAllowed());
 		UiUtils.setOnClickListener(this, scanButton, myQrButton, giftButton, inviteButton);
 	}
@@ -199,7 +199,7 @@ public final class BriteRexUserInfoPage extends HeaderSubpage implements View.On
 					final int quantity = ArrayUtils.intOrZero(quantityOptions, rsc.getItemValue(0));
 
 					//request giftcard code (async):
-					QrCardRequest request = new QrCardRequest(this, BriteRexLoginApi.getInstance(getContext()).getCurrentUser());
+					QrCardRequest request = new QrCardRequest(this, BriteRexLoginApi.getInstance(getContext()).getUser());
 					request.addEntry(2, 400, 400, QrType.qrtCoupon, quantity);
 
 					couponLoader = new ApiLoader<>(getContext(), UserEntries.class);
@@ -249,7 +249,7 @@ public final class BriteRexUserInfoPage extends HeaderSubpage implements View.On
 				// A success response overwrites the config. Without one, the config keeps its
 				// previous data, and that data is what writeNode later passes on as the code.
 				final UserEntries result = employeeLoader.loadSavedContent();
-				UserEntry success = result == null ? null : result.createSucHandler();
+				QrTypedEntry success = result == null ? null : result.getTypedEntry();
 				if (success != null)
 					config.load(getContext(), XmlNodeWriter.writeNode(success));
 
@@ -257,7 +257,7 @@ public final class BriteRexUserInfoPage extends HeaderSubpage implements View.On
 				// page opens. It is set afterwards, so every later employee request opens the own
 				// QR page.
 				if (myQrPending) {
-					final ContactInfo contactInfo = currentUser.getContactInfo();
+					final ContactInfo contactInfo = currentUser.getProfile();
 					TextBuilder qrCodeTitle = new TextBuilder();
 					qrCodeTitle.appendInt(StringIds.MyQR);
 					// The title reads "<MyQR>:\r\n<first name> <surname>".
@@ -284,13 +284,13 @@ public final class BriteRexUserInfoPage extends HeaderSubpage implements View.On
 				InviteConfig config = InviteConfig.getCompInviteConfig(getContext());
 
 				final UserEntries result = companyInviteLoader.loadSavedContent();
-				UserEntry success = result == null ? null : result.createSucHandler();
+				QrTypedEntry success = result == null ? null : result.getTypedEntry();
 				if (success != null)
 					config.load(getContext(), XmlNodeWriter.writeNode(success));
 
 				// Unlike the coupon branch, this page always opens when the request ends, even
 				// without a success entry.
-				final ContactInfo contactInfo = currentUser.getContactInfo();
+				final ContactInfo contactInfo = currentUser.getProfile();
 				TextBuilder qrCodeTitle = new TextBuilder();
 				qrCodeTitle.appendInt(StringIds.CompanyInviteQR);
 				qrCodeTitle.appendText(":\r\n");
@@ -309,7 +309,7 @@ public final class BriteRexUserInfoPage extends HeaderSubpage implements View.On
 				progressDialog.dismiss();
 			if (isEnd) {
 				final UserEntries result = couponLoader.loadSavedContent();
-				final UserEntry success = result == null ? null : result.createSucHandler();
+				final QrTypedEntry success = result == null ? null : result.getTypedEntry();
 				// The coupon page opens only on success, and the success value itself is used as
 				// the code.
 				if (success != null) {
@@ -343,13 +343,13 @@ public final class BriteRexUserInfoPage extends HeaderSubpage implements View.On
 			CachedUrlLoader loader = null;
 			if (v == this.myQrButton) {
 				progressDialog = UiUtils.showProgressDialog((Activity) getHost(), (String) null);
-				QrTextRequest request = new QrTextRequest(this, BriteRexLoginApi.getInstance(getContext()).getCurrentUser());
+				QrTextRequest request = new QrTextRequest(this, BriteRexLoginApi.getInstance(getContext()).getUser());
 				request.addEntry(2, 400, 400, QrType.qrtEmployee, InviteConfig.getEmployeeConfig(getContext()).getScope());
 
 				employeeLoader = new ApiLoader<>(getContext(), UserEntries.class);
 				employeeLoader.setListener(this);
 				employeeLoader.setRequest(request);
-				employeeLoader.isRedirectCode(0);
+				employeeLoader.setErrorMessageId(0);
 				loader = employeeLoader;
 			}
 			else if (v == this.giftButton) {
@@ -367,7 +367,7 @@ public final class BriteRexUserInfoPage extends HeaderSubpage implements View.On
 			else if (v == inviteButton) {
 				progressDialog = UiUtils.showProgressDialog((Activity) getHost(), (String) null);
 
-				QrTextRequest request = new QrTextRequest(this, BriteRexLoginApi.getInstance(getContext()).getCurrentUser());
+				QrTextRequest request = new QrTextRequest(this, BriteRexLoginApi.getInstance(getContext()).getUser());
 
 				//request company invite code:
 				request.addEntry(2, 400, 400, QrType.qrtCompanyInvite, InviteConfig.getCompInviteConfig(getContext()).getScope());
@@ -375,7 +375,7 @@ public final class BriteRexUserInfoPage extends HeaderSubpage implements View.On
 				companyInviteLoader = new ApiLoader<>(getContext(), UserEntries.class);
 				companyInviteLoader.setListener(this);
 				companyInviteLoader.setRequest(request);
-				companyInviteLoader.isRedirectCode(0);
+				companyInviteLoader.setErrorMessageId(0);
 				loader = companyInviteLoader;
 			}
 			else

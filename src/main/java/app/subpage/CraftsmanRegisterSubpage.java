@@ -93,11 +93,11 @@ public final class CraftsmanRegisterSubpage extends HeaderSubpage implements Vie
     }
     CardSection request = new CardSection(this);
     request.sendMembers(getThreadSafeContext(), true);
-    userDataView.fillUserData(request.getPersonalData(), this.loginName, this.password);
+    userDataView.fillUserData(request.getUserInfo(), this.loginName, this.password);
     this.registrationTask = new ApiLoader<CardSection, EmptySectionA>(getContext(), EmptySectionA.class);
     this.registrationTask.setRequest(request);
     this.registrationTask.setListener(this);
-    this.registrationTask.isRedirectCode(StringIds.registerFailed);
+    this.registrationTask.setErrorMessageId(StringIds.registerFailed);
     boolean noTask = this.registrationTask == null;
     running = noTask;
     finished = noTask;
@@ -138,7 +138,7 @@ public final class CraftsmanRegisterSubpage extends HeaderSubpage implements Vie
     this.agbView = (UiScRegistrationAgbView)findViewInRoot(ResourceIds.ravRegisterCraftsman);
     this.progressBar = (ProgressBar)findViewInRoot(ResourceIds.pbCraftsman);
     // The int extra from start is shown as the title text resource.
-    UiUtils.setTextRes2(textView, getSession().getIntValue(intentExtraId));
+    UiUtils.setTextRes2(textView, getSession().getInt(intentExtraId));
     UiUtils.setOnClickListener(this, confirmButton);
     if (userDataView != null)
     {
@@ -266,7 +266,7 @@ public final class CraftsmanRegisterSubpage extends HeaderSubpage implements Vie
                 userDataView.getRegistryPersonInfo() });
         FormDialog dialog = new FormDialog();
         dialog.setTitleText(StringIds.alertFinishRegistrationTitle);
-        dialog.getMessageField().setText(message);
+        dialog.setMessage(message);
         dialog.setPositiveButtonText(StringIds.ok);
         dialog.setNegativeButtonText(StringIds.cancel);
         dialog.showFullscreen(getContext(), listener);

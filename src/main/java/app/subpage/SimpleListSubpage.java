@@ -29,7 +29,7 @@ public final class SimpleListSubpage extends BaseSubpage
     this.appId = appId;
     // The project config must exist, or checkNotNull fails the constructor. Its URL is passed to
     // the login task as the token.
-    UrlConfig config = ConfigStore.getProjectConfigOrNull(getContext());
+    UrlConfig config = ConfigStore.getProjectConfigFromContext(getContext());
     CheckException.checkNotNull(config);
     this.token = config.getUrl();
   }

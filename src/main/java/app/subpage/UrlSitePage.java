@@ -20,23 +20,23 @@ public class UrlSitePage extends BaseSubpage {
 		// The user parameter is appended to the url first. The result is stored under the session
 		// key "urlSite" before the sptUrlSite listener is added.
 		final String url = BriteRexLoginApi.getInstance(getContext()).appendUserParam(this, siteUrl);
-		getSession().put("urlSite", url);
+		getSession().putString("urlSite", url);
 		addListener(UiSubpageActivity.SubpageType.sptUrlSite);
 	}
 
 	@Override
-	public final boolean canGoBack() {
-		// Back navigation is always refused.
+	public final boolean isPersistent() {
+		// The page is not kept once it has opened the URL page.
 		return false;
 	}
 
 	@Override
-	protected final void onLoad() {
+	protected final void loadContent() {
 		loadSiteUrl();
 	}
 
 	@Override
-	protected final boolean isBottomBarVisible() {
+	protected final boolean shouldFinishIfInvalid() {
 		return false;
 	}
 
@@ -46,11 +46,15 @@ public class UrlSitePage extends BaseSubpage {
 	}
 
 	@Override
-	protected final void setupData() {
+	protected final void startTask() {
 	}
 
 	@Override
-	protected final int getMenuId() {
+	protected final void populate() {
+	}
+
+	@Override
+	protected final int getTitleTextRes() {
 		return 0;
 	}
 }

@@ -174,7 +174,7 @@ public abstract class ThreadedFragment<ThreadType extends ListenerThread, UiList
           if (Tracer.debugEnabled) {
             Tracer.assertEqual(this, "start thread");
           }
-          this.thread.setThreadListener(this);
+          this.thread.addListener(this);
           this.thread.start();
         }
       } else {

@@ -195,12 +195,12 @@ public final class DurationThread extends ListenerThread
         }
 
         @Override
-        protected final void onRelease(DurationThread thread) {
+        protected final void onThreadAttached(DurationThread thread) {
             // nothing to release
         }
 
         @Override
-        protected final Runnable createRunnable(final Listener listener) {
+        protected final Runnable createListenerTask(final Listener listener) {
             return new Runnable() {
                 @Override
                 public void run() {
@@ -223,13 +223,13 @@ public final class DurationThread extends ListenerThread
         }
 
         @Override
-        protected final void releaseThread(DurationThread thread) {
+        protected final void onThreadDetached(DurationThread thread) {
             // run() copies the callback into a local at start, so clearing it reaches only threads
             // not yet running. The end listener is read after the loop, so clearing it suppresses
             // the end call.
             thread.config.setCallback((ThreadConsumer) null);
             thread.config.setEndListener((ThreadSink) null);
-            super.releaseThread(thread);
+            super.onThreadDetached(thread);
         }
 
         // ################################# Interfaces ###########################

@@ -648,5 +648,17 @@ public final class HtmlTagHandler implements Html.TagHandler, Html.ImageGetter {
             dest.writeInt(margin);
             dest.writeString(label);
         }
+
+        /**
+         * The platform's own twins of getSpanTypeId and writeToParcel, abstract in the full
+         * framework classes.
+         */
+        public final int getSpanTypeIdInternal() {
+            return getSpanTypeId();
+        }
+
+        public final void writeToParcelInternal(Parcel dest, int flags) {
+            writeToParcel(dest, flags);
+        }
     }
 }

@@ -228,6 +228,7 @@ public abstract class ParserBase<Self extends ParserBase<Self, P, V>, P extends 
 					continue;
 				}
 				enter();
+				onStartTag(parser.getName(), parser.getDepth());
 				item.reset();
 				eventType = EVENT_START;
 				eventDepth = parser.getDepth() - 1;
@@ -244,6 +245,12 @@ public abstract class ParserBase<Self extends ParserBase<Self, P, V>, P extends 
 			fail(error);
 		}
 		eventType = EVENT_NONE;
+	}
+
+	/**
+	 * is told each element start that the reader meets
+	 */
+	protected void onStartTag(String name, int depth) {
 	}
 
 	private void skipElement() throws XmlPullParserException, IOException {

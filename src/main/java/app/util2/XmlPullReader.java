@@ -3,10 +3,20 @@ package app.util2;
 import java.io.InputStream;
 
 import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
 
 public final class XmlPullReader extends ParserBase<XmlPullReader, XmlPullParser, XmlPullReader.XmlPullSource> {
 	private XmlPullReader(XmlPullParser parser, int nestedLevel) {
 		super(parser, nestedLevel, new XmlPullSource(parser));
+	}
+
+	private int flags = 0;
+
+	@Override
+	protected final void onStartTag(String name, int depth) {
+		if (flags != 0 && Tracer.debugEnabled) {
+			Tracer.assertEqual(this, "<" + name + "> at depth " + depth);
+		}
 	}
 
 	public static final class XmlPullBuilder extends ParserBase.BuilderBase<XmlPullBuilder, XmlPullParser, XmlPullReader> {
@@ -15,9 +25,27 @@ public final class XmlPullReader extends ParserBase<XmlPullReader, XmlPullParser
 			return this;
 		}
 
+		/**
+		 * a template is read relaxed: loose markup such as unquoted attributes or unknown entities is accepted
+		 */
+		public final XmlPullBuilder setTemplateEnabled(boolean value) {
+			this.templateEnabled = value;
+			return this;
+		}
+
+		/**
+		 * trace flags: when not 0, each element that is read is traced
+		 */
+		public final XmlPullBuilder setFlags(int value) {
+			this.flags = value;
+			return this;
+		}
+
 		@Override
 		protected final XmlPullReader createReader(XmlPullParser parser, int nestedLevel) {
-			return new XmlPullReader(parser, nestedLevel);
+			final XmlPullReader reader = new XmlPullReader(parser, nestedLevel);
+			reader.flags = flags;
+			return reader;
 		}
 
 		@Override
@@ -31,9 +59,19 @@ public final class XmlPullReader extends ParserBase<XmlPullReader, XmlPullParser
 			if (parser != null) {
 				return parser;
 			}
-			return XmlHelper.newPullParser(input);
+			final XmlPullParser result = XmlHelper.newPullParser(input);
+			if (result != null && templateEnabled) {
+				try {
+					result.setFeature("http://xmlpull.org/v1/doc/features.html#relaxed", true);
+				} catch (XmlPullParserException error) {
+					Tracer.assertNotEqual(this, error);
+				}
+			}
+			return result;
 		}
 
+		private boolean templateEnabled = false;
+		private int flags = 0;
 		private InputStream input = null;
 		private XmlPullParser parser = null;
 	}

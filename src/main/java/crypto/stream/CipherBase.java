@@ -36,7 +36,7 @@ public abstract class CipherBase {
     /** Checks if the object is in one of the specified states and if not raises an exception */
     private final void checkState(int allowedModes) throws InvalidKeyException {
 
-        if (BitFlags.contains(allowedModes, this.state2)) {
+        if (BitFlags.hasAnyFlag(allowedModes, this.state2)) {
 
             return;
         }

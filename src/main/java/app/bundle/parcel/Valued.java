@@ -19,7 +19,7 @@ public interface Valued
 
 		public static final <E extends Valued> E findByValue(final E[] values, final int value)
 		{
-			return EnumUtils.byOrdinal(values, value);
+			return EnumUtils.findByCode(values, value);
 		}
 
 		public static final <E extends Valued> E findMatch(final E[] values, final E kind)

@@ -83,6 +83,11 @@ public final class ConfigStore implements ResourceReader.ResourceAction
 		return (res == null ? loadConnectSettings(helper == null ? new ContextHelper(context) : helper) : res);
 	}
 
+	public static final RequestData getConnectSettings(ContextHelper contextHelper)
+	{
+		return loadConnectSettings(contextHelper);
+	}
+
 	public static final RequestData getConnectSettings(ContextProvider provider)
 	{
 		return getConnectSettingsFrom(provider);

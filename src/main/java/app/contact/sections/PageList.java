@@ -73,9 +73,9 @@ public final class PageList extends ArrayList<PageList.PageItem<?>> implements R
             }
             if (reader.isAt(level)) {
                 if (reader.isTag("title")) {
-                    setTitle(reader.value().toString());
+                    setName(reader.value().toString());
                 } else if (reader.isTag("subtitle")) {
-                    setSubtitle(reader.value().toString());
+                    setAlias(reader.value().toString());
                 } else {
                     // Unknown text elements are left for the caller.
                     return false;

@@ -1,6 +1,7 @@
 package app.data.base;
 
-import app.config.xml.ConnectConfig;
+import app.config.xml.ConfigStore;
+import app.config.xml.ConfigStore.ConnectConfig;
 import app.net.task.XmlHelper;
 import app.util2.ContextHelper;
 import app.util2.Tracer;
@@ -18,7 +19,7 @@ public abstract class DocumentMessage<Message extends Header>
     /**
      * Variant selected by the device kind version of the document.
      */
-    protected final ConnectConfig.ConnectSettings.DeviceKindVersions.BaseItem variant;
+    protected final ConnectConfig.ConnectSettings.BaseItem variant;
 
     /** Document serial number. */
     protected final String name;
@@ -37,6 +38,6 @@ public abstract class DocumentMessage<Message extends Header>
         name = UrlCodec.getParam(documentNameString, "sn");
         final int variantId = StringUtils.toInt(UrlCodec.getParam(documentNameString, "dkv"));
         // The variant is resolved once here and kept in a final field.
-        variant = ConnectConfig.getConnectConfigHolder(src).getSettings().getDeviceKindVersions().getVariant(variantId);
+        variant = ConfigStore.loadConnectConfig(src).getSettings().getDeviceKindVersions().getItem(variantId);
     }
 }

@@ -98,7 +98,7 @@ public final class Regions {
         for (String item : items) {
             final String[] parts = StringUtils.splitOrEmpty(item, ":");
             final String id = ArrayUtils.stringAt(parts, 0), value = ArrayUtils.stringAt(parts, 1);
-            if (Tracer.ENABLED) Tracer.assertEqual(this, "Ident: " + id + ", value:" + value);
+            if (Tracer.debugEnabled) Tracer.assertEqual(this, "Ident: " + id + ", value:" + value);
             if (StringUtils.equalsNormalized(id, "D", true)) {
                 setRegion(0, value);
             } else if (StringUtils.equalsNormalized(id, "GB", true)) {

@@ -89,7 +89,7 @@ public abstract class Sheet<PairedStoredList extends DataClassInfo.InfoList, Pai
      */
     protected void initialize(Context ctx, Document messages, DeviceSettings settings) {
         reset2();
-        if (Tracer.ENABLED) Tracer.assertEqual(this, messages);
+        if (Tracer.debugEnabled) Tracer.assertEqual(this, messages);
         final Node root = XmlHelper.getRoot(messages);
         // load is overridden below to descend to col/dcl, so the root is passed here.
         load(root);
@@ -123,7 +123,7 @@ public abstract class Sheet<PairedStoredList extends DataClassInfo.InfoList, Pai
             setterList.appendTo(builder, builder.findNode(doc, "pdvs"));
         }
         Document result = builder.getDocument();
-        if (Tracer.ENABLED) Tracer.assertEqual(this, result);
+        if (Tracer.debugEnabled) Tracer.assertEqual(this, result);
         return result;
     }
 

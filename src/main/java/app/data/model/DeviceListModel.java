@@ -65,17 +65,17 @@ public final class DeviceListModel extends Hierarchy<ContactInfoItem, DeviceTime
 	}
 
 	@Override
-	protected final ActionItem createItem(Node node) {
+	protected final ActionItem createMessage(Node node) {
 		return new ActionItem(node);
 	}
 
 	@Override
-	protected final ContactInfoItem createInfoItem(Node node) {
+	protected final ContactInfoItem createArea(Node node) {
 		return new ContactInfoItem(node);
 	}
 
 	@Override
-	protected final DeviceTimeFormat.DeviceSummary createValue(Context context, Node node) {
+	protected final DeviceTimeFormat.DeviceSummary createDevice(Context context, Node node) {
 		return DeviceTimeFormat.DeviceSummary.create(context, node, settings);
 	}
 

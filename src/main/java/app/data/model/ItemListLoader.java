@@ -17,7 +17,7 @@ public final class ItemListLoader extends Envelope<ActionItem> {
 	}
 
 	@Override
-	protected final ActionItem createItem(Node value) {
+	protected final ActionItem createMessage(Node value) {
 		return new ActionItem(value);
 	}
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import app.config.xml.ConfigStore.ConnectConfig.ConnectSettings.BaseItem;
 import app.data.base.DocumentMessage;
-import app.device.status.DisplayVariant;
+import app.device.status.DrufiType;
 import app.util.StringUtils;
-import app.util2.ContextProvider;
-import app.util2.ResourceHelper;
+import app.util2.ContextHelper;
+import app.util2.PathUtil;
 
 import java.io.InputStream;
 
@@ -22,50 +22,50 @@ public final class Profile extends DocumentMessage<ActionItem> {
      */
     private static Profile instance = null;
 
-    private Profile(ContextProvider cp, Document src) {
+    private Profile(ContextHelper cp, Document src) {
         super(cp, src);
     }
 
-    public static final Profile getInstance(ContextProvider.Owner owner) {
+    public static final Profile getInstance(ContextHelper.ContextAware owner) {
         if (instance == null) {
             instance = new Profile(owner.getThreadSafeContext(), null);
         }
         return instance;
     }
 
-    public static final void setInstance(ContextProvider cp, Document src) {
+    public static final void setInstance(ContextHelper cp, Document src) {
         instance = new Profile(cp, src);
     }
 
     @Override
-    protected final ActionItem createItem(Node src) {
+    protected final ActionItem createMessage(Node src) {
         return new ActionItem(src);
     }
 
     /**
-     * The file name comes from ctx and kind. withDrufi only picks which of the two DisplayVariant
-     * values goes into it.
+     * The image comes from the variant and the serial. withDrufi only picks which of the two
+     * DrufiType values selects it.
      */
     public final InputStream openStream(Context context, boolean withDrufi) {
-        return ResourceHelper.openResourceStream(context, ctx.buildFileName(null, (withDrufi ? DisplayVariant.daWithDrufi : DisplayVariant.daWithoutDrufi), kind, null, null, null));
+        return PathUtil.openResourceStream(context, variant.findImageId(null, (withDrufi ? DrufiType.daWithDrufi : DrufiType.daWithoutDrufi), name, null, null, null));
     }
 
     public final BaseItem getState() {
-        return ctx;
+        return variant;
     }
 
     public final String getLabel() {
-        return StringUtils.nullToEmpty(kind);
+        return StringUtils.nullToEmpty(name);
     }
 
     public final boolean isEnabled() {
-        return ctx.hasFlag(1);
+        return variant.hasFeature(1);
     }
 
     /**
-     * Ready needs both a non-empty kind and a ready ctx. The label alone is not enough.
+     * Ready needs both a non-empty serial and an active variant. The label alone is not enough.
      */
     public final boolean isReady() {
-        return StringUtils.isNotEmpty(kind) && ctx.isReady();
+        return StringUtils.isNotEmpty(name) && variant.isActive();
     }
 }

@@ -1,10 +1,10 @@
 package app.intent.option;
 
 /**
- * Callback for a click on an item, handed the item and a text that belongs to it.
+ * Callback handed two values, for example a clicked item and a text that belongs to it.
  */
 public interface ClickHandler<A, B> {
 
-    void handle(A item, B text);
+    void onAction(A first, B second);
 
 }

@@ -28,7 +28,7 @@ public final class CnXmlRequest extends XmlLoader<Object> {
 		setUrl(str);
 		FormBody body = new FormBody();
 		body.addParam("xml", buildCnXml(contextHelper.getContext(), guid));
-		setBody(body);
+		setPostBody(body);
 		callback = sc;
 	}
 
@@ -48,7 +48,7 @@ public final class CnXmlRequest extends XmlLoader<Object> {
 	protected final void handle(Document xml) {
 		// Profile is set before the listener runs. The flag passed tells whether a document
 		// arrived.
-		Profile.setInstance(this.getContextHelper(), xml);
+		Profile.setInstance(this.getCacheHelper(), xml);
 		StateListener sc = callback;
 		if (sc != null)
 			sc.onStateChanged(this, xml != null);

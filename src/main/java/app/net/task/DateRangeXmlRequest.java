@@ -38,7 +38,7 @@ public final class DateRangeXmlRequest extends XmlLoader<Object> {
 		FormBody body = new FormBody();
 		body.addParam("xml", buildDateRangeXml(
 		    contextHelper.getContext(), userId, deviceId));
-		setBody(body);
+		setPostBody(body);
 		callback = sc;
 	}
 

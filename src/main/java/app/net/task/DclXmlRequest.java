@@ -43,7 +43,7 @@ final class DclXmlRequest extends XmlLoader<Object> {
 		setUrl(str);
 		FormBody body = new FormBody();
 		body.addParam("xml", buildDclXml(contextHelper, header, pageSpec, recInfo));
-		setBody(body);
+		setPostBody(body);
 		callback = sc;
 	}
 

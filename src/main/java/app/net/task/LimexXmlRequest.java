@@ -2,7 +2,7 @@ package app.net.task;
 
 import android.graphics.Point;
 
-import app.data.model.LimexSheet;
+import app.data.model.Detail;
 import app.device.status.SafetyState;
 import app.mime.ErrorListener;
 import app.mime.StateListener;
@@ -10,18 +10,18 @@ import app.mime.XmlLoader;
 import app.net.http.codec.body.content.FormBody;
 import app.parse.item.RequestData;
 import app.util2.ContextHelper;
-import app.util2.SelectionContext;
+import app.util2.DualText;
 
 import org.w3c.dom.Document;
 
 public final class LimexXmlRequest extends XmlLoader<Object> {
 	// Attributes
 	private final StateListener callback;
-	private LimexSheet sheet;
+	private Detail sheet;
 
 	LimexXmlRequest(ContextHelper contextHelper, String userId, String deviceId,
 			Point size, ErrorListener<Object> errl, StateListener sc,
-			RequestData requestData, SelectionContext selectionContext) {
+			RequestData requestData, DualText selectionContext) {
 		super(contextHelper.getContext());
 		setErrorListener(errl);
 		// The URL comes from secondary slot 0 of the passed RequestData, not from ConfigStore like
@@ -33,17 +33,17 @@ public final class LimexXmlRequest extends XmlLoader<Object> {
 		    userId, deviceId, size, requestData.getSelection(selectionContext));
 		FormBody body = new FormBody();
 		body.addParam("xml", str);
-		setBody(body);
+		setPostBody(body);
 		callback = sc;
 	}
 
-	private final synchronized void setSheet(LimexSheet sheet) {
+	private final synchronized void setSheet(Detail sheet) {
 		this.sheet = sheet;
 	}
 
 	@Override
 	protected final void handle(Document doc) {
-		LimexSheet sheet = new LimexSheet(doc);
+		Detail sheet = new Detail(doc);
 		setSheet(sheet);
 		StateListener sc = callback;
 		if (sc != null)
@@ -51,12 +51,12 @@ public final class LimexXmlRequest extends XmlLoader<Object> {
 	}
 
 	/**
-	 * Returns a LimexSheet built from a null document if none was stored yet, so the result is
+	 * Returns a Detail built from a null document if none was stored yet, so the result is
 	 * never null.
 	 */
-	public final LimexSheet loadSavedContent() {
+	public final Detail loadSavedContent() {
 		if (sheet == null)
-			sheet = new LimexSheet(null);
+			sheet = new Detail(null);
 		return sheet;
 	}
 }

@@ -40,7 +40,7 @@ public final class NormalXmlRequest extends XmlLoader<Object> {
 		FormBody body = new FormBody();
 		body.addParam("xml", buildNormalXml(contextHelper,
 			SafetyState.stNormal, userId, deviceId, size, selection));
-		setBody(body);
+		setPostBody(body);
 		callback = sc;
 	}
 	/**

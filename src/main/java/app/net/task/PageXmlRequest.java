@@ -35,7 +35,7 @@ public final class PageXmlRequest extends XmlLoader<Object> {
 		FormBody body = new FormBody();
 		body.addParam("xml", buildPageXml(contextHelper.getContext(), pageId,
 		    pageSpec));
-		setBody(body);
+		setPostBody(body);
 		callback = sc;
 	}
 

@@ -29,7 +29,7 @@ public final class ParamXmlRequest extends XmlLoader<Object> {
 		// Sent under "p" rather than "xml". The value is the query string from PageQuery run
 		// through XmlHelper.encryptForSession, not a built XML document.
 		body.addParam("p", buildParamXml(contextHelper, query));
-		setBody(body);
+		setPostBody(body);
 		callback = sc;
 	}
 

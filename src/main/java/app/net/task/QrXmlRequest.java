@@ -21,7 +21,7 @@ public final class QrXmlRequest extends XmlLoader<Object> {
 		setErrorListener(errl);
 		// The URL is supplied by the caller instead of coming from ConfigStore.
 		setUrl(url);
-		setBody(buildQrXml(contextHelper, qrData));
+		setPostBody(buildQrXml(contextHelper, qrData));
 		callback = sc;
 		this.qrText = qrText;
 	}

@@ -32,7 +32,7 @@ public final class SheetXmlRequest extends XmlLoader<Object> {
 		    userId, deviceId, size, selection);
 		FormBody body = new FormBody();
 		body.addParam("xml", str);
-		setBody(body);
+		setPostBody(body);
 		callback = sc;
 	}
 

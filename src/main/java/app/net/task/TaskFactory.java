@@ -35,7 +35,7 @@ public final class TaskFactory implements ErrorListener<Object> {
 	/**
 	 * "new" methods return the request without starting it; "run" methods start it at once.
 	 */
-	public static final SheetXmlRequest newPointTask(ContextHelper helper, String url, String text, Point viewport, StateListener listener, RequestData.Options options) {
+	public static final SheetXmlRequest newPointTask(ContextHelper helper, String url, String text, Point viewport, StateListener listener, RequestData.Selection options) {
 		return new SheetXmlRequest(helper, url, text, viewport, getInstance(), listener, options);
 	}
 
@@ -67,12 +67,12 @@ public final class TaskFactory implements ErrorListener<Object> {
 		new QrXmlRequest(helper, getInstance(), listener, url, email, password).start();
 	}
 
-	public static final NormalXmlRequest newFetchTask(ContextHelper helper, String url, String text, Point viewport, StateListener listener, RequestData.Options options) {
+	public static final NormalXmlRequest newFetchTask(ContextHelper helper, String url, String text, Point viewport, StateListener listener, RequestData.Selection options) {
 		return new NormalXmlRequest(helper, url, text, viewport, getInstance(), listener, options);
 	}
 
 	@Override
 	public void onError(UrlLoader<Object> loader, Exception exception, String url) {
-		Tracer.logError(this, exception);
+		Tracer.assertEqual(this, exception);
 	}
 }

@@ -1,6 +1,6 @@
 package app.parse.item;
 
-import app.config.xml.ConnectConfig.ConnectSettings.BaseAlarmEntry;
+import app.config.xml.ConfigStore.ConnectConfig.ConnectSettings.BaseAlarmEntry;
 import app.phone.cache.model.ContactInfo;
 import allinone.status.DeviceFillItemBase;
 

@@ -11,7 +11,7 @@ import app.device.status.ValveState;
 import app.phone.cache.model.ContactInfo;
 import app.util.StringUtils;
 import app.util.Version;
-import app.util2.FileUtils;
+import app.util2.PathUtil;
 import app.util2.Tracer;
 import app.util2.XmlHelper;
 
@@ -51,7 +51,7 @@ public abstract class BaseEntry<Area extends Zone<Collection, Area>,
 	}
 
 	public static InputStream openRawResource(Context context, int resourceId) {
-		return FileUtils.openResourceStream(context, resourceId);
+		return PathUtil.openResourceStream(context, resourceId);
 	}
 
 	// Reads the "dk" attribute and falls back to 0 when it is absent.

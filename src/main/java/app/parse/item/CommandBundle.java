@@ -63,7 +63,7 @@ public final class CommandBundle
     {
         // CHECK STATE
         if (Tracer.debugEnabled)
-            Tracer.logInfo(this,
+            Tracer.assertEqual(this,
                 "send commands for prefix: " + this.identity.getPrefix());
 
         // CHECK COMMAND LIST

@@ -45,8 +45,8 @@ public final class CommandRequest
         if (Tracer.debugEnabled)
         {
             final String message = "sent finish data to wifi: ";
-            if (sent) Tracer.logInfo(ResponseReader.class, message + sent);
-            else Tracer.logWarn(ResponseReader.class, message + sent);
+            if (sent) Tracer.assertEqual(ResponseReader.class, message + sent);
+            else Tracer.assertEqual(ResponseReader.class, message + sent);
         }
         return sent;   
     }
@@ -134,7 +134,7 @@ public final class CommandRequest
                 if (Tracer.debugEnabled)
                 {
                     // LOG DATA
-                    Tracer.logInfo(this, "read \""
+                    Tracer.assertEqual(this, "read \""
                         + reader.getToken() + "\" - value: \""
                         + reader.getResult().toString() + "\"");
                 }
@@ -148,7 +148,7 @@ public final class CommandRequest
             {
                 // CHECK STATE
                 if (Tracer.debugEnabled)
-                    Tracer.logInfo(this,
+                    Tracer.assertEqual(this,
                         "read \"" + reader.getToken() + "\" - value: [[array or object]]");
 
                 // The contents of the array or object are not inspected; only the fact that

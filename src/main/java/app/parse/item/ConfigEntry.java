@@ -9,7 +9,7 @@ import app.devicestate.NodeMatchers;
 import app.net.task.XmlHelper;
 import app.net.task.XmlHelper.XmlRequestBuilder;
 import device.setting.value.IntSetting;
-import allinone.status.DeviceItem;
+import allinone.status.DeviceTimeFormat.DeviceItem;
 import app.util.ArrayUtils;
 import app.util.StringUtils;
 

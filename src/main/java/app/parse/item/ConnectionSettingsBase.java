@@ -3,7 +3,7 @@ package app.parse.item;
 import app.util.StringUtils;
 import app.net.task.XmlHelper.XmlRequestBuilder;
 import device.setting.value.IntSetting;
-import allinone.status.DeviceItem;
+import allinone.status.DeviceTimeFormat.DeviceItem;
 import app.device.status.WaterUnit;
 import org.w3c.dom.Node;
 

@@ -1,9 +1,9 @@
 package app.parse.item;
 
 import app.util.StringUtils;
-import app.config.xml.ConnectConfig.ConnectSettings.BaseAlarmEntry;
+import app.config.xml.ConfigStore.ConnectConfig.ConnectSettings.BaseAlarmEntry;
 import app.phone.cache.model.ContactInfo;
-import allinone.status.DeviceSummary;
+import allinone.status.DeviceTimeFormat.DeviceSummary;
 import app.device.status.WaterUnit;
 
 public abstract class ConnectionStatusBase extends DeviceSummary {

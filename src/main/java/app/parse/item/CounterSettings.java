@@ -1,7 +1,7 @@
 package app.parse.item;
 
 import allinone.status.DeviceTimeFormat;
-import app.config.xml.ConnectConfig;
+import app.config.xml.ConfigStore.ConnectConfig;
 import app.phone.cache.model.ContactInfo;
 import app.util.StringUtils;
 

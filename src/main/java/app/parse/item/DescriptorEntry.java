@@ -1,7 +1,7 @@
 package app.parse.item;
 
 import app.config.xml.ConfigStore.ConnectConfig.ConnectSettings.BaseItem;
-import allinone.status.DeviceData;
+import allinone.status.DeviceTimeFormat.DeviceData;
 import app.util2.JsonReader;
 
 /**

@@ -4,8 +4,8 @@ import java.util.List;
 
 import org.w3c.dom.Node;
 
-import allinone.status.DeviceData;
-import allinone.status.DeviceItem;
+import allinone.status.DeviceTimeFormat.DeviceData;
+import allinone.status.DeviceTimeFormat.DeviceItem;
 import app.device.status.ValveState;
 import app.devicestate.NodeMatcher;
 import app.devicestate.NodeMatchers;

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 import app.util2.ParcelUtils;
 import app.bundle.parcel.Parcelled;
 import app.util.StringUtils;
-import app.config.xml.ConnectConfig.ConnectSettings.BaseAlarmEntry;
-import app.config.xml.ConnectConfig.ConnectSettings.BaseItem;
+import app.config.xml.ConfigStore.ConnectConfig.ConnectSettings.BaseAlarmEntry;
+import app.config.xml.ConfigStore.ConnectConfig.ConnectSettings.BaseItem;
 import java.util.ArrayList;
 
 public abstract class DeviceGroup<Dvc extends DeviceGroup.DeviceEntry> implements Parcelled {

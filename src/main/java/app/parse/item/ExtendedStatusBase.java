@@ -1,6 +1,6 @@
 package app.parse.item;
 
-import allinone.status.DeviceItem;
+import allinone.status.DeviceTimeFormat.DeviceItem;
 import android.content.Context;
 import app.device.status.PresenceState;
 import app.device.status.ValveState;

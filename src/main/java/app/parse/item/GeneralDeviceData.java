@@ -9,7 +9,7 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 import allinone.status.DeviceTimeFormat;
-import app.config.xml.ConfigStore.Entries.BaseAlarmEntry;
+import app.config.xml.ConfigStore.ConnectConfig.ConnectSettings.BaseAlarmEntry;
 import app.device.status.OnlineStatus;
 import app.net.task.XmlHelper;
 import app.util.StringUtils;

@@ -11,7 +11,7 @@ public abstract class LocationStatusBase
     extends DeviceConnector
 {
     /** The assigned item. */
-    protected final ConfigStore.Entries.BaseItem stateInfo;
+    protected final ConfigStore.ConnectConfig.ConnectSettings.BaseItem stateInfo;
 
     /** The device identity. */
     protected final DeviceIdentity deviceIdentity;
@@ -20,7 +20,7 @@ public abstract class LocationStatusBase
     protected LocationStatusBase (final Parcel source)
     {
         // READ PROPERTIES
-        this.stateInfo = ConfigStore.Entries.BaseItem.readItem(source);
+        this.stateInfo = ConfigStore.ConnectConfig.ConnectSettings.BaseItem.readItem(source);
         // The identity is read after the item, matching writeToParcel.
         this.deviceIdentity = DeviceIdentity.readIdentity(source);
     }
@@ -29,7 +29,7 @@ public abstract class LocationStatusBase
      * Both references are stored as given.
      */
     protected LocationStatusBase (
-        final ConfigStore.Entries.BaseItem stateInfo,
+        final ConfigStore.ConnectConfig.ConnectSettings.BaseItem stateInfo,
         final DeviceIdentity deviceIdentity)
     {
         this.stateInfo = stateInfo;
@@ -43,7 +43,7 @@ public abstract class LocationStatusBase
     public final void writeToParcel(final Parcel dest, final int flags)
     {
         // WRITE PROPERTIES
-        ConfigStore.Entries.BaseItem.writeItem(dest, this.stateInfo);
+        ConfigStore.ConnectConfig.ConnectSettings.BaseItem.writeItem(dest, this.stateInfo);
         DeviceIdentity.writeIdentity(dest, this.deviceIdentity);
     }
 }

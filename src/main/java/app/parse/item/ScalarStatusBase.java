@@ -1,6 +1,6 @@
 package app.parse.item;
 
-import allinone.status.DeviceSummary;
+import allinone.status.DeviceTimeFormat.DeviceSummary;
 import app.config.xml.ConfigStore;
 import app.phone.cache.model.ContactInfo;
 import app.util.StringUtils;
@@ -28,7 +28,7 @@ public abstract class ScalarStatusBase
      */
     protected ScalarStatusBase (
         final ContactInfo server,
-        final ConfigStore.Entries.BaseAlarmEntry alarmItem,
+        final ConfigStore.ConnectConfig.ConnectSettings.BaseAlarmEntry alarmItem,
         final int color)
     { super(server, alarmItem, color); }
 

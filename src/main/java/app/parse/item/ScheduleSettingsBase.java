@@ -4,7 +4,7 @@ import app.net.task.XmlHelper.XmlRequestBuilder;
 import device.setting.value.IntSetting;
 import app.devicestate.NodeMatchers;
 import allinone.status.DeviceStatusItem;
-import allinone.status.OnlineDevice;
+import allinone.status.DeviceTimeFormat.OnlineDevice;
 import org.w3c.dom.Node;
 
 public abstract class ScheduleSettingsBase<AdminInfos extends NetworkInfoBase> extends DeviceStatusItem {

@@ -1,7 +1,7 @@
 package app.parse.item;
 
-import allinone.status.DeviceData;
-import allinone.status.DeviceItem;
+import allinone.status.DeviceTimeFormat.DeviceData;
+import allinone.status.DeviceTimeFormat.DeviceItem;
 import app.net.task.XmlHelper;
 import app.util.StringUtils;
 import app.util2.JsonReader;

@@ -1,7 +1,7 @@
 package app.parse.item;
 
-import allinone.status.DeviceSummary;
-import app.config.xml.BaseAlarmEntry;
+import allinone.status.DeviceTimeFormat.DeviceSummary;
+import app.config.xml.ConfigStore.ConnectConfig.ConnectSettings.BaseAlarmEntry;
 import app.device.status.DrufiType;
 import app.device.status.PresenceState;
 import app.phone.cache.model.ContactInfo;

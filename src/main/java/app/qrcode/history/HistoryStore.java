@@ -438,8 +438,8 @@ public final class HistoryStore {
         if (!isOk) {
             FormDialog dialog = new FormDialog();
             dialog.setMessage("SSID: " + ssid + "\r\nEncryption: " + encryption + "\r\nPassword: " + password);
-            dialog.setInfoOnly();
-            dialog.show(context);
+            dialog.setOkButton();
+            dialog.showFullscreen(context, null);
         }
         return true;
     }
@@ -525,8 +525,8 @@ public final class HistoryStore {
             if (context != null) {
                 FormDialog dialog = new FormDialog();
                 dialog.setMessage(fulltext);
-                dialog.setInfoOnly();
-                dialog.show(context);
+                dialog.setOkButton();
+                dialog.showFullscreen(context, null);
             }
             return true;
         }
@@ -555,7 +555,7 @@ public final class HistoryStore {
         properties.setCipherMode(AesEncryptor.CipherMode.cmCBC);
         properties.setPaddingMode(AesEncryptor.PaddingMode.pmZeros);
         properties.setHashKey(false);
-        properties.setSaltEnabled(false);
+        properties.setIncludeIv(false);
         return properties;
     }
 

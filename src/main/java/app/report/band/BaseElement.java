@@ -27,6 +27,7 @@ public abstract class BaseElement {
 	protected boolean clipped = false;
 	protected RectF rect;	// initialized as an empty RectF
 	protected int layer = 0;
+	protected int pageNr = 0;
 	protected boolean enabled = false;
 	
 	
@@ -118,7 +119,7 @@ public abstract class BaseElement {
 	 * determines the default kind
 	 * @return BandSection
 	 */
-	protected static final BandSection getDefaultKind() {
+	protected static final BandSection defaultKind() {
 		return BandSection.rsecDetail;
 	}
 	
@@ -235,7 +236,7 @@ public abstract class BaseElement {
 			if ((defaultObj == null) || (getColor() != defaultObj.getColor())) {
 				String text = "";
 				float lineHeight = rect.height();
-				builder.drawText(text, lineHeight, rect, null, getDefaultKind(), TextAlign.taDefault, 0, this.color, "Arial");
+				builder.drawText(text, lineHeight, rect, null, defaultKind(), TextAlign.taDefault, 0, this.color, "Arial");
 			}
 		}
 	}

@@ -12,7 +12,7 @@ import app.report.model.TextAlign;
 import app.report.model.VerticalAlign;
 import app.util.MathUtils;
 import app.util2.BitmapUtils;
-import app.util2.FileUtils;
+import app.util2.PathUtil;
 import app.util2.Tracer;
 
 import java.io.File;
@@ -236,26 +236,26 @@ public final class ImageElement extends BaseElement {
 				// Decoded at the rounded-up display size: 99.2 becomes 100.
 				bm = BitmapUtils.decodeFile(file, (int)Math.round(Math.ceil(cs.x)), (int)Math.round(Math.ceil(cs.y)));
 				builder.drawBitmap(applyBackground(bm), vp, cs,
-					getDefaultKind(), PictureStretch.psStretch, keepAspect);
+					defaultKind(), PictureStretch.psStretch, keepAspect);
 				BitmapUtils.recycleBitmap(bm);
 			} else if (text != null) {
 				builder.drawImageFile(text, vp, cs,
-					getDefaultKind(), PictureStretch.psStretch, keepAspect);
+					defaultKind(), PictureStretch.psStretch, keepAspect);
 				// The path and the bitmap are cleared after drawing, so they render only once.
 				text = null;
 			} else if (resId == 0) {
 				if (bitmap != null) {
 					builder.drawBitmap(applyBackground(bitmap), vp, cs,
-						getDefaultKind(), PictureStretch.psStretch, keepAspect);
+						defaultKind(), PictureStretch.psStretch, keepAspect);
 					if (recycleBitmap) {
 						BitmapUtils.recycleBitmap(bitmap);
 					}
 					bitmap = null;
 				}
 			} else {
-				bm = BitmapUtils.decodeStream(FileUtils.openResourceStream(context, resId), (int)Math.round(Math.ceil(cs.x)), (int)Math.round(Math.ceil(cs.y)));
+				bm = BitmapUtils.decodeStream(PathUtil.openResourceStream(context, resId), (int)Math.round(Math.ceil(cs.x)), (int)Math.round(Math.ceil(cs.y)));
 				builder.drawBitmap(applyBackground(bm), vp, cs,
-					getDefaultKind(), PictureStretch.psStretch, keepAspect);
+					defaultKind(), PictureStretch.psStretch, keepAspect);
 				BitmapUtils.recycleBitmap(bm);
 			}
 		}

@@ -84,8 +84,8 @@ public final class LegacyReportBuilder extends ReportBuilder {
 			cryptor.setKeySize(AesEncryptor.KeySize.ks256);
 			cryptor.setCipherMode(AesEncryptor.CipherMode.cmCBC);
 			cryptor.setPaddingMode(AesEncryptor.PaddingMode.pmPKCS7);
-			cryptor.setBase64Mode(true);
-			cryptor.setSaltEnabled(true);
+			cryptor.setBase64Output(true);
+			cryptor.setIncludeIv(true);
 			imagePath = cryptor.encrypt(imagePath, "YOUR_AES_KEY", "YOUR_AES_IV");
 		}
 		XmlHelper.setAttribute(document, imageNode, "x", StringUtils.nullToEmpty(imagePath), true);

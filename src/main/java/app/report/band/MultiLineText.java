@@ -98,7 +98,7 @@ public class MultiLineText extends BaseElement {
 
                 // Spreads the measured height over the lines after subtracting the gaps between
                 // them: textHeight 50, spacing 5, 3 lines gives (50 - 10) / 3 ≈ 13.33 per line.
-                voice.lineHeight = MathUtils.divide(textHeight - (style.getLineSpacing() * (voice.count - 1)), (float) voice.count);
+                voice.lineHeight = MathUtils.safeDivide(textHeight - (style.getLineSpacing() * (voice.count - 1)), (float) voice.count);
                 voice.lineSpacing = style.getLineSpacing();
             } else {
                 voice.count = 0;
@@ -184,7 +184,7 @@ public class MultiLineText extends BaseElement {
                         helper.position.x + paddingX + lineWidth,
                         helper.position.y + helper.lineHeight
                 );
-                builder.drawText(sline, style.getTextSize(), bounds, style.getStyles(), BaseElement.getDefaultKind(), align, style.getColor(), getColor(), style.getFontFamily());
+                builder.drawText(sline, style.getTextSize(), bounds, style.getStyles(), BaseElement.defaultKind(), align, style.getColor(), getColor(), style.getFontFamily());
                 helper.advance();
             }
 

@@ -56,7 +56,7 @@ public final class PdfRenderer extends ReportBuilder {
 	 */
 	private final void applyPaintDefaults() {
 		paint.setColor(Color.BLACK);
-		paint.setTextSize(toPdfFontSize(getDefaultTextSize()));
+		paint.setTextSize(toPdfFontSize(getFontSize()));
 		paint.setTextAlign(Paint.Align.LEFT);
 		paint.setStrikeThruText(false);
 		paint.setUnderlineText(false);
@@ -178,7 +178,7 @@ public final class PdfRenderer extends ReportBuilder {
 		if (!handled) {
 			// A straight line becomes an empty-text rectangle filled with the line color. From
 			// (10,50) to (110,50) at size 2, that is the rectangle 10,50 to 110,52.
-			drawText("", ty, new RectF(tempX, tempY, tempX + tx, tempY + ty), null, section, TextAlign.taDefault, Color.BLACK, color, getDefaultFontFamily());
+			drawText("", ty, new RectF(tempX, tempY, tempX + tx, tempY + ty), null, section, TextAlign.taDefault, Color.BLACK, color, getFontFamily());
 		} else {
 			paint.setColor(color);
 			paint.setStrokeWidth(toPdfUnits(size));

@@ -41,12 +41,12 @@ public abstract class ReportBuilder implements ExecutionCallback {
 	private WebService webService = WebService.wsDefault;
 
 	/**
-	 * API level 19 and above get PdfReportBuilder. Older levels get the XML builder, the only one
+	 * API level 19 and above get PdfRenderer. Older levels get the XML builder, the only one
 	 * that uses reportName.
 	 */
 	public static final ReportBuilder create(Context context, String reportName) {
 		if (Build.VERSION.SDK_INT >= 19) {
-			return new PdfReportBuilder(context);
+			return new PdfRenderer(context);
 		} else {
 			return new LegacyReportBuilder(context, reportName);
 		}
@@ -156,7 +156,7 @@ public abstract class ReportBuilder implements ExecutionCallback {
 			root.setBorders(borders);
 			// The page margins are applied separately from the fixed 5-unit padding.
 			root.setPadding2(margins.left, margins.top, margins.right, margins.bottom);
-			root.setBuilder(this);
+			root.setLabelStyle(this);
 			root.applyElement(table);
 			Tracer.assertEqual(TAG, "measure table...");
 			root.layout(layoutWidth, layoutHeight, new PointF(0, 0), null, false, true, pageSize, null, thread, getPageIndex(), false);
@@ -164,6 +164,24 @@ public abstract class ReportBuilder implements ExecutionCallback {
 	}
 
 	protected abstract void startPage(boolean secondPass);
+
+	/**
+	 * Ends the drawn page: draws its bands. setLastPage follows and opens the next page.
+	 */
+	final void addPage(Context context, Table table, Thread thread) {
+		drawBands(context, table, thread);
+	}
+
+	/**
+	 * Opens the next page, or, after the last page, only closes the drawn one.
+	 */
+	final void setLastPage(boolean lastPage) {
+		startPage(lastPage);
+	}
+
+	final int getPageCount() {
+		return getPageIndex() + 1;
+	}
 
 	@Override
 	public final void runBand(BaseElement element, Thread thread) {

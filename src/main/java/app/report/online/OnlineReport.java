@@ -27,20 +27,20 @@ public final class OnlineReport extends XmlLoader<String> {
     @Override
     protected final void handle(Document result /*XML Result*/) {
         if (null != listener) {
-            listener.onOnlineResult(this, XmlHelper.getTextContent(XmlHelper.getRoot(result), null));
+            listener.onAction(this, XmlHelper.getTextContent(XmlHelper.getRoot(result), null));
         }
     }
 
     public OnlineReport(Context context, String xml, String name, String uniqueId, ClickHandler<OnlineReport, String> listener, ToolKind serviceType, String guid) {
         super(context);
-        if (Tracer.DEBUG) {
-            Tracer.debug(this, "Create report");
+        if (Tracer.debugEnabled) {
+            Tracer.assertEqual(this, "Create report");
         }
 
         // Canonicalized first so both service checks below compare the normalized kind.
         serviceType = ToolKind.canonical(serviceType);
 
-        setUniqueId(uniqueId);
+        setIdentifier(uniqueId);
 
         if (serviceType == ToolKind.atKudibi) {
             setUrl("https://partner.example/WebServices/PartnerWebService.asmx/CreateAndUploadDocument");

@@ -17,7 +17,7 @@ import app.report.band.ReportBuilder;
 import app.report.model.ExportListener;
 import app.util.DateTimeUtils;
 import app.util.StringUtils;
-import app.util2.FileUtils;
+import app.util2.PathUtil;
 import app.util2.Tracer;
 
 import java.io.File;
@@ -65,7 +65,7 @@ public final class ReportExportThread extends Thread implements ClickHandler<Onl
         File toSave;
         try {
             // save local
-            toSave = FileUtils.getFileByType(context, fileName, folderName, false, storage);
+            toSave = PathUtil.getFileByType(context, fileName, folderName, false, storage);
             // When no file can be resolved, nothing is written, but the listener is still called
             // with a null file.
             if (null != toSave) {
@@ -89,14 +89,14 @@ public final class ReportExportThread extends Thread implements ClickHandler<Onl
 
         } catch (IOException e) {
             // Errors are only traced, and the listener is not called in that case.
-            Tracer.trace(this, e);
+            Tracer.assertEqual(this, e);
         }
     }
 
     private final void startOnline(LegacyReportBuilder legacyBuilder) {
         if (null != legacyBuilder) {
-            // results from online instance
-            legacyBuilder.setListener(this);
+            // lay out and build the report document
+            legacyBuilder.finish(this);
             // If interrupted before this point, no request is made and the listener never gets
             // onExported.
             if (!isInterrupted()) {
@@ -113,11 +113,11 @@ public final class ReportExportThread extends Thread implements ClickHandler<Onl
     }
 
     @Override
-    public final void onOnlineResult(OnlineReport loader, String base64) {
+    public final void onAction(OnlineReport loader, String base64) {
         // Ignores results from any OnlineReport other than the current one.
         if (loader == onlineReport) {
-            if (Tracer.DEBUG) {
-                Tracer.debug(this, "PDF created online: " + base64);
+            if (Tracer.debugEnabled) {
+                Tracer.assertEqual(this, "PDF created online: " + base64);
             }
             // Stops an earlier write so that only the latest result is saved.
             if (null != offlineTask) {
@@ -132,8 +132,8 @@ public final class ReportExportThread extends Thread implements ClickHandler<Onl
             } else {
                 // pass data to offline-writer
                 offlineTask = new FileDownloader<String>(context, null);
-                offlineTask.setUniqueId(uniqueId);
-                offlineTask.setProgressListener(this);
+                offlineTask.setIdentifier(uniqueId);
+                offlineTask.setPostBody(this);
                 offlineTask.setContent(base64);
                 offlineTask.setLocation(storage, fileName, folderName);
                 offlineTask.canSaveState();

@@ -262,7 +262,7 @@ public final class AllInOneSettingsFragment extends DeviceSelectionBase<StatusSe
         // Some "static" texts - the heading shows the name of the device
         //--------
         {
-            UiUtils.setText(tvScSettingsAllInOneDeviceName, getConfig().getTitle(context));
+            UiUtils.setText(tvScSettingsAllInOneDeviceName, getConfig().describeConnection(context));
         }
 
         // Shown only when the views are enabled and the device is a SettingsSection, the same type

@@ -41,12 +41,12 @@ public abstract class BaseLoginScreen extends HeaderSubpage implements UiLoginVi
     private ApiLoader<CardSection, EmptySectionB> loginTask;
 
     @Override
-    public void onInit() {
+    public void onSubpageStart() {
         getInfoManager(); // -> get current LoginInfo Model
     }
 
     @Override
-    protected void initViews() {
+    protected void onSubpageStop() {
         this.loginView = (UiLoginView) findViewInRoot(getLoginViewId());
         // Without a login view, fillLoginFields does nothing.
         if (this.loginView != null)
@@ -119,7 +119,7 @@ public abstract class BaseLoginScreen extends HeaderSubpage implements UiLoginVi
 
         EditTextField loginField = new EditTextField();
         // The field starts with the name already typed so the user does not enter it twice.
-        loginField.getTextBuilder().setText(login);
+        loginField.getTextBuilder().withText(login);
 
         FormDialog dialog =
                 new FormDialog().setTitleText(R.string.alertPasswortResetTitle)
@@ -230,8 +230,8 @@ public abstract class BaseLoginScreen extends HeaderSubpage implements UiLoginVi
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void isBusy() {
+        super.isBusy();
         fillLoginFields();
     }
 
@@ -258,7 +258,7 @@ public abstract class BaseLoginScreen extends HeaderSubpage implements UiLoginVi
 
             CardSection request = new CardSection(this);
             request.setFirstState(getThreadSafeContext());
-            request.getCardInfo().setValue(username);
+            request.getCardNumberInfo().setValue(username);
 
             this.loginTask = new ApiLoader<>(getContext(), EmptySectionB.class);
             this.loginTask.setRequest(request);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import allinone.status.DeviceConnector;
 import allinone.status.WifiConnection;
-import app.config.xml.WifiAp;
+import app.config.xml.ConfigStore.ConnectConfig.ConnectSettings.WifiAp;
 import app.devicestate.Screen;
 import app.devicestate.TitledSection;
 import app.remote.connect.ui.ConnectRemoteActivity;
@@ -166,7 +166,7 @@ public final class ConnectionSettingsPage
 	 */
 
 	@Override
-	final void bindContent(TitledSection<?> device)
+	final void bindView(TitledSection<?> device)
 	{
 		//bind gui
 		TextView tv_device_name = findViewInRoot(ResourceIds.tvDeviceName);
@@ -259,7 +259,7 @@ public final class ConnectionSettingsPage
 					address = device.getEndpoint().getAddress();
 
 				//got an address?
-				if (StringUtils.hasText(address))
+				if (StringUtils.isNotEmpty(address))
 				{
 					//disable refresh during wifi selection
 					wifiChangeAllowed = false;
@@ -424,7 +424,7 @@ public final class ConnectionSettingsPage
 
 				//show form
 				dialog.showWithResId(
-					getHost(), requestChangeWifiPrompt, DialogResult.confirm
+					getHost(), requestChangeWifiPrompt, DialogResult.drPositive
 				);
 			}
 		}

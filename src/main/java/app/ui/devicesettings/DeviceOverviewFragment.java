@@ -322,24 +322,29 @@ public final class DeviceOverviewFragment extends BaseSubpage implements View.On
     }
 
     @Override
-    protected final boolean hasContent() {
+    protected final boolean shouldFinishIfInvalid() {
         return true;
     }
 
     @Override
-    protected final void onCreateContent() {
-        ConfigStore.loadConnectSettings(this);
+    public final boolean isPersistent() {
+        return false;
+    }
+
+    @Override
+    protected final void startTask() {
+        ConfigStore.getConnectSettingsFrom(this);
         TaskFactory.runSyncTask(this.getThreadSafeContext(), this, viewModel.getHandler(), viewModel.getCredentials(), viewModel.getConfig(), this.getPrinter());
     }
 
     @Override
-    public final boolean onRefreshRequested() {
+    public final boolean resetForm() {
         this.refreshDevice();
         return true;
     }
 
     @Override
-    protected final void bindViews() {
+    protected final void populate() {
         // When the server is not ready, every view field stays null. The update methods therefore
         // check for null before touching a view.
         if (!this.checkServerReady()) {
@@ -473,7 +478,7 @@ public final class DeviceOverviewFragment extends BaseSubpage implements View.On
                 }
                 // The picked item value is turned back into a reading type, and the cartridge
                 // wheel for that type opens next (result 3601).
-                this.showChangeCartridgeDialog(ConfigStore.loadConnectSettings(this).getReadingSettings().getReadingTypeFor(settingsFromIntent2.getItemValue(0)));
+                this.showChangeCartridgeDialog(ConfigStore.getConnectSettingsFrom(this).getReadingSettings().getReadingTypeFor(settingsFromIntent2.getItemValue(0)));
                 return;
             }
             case 3608: {
@@ -523,7 +528,7 @@ public final class DeviceOverviewFragment extends BaseSubpage implements View.On
     }
 
     @Override
-    public final void onPrinterChanged(final SyrDeviceManager syrDeviceManager) {
+    public final void onUnitChanged(final SyrDeviceManager syrDeviceManager) {
         UiUtils.runOnUiThread(this.getHost(), this.createSelectDeviceRunnable(syrDeviceManager));
         this.refreshBluetoothThread();
     }
@@ -639,7 +644,7 @@ public final class DeviceOverviewFragment extends BaseSubpage implements View.On
         else if (view == this.changeResinButton) {
             // With more than one reading type, the user first picks one (3604). Otherwise the only
             // type is used, or rtUnknown when the list is empty.
-            final List<ReadingType> readingTypes = ConfigStore.loadConnectSettings(this).getReadingSettings().getReadingTypes();
+            final List<ReadingType> readingTypes = ConfigStore.getConnectSettingsFrom(this).getReadingSettings().getReadingTypes();
             final SyrDeviceManager printer = this.getPrinter();
             if (readingTypes.size() > 1 && printer != null) {
                 final ColumnPicker first = new ColumnPicker();
@@ -677,11 +682,11 @@ public final class DeviceOverviewFragment extends BaseSubpage implements View.On
 
     @Override
     public final int getTitleRes() {
-        return ConfigStore.loadConnectSettings(this).getTitleRes();
+        return ConfigStore.getConnectSettingsFrom(this).getTitleRes();
     }
 
     @Override
-    protected final int getMenuId() {
+    protected final int getTitleTextRes() {
         return 0;
     }
 }

@@ -12,8 +12,8 @@ import app.parse.item.NetworkListLoader;
 import allinone.status.DeviceConnection;
 import allinone.status.DeviceConnector;
 import allinone.status.WifiConnection;
-import allinone.status.DeviceItem;
-import allinone.status.OfflineDevice;
+import allinone.status.DeviceTimeFormat.DeviceItem;
+import allinone.status.DeviceTimeFormat.OfflineDevice;
 import app.data.model.SyrDeviceManager;
 import app.ui.rows.StatusListAdapter;
 import app.subpage.HeaderSubpage;
@@ -126,7 +126,7 @@ public final class DeviceStatusFragment extends HeaderSubpage implements ValueSi
         // Only the current loader's result is taken. After interrupt or replacement the field no
         // longer matches, so a late result is dropped.
         if (root == loader) {
-            DeviceItem<?> data = loader.getValue();
+            DeviceItem<?> data = loader.get();
 
             // Cleared before the record is built so interrupt no longer targets a finished loader.
             loader = null;

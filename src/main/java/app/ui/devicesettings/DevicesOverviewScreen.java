@@ -159,7 +159,7 @@ public final class DevicesOverviewScreen extends HeaderSubpage implements ClickH
 
         int actionType = params.getInt(EXTRA_ACTION_TYPE, 0);
         // A non-zero type means the rename dialog finished and the host was rebuilt to apply it.
-        // Types 1 to 3 match the types used in handle. Any other type leaves pendingSelection
+        // Types 1 to 3 match the types used in onAction. Any other type leaves pendingSelection
         // null.
         if (actionType != 0) {
 
@@ -281,7 +281,7 @@ public final class DevicesOverviewScreen extends HeaderSubpage implements ClickH
      * Opens the rename dialog for a project, area or device
      */
     @Override
-    public void handle(ActionTarget item, String projectName) {
+    public void onAction(ActionTarget item, String projectName) {
         if (item != null) {
 
             int pType = item.getType();
@@ -352,7 +352,7 @@ public final class DevicesOverviewScreen extends HeaderSubpage implements ClickH
                 FormDialog dialog = (FormDialog) BaseDialog.findDialog(getContext(), data);
 
                 BaseInputView itemA;
-                // Item 0 is the text field added in handle.
+                // Item 0 is the text field added in onAction.
                 if (dialog != null && (itemA = dialog.getItem(0)) instanceof EditTextField) {
                     IntentExtras params = getSession();
                     // The tags and new text are stored in the launch params, and rebuildHost makes
@@ -497,7 +497,7 @@ public final class DevicesOverviewScreen extends HeaderSubpage implements ClickH
                     ContactInfo currentProjectData = model.getConfig();
                     // Type 1 opens the project rename text. The current project name fills the
                     // field.
-                    handle(new ActionTarget(1, currentProjectData.getId()), currentProjectData.getProject());
+                    onAction(new ActionTarget(1, currentProjectData.getId()), currentProjectData.getProject());
                 }
             } else if (v == this.addDeviceView) {
                 if (this.currentProject != null) {

@@ -83,7 +83,7 @@ public final class HvaSettingsSubpage extends DeviceSelectionBase<SafetechScreen
         targetPressureButton = findViewInRoot(ResourceIds.btnScSettingsHvaTargetPressure);
         initialFillingList = findViewInRoot(ResourceIds.alScSettingsHvaInitialFilling);
 
-        UiUtils.setText(deviceName, getConfig().getDisplayName(getContext()));
+        UiUtils.setText(deviceName, getConfig().describeConnection(getContext()));
 
         // editable views
         UiUtils.enableViews(editable, rawHardnessButton, targetPressureButton, initialFillingList, outputHardnessButton);

@@ -51,7 +51,7 @@ public final class LimexSettingsFragment extends DeviceSelectionBase<SoftenerSta
         this.outputWaterHardnessButton = (CsButton) findViewInRoot(ResourceIds.btnScSettingsLimexOutputWaterHardness);
         this.regenerationTimeButton = (CsButton) findViewInRoot(ResourceIds.btnScSettingsLimexRegenerationDuration);
         this.saltVolumeButton = (CsButton) findViewInRoot(ResourceIds.btnScSettingsLimexSaltVolume);
-        UiUtils.setText(textView, getConfig().getDisplayName(getContext()));
+        UiUtils.setText(textView, getConfig().describeConnection(getContext()));
         // When z is false the buttons are disabled, but click listeners are still attached.
         UiUtils.enableViews(z, (View) this.rawWaterHardnessButton, this.outputWaterHardnessButton, this.regenerationTimeButton, this.saltVolumeButton);
         UiUtils.setOnClickListener(this, (View) this.rawWaterHardnessButton, this.outputWaterHardnessButton, this.regenerationTimeButton, this.saltVolumeButton);
@@ -113,7 +113,7 @@ public final class LimexSettingsFragment extends DeviceSelectionBase<SoftenerSta
                 dateTimePicker.setMinuteInterval(5);
                 dateTimePicker.setDate(time);
                 dateTimePicker.setUtc(true);
-                dateTimePicker.getTitle().setText(StringIds.regenerationsuhrzeit);
+                dateTimePicker.getDecoration().replaceWithInt(StringIds.regenerationsuhrzeit);
                 CsWheelViewActivity2.startFrom(getHost(), requestRegenerationTime, dateTimePicker);
                 return;
             } else if (view == this.saltVolumeButton) {

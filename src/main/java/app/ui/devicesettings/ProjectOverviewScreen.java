@@ -242,8 +242,8 @@ public final class ProjectOverviewScreen extends HeaderSubpage implements TextWa
          CardSection request = new CardSection(this);
          request.setSecondState(this.getThreadSafeContext());
          UserInfo userInfo = request.getUserInfo();
-         userInfo.setName(loginData.getCredentials().getName());
-         userInfo.setVersion(loginData.getCredentials().getVersion(this.getContext()));
+         userInfo.setName(loginData.getCredentials().writeNode());
+         userInfo.setVersion(loginData.getCredentials().decryptPassword(this.getContext()));
          this.loader.setRequest(request);
          this.loader.setListener(this);
          this.loader.setErrorMessageId(StringIds.loginfailed);
@@ -326,7 +326,7 @@ public final class ProjectOverviewScreen extends HeaderSubpage implements TextWa
                unlockDialog.setMessageRes(StringIds.alertFreischaltText);
                unlockDialog.setNegativeButtonText(StringIds.cancel);
                unlockDialog.setPositiveButtonText(StringIds.freischaltcode);
-               unlockDialog.showWithResId(this.getHost(), REQUEST_UNLOCK, DialogResult.POSITIVE);
+               unlockDialog.showWithResId(this.getHost(), REQUEST_UNLOCK, DialogResult.drPositive);
             }
 
             // Craftsman details open at most once, because the extra is removed before use. They
@@ -350,7 +350,7 @@ public final class ProjectOverviewScreen extends HeaderSubpage implements TextWa
       // The login name and the add button are set even when the host is finishing.
       QrSection shownProject = this.project;
       if (shownProject != null) {
-         loginName = shownProject.getUser().getUserName();
+         loginName = shownProject.getUser().getName();
       }
 
       UiUtils.setText(loginNameView, loginName);

@@ -79,16 +79,16 @@ public final class RegisterLoginScreen extends BaseLoginScreen implements View.O
     // ====== Inherited Methods ===============================================================
 
     @Override
-    public void onInit() {
-        // Connect settings are read before the base init. initViews reads them again for the
+    public void onSubpageStart() {
+        // Connect settings are read before the base start. onSubpageStop reads them again for the
         // craftsman flag.
         ConfigStore.getConnectSettingsFrom(this);
-        super.onInit();
+        super.onSubpageStart();
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void onSubpageStop() {
+        super.onSubpageStop();
 
         registerButton = (UiInfoableButtonView) findViewInRoot(R.id.ibvDeviceRegister);
         registerCraftsmanButton = (UiInfoableButtonView) findViewInRoot(R.id.ibvRegisterCraftsman);
@@ -186,7 +186,7 @@ public final class RegisterLoginScreen extends BaseLoginScreen implements View.O
 
         if (requestCode == resolveCode(REQUEST_CRAFTSMAN_LOGIN)) {
 
-            IntentExtras resultData = DeviceOverviewFragment2.readResultValue(applicationContext, args);
+            BundleState resultData = DeviceOverviewFragment2.readResultValue(applicationContext, args);
             ConnectResult deviceState = resultData == null ? null : (ConnectResult) resultData.getParcelable(EXTRA_REGISTRATION_ENTRY);
 
             // The disconnector starts without a request code, so no further result comes back to

@@ -13,7 +13,7 @@ import app.login.xml.LoginData;
 import app.net.task.TaskFactory;
 import app.phone.cache.PhoneCache;
 import d.a.c.a.i.a.m.card.CardSection;
-import app.phone.cache.model.TypedValue2;
+import app.login.xml.TypedValue2;
 import app.phone.cache.type.ContactType;
 import app.subpage.HeaderSubpage;
 import app.util.StringUtils;

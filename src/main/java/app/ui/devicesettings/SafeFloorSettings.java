@@ -13,12 +13,11 @@ import app.resources.strings.LayoutIds;
 import app.resources.strings.ResourceIds;
 import app.resources.strings.StringIds;
 import app.devicestate.Screen;
-import app.text.wheel.BaseList;
+import app.ui.subpage.model.WheelColumn;
 import app.ui.subpage.model.PickerBase;
 import app.ui.listeners.RequestIds;
 import app.util2.CachedResource;
 import app.util2.IntentExtras;
-import app.util2.StateBundle;
 
 import de.zentedor.syr.connect.ui.activity.UiSubpageReflectionActivity;
 import de.zentedor.tools.ui.CsWheelViewActivity2;
@@ -175,7 +174,7 @@ public final class SafeFloorSettings extends DeviceSettingsPage<SafeFloorStatus<
 			UiUtils.enableViews(false, minTemperatureButton, maxTemperatureButton, minHumidityButton, maxHumidityButton, measurementIntervalButton, alarmDurationButton, connectPeriodButton);
 		}
 
-		StateBundle extras = getSession();
+		IntentExtras extras = getSession();
 		// The flag is cleared before the dialog so a later rebind does not repeat it. The next
 		// resume refresh is also skipped.
 		if (extras.getBoolean(extraBoolOne)) {
@@ -255,7 +254,7 @@ public final class SafeFloorSettings extends DeviceSettingsPage<SafeFloorStatus<
 
 		SafeFloorStatus<?> screen;
 		CachedResource requestCode;
-		BaseList data;
+		WheelColumn data;
 		int titleRes;
 		// Each value button reads the status again. If no status is available yet, no picker
 		// opens.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import allinone.status.DeviceConnection;
 import allinone.status.OsVersionInfo;
 import allinone.status.XmlSection;
-import allinone.status.OnlineDevice;
+import allinone.status.DeviceTimeFormat.OnlineDevice;
 
 import app.device.overview.PairingAdapter;
 import app.devicestate.ExtendedSection;
@@ -125,7 +125,7 @@ public final class SafetechPairingFragment extends DeviceSettingsPage<ExtendedSe
             // With no current device there is no config section, so every device is treated as
             // unpaired.
             XmlSection deviceSection = currentDevice == null ? null :
-                currentDevice.getEntry().getDevice().getConfig()
+                currentDevice.getData().getDevice().getConfig()
             ;
             if (ListUtils.isNullOrEmpty((Collection<?>) deviceSection)) {
                 unpairedDevices.addAll(allDevices);
@@ -190,7 +190,7 @@ public final class SafetechPairingFragment extends DeviceSettingsPage<ExtendedSe
         for (OsVersionInfo o : getDeviceLists().getUnpairedDevices()) {
             entries.add(o.getDisplayName());
         }
-        items.setChangeListener(StringScale.fromList(entries));
+        items.addItem(StringScale.of(entries));
         showListFor(
             REQUEST_SAFEFLOOR_SELECT,
             items,
@@ -205,7 +205,7 @@ public final class SafetechPairingFragment extends DeviceSettingsPage<ExtendedSe
         resumeRefreshEnabled = false;
         createDialog(
             resId
-        ).showWithResId(getHost(), requestId, DialogResult.DEFAULT);
+        ).showWithResId(getHost(), requestId, DialogResult.drPositive);
     }
 
     public static final void launch(final Context context, final DeviceConnection parent) {
@@ -253,7 +253,7 @@ public final class SafetechPairingFragment extends DeviceSettingsPage<ExtendedSe
         if (device != null) {
             final OsVersionInfo selectedDevice = ListUtils.getOrNull(getDeviceLists().getUnpairedDevices(), selectedIndex);
             final String id = selectedDevice == null ? null : selectedDevice.getVersionId();
-            if (StringUtils.isNotEmpty(id) && ((OnlineDevice)device.getEntry()).getDevice().getCredentials().isValid(id, 1)) {
+            if (StringUtils.isNotEmpty(id) && ((OnlineDevice)device.getData()).getDevice().getCredentials().isValid(id, 1)) {
                 // Stored before rebuildHost so bindView can pick it up, report it once and remove
                 // it.
                 getSession().putString(EXTRA_PAIRING_CODE, id);
@@ -297,9 +297,9 @@ public final class SafetechPairingFragment extends DeviceSettingsPage<ExtendedSe
                         final String id;
                         // The id is assigned inside the condition, and only when the device is
                         // non-null.
-                        if (device != null && ((OnlineDevice)device.getEntry()).getDevice().getCredentials().isValid(id = selectedDevice.getVersionId(), 2)) {
+                        if (device != null && ((OnlineDevice)device.getData()).getDevice().getCredentials().isValid(id = selectedDevice.getVersionId(), 2)) {
                             getSession().putString(EXTRA_UNPAIR_CODE, id);
-                            loadDevicesFor(device, false);
+                            applyChangeNoRefresh(device, false);
                         }
                     }
                 }
@@ -328,7 +328,7 @@ public final class SafetechPairingFragment extends DeviceSettingsPage<ExtendedSe
         infoIcon = findViewInRoot(ResourceIds.ivInfo);
         UiUtils.setOnClickListener(this, infoIcon);
 
-        UiUtils.setText(txtName, getConfig().getTitle(context));
+        UiUtils.setText(txtName, getConfig().describeConnection(context));
 
         boolean itemEnabled = isCompatible(item);
 

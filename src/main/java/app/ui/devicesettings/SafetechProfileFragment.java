@@ -129,7 +129,7 @@ public final class SafetechProfileFragment extends HeaderSubpage implements View
 	 */
 	public static final LeakageProfile profileFromResult( int requestCode, IntentBundle data ) {
 		if ( requestCode == Activity.RESULT_OK && data != null ) {
-			return (LeakageProfile)data.getObject( extraKeyProfile );
+			return (LeakageProfile)data.getParcelable( extraKeyProfile );
 		}
 		return null;
 	}

@@ -13,12 +13,11 @@ import app.resources.strings.LayoutIds;
 import app.resources.strings.ResourceIds;
 import app.resources.strings.StringIds;
 import app.devicestate.Screen;
-import app.text.wheel.BaseList;
+import app.ui.subpage.model.WheelColumn;
 import app.ui.subpage.model.PickerBase;
 import app.ui.listeners.RequestIds;
 import app.util2.CachedResource;
 import app.util2.IntentExtras;
-import app.util2.StateBundle;
 
 import de.zentedor.syr.connect.sc.ui.view.UiScProfilesOvView;
 import de.zentedor.syr.connect.ui.activity.UiSubpageReflectionActivity;
@@ -33,7 +32,7 @@ import de.zentedor.tools.ui.gravity.IntentBundle;
  * Settings page for Safetech devices: profiles, display rotation, self-learning, connection
  * settings and firmware update.
  */
-public final class SafetechSettings extends DeviceSettingsPage<SafetechDeviceBase> implements View.OnClickListener, UiScProfilesOvView.ProfilesCallback {
+public final class SafetechSettings extends DeviceSettingsPage<SafetechDeviceBase> implements View.OnClickListener, UiScProfilesOvView.ProfileCallback {
 
 	/**
 	 * Same one-shot flags as the other settings pages. Each is cleared when bindView consumes it.
@@ -66,7 +65,7 @@ public final class SafetechSettings extends DeviceSettingsPage<SafetechDeviceBas
 	//region VIEW
 
 	@Override
-	public CachedResource getRequestCode() {
+	public CachedResource getDataSource() {
 		// Firmware and rotate use the second and third ids, so their results stay apart from this
 		// default.
 		return defaultRequest;
@@ -106,7 +105,7 @@ public final class SafetechSettings extends DeviceSettingsPage<SafetechDeviceBas
 			rotateDisplayValue.setValue(device.getRotationDegrees());
 		}
 
-		StateBundle extras = getSession();
+		IntentExtras extras = getSession();
 		// Cleared before showing, so a rebind does not repeat the dialog. The next resume refresh
 		// is skipped.
 		if (extras.getBoolean(extraBoolOne)) {
@@ -216,7 +215,7 @@ public final class SafetechSettings extends DeviceSettingsPage<SafetechDeviceBas
 
 		int titleRes;
 		CachedResource requestCode;
-		BaseList data;
+		WheelColumn data;
 		if (v == connectionSettingsView) {
 			setReadyState(false);
 			return;

@@ -58,7 +58,7 @@ public final class ScStatisticFragment extends HeaderSubpage {
             context,
             parent.describeConnection(context),
             parent.getCodeNumber(),
-            parent.getConfig().getSerialNumber()
+            parent.getConfig().getId()
         );
     }
 

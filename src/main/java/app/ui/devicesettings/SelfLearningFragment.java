@@ -180,7 +180,7 @@ public final class SelfLearningFragment extends DeviceSettingsPage<SelfLearningC
 		if (compatible) {
 			card.getPhase().applyProfile(p);
 		}
-		SafetechProfileFragment.open(super.getHost(), profileRequestCode, device, p, card.getConnectionInfo().getAllProfiles(), false, compatible);
+		SafetechProfileFragment.open(super.getHost(), profileRequestCode, device, p, card.getConnectionInfo().getOptions(), false, compatible);
 	}
 
 	@Override

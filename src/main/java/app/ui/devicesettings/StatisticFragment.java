@@ -69,7 +69,7 @@ public final class StatisticFragment extends HeaderSubpage {
 	public static final void launch(Context context, DeviceConnection device) {
 		final String name = device.describeConnection(context);
 		final String code = device.getCodeNumber();
-		final String location = device.getConfig().getLocation();
+		final String location = device.getConfig().getId();
 		launch(context, name, code, location);
 	}
 

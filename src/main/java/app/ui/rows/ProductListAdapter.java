@@ -192,7 +192,7 @@ public final class ProductListAdapter extends ArrayAdapter<PageEntry> implements
 					Record item = params.getFirstItem();
 					item.setName(url);
 
-					item.getInner().setDownloadInfo(productItem.getIcon(), productItem.getTitle(), productItem.getPdfName());
+					item.getInner().set(productItem.getIcon(), productItem.getTitle(), productItem.getPdfName());
 
 					CsDownloadDlgActivity.downloadIfNeeded(context, params, 3597, 3596);
 				}

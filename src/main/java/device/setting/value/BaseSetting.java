@@ -1,6 +1,6 @@
 package device.setting.value;
 
-import app.core.client.main.comm.ble.protocol.BleProtocol;
+import app.device.ble.protocol.CommandSink;
 import app.parse.item.FlaggedStringList;
 import app.devicestate.ValueSink;
 import app.net.task.XmlHelper.XmlRequestBuilder;
@@ -30,7 +30,7 @@ public abstract class BaseSetting<E extends BaseSetting<?>> implements ParcelRea
 	/**
 	 * The caller's flag is set only when send reports success and is never cleared here.
 	 */
-	public static final <Action> void transmit(BleProtocol<Action> protocol, Action action, String value, AtomicBoolean velocityCompressionFlagHolder) {
+	public static final <Action> void transmit(CommandSink<Action> protocol, Action action, String value, AtomicBoolean velocityCompressionFlagHolder) {
 		if (Tracer.debugEnabled) {
 			String action2 = String.valueOf(action);
 			StringBuilder buffer = new StringBuilder();
@@ -41,7 +41,7 @@ public abstract class BaseSetting<E extends BaseSetting<?>> implements ParcelRea
 			buffer.append('\"');
 			Tracer.assertEqual(BaseSetting.class, buffer.toString());
 		}
-		if (protocol.send(action, value)) {
+		if (protocol.sendSetCommand(action, value)) {
 			velocityCompressionFlagHolder.set(true);
 		}
 	}
@@ -115,7 +115,7 @@ public abstract class BaseSetting<E extends BaseSetting<?>> implements ParcelRea
 	/**
 	 * Sends only when dirty or changed. The value counts as saved whether or not send succeeded.
 	 */
-	public final <Action> void sendAction(BleProtocol<Action> protocol, Action action, AtomicBoolean velocityCompressionFlagHolder) {
+	public final <Action> void sendAction(CommandSink<Action> protocol, Action action, AtomicBoolean velocityCompressionFlagHolder) {
 		if (!takeDirty()) {
 			return;
 		}

@@ -33,7 +33,7 @@ public class BooleanSetting extends BaseSetting<BooleanSetting> {
 	 * Loading sets both fields, so a loaded value is never reported as a change.
 	 */
 	public final void loadFrom(final JsonReader reader) {
-		final boolean v = reader.getResult().readBoolean();
+		final boolean v = reader.getResult().isTrue();
 		savedValue = v;
 		value = v;
 	}

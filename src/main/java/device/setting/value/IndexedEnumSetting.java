@@ -19,7 +19,7 @@ public abstract class IndexedEnumSetting<E extends Enum<E>> extends EnumSetting<
 
 	@Override
 	protected final E readValue(final JsonReader reader) {
-		return fromIndex(reader.getResult().readInt());
+		return fromIndex(reader.getResult().getInt());
 	}
 
 	@Override

@@ -37,7 +37,7 @@ public class IntSetting extends BaseSetting<IntSetting> {
 	}
 
 	public final void loadFrom(final JsonReader reader) {
-		final int v = reader.getResult().readInt();
+		final int v = reader.getResult().getInt();
 		savedValue = v;
 		value = v;
 	}

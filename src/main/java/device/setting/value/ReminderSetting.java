@@ -42,19 +42,19 @@ public final class ReminderSetting extends IntSetting {
 		final WheelColumn options = new WheelColumn();
 
 		final BaseRange range1 = IntRangeScale.newRange(15, 15, 2, true);
-		range1.getSuffix().setResId(StringIds.unit_time_minutes_plural);
+		range1.getSuffix().replaceWithInt(StringIds.unit_time_minutes_plural);
 		options.addItem(range1);
 
 		final BaseRange range2 = IntRangeScale.newRange(1, 1, 1, true);
-		range2.getSuffix().setResId(StringIds.unit_time_hours_singular);
+		range2.getSuffix().replaceWithInt(StringIds.unit_time_hours_singular);
 		options.addItem(range2);
 
 		final BaseRange range3 = IntRangeScale.newRange(2, 2, 2, true);
-		range3.getSuffix().setResId(StringIds.unit_time_hours_plural);
+		range3.getSuffix().replaceWithInt(StringIds.unit_time_hours_plural);
 		options.addItem(range3);
 
 		final BaseRange range4 = IntRangeScale.newRange(8, 1, 1, true);
-		range4.getSuffix().setResId(StringIds.unit_time_hours_plural);
+		range4.getSuffix().replaceWithInt(StringIds.unit_time_hours_plural);
 		options.addItem(range4);
 
 		return options;

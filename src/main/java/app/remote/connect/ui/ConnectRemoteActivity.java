@@ -285,7 +285,7 @@ public final class ConnectRemoteActivity extends ActivityLauncher
         // With a camera, the permission check runs first and the scan starts only after it
         // succeeds. Without a camera, a manual entry dialog is shown instead.
         if (CameraFeatures.hasCamera(this.getContext())) {
-            QrScanSubpage.startPermissionCheck(this.getActivity(), ConnectRemoteActivity.permissionRequest);
+            QrScanSubpage.startPermissionDialog(this.getActivity(), ConnectRemoteActivity.permissionRequest);
         } else {
             final EditTextField codeInput = new EditTextField();
             codeInput.withHintOption(StringIds.codenummer);
@@ -356,7 +356,7 @@ public final class ConnectRemoteActivity extends ActivityLauncher
         if (_requestCode == this.readResultCode(ConnectRemoteActivity.permissionRequest)) {
             // permission granted: start the code scan
             if (_resultCode == Activity.RESULT_OK) {
-                QrScanSubpage.startScan(this.getActivity(), ConnectRemoteActivity.scanRequest);
+                QrScanSubpage.startWithRequest(this.getActivity(), ConnectRemoteActivity.scanRequest);
             } else {
                 this.finishActivity();
             }

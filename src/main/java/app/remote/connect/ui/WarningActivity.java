@@ -58,7 +58,7 @@ public final class WarningActivity extends CsReflectedActivity.AbstractReflected
 
         extras.putParcelable(WarningActivity.warningDataExtraKey, _warning);
         // _user must be non-null. This extra only controls whether the OK button is enabled.
-        extras.putBoolean(WarningActivity.blockingExtraKey, !_user.isAdmin(_parent));
+        extras.putBoolean(WarningActivity.blockingExtraKey, !_user.isAdminContext(_parent));
 
         CsReflectedActivity.SimpleActivity.startReflectedForResult(_parent, WarningActivity.class, _requestCode, extras);
     }

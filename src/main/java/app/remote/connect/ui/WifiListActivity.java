@@ -115,7 +115,7 @@ public final class WifiListActivity extends CsReflectedActivity.AbstractReflecte
                 IntentBundle extras = null;
                 if (data != null) {
                     extras = IntentBundle.create();
-                    extras.putParcelable(EXTRA_DATA_3, data);
+                    extras.putList(EXTRA_DATA_3, data);
                 }
 
                 this.setResult(Activity.RESULT_OK, extras);

@@ -45,8 +45,8 @@ public final class BriteRexLoginFragment extends BaseLoginScreen implements View
 	public static final void launchFromContext(ContextHelper.ContextAware v) {
 		Context w = v.getContext();
 		// Loaded before the login check because the overview also receives the flag.
-		boolean briterexEnabled = BriteRexRegistry.loadConfig(v);
-		if(PhoneCache.getInstance(v).isLoggedIn(w)) {
+		boolean briterexEnabled = BriteRexRegistry.isEnabled(v);
+		if(PhoneCache.getInstance(v).isValid(w)) {
 			ProjectOverviewScreen.launch(w, false, null, null, briterexEnabled);
 		} else {
 			if(briterexEnabled) {
@@ -62,7 +62,7 @@ public final class BriteRexLoginFragment extends BaseLoginScreen implements View
 	 * screen after the toast.
 	 */
 	public static final void launchFromActivity(UiSubpageReflectionActivity a) {
-		if(BriteRexRegistry.loadCache(a)) {
+		if(BriteRexRegistry.isEnabled(a)) {
 			a.showSubpage(BriteRexLoginFragment.class);
 		} else {
 			UiUtils.showToast(a, "Error: Access denied!", 1);
@@ -82,7 +82,7 @@ public final class BriteRexLoginFragment extends BaseLoginScreen implements View
 	}
 
 	@Override
-	protected final int waitAndRetry() {
+	protected final int getLoginViewId() {
 		return ResourceIds.lgvBriteRexLogin;
 	}
 

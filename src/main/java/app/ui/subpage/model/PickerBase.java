@@ -12,7 +12,7 @@ import d.a.d.k.a0.format.PickerEvent;
 import app.util.ListUtils;
 import app.util2.ParcelUtils;
 
-import wheel.data.item.ArrayItem;
+import app.common.ext.widget.wheel.ArrayItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -186,6 +186,14 @@ public final class AnimationHelper {
      * Animates the view's layout height frame by frame. Subclasses supply the curve and a finish
      * hook.
      */
+    /**
+     * Marker for objects that take part in sizing without resolving a height themselves.
+     */
+    interface Sizing {
+        interface SizeResolver {
+        }
+    }
+
     abstract static class HeightAnimation extends Animation {
 
         protected final View view;

@@ -60,7 +60,7 @@ public abstract class BaseViewGroup<LayoutParams extends ViewGroup.LayoutParams>
 		return resolveDimension(specSize, Math.max(minSize, suggestedMinSize));
 	}
 	
-	public static final int verticalPadding(final View view) {
+	public static final int getVerticalPadding(final View view) {
 		return view.getPaddingTop() + view.getPaddingBottom();
 	}
 	
@@ -72,13 +72,13 @@ public abstract class BaseViewGroup<LayoutParams extends ViewGroup.LayoutParams>
 		case MeasureSpec.AT_MOST:
 			// The mode is kept and only the size shrinks. Example: EXACTLY 300 with padding 16 +
 			// 16 gives EXACTLY 268. UNSPECIFIED specs pass through unchanged.
-			return MeasureSpec.makeMeasureSpec(subtractPadding(specSize, verticalPadding(view)), specMode);
+			return MeasureSpec.makeMeasureSpec(subtractPadding(specSize, getVerticalPadding(view)), specMode);
 		default:
 			return specSize;
 		}
 	}
 	
-	protected static final int verticalMargins(final ViewGroup.MarginLayoutParams layoutParams) {
+	protected static final int getVerticalMargin(final ViewGroup.MarginLayoutParams layoutParams) {
 		if (layoutParams == null)
 			return 0;
 		else {
@@ -179,7 +179,7 @@ public abstract class BaseViewGroup<LayoutParams extends ViewGroup.LayoutParams>
 		return Math.max(MeasureSpec.getSize(specSize) - padding, 0);
 	}
 
-	public static final int horizontalPadding(final View view) {
+	public static final int getHorizontalPadding(final View view) {
 		return view.getPaddingLeft() + view.getPaddingRight();
 	}
 	
@@ -189,13 +189,13 @@ public abstract class BaseViewGroup<LayoutParams extends ViewGroup.LayoutParams>
 		switch (specMode) {
 		case MeasureSpec.EXACTLY:
 		case MeasureSpec.AT_MOST:
-			return MeasureSpec.makeMeasureSpec(subtractPadding(specSize, horizontalPadding(view)), specMode);
+			return MeasureSpec.makeMeasureSpec(subtractPadding(specSize, getHorizontalPadding(view)), specMode);
 		default:
 			return specSize;
 		}
 	}
 	
-	protected static final int horizontalMargins(final ViewGroup.MarginLayoutParams layoutParams) {
+	protected static final int getHorizontalMargin(final ViewGroup.MarginLayoutParams layoutParams) {
 		// Null params count as no margins. sumHorizontalMargins itself needs non-null params.
 		return layoutParams == null ? 0 : sumHorizontalMargins(layoutParams);
 	}
@@ -213,7 +213,7 @@ public abstract class BaseViewGroup<LayoutParams extends ViewGroup.LayoutParams>
 	 * Sets the measured dimension from the measure specs and the needed child sizes,
 	 * taking the suggested minimum size into account.
 	 */
-	protected final void measureDimensions(int widthMeasureSpec, int childWidth,
+	protected final void setMeasuredSize(int widthMeasureSpec, int childWidth,
             int heightMeasureSpec, int childHeight) {
 
 		setMeasuredDimension(
@@ -300,12 +300,12 @@ public abstract class BaseViewGroup<LayoutParams extends ViewGroup.LayoutParams>
 	}
 	
 	@SuppressWarnings("unused")
-	protected final int subtractVerticalPadding(int specSize) {
+	protected final int resolveHeightSpec(int specSize) {
 		return subtractVerticalPadding(this, specSize);
 	}
 	
 	@SuppressWarnings("unused")
-	protected final int subtractHorizontalPadding(int specSize) {
+	protected final int resolveWidthSpec(int specSize) {
 		return subtractHorizontalPadding(this, specSize);
 	}
 }

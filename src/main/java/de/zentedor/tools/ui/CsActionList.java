@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import app.R;
 import lib.core.tools.model.EntryList;
-import lib.core.tools.util.ArrayUtils;
+import app.util.ArrayUtils;
 import app.util.MathUtils;
 import app.util.StringUtils;
 import app.intent.option.NumericValue;

@@ -14,7 +14,7 @@ import java.util.BitSet;
 
 import app.resources.AttributeIds;
 import app.lib.core.Attrs;
-import shared.lib.core.lang.ArrayUtils;
+import app.util.ArrayUtils;
 import app.util.ListUtils;
 import app.util.MathUtils;
 import app.util.StringUtils;

@@ -15,7 +15,7 @@ import app.util.IntentUtils;
 import app.util.ListUtils;
 import app.util.StringUtils;
 import app.intent.option.StorageType;
-import app.util2.FileUtils;
+import app.util2.PathUtil;
 import app.util2.IntentExtras;
 import app.util2.ItemRecord;
 import app.util2.ParcelStore;
@@ -248,12 +248,12 @@ public class CsDownloadDlgActivity extends DefaultToolActivity implements Downlo
                         switch (openType) {
                             case otPdf:
                                 IntentUtils.openPdfFile(activity,
-                                                        FileUtils.getFileByType(activity, path, file, true, kind)
+                                                        PathUtil.getFileByType(activity, path, file, true, kind)
                                                        );
                                 break;
                             case otMp4:
                                 IntentUtils.openVideoFile(activity,
-                                                          FileUtils.getFileByType(activity, path, file, true, kind)
+                                                          PathUtil.getFileByType(activity, path, file, true, kind)
                                                          );
                                 break;
                         }
@@ -399,7 +399,7 @@ public class CsDownloadDlgActivity extends DefaultToolActivity implements Downlo
                     if (!download) {
                         // download as soon as one of the files is missing locally
                         for (Record item : params.getItems()) {
-                            File file = FileUtils.getFileFor(activity, item.getInner(), true);
+                            File file = PathUtil.getFileFor(activity, item.getInner(), true);
                             // A null file does not force a download; only an existing path that is
                             // missing does.
                             if (file!=null && !file.exists()) {

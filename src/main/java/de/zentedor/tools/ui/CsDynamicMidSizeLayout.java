@@ -160,7 +160,7 @@ public final class CsDynamicMidSizeLayout extends BaseViewGroup<CsDynamicMidSize
     right = getMeasuredWidth() - getPaddingRight();
     bottom = getMeasuredHeight() - getPaddingBottom();
 
-    int horizontalGravity = FlagUtils.extractHorizontalFlags(alignment);
+    int horizontalGravity = FlagUtils.extractFlagsA(alignment);
     switch(horizontalGravity) {
       case 16: // right
         left = right - totalSize.x;
@@ -174,7 +174,7 @@ public final class CsDynamicMidSizeLayout extends BaseViewGroup<CsDynamicMidSize
         break;
     }
 
-    int verticalGravity = FlagUtils.extractVerticalFlags(alignment);
+    int verticalGravity = FlagUtils.extractFlagsB(alignment);
     switch(verticalGravity) {
       case 32: // bottom
         top = bottom - totalSize.y;
@@ -218,7 +218,7 @@ public final class CsDynamicMidSizeLayout extends BaseViewGroup<CsDynamicMidSize
             // measured when its position was shrunk.
             childRight = secondarySizes.clampSize(position, left, childLeft, measuredWidth);
 
-            int childVertical = FlagUtils.extractVerticalFlags(alignment);
+            int childVertical = FlagUtils.extractFlagsB(alignment);
             switch(childVertical) {
               case 8: // center
                 // Centered inside the margins: a box of 0..100 with no margins and height 40 gives
@@ -240,7 +240,7 @@ public final class CsDynamicMidSizeLayout extends BaseViewGroup<CsDynamicMidSize
 
             childBottom = secondarySizes.clampSize(position, top, childTop, measuredHeight);
 
-            int childHorizontal = FlagUtils.extractHorizontalFlags(alignment);
+            int childHorizontal = FlagUtils.extractFlagsA(alignment);
             switch(childHorizontal) {
               case 4: // center
                 childRight = left + lp.leftMargin + ((right-left)-BaseViewGroup.getHorizontalMargin(lp) + measuredWidth) / 2;
@@ -569,7 +569,7 @@ public final class CsDynamicMidSizeLayout extends BaseViewGroup<CsDynamicMidSize
     return (p instanceof ViewGroup.MarginLayoutParams) ? new MidSizeLayoutParams((ViewGroup.MarginLayoutParams)p): new MidSizeLayoutParams(p);
   }
 
-  @Override protected final boolean isOwnLayoutParams(ViewGroup.LayoutParams p) {
+  @Override protected final boolean isValidLayoutParams(ViewGroup.LayoutParams p) {
     return p instanceof MidSizeLayoutParams;
   }
 

@@ -104,7 +104,7 @@ public class CsEditText extends EditText
 
     initListeners ();
     
-    applyAttributes (BaseViewGroup.obtainStyledAttrs (context, attrs, defStyle, defStyleRes, attributes));
+    applyAttributes (BaseViewGroup.obtainStyledAttributes (context, attrs, defStyle, defStyleRes, attributes));
   }
 
   /**

@@ -105,7 +105,7 @@ public final class CsIconListView extends MeasuredViewGroup<CsIconListView.Layou
 		return new CsIconListView.LayoutParams(attributeSet, getContext());
 	}
 	@Override
-	protected CsIconListView.LayoutParams convertLayoutParams(final ViewGroup.LayoutParams layoutParams) {
+	protected CsIconListView.LayoutParams createLayoutParams(final ViewGroup.LayoutParams layoutParams) {
 		return new CsIconListView.LayoutParams(layoutParams);
 	}
 	
@@ -169,10 +169,10 @@ public final class CsIconListView extends MeasuredViewGroup<CsIconListView.Layou
 					// before marking the state finished.
 					if (this.measureState != MeasureState.mrMeasureFinished) {
 						if (needsFullWidth) {
-							measureChildForWidth(child, MeasureSpec.makeMeasureSpec(this.cellSize.x, MeasureSpec.EXACTLY), parentHeightMeasureSpec);
+							measureChildWidth(child, MeasureSpec.makeMeasureSpec(this.cellSize.x, MeasureSpec.EXACTLY), parentHeightMeasureSpec);
 							skipMeasure = true;
 						} else if (needsFullHeight) {
-							measureChildForHeight(child, parentWidthMeasureSpec, MeasureSpec.makeMeasureSpec(this.cellSize.y, MeasureSpec.EXACTLY));
+							measureChildHeight(child, parentWidthMeasureSpec, MeasureSpec.makeMeasureSpec(this.cellSize.y, MeasureSpec.EXACTLY));
 							// A child wider than its cell after the height fit is measured again
 							// at the exact cell size.
 							skipMeasure = (child.getMeasuredWidth() <= this.cellSize.x);
@@ -253,7 +253,7 @@ public final class CsIconListView extends MeasuredViewGroup<CsIconListView.Layou
 	}
 	
 	@Override
-	protected final boolean isOwnLayoutParams(final ViewGroup.LayoutParams layoutParams) {
+	protected final boolean isValidLayoutParams(final ViewGroup.LayoutParams layoutParams) {
 		return (layoutParams instanceof CsIconListView.LayoutParams);
 	}
 	

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import app.resources.AttrIds;
 import app.util2.BitmapUtils;
-import app.util2.FileUtils;
+import app.util2.PathUtil;
 import app.util2.ItemRecord;
 import app.util2.Tracer;
 import de.zentedor.tools.ui.gravity.RoundedBorder;
@@ -135,7 +135,7 @@ public class CsImageView extends ImageView {
 	
 	public final void setImageFile(final ItemRecord file) {
 		// Goes through the non-final File overload, so a subclass override of it is used.
-		setImageFile(FileUtils.getFileFor(this.getContext(), file, true));
+		setImageFile(PathUtil.getFileFor(this.getContext(), file, true));
 	}
 	
 	public void setImageFile(final File file) {

@@ -535,7 +535,7 @@ public final class CsMapView extends View implements StateCodec {
         int measuredHeight = paddingTop + height + paddingBottom;
         setMeasuredDimension(measuredWidth, measuredHeight);
         if (Tracer.debugEnabled)
-            Tracer.logView(this, "viewZoomSetMeasuredDimension(" + width + ", " + height + ")");
+            Tracer.assertEqual(this, "viewZoomSetMeasuredDimension(" + width + ", " + height + ")");
         initialLayout = false;
         fitToSize(getMeasuredWidth(), getMeasuredHeight());
 

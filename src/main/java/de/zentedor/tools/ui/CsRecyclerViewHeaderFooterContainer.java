@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.resources.AttrIds;
 import app.util.ListUtils;
-import app.core.tools.util.CastCheck;
+import app.util2.AppInfoUtil;
 import app.util2.Tracer;
 import de.zentedor.tools.ui.adapter.HeaderFooterAdapter;
 import de.zentedor.tools.ui.adapter.ViewFactory;
@@ -88,13 +88,13 @@ public final class CsRecyclerViewHeaderFooterContainer extends ViewGroup {
 			}
 
 			@Override
-			public void a(int positionStart, int itemCount) {
+			public void onItemRangeChanged(int positionStart, int itemCount) {
 				// Wrapped positions are shifted by the header count so they address the same items
 				// in this adapter. Example: with 2 headers, a change at wrapped position 0 is
 				// reported at position 2.
 				int offsetPositionStart = WrappedAdapter.this.getHeaderCount() + positionStart;
 
-				WrappedAdapter.this.a(offsetPositionStart, itemCount);
+				WrappedAdapter.this.notifyItemRangeChanged(offsetPositionStart, itemCount);
 			}
 
 			@Override
@@ -110,7 +110,7 @@ public final class CsRecyclerViewHeaderFooterContainer extends ViewGroup {
 		private RecyclerView.Adapter wrappedAdapter = null;
 
 		@Override
-		protected final int getItemViewType(Object itemData) {
+		protected final int indexOfItem(Object itemData) {
 			return -1;
 		}
 
@@ -313,7 +313,7 @@ public final class CsRecyclerViewHeaderFooterContainer extends ViewGroup {
 		boolean forceChange = false;
 
 		if (previousAdapter instanceof WrappedAdapter) {
-			CastCheck.castTo(previousAdapter);
+			AppInfoUtil.castTo(previousAdapter);
 
 			retVal = (WrappedAdapter)previousAdapter;
 			// A reused wrapper is notified only when its inner adapter actually changes.

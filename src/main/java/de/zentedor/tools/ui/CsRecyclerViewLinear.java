@@ -239,7 +239,7 @@ public final class CsRecyclerViewLinear extends HeaderFooterRecyclerView impleme
             if (divider3 != null) {
                 dividers.add(divider3);
             }
-            a(new DividerDecoration(dividers, vertical));
+            addItemDecoration(new DividerDecoration(dividers, vertical));
         }
     }
 
@@ -431,7 +431,7 @@ public final class CsRecyclerViewLinear extends HeaderFooterRecyclerView impleme
                 int lastIndex = dividers.size() - 1;
                 for (int i = 0; i < numItems; i++) {
                     child = parent.getChildAt(i);
-                    adapterPosition = parent.e(child);
+                    adapterPosition = parent.getChildAdapterPosition(child);
                     // Children at NO_POSITION get no dividers.
                     if (Divider.isValidPosition(adapterPosition)) {
                         restored = false;
@@ -446,7 +446,7 @@ public final class CsRecyclerViewLinear extends HeaderFooterRecyclerView impleme
                                     // only if some divider is drawn for it.
                                     if (!restored) {
                                         restored = true;
-                                        layoutManager.b(child, childBounds);
+                                        layoutManager.getDecoratedBoundsWithMargins(child, childBounds);
                                     }
                                     divDrawable = divider.getDrawable();
                                     if (cachedBounds.cachedSize == null) {
@@ -473,7 +473,7 @@ public final class CsRecyclerViewLinear extends HeaderFooterRecyclerView impleme
                             if (cachedBounds.enabled && divider.isInRange(edgeFlags)) {
                                 if (!restored) {
                                     restored = true;
-                                    layoutManager.b(child, childBounds);
+                                    layoutManager.getDecoratedBoundsWithMargins(child, childBounds);
                                 }
                                 divDrawable = divider.getDrawable();
                                 if (cachedBounds.cachedSize == null) {
@@ -533,7 +533,7 @@ public final class CsRecyclerViewLinear extends HeaderFooterRecyclerView impleme
                 int lastIndex = dividers.size() - 1;
                 for (int i = 0; i < numItems; i++) {
                     child = parent.getChildAt(i);
-                    adapterPosition = parent.e(child);
+                    adapterPosition = parent.getChildAdapterPosition(child);
                     if (Divider.isValidPosition(adapterPosition)) {
                         restored = false;
                         // handle first item
@@ -545,7 +545,7 @@ public final class CsRecyclerViewLinear extends HeaderFooterRecyclerView impleme
                                 if (cachedBounds.enabled && divider.isInRange(edgeFlags)) {
                                     if (!restored) {
                                         restored = true;
-                                        parent.a(child, childBounds);
+                                        parent.getDecoratedBoundsWithMargins(child, childBounds);
                                     }
                                     divDrawable = divider.getDrawable();
                                     if (cachedBounds.cachedSize == null) {
@@ -572,7 +572,7 @@ public final class CsRecyclerViewLinear extends HeaderFooterRecyclerView impleme
                             if (cachedBounds.enabled && divider.isInRange(edgeFlags)) {
                                 if (!restored) {
                                     restored = true;
-                                    parent.a(child, childBounds);
+                                    parent.getDecoratedBoundsWithMargins(child, childBounds);
                                 }
                                 divDrawable = divider.getDrawable();
                                 if (cachedBounds.cachedSize == null) {
@@ -597,7 +597,7 @@ public final class CsRecyclerViewLinear extends HeaderFooterRecyclerView impleme
         }
 
         @Override
-        public final void a(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+        public final void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
             final RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
             if (layoutManager != null) {
                 // Only attached children are visited. With none, nothing is drawn.
@@ -606,7 +606,7 @@ public final class CsRecyclerViewLinear extends HeaderFooterRecyclerView impleme
                     final RecyclerView.Adapter adapter = parent.getAdapter();
                     int itemCount;
                     if (adapter != null) {
-                        itemCount = adapter.c();
+                        itemCount = adapter.getItemCount();
                     } else {
                         itemCount = 0;
                     }
@@ -616,9 +616,9 @@ public final class CsRecyclerViewLinear extends HeaderFooterRecyclerView impleme
                     int lastCount = 0;
                     if (adapter instanceof PageRange) {
                         AppInfoUtil.castTo(adapter);
-                        firstCount = ((PageRange) adapter).getFirst();
-                        lastCount = ((PageRange) adapter).getLast();
-                        // For example, 10 items with getFirst 1 and getLast 2 give innerCount 7,
+                        firstCount = ((PageRange) adapter).getHeaderCount();
+                        lastCount = ((PageRange) adapter).getFooterCount();
+                        // For example, 10 items with getHeaderCount 1 and getFooterCount 2 give innerCount 7,
                         // and maxPos passed below is 9.
                         innerCount = itemCount - firstCount - lastCount;
                     }
@@ -635,14 +635,14 @@ public final class CsRecyclerViewLinear extends HeaderFooterRecyclerView impleme
 
         @Override
         public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            final int adapterPosition = parent.e(view);
+            final int adapterPosition = parent.getChildAdapterPosition(view);
             // Cleared first so a child at NO_POSITION reserves no space.
             outRect.setEmpty();
             if (Divider.isValidPosition(adapterPosition)) {
                 final RecyclerView.Adapter adapter = parent.getAdapter();
                 int itemCount;
                 if (adapter != null) {
-                    itemCount = adapter.c();
+                    itemCount = adapter.getItemCount();
                 } else {
                     itemCount = 0;
                 }
@@ -654,8 +654,8 @@ public final class CsRecyclerViewLinear extends HeaderFooterRecyclerView impleme
                 int dividerFlags;
                 if (adapter instanceof PageRange) {
                     AppInfoUtil.castTo(adapter);
-                    firstCount = ((PageRange) adapter).getFirst();
-                    lastCount = ((PageRange) adapter).getLast();
+                    firstCount = ((PageRange) adapter).getHeaderCount();
+                    lastCount = ((PageRange) adapter).getFooterCount();
                     innerCount = itemCount - firstCount - lastCount;
                 }
                 if (Divider.isFirstPosition(adapterPosition)) {

@@ -16,6 +16,7 @@ import app.resources.strings.LayoutIds;
 import app.resources.ViewIds;
 import app.util.StringUtils;
 import app.util2.Tracer;
+import static de.zentedor.tools.ui.UiUtils.showView;
 
 /**
  * Row with a title text, a subline, a picture and an arrow.<br>
@@ -244,7 +245,7 @@ public class CsSimpleRowView extends SingleLayoutViewGroup {
      * Returns null when the layout has no title view.
      */
     public final String getTitle() {
-        return title == null ? null : title.getValue();
+        return title == null ? null : title.getTextValue();
     }
 
     public CsTextView getTitleObject() {

@@ -55,7 +55,7 @@ public final class CyclicWheelAdapter extends TextWheelAdapter
     public final CharSequence getItemText(int index)
     {
         final int realIndex = toRealIndex(index);
-        return dataSource.getItemAt(realIndex).getLabel(context, realIndex);
+        return dataSource.getItemAt(realIndex).format(context, realIndex);
     }
 
     public final void refreshCount()

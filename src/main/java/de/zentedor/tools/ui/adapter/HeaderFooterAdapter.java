@@ -283,7 +283,7 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter<Recycl
 		if (index >= 0) {
 			// The adapter position is the data index shifted past the headers, e.g. 2 headers and
 			// index 3 give 5.
-			c(getHeaderCount() + index);
+			notifyItemChanged(getHeaderCount() + index);
 		}
 	}
 
@@ -345,7 +345,7 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter<Recycl
 		}
 
 		protected final S getItem() {
-			final Object obj = adapter.getItemAt(f());
+			final Object obj = adapter.getItemAt(getAdapterPosition());
 			return obj == null ? null : castData(obj);
 		}
 	}

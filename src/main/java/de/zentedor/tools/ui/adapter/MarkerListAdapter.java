@@ -18,7 +18,7 @@ import app.resources.ViewIds;
 import app.util.DisplayOptions;
 import app.util.ImageRequest;
 import app.util.StringUtils;
-import app.util2.FileUtils;
+import app.util2.PathUtil;
 import app.util2.IoUtils;
 
 import de.zentedor.tools.ui.BaseActivity;
@@ -270,7 +270,7 @@ public class MarkerListAdapter<Marker> extends BaseListAdapter<ImageRequest<Mark
                     else
                     {
                         // This stream is opened here, so it is closed here right after decoding.
-                        InputStream istream = FileUtils.openRawResource(row.getContext(), imageId);
+                        InputStream istream = PathUtil.openRawResource(row.getContext(), imageId);
                         UiUtils.setImageStream(ivPic, istream, false);
                         IoUtils.closeQuietly((Closeable) istream);
                     }

@@ -19,7 +19,7 @@ import de.zentedor.tools.ui.UiUtils;
 /**
  * Text wheel adapter that reports a selection once per scroll instead of at each step.
  */
-public class TextWheelAdapter extends ArrayWheelAdapter
+public abstract class TextWheelAdapter extends ArrayWheelAdapter
 {
     public static interface ItemSelectedListener
     {

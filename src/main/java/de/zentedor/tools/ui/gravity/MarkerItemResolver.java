@@ -20,10 +20,10 @@ public interface MarkerItemResolver<Marker>
     boolean bindMarkerImage(ArrayAdapter<?> adapter, ImageView imageView, int itemViewType, boolean isNewBinder, ImageRequest<Marker> itemData, int itemPosition);
 
     /**
-     * Same method as the inherited getItemViewType with E as ImageRequest<Marker>. It adds no
-     * separate method.
+     * The row's marker type, used for its background colour and arrow image; 0 keeps the display
+     * options' values.
      */
-    int getItemViewType(ArrayAdapter<?> adapter, ImageRequest<Marker> itemData, int itemPosition);
+    int resolveMarkerType(ArrayAdapter<?> adapter, ImageRequest<Marker> itemData, int itemPosition);
 
     boolean decodeMarkerImage(ArrayAdapter<?> adapter, ImageView imageView, InputStream inputStream, ImageRequest<Marker> itemData, int itemPosition);
 }

@@ -8,8 +8,8 @@ public interface PageRange
     // new methods
     // **********************************************************************
 
-    int getFirst();
-    int getLast();
+    int getHeaderCount();
+    int getFooterCount();
 
     /**
      * Extends PageRange, so one object reports the range and also sets checked and activated

@@ -357,13 +357,13 @@ public final class CsWheelViewActivity2InternalView extends
     }
 
     @Override
-    protected boolean checkLayoutParams4(android.view.ViewGroup.LayoutParams source)
+    protected boolean isValidLayoutParams(android.view.ViewGroup.LayoutParams source)
     {
         return source instanceof WheelLayoutParams;
     }
 
     @Override
-    protected WheelLayoutParams generateDefaultLayoutParams4()
+    protected WheelLayoutParams createDefaultLayoutParams()
     {
         // A WRAP_CONTENT width makes default children horizontal.
         return new WheelLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);

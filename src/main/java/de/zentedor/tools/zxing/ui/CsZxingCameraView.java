@@ -36,8 +36,8 @@ import app.res2.ViewIds;
 import app.qrcode.history.HistoryStore;
 import app.qrcode.history.ResultActionLauncher;
 import lib.android.tools.zxing.scan.camera.ZxingCameraManager;
-import lib.android.tools.zxing.scan.parse.ResultParser;
-import lib.android.tools.zxing.scan.parse.ScanResult2;
+import com.google.zxing.client.result.ResultParser;
+import app.qrcode.history.scan.ScanResult2;
 
 import de.zentedor.tools.ui.BaseActivity;
 import de.zentedor.tools.ui.CameraView;
@@ -115,7 +115,7 @@ public class CsZxingCameraView extends CameraView implements PreviewFrameSink {
 				BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(
 						source));
 				try {
-					result = reader.a(bitmap);
+					result = reader.decodeWithState(bitmap);
 				} catch (ReaderException re) {
 				} finally {
 					// Reset runs whether or not decoding succeeded, so reader state never carries
@@ -901,7 +901,7 @@ public class CsZxingCameraView extends CameraView implements PreviewFrameSink {
 	@Override
 	public final void onFrame(Result result, Bitmap barcode) {
 		drawResultPoints(barcode, result);
-		ScanResult2 parsedResult = ResultParser.parseResult(getActivity(), result);
+		ScanResult2 parsedResult = new ScanResult2(ResultParser.parseResult(result));
 		this.handleDecodedResult(result, parsedResult, barcode);
 	}
 

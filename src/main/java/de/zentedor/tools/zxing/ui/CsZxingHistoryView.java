@@ -153,7 +153,7 @@ public final class CsZxingHistoryView extends RelativeLayout
 
 		listener = activity;
 
-		MarkerListAdapter<ImageRequest<Integer>> adapter = new MarkerListAdapter<ImageRequest<Integer>>(activity,
+		MarkerListAdapter<Integer> adapter = new MarkerListAdapter<Integer>(activity,
 				createHistory(activity).listItems(orderType), listView, new ItemClickListener<ImageRequest<Integer>>()
 		{
 			@Override

@@ -221,7 +221,7 @@ public final class FormBody implements ContentBody, StreamBody {
 			return (Parcelable)value;
 		}else if(Tracer.debugEnabled){
 			final String className = AppInfoUtil.getObjectClassName(value);
-			Tracer.warn(PairList.class, "Value not an instance of Parcelable: " + className);
+			Tracer.assertEqual(PairList.class, "Value not an instance of Parcelable: " + className);
 		}
 		return null;
 	}
@@ -264,7 +264,7 @@ public final class FormBody implements ContentBody, StreamBody {
 			FormBody.Writable value = (FormBody.Writable) ParcelUtils.readParcelableObject(source);
 			if(value == null){
 				if(Tracer.debugEnabled){
-					Tracer.warn(this, "item not found. Use empty String-Entitiy as fallback");
+					Tracer.assertEqual(this, "item not found. Use empty String-Entitiy as fallback");
 				}
 				value = new TextPart("");
 			}

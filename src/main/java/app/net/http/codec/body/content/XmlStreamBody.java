@@ -94,7 +94,7 @@ public final class XmlStreamBody implements StreamBody {
 			if(source instanceof Parcelable){
 				object = (Parcelable) source;
 			}else if(Tracer.debugEnabled){
-				Tracer.warn(this, "Could not find parcelable interface: "+AppInfoUtil.getObjectClassName(source));
+				Tracer.assertEqual(this, "Could not find parcelable interface: "+AppInfoUtil.getObjectClassName(source));
 			}
 		}
 		ParcelUtils.writeNullableParcelable(dest, object);

@@ -163,10 +163,10 @@ public abstract class BaseRange implements ParcelableEntity {
 
 		protected void applyTo(Range range) {
 			if (this.prefixBuilder != null) {
-				this.prefixBuilder.resolve(range.getPrefix());
+				this.prefixBuilder.writeTo(range.getPrefix());
 			}
 			if (this.suffixBuilder != null) {
-				this.suffixBuilder.resolve(range.getSuffix());
+				this.suffixBuilder.writeTo(range.getSuffix());
 			}
 			if (!this.suffixSpaced) {
 				range.disableSpace();
@@ -174,14 +174,14 @@ public abstract class BaseRange implements ParcelableEntity {
 		}
 
 		@Override
-		public boolean parseAttribute(ResourceReader reader, int parsingDepth) {
-			if (reader.matchesDepth(parsingDepth)) {
-				if (reader.isNamed("prefix")) {
-					this.prefixBuilder = reader.attribute().textValue();
-				} else if (reader.isNamed("suffix")) {
-					this.suffixBuilder = reader.attribute().textValue();
-				} else if (reader.isNamed("suffixWithWhitespace")) {
-					this.suffixSpaced = reader.attribute().booleanValue();
+		public boolean parse(ResourceReader reader, int parsingDepth) {
+			if (reader.isAt(parsingDepth)) {
+				if (reader.isTag("prefix")) {
+					this.prefixBuilder = reader.value().asText();
+				} else if (reader.isTag("suffix")) {
+					this.suffixBuilder = reader.value().asText();
+				} else if (reader.isTag("suffixWithWhitespace")) {
+					this.suffixSpaced = reader.value().toBoolean();
 				} else {
 					return false;
 				}

@@ -219,20 +219,20 @@ public abstract class IntRange extends BaseRange {
 		}
 
 		@Override
-		public boolean parseAttribute(ResourceReader reader, int parsingDepth) {
-			if (super.parseAttribute(reader, parsingDepth)) {
+		public boolean parse(ResourceReader reader, int parsingDepth) {
+			if (super.parse(reader, parsingDepth)) {
 				return true;
-			} else if (reader.matchesDepth(parsingDepth)) {
-				if (reader.hasName("from")) {
-					this.start = reader.attribute().intValue();
-				} else if (reader.hasName("type")) {
-					this.type = RangeType.fromString(reader.attribute().toString());
-				} else if (reader.hasName("typeValue")) {
-					this.typeValue = reader.attribute().intValue();
-				} else if (reader.hasName("increment")) {
-					this.increment = reader.attribute().intValue();
-				} else if (reader.hasName("format")) {
-					this.formatEnabled = reader.attribute().booleanValue();
+			} else if (reader.isAt(parsingDepth)) {
+				if (reader.isTag("from")) {
+					this.start = reader.value().toInt();
+				} else if (reader.isTag("type")) {
+					this.type = RangeType.fromString(reader.value().toString());
+				} else if (reader.isTag("typeValue")) {
+					this.typeValue = reader.value().toInt();
+				} else if (reader.isTag("increment")) {
+					this.increment = reader.value().toInt();
+				} else if (reader.isTag("format")) {
+					this.formatEnabled = reader.value().toBoolean();
 				} else {
 					return false;
 				}

@@ -139,7 +139,7 @@ interface FloatFormatter
         public
         String format(Context aContext, float value)
         {
-            return MathUtils.formatFloatDecimal(value, decimals, trimZeros);
+            return MathUtils.formatDecimal(value, decimals, trimZeros);
         }
     }
 

@@ -153,7 +153,7 @@ extends BaseRange
     @Override
     protected final String formatValue(Context context, int i)
     {
-        return DateTimeUtils.format(getDateFormat(), dateAt(i));
+        return DateTimeUtils.format2(getDateFormat(), dateAt(i));
     }
 
     public final Date getDate(int newValue)

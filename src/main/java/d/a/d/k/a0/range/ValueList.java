@@ -102,7 +102,7 @@ public final class ValueList extends BaseRange {
 		}
 
 		final String getString(final Context context, final int index) {
-			return ArrayUtils.elementAt((Object[]) loadValues(context), index);
+			return ArrayUtils.stringAt(loadValues(context), index);
 		}
 
 		final void applyTo(final Context context, final ValueList range) {

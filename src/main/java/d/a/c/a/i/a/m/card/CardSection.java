@@ -3,19 +3,19 @@ package d.a.c.a.i.a.m.card;
 import android.content.Context;
 
 import app.config.xml.ConfigStore;
-import app.phone.cache.model.TypedValue2;
+import app.login.xml.TypedValue2;
 import app.phone.cache.store.DeviceCodeStore;
 import app.phone.cache.store.PresenceStore;
 import app.parse.item.RequestData;
 import app.parse.item.RequestData.RequestParams;
 import app.util.StringUtils;
 import app.util2.ContextHelper;
-import app.suite.tools.xml.XmlNodeWriter;
+import app.util2.XmlNodeWriter;
 import app.util2.XmlPullReader;
 import app.login.xml.ChildList;
 import app.login.xml.UserInfo;
 import app.login.xml.UserXmlBase;
-import app.suite.tools.xml.crypto.CipherSettings.CipherSpec;
+import app.crypto.AesEncryptor.CipherSpec;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public final class CardSection extends UserXmlBase
 		this(context, params.getCipherSpec(), params);
 	}
 
-	public CardSection(ContextHelper.ContextSource owner)
+	public CardSection(ContextHelper.ContextAware owner)
 	{
 		this(owner.getContext(), ConfigStore.getConnectSettings(owner).getParams());
 	}
@@ -61,21 +61,21 @@ public final class CardSection extends UserXmlBase
 	}
 
 	@Override
-	protected final boolean readSpecific(XmlPullReader reader) 
+	protected final boolean readExtra(XmlPullReader reader) 
 	{
 		// Each matched tag replaces the field with a new object, so only the last occurrence is
 		// kept. Returning false leaves an unknown tag to the base class.
 		if (reader.isTag("cno"))	{ reader.readChild(cardNumberInfo = new TypedValue2()); return true; }
 		else
-		if (reader.isTag("prs"))	{ return (prsData = new PresenceStore()).readSpecific(reader); }
+		if (reader.isTag("prs"))	{ return (prsData = new PresenceStore()).readChildren(reader); }
 		else
-		if (reader.isTag("dcs"))	{ return (dcsData = new DeviceCodeStore()).readSpecific(reader); }
+		if (reader.isTag("dcs"))	{ return (dcsData = new DeviceCodeStore()).readChildren(reader); }
 		else
 		return false;
 	}
 
 	@Override
-	protected final void writeContent(Document doc, Node root) 
+	protected final void writeExtra(Document doc, Node root) 
 	{
 		XmlNodeWriter.writeChild(doc, root, "cno", cardNumberInfo);
 
@@ -91,7 +91,7 @@ public final class CardSection extends UserXmlBase
 	}
 
 	@Override
-	protected final void clearContent() 
+	protected final void clearExtra() 
 	{
 		// After clearing, the getters create new empty objects on demand.
 		cardNumberInfo = null;
@@ -100,7 +100,7 @@ public final class CardSection extends UserXmlBase
 	}			
 
 	@Override
-	protected final String getTitle() 
+	protected final String getNamespace() 
 	{
 		return title;
 	}
@@ -130,10 +130,10 @@ public final class CardSection extends UserXmlBase
 		// earlier state.
 		if (StringUtils.isNotEmpty(param))
 		{
-			parent.getAppContext();
+			parent.getContext();
 			RequestParams params = connData.getParams();
 			setTitle(params.getItem(0));
-			getSpecHolder().setSpec(params.getSpec());
+			getAppInfo().setId(params.getSpec());
 			UserInfo info = getUserInfo();
 			info.setRolesArray(new String[]{param});
 			info.setType(5);
@@ -147,11 +147,11 @@ public final class CardSection extends UserXmlBase
 		
 		if (StringUtils.isNotEmpty(param))
 		{
-			parent.getAppContext();
+			parent.getContext();
 			RequestParams params = connData.getParams();
 
 			setTitle(params.getItem(0));
-			getSpecHolder().setSpec(params.getSpec());
+			getAppInfo().setId(params.getSpec());
 			UserInfo info = getUserInfo();
 			info.setRolesArray(new String[]{param});
 			info.setType(10);
@@ -166,11 +166,11 @@ public final class CardSection extends UserXmlBase
 		
 		if (StringUtils.isNotEmpty(param))
 		{
-			parent.getAppContext();
+			parent.getContext();
 			RequestParams params = connData.getParams();
 
 			setTitle(params.getItem(0));
-			getSpecHolder().setSpec(params.getSpec());
+			getAppInfo().setId(params.getSpec());
 			// The capacity matches the role count: 2 when the member role is added, else 1.
 			List<String> roles = new ArrayList<String>(isMember ? 2 : 1); roles.add(param);
 
@@ -183,7 +183,7 @@ public final class CardSection extends UserXmlBase
 	}
 
 	/**
-	 * Never returns null. The store it creates is kept, so writeContent will output it.
+	 * Never returns null. The store it creates is kept, so writeExtra will output it.
 	 */
 	public final PresenceStore getPrsData()
 	{

@@ -14,23 +14,23 @@ import org.w3c.dom.Node;
 public final class EmptySectionA extends ApiResponse
 {
 	@Override
-	protected final void readContent2(ContextHelper owner, Node root)
+	protected final void readContent(ContextHelper owner, Node root)
 	{
 	}
 
 	@Override
-	protected final boolean readSpecific2(XmlPullReader reader) 
+	protected final boolean readSpecific(XmlPullReader reader) 
 	{
 		return false;
 	}
 
 	@Override
-	protected final void writeContent2(Document doc, Node parent)
+	protected final void writeContent(Document doc, Node parent)
 	{
 	}
 
 	@Override
-	protected final void clearContent2()
+	protected final void clearContent()
 	{
 	}
 }

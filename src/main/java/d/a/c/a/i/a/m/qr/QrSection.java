@@ -23,17 +23,17 @@ public final class QrSection extends ApiResponse implements ParcelableEntity
 	private final UserProfile qrCache = new UserProfile("qru");
 
 	@Override
-	protected final boolean readSpecific2(XmlPullReader reader) 
+	protected final boolean readSpecific(XmlPullReader reader) 
 	{
 		// Order of precedence for each tag: the presence store first, then "usr", then the profile
 		// cache.
-		if (prsData.readSpecific(reader)) return true;
+		if (prsData.readChildren(reader)) return true;
 		if (reader.isTag("usr"))	{ reader.readChild(user = new AccountInfo()); return true; }
 		return qrCache.readSpecific(reader);		
 	}
 
 	@Override
-	protected final void readContent2(ContextHelper owner, Node root)
+	protected final void readContent(ContextHelper owner, Node root)
 	{
 		// A document without "usr" resets the user to null instead of keeping the earlier one.
 		// That null is then passed to PhoneCache.
@@ -43,23 +43,23 @@ public final class QrSection extends ApiResponse implements ParcelableEntity
 		else
 			user = null;
 
-		prsData.readContent(root);
+		prsData.parseNode(root);
 
 		// The account goes to PhoneCache here and again in onReadFinished2.
 		PhoneCache storage = PhoneCache.getInstance(owner);
-		storage.setAccount(user);
-		storage.bindContext(owner.getAppContext());
+		storage.setUser(user);
+		storage.saveDocument(owner.getContext());
 	}
 
 	@Override
-	protected final void writeContent2(Document doc, Node parent) 
+	protected final void writeContent(Document doc, Node parent) 
 	{
 		// Only presence data is written. The user and the profile cache are not put back into XML.
 		prsData.writeTo(doc, parent);
 	}			
 
 	@Override
-	protected final void clearContent2() 
+	protected final void clearContent() 
 	{
 		prsData.clear();
 		user = null;
@@ -97,11 +97,11 @@ public final class QrSection extends ApiResponse implements ParcelableEntity
 		super.onReadFinished2(owner);
 
 		PhoneCache storage = PhoneCache.getInstance(owner);
-		storage.setAccount(user);
-		storage.bindContext(owner.getAppContext());
+		storage.setUser(user);
+		storage.saveDocument(owner.getContext());
 
-		qrCache.bindOwner(this);
-		qrCache.onReadFinished(owner);
+		qrCache.copyFrom(this);
+		qrCache.onReadFinished2(owner);
 	}
 
 	@Override
@@ -111,7 +111,7 @@ public final class QrSection extends ApiResponse implements ParcelableEntity
 		// cache.
 		super.readFromParcel(source);
 		prsData.readFromParcel(source);
-		user = AccountInfo.readAccount(source);
+		user = AccountInfo.readParcelable(source);
 		qrCache.readFromParcel(source);
 	}
 
@@ -120,7 +120,7 @@ public final class QrSection extends ApiResponse implements ParcelableEntity
 	{
 		super.writeToParcel2(dest);
 		prsData.writeToParcel2(dest);
-		AccountInfo.writeAccount(dest, user);
+		AccountInfo.writeParcelable(dest, user);
 		qrCache.writeToParcel2(dest);
 	}
 
