@@ -25,20 +25,20 @@ final class ChartEntry extends FloatSeriesValue {
 		return this.cachedLabel;
 	}
 
-	static final class ChartXAxisFormatter extends c.a.a.a.e.e {
+	static final class ChartXAxisFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
 		/**
 		 * Plain values without a data set always get an empty label.
 		 */
 		@Override
-		public final String a(final float value) {
+		public final String getFormattedValue(final float value) {
 			return "";
 		}
 
 		// Labels only the last entry of a stacked entry, with the number of its values
 		@Override
-		public final String a(final float value, final c.a.a.a.d.c_2 dataSet, final int entryIndex) {
-			if (dataSet instanceof ChartEntry && ((ChartEntry) dataSet).s()) {
-				float[] chartValuesArray = dataSet.q();
+		public final String getBarStackedLabel(final float value, final com.github.mikephil.charting.data.BarEntry dataSet, final int entryIndex) {
+			if (dataSet instanceof ChartEntry && ((ChartEntry) dataSet).isStacked()) {
+				float[] chartValuesArray = dataSet.getYVals();
 				if (ArrayUtils.isValidIndex(chartValuesArray, entryIndex) && entryIndex == chartValuesArray.length - 1) {
 					return StringUtils.formatInt(chartValuesArray.length);
 				}

@@ -27,14 +27,14 @@ import app.parse.item.RequestData;
 import app.devicestate.DeviceScreen;
 import app.devicestate.Subscribable;
 import app.devicestate.Updatable;
-import app.suite.water.client.device.feature.ValueSink;
+import app.devicestate.ValueSink;
 import app.ui.devicesettings.WifiWaterSettingsSubpage;
 import app.device.status.ConnectionType;
 import app.device.status.ReadingType;
 import app.device.status.ReservoirType;
 import app.device.status.WaterUnit;
 import app.device.status.WifiState;
-import app.suite.water.client.report.rows.RowReport;
+import app.content.page.row.Row;
 import app.content.page.row.RowSource;
 import app.resources.strings.ResourceIds;
 import app.resources.strings.StringIds;
@@ -56,7 +56,7 @@ public final class DeviceProfile extends ConnectableDevice<DeviceTimeFormat.Onli
 		// Settings come from the shared map, so profiles built from the same map share one
 		// CartridgeSettings instance.
 		super(device, new ConsumptionInfo.SyrupInfo(), ConsumptionInfo.CartridgeSettings.getOrCreate(map));
-		// Owner is set after super so setRunning can call notifyChanged; with a shared instance
+		// Owner is set after super so onStatusChanged can call notifyChanged; with a shared instance
 		// the most recently built profile becomes the owner.
 		bluetoothData.setOwner(this);
 	}
@@ -198,7 +198,7 @@ public final class DeviceProfile extends ConnectableDevice<DeviceTimeFormat.Onli
 	}
 
 	@Override
-	protected final void appendDetails(ContextHelper contextHelper, RowReport.RowBuilder rowBuilder)
+	protected final void appendDetails(ContextHelper contextHelper, Row.RowBuilder rowBuilder)
 	{
 		super.appendDetails(contextHelper, rowBuilder);
 		// The connection type row is added only for a supported profile.
@@ -234,13 +234,13 @@ public final class DeviceProfile extends ConnectableDevice<DeviceTimeFormat.Onli
 		ConsumptionInfo.CartridgeSettings settings = getItem(1);
 		if (settings != null)
 		{
-			// updateRunning changes the flag without calling notifyChanged, unlike setRunning.
+			// updateRunning changes the flag without calling notifyChanged, unlike onStatusChanged.
 			settings.updateRunning(ConnectionType.dctBluetooth.equals(connectionType));
 		}
 	}
 
 	@Override
-	protected final void appendRemedy(ContextHelper contextHelper, RowReport.RowBuilder rowBuilder)
+	protected final void appendRemedy(ContextHelper contextHelper, Row.RowBuilder rowBuilder)
 	{
 		// The report comes from whichever block getActiveState picks.
 		getActiveState().fillReport(contextHelper, rowBuilder, this);
@@ -278,15 +278,15 @@ public final class DeviceProfile extends ConnectableDevice<DeviceTimeFormat.Onli
 		public final String getVolumeText(ContextHelper.ContextAware contextAware)
 		{
 			// Zero or negative means the warning is off.
-			int volume = volumeWarning.get();
+			int volume = volumeWarning.getValue();
 			if (volume <= 0)
 			{
-				return StringUtils.stringOf(contextAware, StringIds.Off);
+				return StringUtils.contextResourceString(contextAware, StringIds.Off);
 			}
 			UnitSystem unitSystem = UnitSystem.fromPreferences(contextAware);
-			return StringUtils.formatDecimal(unitSystem.convertToDisplay(volume), 0, true)
+			return StringUtils.formatIntGrouped(unitSystem.convertToDisplay(volume), true)
 					+ " "
-					+ StringUtils.stringOf(contextAware, unitSystem.getNameRes());
+					+ StringUtils.contextResourceString(contextAware, unitSystem.getNameRes());
 		}
 
 		@Override
@@ -299,7 +299,7 @@ public final class DeviceProfile extends ConnectableDevice<DeviceTimeFormat.Onli
 		 * Rows are added in a fixed order: consumption header and values, cartridge type,
 		 * hardness, then device information and the subclass extras.
 		 */
-		protected final void fillReport(ContextHelper contextHelper, RowReport.RowBuilder rowBuilder, DeviceProfile deviceProfile)
+		protected final void fillReport(ContextHelper contextHelper, Row.RowBuilder rowBuilder, DeviceProfile deviceProfile)
 		{
 			UnitSystem fromPreferences;
 			int nameRes;
@@ -307,31 +307,31 @@ public final class DeviceProfile extends ConnectableDevice<DeviceTimeFormat.Onli
 
 			fromPreferences = UnitSystem.fromPreferences(contextHelper);
 			nameRes = fromPreferences.getNameRes();
-			rowBuilder.addHeader(StringIds.CustomerAndConsumptionInformation);
-			rowBuilder.addValue(contextHelper, StringIds.VolumeSinceLastCartridgeChange, fromPreferences.convertToDisplay(volumeCurrent.get()), nameRes);
-			rowBuilder.addValue(contextHelper, StringIds.TotalVolume, fromPreferences.convertToDisplay(volumeTotal), nameRes);
-			rowBuilder.addValue(contextHelper, StringIds.AvailableCartridgeCapacity, fromPreferences.convertToDisplay(volumeCartridge.get()), nameRes);
-			rowBuilder.addValue(contextHelper, StringIds.CartridgeCapacityMax, fromPreferences.convertToDisplay(volumeCartridgeMax.get()), nameRes);
-			int volumeWarningValue = volumeWarning.get();
+			rowBuilder.addIntRow(StringIds.CustomerAndConsumptionInformation);
+			rowBuilder.addCount(contextHelper, StringIds.VolumeSinceLastCartridgeChange, fromPreferences.convertToDisplay(volumeCurrent.getValue()), nameRes);
+			rowBuilder.addCount(contextHelper, StringIds.TotalVolume, fromPreferences.convertToDisplay(volumeTotal), nameRes);
+			rowBuilder.addCount(contextHelper, StringIds.AvailableCartridgeCapacity, fromPreferences.convertToDisplay(volumeCartridge.getValue()), nameRes);
+			rowBuilder.addCount(contextHelper, StringIds.CartridgeCapacityMax, fromPreferences.convertToDisplay(volumeCartridgeMax.getValue()), nameRes);
+			int volumeWarningValue = volumeWarning.getValue();
 			if (volumeWarningValue <= 0)
 			{
 				rowBuilder.addText(contextHelper, StringIds.CartridgeCapacityWarningValue, contextHelper.getString(StringIds.Off));
 			}
 			else
 			{
-				rowBuilder.addValue(contextHelper, StringIds.CartridgeCapacityWarningValue, volumeWarningValue, nameRes);
+				rowBuilder.addCount(contextHelper, StringIds.CartridgeCapacityWarningValue, volumeWarningValue, nameRes);
 			}
-			ReadingType type = cartridgeType.get();
-			String liters = StringUtils.format(fromPreferences.convertToDisplay(cartridgeLiters.get().getLiters()))
+			ReadingType type = cartridgeType.getValue();
+			String liters = StringUtils.formatInt(fromPreferences.convertToDisplay(cartridgeLiters.getValue().getLiters()))
 					+ " "
 					+ contextHelper.getString(fromPreferences.getNameRes());
 			rowBuilder.addText(contextHelper, StringIds.kartuschentyp, StringUtils.joinWithSeparator(" ",
-					new String[] { contextHelper.getString(type.getTitleRes()), liters }));
-			waterUnit = waterHardnessUnit.get();
-			rowBuilder.addText(contextHelper, StringIds.RawWaterHardness, StringUtils.format(waterHardnessIn.get())
+					new String[] { contextHelper.getString(type.getId()), liters }));
+			waterUnit = waterHardnessUnit.getValue();
+			rowBuilder.addText(contextHelper, StringIds.RawWaterHardness, StringUtils.formatInt(waterHardnessIn.getValue())
 					+ " "
 					+ contextHelper.getString(waterUnit.getDisplayResId()));
-			rowBuilder.addHeader(StringIds.DeviceInformations);
+			rowBuilder.addIntRow(StringIds.DeviceInformations);
 			// The firmware row is skipped when no version is known.
 			if (version != null)
 			{
@@ -344,7 +344,7 @@ public final class DeviceProfile extends ConnectableDevice<DeviceTimeFormat.Onli
 			fillExtra(contextHelper, rowBuilder, deviceProfile);
 		}
 
-		protected abstract void fillExtra(ContextHelper contextHelper, RowReport.RowBuilder rowBuilder, DeviceProfile deviceProfile);
+		protected abstract void fillExtra(ContextHelper contextHelper, Row.RowBuilder rowBuilder, DeviceProfile deviceProfile);
 
 		@Override
 		public final void accept(Object obj)
@@ -359,22 +359,22 @@ public final class DeviceProfile extends ConnectableDevice<DeviceTimeFormat.Onli
 
 		public final ReadingType getCartridgeType()
 		{
-			return cartridgeType.get();
+			return cartridgeType.getValue();
 		}
 
 		public final int getCapacity()
 		{
-			return waterHardnessIn.get();
+			return waterHardnessIn.getValue();
 		}
 
 		public final WaterUnit getWaterHardness()
 		{
-			return waterHardnessUnit.get();
+			return waterHardnessUnit.getValue();
 		}
 
 		public final boolean hasCapacity()
 		{
-			return waterHardnessIn.get() > 0;
+			return waterHardnessIn.getValue() > 0;
 		}
 
 		public static final class CartridgeSettings extends ConnectableDevice.DeviceStatus.WlanStatus
@@ -688,7 +688,7 @@ public final class DeviceProfile extends ConnectableDevice<DeviceTimeFormat.Onli
 					{
 						// A range starting at zero shows "Off" as its first step
 						rangeStart += rangeStep;
-						wheelColumn.addItem(StringScale.of(StringUtils.stringOf(contextAware, StringIds.Off)));
+						wheelColumn.addItem(StringScale.of(StringUtils.contextResourceString(contextAware, StringIds.Off)));
 						offset += 1;
 					}
 					if (unitSystem.isVolumeConverted())
@@ -699,7 +699,7 @@ public final class DeviceProfile extends ConnectableDevice<DeviceTimeFormat.Onli
 					{
 						range = IntRangeScale.newRangeCentered(rangeStart, rangeEnd, rangeStep, true);
 					}
-					range.getSuffix().setTextRes(nameRes);
+					range.getSuffix().replaceWithInt(nameRes);
 					wheelColumn.addItem(range);
 					// Later ranges start after every item added so far, including the Off entry.
 					offset += range.getCount();
@@ -713,30 +713,30 @@ public final class DeviceProfile extends ConnectableDevice<DeviceTimeFormat.Onli
 			{
 				boolean ok;
 
-				ReadingType type = cartridgeType.get();
+				ReadingType type = cartridgeType.getValue();
 				if (type.isReusable())
 				{
 					// Reusable cartridges always use an output hardness of 0.
 					output = 0;
 				}
-				double maxValue = computeVolume(type, cartridgeLiters.get(), waterUnit, input, output);
-				int max = volumeCartridgeMax.get();
+				double maxValue = computeVolume(type, cartridgeLiters.getValue(), waterUnit, input, output);
+				int max = volumeCartridgeMax.getValue();
 				double volume = 0;
 				if (max > 0)
 				{
 					// Keeps the remaining share, e.g. 300 of 600 with a new maximum of 800 gives
 					// 400; it must use the old maximum, so this comes before volumeCartridgeMax is
 					// overwritten.
-					volume = ((double) volumeCartridge.get()) / ((double) max) * maxValue;
+					volume = ((double) volumeCartridge.getValue()) / ((double) max) * maxValue;
 				}
 				// Each setter runs first so short-circuiting never skips it; the result is true
 				// when any setter reported true.
-				ok = volumeCartridge.set((int) Math.round(volume));
-				ok = volumeCartridgeMax.set((int) Math.round(maxValue)) || ok;
+				ok = volumeCartridge.setIfChanged((int) Math.round(volume));
+				ok = volumeCartridgeMax.setIfChanged((int) Math.round(maxValue)) || ok;
 
-				ok = waterHardnessIn.set(input) || ok;
-				ok = waterHardnessOut.set(output) || ok;
-				ok = waterHardnessUnit.select(waterUnit) || ok;
+				ok = waterHardnessIn.setIfChanged(input) || ok;
+				ok = waterHardnessOut.setIfChanged(output) || ok;
+				ok = waterHardnessUnit.update(waterUnit) || ok;
 
 				return ok;
 			}
@@ -757,20 +757,20 @@ public final class DeviceProfile extends ConnectableDevice<DeviceTimeFormat.Onli
 				if (modified)
 				{
 					value = 0;
-					modified = waterHardnessOut.set(0);
+					modified = waterHardnessOut.setIfChanged(0);
 				}
 				else
 				{
-					value = waterHardnessOut.get();
+					value = waterHardnessOut.getValue();
 				}
-				max = (int) Math.round(computeVolume(readingType, reservoirType, waterHardnessUnit.get(), waterHardnessIn.get(), value));
+				max = (int) Math.round(computeVolume(readingType, reservoirType, waterHardnessUnit.getValue(), waterHardnessIn.getValue(), value));
 
-				modified = volumeCurrent.set(0) || modified;
-				modified = volumeCartridge.set(max) || modified;
-				modified = volumeCartridgeMax.set(max) || modified;
+				modified = volumeCurrent.setIfChanged(0) || modified;
+				modified = volumeCartridge.setIfChanged(max) || modified;
+				modified = volumeCartridgeMax.setIfChanged(max) || modified;
 
-				modified = cartridgeType.select(readingType) || modified;
-				modified = cartridgeLiters.select(reservoirType) || modified;
+				modified = cartridgeType.update(readingType) || modified;
+				modified = cartridgeLiters.update(reservoirType) || modified;
 
 				return modified;
 			}
@@ -795,24 +795,24 @@ public final class DeviceProfile extends ConnectableDevice<DeviceTimeFormat.Onli
 
 			private final WheelColumn computeFor(RequestData.HardnessPicker group, int input)
 			{
-				return group.createColumn(waterHardnessUnit.get(), input);
+				return group.createColumn(waterHardnessUnit.getValue(), input);
 			}
 
 			public final WheelColumn computeLimits(RequestData.HardnessPicker group)
 			{
-				return computeFor(group, waterHardnessIn.get());
+				return computeFor(group, waterHardnessIn.getValue());
 			}
 
 			public final WheelColumn computeRange(ContextHelper.ContextAware contextAware, ReadingType type)
 			{
-				return type.buildSettings(contextAware, cartridgeLiters.get());
+				return type.buildSettings(contextAware, cartridgeLiters.getValue());
 			}
 
 			public final boolean isCompatible(int level)
 			{
 				// Stores the value for the wheel position; returns true when the stored warning
 				// changed.
-				return volumeWarning.set(findRange(LEVELS, level));
+				return volumeWarning.setIfChanged(findRange(LEVELS, level));
 			}
 
 			public final boolean isAvailable(ReadingType readingType, int input)
@@ -823,24 +823,24 @@ public final class DeviceProfile extends ConnectableDevice<DeviceTimeFormat.Onli
 
 			public final boolean isAvailableFor(WaterUnit waterUnit)
 			{
-				return applyHardness(waterHardnessIn.get(), waterHardnessOut.get(), waterUnit);
+				return applyHardness(waterHardnessIn.getValue(), waterHardnessOut.getValue(), waterUnit);
 			}
 
 			public final boolean isAvailableAt(RequestData.HardnessPicker group, int position)
 			{
 				// The picker position becomes the new input hardness.
-				return applyHardness(group.getValueAt(position), waterHardnessOut.get(), waterHardnessUnit.get());
+				return applyHardness(group.getValueAt(position), waterHardnessOut.getValue(), waterHardnessUnit.getValue());
 			}
 
 			public final WheelColumn computeFallback(RequestData.HardnessPicker group)
 			{
-				return computeFor(group, waterHardnessOut.get());
+				return computeFor(group, waterHardnessOut.getValue());
 			}
 
 			/** Builds the wheel for the capacity warning value */
 			public final WheelColumn computeDefault(ContextHelper.ContextAware contextAware)
 			{
-				return buildRanges(contextAware, LEVELS, volumeWarning.get(), true);
+				return buildRanges(contextAware, LEVELS, volumeWarning.getValue(), true);
 			}
 
 			public final boolean isPreset(int login)
@@ -868,7 +868,7 @@ public final class DeviceProfile extends ConnectableDevice<DeviceTimeFormat.Onli
 			public final boolean isWithinLimitAt(RequestData.HardnessPicker group, int position)
 			{
 				// The picker position becomes the new output hardness.
-				return applyHardness(waterHardnessIn.get(), group.getValueAt(position), waterHardnessUnit.get());
+				return applyHardness(waterHardnessIn.getValue(), group.getValueAt(position), waterHardnessUnit.getValue());
 			}
 
 			final boolean updateRunning(boolean value)
@@ -891,7 +891,7 @@ public final class DeviceProfile extends ConnectableDevice<DeviceTimeFormat.Onli
 				// selects index 0.
 				wheelColumn.addItem(ValueList.fromArray(new int[] { WaterUnit.whDh.getDisplayResId(), WaterUnit.whE.getDisplayResId() }));
 
-				WaterUnit waterUnit = waterHardnessUnit.get();
+				WaterUnit waterUnit = waterHardnessUnit.getValue();
 				switch (waterUnit)
 				{
 					case whDh:
@@ -911,7 +911,7 @@ public final class DeviceProfile extends ConnectableDevice<DeviceTimeFormat.Onli
 
 			public final int getThreshold()
 			{
-				return waterHardnessOut.get();
+				return waterHardnessOut.getValue();
 			}
 
 			public final String getName()
@@ -931,11 +931,11 @@ public final class DeviceProfile extends ConnectableDevice<DeviceTimeFormat.Onli
 
 			public final boolean isCustom()
 			{
-				return !cartridgeType.get().isReusable();
+				return !cartridgeType.getValue().isReusable();
 			}
 
 			@Override
-			protected final void setRunning(boolean connected)
+			protected final void onStatusChanged(boolean connected)
 			{
 				this.connected = connected;
 				if (owner != null)
@@ -945,7 +945,7 @@ public final class DeviceProfile extends ConnectableDevice<DeviceTimeFormat.Onli
 			}
 
 			@Override
-			protected final void setItems(List<ResponseHolder> _items)
+			protected final void onWlanList(List<ResponseHolder> _items)
 			{
 				// Nothing happens without a listener; it receives its own copy, and an empty list
 				// instead of null.
@@ -968,7 +968,7 @@ public final class DeviceProfile extends ConnectableDevice<DeviceTimeFormat.Onli
 			}
 
 			@Override
-			protected final void dispatch(Command command)
+			protected final void onCommand(Command command)
 			{
 				if (listeners != null)
 				{
@@ -1013,7 +1013,7 @@ public final class DeviceProfile extends ConnectableDevice<DeviceTimeFormat.Onli
 			}
 
 			@Override
-			protected final void fillExtra(ContextHelper contextHelper, RowReport.RowBuilder rowBuilder, DeviceProfile deviceProfile)
+			protected final void fillExtra(ContextHelper contextHelper, Row.RowBuilder rowBuilder, DeviceProfile deviceProfile)
 			{
 				boolean connected;
 				int stringRes;
@@ -1036,9 +1036,9 @@ public final class DeviceProfile extends ConnectableDevice<DeviceTimeFormat.Onli
 			}
 
 			@Override
-			protected final void fillExtra(ContextHelper contextHelper, RowReport.RowBuilder rowBuilder, DeviceProfile deviceProfile)
+			protected final void fillExtra(ContextHelper contextHelper, Row.RowBuilder rowBuilder, DeviceProfile deviceProfile)
 			{
-				rowBuilder.addState(contextHelper, StringIds.syrconnect, ((DeviceTimeFormat.OnlineDevice) deviceProfile.device).getConnectInfo().getDescription());
+				rowBuilder.addResEntry(contextHelper, StringIds.syrconnect, deviceProfile.device.getStatusLevel());
 			}
 		}
 	}

@@ -1,16 +1,16 @@
 package allinone.status;
 
-import app.data.model.DeviceManager;
+import app.data.model.SyrDeviceManager;
 import app.devicestate.Subscribable;
 import app.devicestate.ValueSink;
 import app.parse.item.TaskEntry;
 import app.util.StringUtils;
 
 public final class DeviceSelectionItem extends TaskEntry.TaskList implements ValueSink, Subscribable {
-	private final DeviceManager deviceManager;
+	private final SyrDeviceManager deviceManager;
 	private ValueSink listener = null;
 
-	public DeviceSelectionItem(final DeviceManager deviceManager, final int taskId) {
+	public DeviceSelectionItem(final SyrDeviceManager deviceManager, final int taskId) {
 		super(taskId);
 		this.deviceManager = deviceManager;
 	}
@@ -26,7 +26,7 @@ public final class DeviceSelectionItem extends TaskEntry.TaskList implements Val
 	 * ignoring case. Otherwise it queues a task and notifies.
 	 */
 	public final boolean selectDevice(final String versionId, final int osType) {
-		final String selectedDeviceId = this.deviceManager.getSelectedId();
+		final String selectedDeviceId = this.deviceManager.getLabel();
 		if (StringUtils.isEmpty(selectedDeviceId) || selectedDeviceId.equalsIgnoreCase(versionId))
 			return false;
 

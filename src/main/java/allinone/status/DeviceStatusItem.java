@@ -28,8 +28,8 @@ public abstract class DeviceStatusItem extends ConnectionSettingsBase<DeviceTime
 	}
 	
 	static final void setStatusLines(final ContextHelper.ContextAware context, final RowSource.RowList rows, final String salt, final String hardness) {
-		rows.addRow(context, StringIds.device_lex_status_saltstorage, salt);
-		rows.addRow(context, StringIds.device_lex_status_waterhardness, hardness);
+		rows.addLabeledRow(context, StringIds.device_lex_status_saltstorage, salt);
+		rows.addLabeledRow(context, StringIds.device_lex_status_waterhardness, hardness);
 	}
 
 	protected DeviceStatusItem(final DeviceTimeFormat.OnlineDevice device) {
@@ -63,8 +63,8 @@ public abstract class DeviceStatusItem extends ConnectionSettingsBase<DeviceTime
 		// Both settings must be updated. The hour update runs first into a variable and the minute
 		// update sits left of ||. A live update placed right of || would be skipped whenever the
 		// left side is true. 25 wraps to 1 and 75 to 15, but Java keeps the sign, so -1 stays -1.
-		final boolean isHourAlert = this.rthSetting.updateValue(hour % 24);
-		return this.rtmSetting.updateValue(minute % 60) || isHourAlert;
+		final boolean isHourAlert = this.rthSetting.setIfChanged(hour % 24);
+		return this.rtmSetting.setIfChanged(minute % 60) || isHourAlert;
 	}
 
 	public final String formatTime(final Context context) {
@@ -72,7 +72,7 @@ public abstract class DeviceStatusItem extends ConnectionSettingsBase<DeviceTime
 	}
 
 	protected final String getSaltText(final Context context) {
-		return this.saltReservoir.getText(context);
+		return this.saltReservoir.describeWeeks(context);
 	}
 
 	protected final String getHardnessText(final Context context) {

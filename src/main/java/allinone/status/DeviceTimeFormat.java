@@ -62,27 +62,36 @@ import org.w3c.dom.Node;
 public final class DeviceTimeFormat {
 
     /*
-     * Device kinds: the "dk" of a device list entry and the type of a device's alarm entry in the
-     * connect config. The kind decides which screen and which list entry a device gets.
+     * Device kinds: the "dk" of a device (its list entry, and the type of its alarm entry in the
+     * connect config) decides the screen and the list entry; where a kind comes in variants, the
+     * kind version ("dkv", the type of the collection's item in the connect config) decides it.
      */
-    public static final int KIND_LEAK_FAST = 1;
-    public static final int KIND_LEAK_MEDIUM = 2;
-    public static final int KIND_LEAK_SLOW = 3;
+    public static final int KIND_LEAK = 1;
+    public static final int KIND_HYGIENE = 2;
+    public static final int KIND_SAFETECH = 3;
     public static final int KIND_FILTER = 4;
-    public static final int KIND_SAFETECH = 5;
-    public static final int KIND_SAFETECH_PLUS = 6;
-    public static final int KIND_SAFETECH_PLUS_SENSORS = 7;
-    public static final int KIND_SAFEFLOOR = 8;
-    public static final int KIND_HYGIENE = 9;
-    public static final int KIND_HYGIENE_COLD = 10;
-    public static final int KIND_HYGIENE_WARM = 11;
-    public static final int KIND_TURBINE = 12;
-    public static final int KIND_TURBINE_WARM = 13;
-    public static final int KIND_SOFTENER = 14;
-    public static final int KIND_SOFTENER_PROFILES = 15;
-    public static final int KIND_GROUNDSENSOR = 16;
-    public static final int KIND_CARTRIDGE_METER = 17;
-    public static final int KIND_FILLING = 18;
+    public static final int KIND_SOFTENER = 5;
+    public static final int KIND_SAFEFLOOR = 20;
+    public static final int KIND_GROUNDSENSOR = 40;
+    public static final int KIND_TURBINE = 60;
+    public static final int KIND_TURBINE_WARM = 61;
+    public static final int KIND_SAFETECH_PLUS = 62;
+    public static final int KIND_SAFETECH_PLUS_SENSORS = 63;
+    public static final int KIND_FILLING = 80;
+    public static final int KIND_CARTRIDGE_METER = 100;
+    public static final int KIND_SOFTENER_PROFILES = 140;
+
+    /*
+     * Kind versions that pick a variant: leak protection polling fast, medium or slow; a hygiene
+     * flush module with both sides, only the cold or only the warm side; the devices reached on
+     * their own Wi-Fi.
+     */
+    public static final int VERSION_LEAK_MEDIUM = 13;
+    public static final int VERSION_LEAK_SLOW = 14;
+    public static final int VERSION_HYGIENE_COLD = 17;
+    public static final int VERSION_HYGIENE_WARM = 18;
+    public static final int VERSION_SAFETECH_PLUS_SENSORS = 24;
+    public static final int VERSION_FILLING = 25;
 
     private static final int HOUR = 3600;
     private static final int DAY = 24 * HOUR;
@@ -283,17 +292,13 @@ public final class DeviceTimeFormat {
             OnlineDevice device = new OnlineDevice(value, group, range, manager);
             DeviceItem<? extends OnlineDevice> item;
             switch (value.getKind()) {
-                case KIND_LEAK_FAST: item = new LeakStatusBase.LeakStatusFast(device); break;
-                case KIND_LEAK_MEDIUM: item = new LeakStatusBase.LeakStatusMedium(device); break;
-                case KIND_LEAK_SLOW: item = new LeakStatusBase.LeakStatusSlow(device); break;
+                case KIND_LEAK: item = (range == VERSION_LEAK_SLOW) ? new LeakStatusBase.LeakStatusSlow(device) : (range == VERSION_LEAK_MEDIUM) ? new LeakStatusBase.LeakStatusMedium(device) : new LeakStatusBase.LeakStatusFast(device); break;
                 case KIND_FILTER: item = new SafetechScreen(device); break;
                 case KIND_SAFETECH: item = new SafetechDevice(device); break;
                 case KIND_SAFETECH_PLUS: item = new PairingScreen(device, false); break;
                 case KIND_SAFETECH_PLUS_SENSORS: item = new PairingScreen(device, true); break;
                 case KIND_SAFEFLOOR: item = new SafeFloorScreen(device); break;
-                case KIND_HYGIENE: item = new FlushModule.HygieneFlushModule(device, true, true); break;
-                case KIND_HYGIENE_COLD: item = new FlushModule.HygieneFlushModule(device, true, false); break;
-                case KIND_HYGIENE_WARM: item = new FlushModule.HygieneFlushModule(device, false, true); break;
+                case KIND_HYGIENE: item = new FlushModule.HygieneFlushModule(device, range != VERSION_HYGIENE_WARM, range != VERSION_HYGIENE_COLD); break;
                 case KIND_TURBINE: item = new FlushModule.TurbineFlushModule(device, false); break;
                 case KIND_TURBINE_WARM: item = new FlushModule.TurbineFlushModule(device, true); break;
                 case KIND_SOFTENER:
@@ -358,6 +363,10 @@ public final class DeviceTimeFormat {
             return group;
         }
 
+        final LeakSerialField getAlarm() {
+            return alarmMessage;
+        }
+
         /**
          * The warning for the device's current alarm, or null without one.
          */
@@ -391,11 +400,12 @@ public final class DeviceTimeFormat {
         }
 
         /**
-         * The screen for a device of the given kind item reached on its own Wi-Fi.
+         * The screen for a device of the given kind version reached on its own Wi-Fi: the filling
+         * device, or else the leak protection.
          */
         static DeviceItem<? extends OfflineDevice> createItem(BaseItem kind) {
             OfflineDevice device = new OfflineDevice(kind);
-            return (kind.getType() == KIND_FILLING) ? new StatusFormatter.DataSection(device) : new SafetechDeviceScreen(device, kind.getType() == KIND_SAFETECH_PLUS_SENSORS);
+            return (kind.getType() == VERSION_FILLING) ? new StatusFormatter.DataSection(device) : new SafetechDeviceScreen(device, kind.getType() == VERSION_SAFETECH_PLUS_SENSORS);
         }
 
         @Override
@@ -540,6 +550,13 @@ public final class DeviceTimeFormat {
         }
 
         /**
+         * Whether the status record of the device is headed by the time of its values.
+         */
+        protected boolean isHeaderEnabled() {
+            return true;
+        }
+
+        /**
          * The head of the report: the current warning.
          */
         protected void appendDetails(ContextHelper context, Row.RowBuilder builder) {
@@ -611,13 +628,12 @@ public final class DeviceTimeFormat {
             BaseAlarmEntry header = ConfigStore.getConnectConfigHolder(context).getSettings().getDeviceKinds().getEntry(kind);
             DeviceSummary summary;
             switch (kind) {
-                case KIND_LEAK_FAST:
-                case KIND_LEAK_MEDIUM:
-                case KIND_LEAK_SLOW: summary = new FlowStatusSection(project, header, kind); break;
+                case KIND_LEAK: summary = new FlowStatusSection(project, header, kind); break;
                 case KIND_FILTER: summary = new CartridgeScreen(project, header, kind); break;
                 case KIND_SAFETECH:
                 case KIND_SAFETECH_PLUS: summary = new SafetechPhaseScreen(project, header, kind, false); break;
                 case KIND_SAFETECH_PLUS_SENSORS: summary = new SafetechPhaseScreen(project, header, kind, true); break;
+                case KIND_SAFEFLOOR: summary = new SafeFloorStatus.Summary(project, header, kind); break;
                 case KIND_SOFTENER: summary = new TimedEntry(project, header, kind); break;
                 case KIND_SOFTENER_PROFILES: summary = new FillVolumeItem(project, header, kind); break;
                 case KIND_FILLING: summary = new StatusFormatter.FillingSection(project, header, kind); break;
@@ -714,7 +730,7 @@ public final class DeviceTimeFormat {
             Row.RowBuilder builder = new Row.RowBuilder(account);
             for (T item : devices) {
                 OnlineDevice device = item.getData();
-                if (builder.getHeader() == null) {
+                if ((builder.getHeader() == null) && item.isHeaderEnabled()) {
                     builder.setHeader(formatDate(context.getContext(), device.getTime(), device.getDeviceConfig()));
                 }
                 item.appendReport(context, builder);

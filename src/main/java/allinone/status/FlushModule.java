@@ -3,9 +3,9 @@ package allinone.status;
 import android.content.Context;
 import android.util.Pair;
 
-import app.util2.ArrayUtils;
+import app.util.ArrayUtils;
 import app.util2.ContextHelper;
-import app.util2.ListOrArray;
+import shared.lib.core.util.TextEntries;
 import app.util.ListUtils;
 import app.util.MathUtils;
 import app.util.StringUtils;
@@ -13,25 +13,25 @@ import app.ui.subpage.model.ColumnPicker;
 import app.ui.subpage.model.PickerBase;
 import app.ui.subpage.model.WheelColumn;
 import d.a.d.k.a0.range.IntRangeScale;
-import app.base.common.util.picker.range.Ranges.BaseRange;
+import d.a.d.k.a0.base.BaseRange;
 import d.a.d.k.a0.range.ValueList;
 import app.R;
 import app.content.page.row.FlushMode;
 import app.content.page.row.Row.RowBuilder;
 import app.content.page.row.RowSource.RowList;
 import app.device.status.ValveState;
-import app.base.device.core.model.item.SettingValues.ReminderSetting;
+import device.setting.value.ReminderSetting;
 import app.parse.item.ThermostatBase;
 import app.ui.devicesettings.HygieneSettingsPage;
 import app.ui.devicesettings.HygieneStatisticFragment;
-import app.base.device.core.model.view.ItemSource;
+import app.devicestate.ItemProvider;
 import app.devicestate.Openable;
 import app.devicestate.Updatable;
-import app.base.device.core.model.view.ValueSink;
+import app.devicestate.ValueSink;
 import app.devicestate.ViewItem;
-import app.base.device.core.units.Measurements.ConditionalFloatMeasurement;
-import app.base.device.core.units.Measurements.FlaggedIntMeasurement;
-import app.base.device.core.units.Units.UnitSystem;
+import app.units.measure.ConditionalFloatMeasurement;
+import app.units.measure.FlaggedIntMeasurement;
+import app.units.UnitSystem;
 import de.zentedor.tools.ui.BaseDialog;
 import de.zentedor.tools.ui.BaseDialogBuilder;
 import de.zentedor.tools.ui.DialogResult;
@@ -59,11 +59,11 @@ public abstract class FlushModule<TemperatureModeType extends FlushModule.FlushM
     }
 
     public final TemperatureModeType getCold() {
-        return (TemperatureModeType) coldModeState;
+        return (TemperatureModeType) primaryMode;
     }
 
     public final TemperatureModeType getWarm() {
-        return (TemperatureModeType) warmModeState;
+        return (TemperatureModeType) secondaryMode;
     }
 
     protected abstract boolean isAutoFlushAllowed();
@@ -83,8 +83,8 @@ public abstract class FlushModule<TemperatureModeType extends FlushModule.FlushM
         // The statistics screen receives only flags: whether auto flush is allowed, which sides
         // exist, and the side order.
         HygieneStatisticFragment.start(activityContext, deviceConnection,
-                isAutoFlushAllowed(), coldModeState != null,
-                warmModeState != null, isWarmFirst());
+                isAutoFlushAllowed(), primaryMode != null,
+                secondaryMode != null, isWarmFirst());
     }
 
     @Override
@@ -93,7 +93,7 @@ public abstract class FlushModule<TemperatureModeType extends FlushModule.FlushM
             boolean errMode) {
         // The leakage row is added only in error mode. Otherwise nothing is appended.
         if (errMode) {
-            rowList.addRow(contextAware, R.string.leckage, R.string.stagnationsschutz);
+            rowList.addResourceRow(contextAware, R.string.leckage, R.string.stagnationsschutz);
         }
     }
 
@@ -103,13 +103,13 @@ public abstract class FlushModule<TemperatureModeType extends FlushModule.FlushM
         String coldText;
         // Each side is wrapped in font-color markup, blue for cold and red for warm, so the result
         // carries HTML tags.
-        if (coldModeState != null) {
+        if (primaryMode != null) {
             coldText = "<font color=" + UiUtils.getColor(localContext, R.color.clr_text_blue) + ">"
                     + StringUtils.escapedResourceString(localContext, R.string.kalt) + "</font>";
         } else {
             coldText = null;
         }
-        if (warmModeState != null) {
+        if (secondaryMode != null) {
             warmText = "<font color=" + UiUtils.getColor(localContext, R.color.clr_text_red) + ">"
                     + StringUtils.escapedResourceString(localContext, R.string.warm) + "</font>";
         }
@@ -139,7 +139,7 @@ public abstract class FlushModule<TemperatureModeType extends FlushModule.FlushM
         }
 
         public final boolean isDurationValid(int value) {
-            return changeWriter.isValid(value + 0);
+            return changeWriter.setIfChanged(value + 0);
         }
 
         /**
@@ -166,7 +166,7 @@ public abstract class FlushModule<TemperatureModeType extends FlushModule.FlushM
         }
 
         public final boolean isSecondsValid(int value) {
-            return lowWriter.isValid(nextIndex(value));
+            return lowWriter.setIfChanged(nextIndex(value));
         }
 
         private static final int nextIndex(int index) {
@@ -181,16 +181,16 @@ public abstract class FlushModule<TemperatureModeType extends FlushModule.FlushM
         }
 
         public final String getSecondsText(Context localContext) {
-            return formatDayCount(localContext, dayWriter.getValue());
+            return formatDayCount(localContext, weekWriter.getValue());
         }
 
 
         public final WheelColumn getShortDaysPicker() {
-            return buildShortDaysPicker(dayWriter.getValue());
+            return buildShortDaysPicker(weekWriter.getValue());
         }
 
         public final boolean isGroupValid(int value) {
-            return dayWriter.isValid(value + 1);
+            return weekWriter.setIfChanged(value + 1);
         }
 
 
@@ -199,7 +199,7 @@ public abstract class FlushModule<TemperatureModeType extends FlushModule.FlushM
         }
 
         public final boolean isPeriodValid(int value) {
-            return highWriter.isValid(value + 1);
+            return highWriter.setIfChanged(value + 1);
         }
 
         public final int getBaseValue() {
@@ -221,11 +221,11 @@ public abstract class FlushModule<TemperatureModeType extends FlushModule.FlushM
             // The index is mapped through computeSteps with this mode's bounds before validation.
             // Indexes past either end therefore saturate at the floor or the maximum.
             int steps = computeSteps(value, getMinValue(), getMaxValue(), isSeparate());
-            return limitWriter.isValid(steps);
+            return limitWriter.setIfChanged(steps);
         }
 
         public final String getMaxMinText(ContextHelper.ContextAware aware) {
-            return buildSpan(aware, getBaseLimit(), getMinValue(), this.minimum ? R.string.min : R.string.max);
+            return buildSpan(aware, getBaseLimit(), getMinValue(), this.weekMode ? R.string.min : R.string.max);
         }
 
         protected final int getBaseLimit() {
@@ -246,7 +246,7 @@ public abstract class FlushModule<TemperatureModeType extends FlushModule.FlushM
         public final void accept(Object obj) {
             ValueSink valueSink = this.listener;
             if (valueSink != null) {
-                valueSink.onValueChanged(this);
+                valueSink.accept(this);
             }
         }
 
@@ -281,7 +281,7 @@ public abstract class FlushModule<TemperatureModeType extends FlushModule.FlushM
             BaseRange newRange;
             if (first < limit) {
                 newRange = IntRangeScale.newRange(first, 1, limit - first, true);
-                newRange.getSuffix().setLabel(R.string.DaysTxt);
+                newRange.getSuffix().replaceWithInt(R.string.DaysTxt);
                 wheelColumn.addItem(newRange);
                 first = limit;
             }
@@ -292,13 +292,13 @@ public abstract class FlushModule<TemperatureModeType extends FlushModule.FlushM
             if (last >= first) {
                 if (first == 1) {
                     newRange = IntRangeScale.newRange(first, 1, 1, true);
-                    newRange.getSuffix().setLabel(R.string.DayTxt);
+                    newRange.getSuffix().replaceWithInt(R.string.DayTxt);
                     wheelColumn.addItem(newRange);
                     first = 2;
                 }
                 if (last >= first && first > 1) {
                     newRange = IntRangeScale.newRange(first, 1, last - first + 1, true);
-                    newRange.getSuffix().setLabel(R.string.DaysTxt);
+                    newRange.getSuffix().replaceWithInt(R.string.DaysTxt);
                     wheelColumn.addItem(newRange);
                 }
             }
@@ -368,7 +368,7 @@ public abstract class FlushModule<TemperatureModeType extends FlushModule.FlushM
             } else {
                 fileRange = IntRangeScale.newRange(base, 1, count, true);
             }
-            fileRange.getSuffix().setLabel(unit.getTempRes());
+            fileRange.getSuffix().replaceWithInt(unit.getTempRes());
             wheelColumn.addItem(fileRange);
             wheelColumn.setValue(max);
             return wheelColumn;
@@ -382,7 +382,7 @@ public abstract class FlushModule<TemperatureModeType extends FlushModule.FlushM
         private final static WheelColumn buildSecondsPicker(int index) {
             WheelColumn wheelColumn = new WheelColumn();
             BaseRange fileRange = IntRangeScale.newRange(10, 10, 99, true);
-            fileRange.getSuffix().setLabel(R.string.sec);
+            fileRange.getSuffix().replaceWithInt(R.string.sec);
             wheelColumn.addItem(fileRange);
             wheelColumn.setValue(index);
             return wheelColumn;
@@ -403,7 +403,7 @@ public abstract class FlushModule<TemperatureModeType extends FlushModule.FlushM
             } else {
                 fileRange = IntRangeScale.ofRange(1, 1, max);
             }
-            fileRange.getSuffix().setLabel(fromPreferences.getVolumeRes());
+            fileRange.getSuffix().replaceWithInt(fromPreferences.getNameRes());
             wheelColumn.addItem(fileRange);
             wheelColumn.setValue(base);
             return wheelColumn;
@@ -412,7 +412,7 @@ public abstract class FlushModule<TemperatureModeType extends FlushModule.FlushM
 
     final static class HygieneFlushModule
             extends ThermostatBase.ModeSlot<HygieneFlushModule.HygieneModeSettings>
-            implements ItemSource.CheckableItems.PopupItems {
+            implements ItemProvider.CheckableItems.PopupItems {
         private static final class HygieneModeSettings
                 extends ThermostatBase.ModeSlot.FanModeState {
 
@@ -433,13 +433,13 @@ public abstract class FlushModule<TemperatureModeType extends FlushModule.FlushM
              */
             @Override
             protected final int getMinValue() {
-                return minimum ? 55 : 15;
+                return weekMode ? 55 : 15;
             }
 
 
             @Override
             protected final int getMaxValue() {
-                return minimum ? 65 : 25;
+                return weekMode ? 65 : 25;
             }
 
             /**
@@ -447,17 +447,17 @@ public abstract class FlushModule<TemperatureModeType extends FlushModule.FlushM
              * isAllowed, while the confirmation in applyPopup uses isActive.
              */
             final boolean isActive() {
-                return getModeSlot().isEnabled(true);
+                return getModeSlot().setValue(true);
             }
 
             final void addReportRows(ContextHelper helper, RowBuilder rowBuilder, int colorRes) {
                 UnitSystem fromPreferences = UnitSystem.fromPreferences(helper);
-                int volumeRes = fromPreferences.getVolumeRes();
-                rowBuilder.addRow(helper, R.string.stagnation, RowBuilder.formatValue(helper, (double) this.dayWriter.getValue(), 0, R.string.day, 0, false), colorRes);
-                rowBuilder.addRow(helper, R.string.CyclicFlush, getDurationText(helper.getContext()), colorRes);
-                rowBuilder.addRow(helper, R.string.StopFlushingTime, RowBuilder.formatValue(helper, (double) getTimeoutSeconds(), 0, R.string.sec, 0, false), colorRes);
-                rowBuilder.addRow(helper, R.string.StopFlushingVolume, RowBuilder.formatValue(helper, (double) fromPreferences.convertVolume(this.lowWriter.getValue()), 0, volumeRes, 0, false), colorRes);
-                rowBuilder.addRow(helper, R.string.anzahlSpuelungen, RowBuilder.formatValue(helper, (double) this.flushCount, 0, 0, 0, false), colorRes);
+                int volumeRes = fromPreferences.getNameRes();
+                rowBuilder.addTextKind(helper, R.string.stagnation, RowBuilder.formatValue(helper, (double) this.weekWriter.getValue(), 0, R.string.day, 0, false), colorRes);
+                rowBuilder.addTextKind(helper, R.string.CyclicFlush, getDurationText(helper.getContext()), colorRes);
+                rowBuilder.addTextKind(helper, R.string.StopFlushingTime, RowBuilder.formatValue(helper, (double) getTimeoutSeconds(), 0, R.string.sec, 0, false), colorRes);
+                rowBuilder.addTextKind(helper, R.string.StopFlushingVolume, RowBuilder.formatValue(helper, (double) fromPreferences.convertVolume(this.lowWriter.getValue()), 0, volumeRes, 0, false), colorRes);
+                rowBuilder.addTextKind(helper, R.string.anzahlSpuelungen, RowBuilder.formatValue(helper, (double) this.activeProfile, 0, 0, 0, false), colorRes);
             }
 
             final boolean isAllowed() {
@@ -467,7 +467,7 @@ public abstract class FlushModule<TemperatureModeType extends FlushModule.FlushM
 
 
         /**
-         * Either side may be absent. Every use of coldModeState and warmModeState in this class
+         * Either side may be absent. Every use of primaryMode and secondaryMode in this class
          * checks for null.
          */
         HygieneFlushModule(DeviceTimeFormat.OnlineDevice device, boolean cold, boolean warm) {
@@ -478,7 +478,7 @@ public abstract class FlushModule<TemperatureModeType extends FlushModule.FlushM
 
 
         @Override
-        public final boolean selectItem(int groupID, int fID) {
+        public final boolean canToggle(int groupID, int fID) {
             return false;
         }
 
@@ -495,7 +495,7 @@ public abstract class FlushModule<TemperatureModeType extends FlushModule.FlushM
                     case fmManualCold:
                     case fmManualWarm:
                         if (showDialog) {
-                            if ((HygieneModeSettings) (mode == FlushMode.fmManualCold ? coldModeState : warmModeState) == null) {
+                            if ((HygieneModeSettings) (mode == FlushMode.fmManualCold ? primaryMode : secondaryMode) == null) {
                                 return new Pair<>(null, null);
                             }
                             BaseDialogBuilder baseDialogBuilder = new FormDialog();
@@ -504,7 +504,7 @@ public abstract class FlushModule<TemperatureModeType extends FlushModule.FlushM
                             formDialog.setMessageRes(R.string.hinweisSpuelungText);
                             formDialog.setPositiveButtonText(R.string.ok);
                             ((FormDialog) formDialog).setNegativeButtonText(R.string.cancel);
-                            return new Pair<>(baseDialogBuilder, EnumSet.of(DialogResult.drPositive));
+                            return new Pair<>(formDialog, EnumSet.of(DialogResult.drPositive));
                         }
                         return new Pair<>(null, null);
                     default:
@@ -529,8 +529,8 @@ public abstract class FlushModule<TemperatureModeType extends FlushModule.FlushM
                     case fmManualCold:
                     case fmManualWarm: {
                         final HygieneModeSettings setpointWriter = (HygieneModeSettings) (currentMode == FlushMode.fmManualCold
-                                ? coldModeState
-                                : warmModeState);
+                                ? primaryMode
+                                : secondaryMode);
                         if (setpointWriter != null && setpointWriter.isActive()) {
                             applied = true;
                         }
@@ -544,12 +544,14 @@ public abstract class FlushModule<TemperatureModeType extends FlushModule.FlushM
         }
 
         @Override
-        public final List<ViewItem<?>> createItems() {
+        public final List<ViewItem<?>> getItems() {
             List arrayList = new ArrayList(1);
             AtomicInteger atomicInteger = new AtomicInteger(0);
             List<FlushMode> collectModes = collectModes(atomicInteger);
-            ArrayUtils arrayUtils = new ArrayUtils();
-            arrayUtils.add(new ListOrArray(collectModes));
+            TextEntries arrayUtils = new TextEntries();
+            for (FlushMode mode : collectModes) {
+                arrayUtils.add(mode.getId());
+            }
             int selected = atomicInteger.get();
             arrayList.add(new ViewItem.IconItemBuilder(0, this, false, arrayUtils, selected));
             return arrayList;
@@ -564,19 +566,19 @@ public abstract class FlushModule<TemperatureModeType extends FlushModule.FlushM
         private final List<FlushMode> collectModesInto(AtomicReference<FlushMode> reference) {
             List<FlushMode> arrayList = new ArrayList<>(2);
             arrayList.add(FlushMode.fmAuto);
-            if (this.warmModeState != null) {
+            if (this.secondaryMode != null) {
                 arrayList.add(FlushMode.fmManualWarm);
             }
-            if (coldModeState != null) {
+            if (primaryMode != null) {
                 arrayList.add(FlushMode.fmManualCold);
             }
             if (reference != null) {
                 FlushMode flushMode;
-                HygieneModeSettings hygieneModeSettings = (HygieneModeSettings) this.warmModeState;
+                HygieneModeSettings hygieneModeSettings = (HygieneModeSettings) this.secondaryMode;
                 if (hygieneModeSettings != null && hygieneModeSettings.isAllowed()) {
                     flushMode = FlushMode.fmManualWarm;
                 } else {
-                    HygieneModeSettings hygieneModeSettings2 = (HygieneModeSettings) coldModeState;
+                    HygieneModeSettings hygieneModeSettings2 = (HygieneModeSettings) primaryMode;
                     flushMode = (hygieneModeSettings2 != null && hygieneModeSettings2.isAllowed()) ? FlushMode.fmManualCold : FlushMode.fmAuto;
                 }
                 reference.set(flushMode);
@@ -594,7 +596,7 @@ public abstract class FlushModule<TemperatureModeType extends FlushModule.FlushM
                 return FlushMode.fmManualCold;
             }
             if (fID == 1) {
-                return this.warmModeState != null ? FlushMode.fmManualWarm : FlushMode.fmManualCold;
+                return this.secondaryMode != null ? FlushMode.fmManualWarm : FlushMode.fmManualCold;
             }
             return FlushMode.fmAuto;
         }
@@ -645,31 +647,31 @@ public abstract class FlushModule<TemperatureModeType extends FlushModule.FlushM
 
         @Override
         protected final void appendRemedy(ContextHelper helper, RowBuilder rowBuilder) {
-            rowBuilder.addHeader(R.string.CustomerAndConsumptionInformation);
+            rowBuilder.addIntRow(R.string.CustomerAndConsumptionInformation);
             // Warm rows come before cold, each in its side's color, in line with isWarmFirst
             // returning true.
-            HygieneModeSettings hygieneModeSettings = (HygieneModeSettings) this.warmModeState;
+            HygieneModeSettings hygieneModeSettings = (HygieneModeSettings) this.secondaryMode;
             if (hygieneModeSettings != null) {
                 hygieneModeSettings.addReportRows(helper, rowBuilder, R.color.clr_text_red);
             }
-            HygieneModeSettings hygieneModeSettings2 = (HygieneModeSettings) coldModeState;
+            HygieneModeSettings hygieneModeSettings2 = (HygieneModeSettings) primaryMode;
             if (hygieneModeSettings2 != null) {
                 hygieneModeSettings2.addReportRows(helper, rowBuilder, R.color.clr_text_blue);
             }
-            rowBuilder.addRow(helper, R.string.batteriespannung, batteryLevel, R.string.volt_short, 2);
-            rowBuilder.addHeader(R.string.DeviceInformations);
-            rowBuilder.addRow(helper, R.string.firmware, device.getName());
-            rowBuilder.addRow(helper, R.string.SerialNo, device.getSerialNumber());
-            rowBuilder.addRow(helper, R.string.CodeNumber, this.serialNumber);
-            rowBuilder.addTextRow(helper, R.string.type, device.getStatusResource());
-            rowBuilder.addTextRow(helper, R.string.syrconnect, device.getStatusLevel());
+            rowBuilder.addValue(helper, R.string.batteriespannung, batteryLevel, R.string.volt_short, 2);
+            rowBuilder.addIntRow(R.string.DeviceInformations);
+            rowBuilder.addText(helper, R.string.firmware, device.getName());
+            rowBuilder.addText(helper, R.string.SerialNo, device.getSerialNumber());
+            rowBuilder.addText(helper, R.string.CodeNumber, this.serialNumber);
+            rowBuilder.addResEntry(helper, R.string.type, device.getTypeLabel());
+            rowBuilder.addResEntry(helper, R.string.syrconnect, device.getStatusLevel());
             this.adminInfo.addAdditionalInfo(helper, this.device, rowBuilder);
         }
     }
 
     static final class TurbineFlushModule
             extends ThermostatBase.ValueModeSlot<TurbineFlushModule.TurbineModeSettings>
-            implements ItemSource.CheckableItems.TableItems, ItemSource.CheckableItems.PopupItems {
+            implements ItemProvider.CheckableItems.TableItems, ItemProvider.CheckableItems.PopupItems {
 
         /**
          * The cold state always exists. Only the warm side is optional.
@@ -682,10 +684,10 @@ public abstract class FlushModule<TemperatureModeType extends FlushModule.FlushM
 
 
         @Override
-        public final boolean selectItem(int groupID, int fID) {
+        public final boolean canToggle(int groupID, int fID) {
             // Writing 0 clears the reminder value, which isDeactivated then reads as active.
             if (groupID == 0 && fID == 1) {
-                return temperatureWriter.isValid(0);
+                return temperatureWriter.setIfChanged(0);
             }
             return false;
         }
@@ -700,7 +702,7 @@ public abstract class FlushModule<TemperatureModeType extends FlushModule.FlushM
                     formDialog.setMessageRes(R.string.hinweisSpuelungText);
                     formDialog.setPositiveButtonText(R.string.ok);
                     ((FormDialog) formDialog).setNegativeButtonText(R.string.cancel);
-                    return new Pair<>(baseDialogBuilder, EnumSet.of(DialogResult.drPositive));
+                    return new Pair<>(formDialog, EnumSet.of(DialogResult.drPositive));
                 }
                 return new Pair<>(null, null);
             }
@@ -712,7 +714,7 @@ public abstract class FlushModule<TemperatureModeType extends FlushModule.FlushM
             if (groupID == 0 && fID == 0) {
                 ColumnPicker columnPicker = new ColumnPicker();
                 columnPicker.addColumn(ReminderSetting.buildOptions());
-                columnPicker.getDecoration().setLabel(R.string.deaktivieren);
+                columnPicker.getDecoration().replaceWithInt(R.string.deaktivieren);
                 return columnPicker;
             }
             return null;
@@ -726,7 +728,7 @@ public abstract class FlushModule<TemperatureModeType extends FlushModule.FlushM
         public final boolean fillTable(int groupID, int fID, PickerBase pickerBase) {
             if (groupID == 0 && fID == 0) {
                 int seconds = ReminderSetting.secondsForIndex(pickerBase.getItemValue(0));
-                return temperatureWriter.isValid(seconds);
+                return temperatureWriter.setIfChanged(seconds);
             }
             return false;
         }
@@ -738,7 +740,7 @@ public abstract class FlushModule<TemperatureModeType extends FlushModule.FlushM
                 int resultSwitch) {
             // -1 is the positive dialog button
             if (groupID == 0 && resultSwitch == -1 && fID == 2) {
-                return setpointWriter.apply(true);
+                return setpointWriter.updateOpen(true);
             }
             return false;
         }
@@ -748,7 +750,7 @@ public abstract class FlushModule<TemperatureModeType extends FlushModule.FlushM
         }
 
         @Override
-        public final List<ViewItem<?>> createItems() {
+        public final List<ViewItem<?>> getItems() {
             List arrayList = new ArrayList(1);
             boolean isDeactivated = isDeactivated();
             // Any nonzero reminder value counts as deactivated and selects entry 0 of the
@@ -775,38 +777,38 @@ public abstract class FlushModule<TemperatureModeType extends FlushModule.FlushM
         protected final void appendRemedy(ContextHelper helper, RowBuilder rowBuilder) {
             UnitSystem fromPreferences = UnitSystem.fromPreferences(helper);
             int tempRes = fromPreferences.getTempRes();
-            int flowRes = fromPreferences.getFlowRes();
-            rowBuilder.addHeader(R.string.CustomerAndConsumptionInformation);
-            rowBuilder.addRow(helper, R.string.absperrung, helper.getString(setpointWriter.getValue().getTextResId()));
-            if (coldModeState != null) {
+            int flowRes = fromPreferences.getAreaRes();
+            rowBuilder.addIntRow(R.string.CustomerAndConsumptionInformation);
+            rowBuilder.addText(helper, R.string.absperrung, helper.getString(setpointWriter.getValue().getTextResId()));
+            if (primaryMode != null) {
                 // The flow rate is divided by 1000 before unit conversion and shown with one
                 // decimal, so a stored 1500 becomes 1.5 before convertToBase.
-                rowBuilder.addRow(helper, R.string.tatsaechlicherDurchflussKalt, fromPreferences.convertToBase(((double) ((TurbineModeSettings) coldModeState).getFlowRate()) / 1000.0d), flowRes, 1);
+                rowBuilder.addValue(helper, R.string.tatsaechlicherDurchflussKalt, fromPreferences.convertToBase(((double) ((TurbineModeSettings) primaryMode).getFlowRate()) / 1000.0d), flowRes, 1);
             }
-            if (warmModeState != null) {
-                rowBuilder.addRow(helper, R.string.tatsaechlicherDurchflussWarm, fromPreferences.convertToBase(((double) ((TurbineModeSettings) warmModeState).getFlowRate()) / 1000.0d), flowRes, 1);
+            if (secondaryMode != null) {
+                rowBuilder.addValue(helper, R.string.tatsaechlicherDurchflussWarm, fromPreferences.convertToBase(((double) ((TurbineModeSettings) secondaryMode).getFlowRate()) / 1000.0d), flowRes, 1);
             }
-            if (coldModeState != null) {
+            if (primaryMode != null) {
                 // The cold limit is labeled as a maximum and the warm limit as a minimum.
-                rowBuilder.addRow(helper, R.string.maxTemperatur, fromPreferences.convertToDisplay(((TurbineModeSettings) coldModeState).getBaseLimit(), false), R.string.max, tempRes, 1);
+                rowBuilder.addPrefixedValue(helper, R.string.maxTemperatur, fromPreferences.convertToDisplay(((TurbineModeSettings) primaryMode).getBaseLimit(), false), R.string.max, tempRes, 1);
             }
-            if (warmModeState != null) {
-                rowBuilder.addRow(helper, R.string.minTemperatur, fromPreferences.convertToDisplay(((TurbineModeSettings) warmModeState).getBaseLimit(), false), R.string.min, tempRes, 1);
+            if (secondaryMode != null) {
+                rowBuilder.addPrefixedValue(helper, R.string.minTemperatur, fromPreferences.convertToDisplay(((TurbineModeSettings) secondaryMode).getBaseLimit(), false), R.string.min, tempRes, 1);
             }
-            if (coldModeState != null) {
-                rowBuilder.addRow(helper, R.string.anzahlSpuelungenKalt, ((TurbineModeSettings) coldModeState).getFlushCount());
+            if (primaryMode != null) {
+                rowBuilder.addCount(helper, R.string.anzahlSpuelungenKalt, ((TurbineModeSettings) primaryMode).getFlushCount());
             }
-            if (warmModeState != null) {
-                rowBuilder.addRow(helper, R.string.anzahlSpuelungenWarm, ((TurbineModeSettings) warmModeState).getFlushCount());
+            if (secondaryMode != null) {
+                rowBuilder.addCount(helper, R.string.anzahlSpuelungenWarm, ((TurbineModeSettings) secondaryMode).getFlushCount());
             }
-            rowBuilder.addRow(helper, R.string.keinTurbinensignalSeit, stepCount, R.string.sec);
-            rowBuilder.addRow(helper, R.string.batteriespannung, batteryLevel, R.string.volt_short, 2);
-            rowBuilder.addHeader(R.string.DeviceInformations);
-            rowBuilder.addRow(helper, R.string.firmware, device.getName());
-            rowBuilder.addRow(helper, R.string.SerialNo, device.getSerialNumber());
-            rowBuilder.addRow(helper, R.string.CodeNumber, this.serialNumber);
-            rowBuilder.addTextRow(helper, R.string.SafeTPlusType, device.getStatusResource());
-            rowBuilder.addTextRow(helper, R.string.syrconnect, device.getStatusLevel());
+            rowBuilder.addCount(helper, R.string.keinTurbinensignalSeit, stepCount, R.string.sec);
+            rowBuilder.addValue(helper, R.string.batteriespannung, batteryLevel, R.string.volt_short, 2);
+            rowBuilder.addIntRow(R.string.DeviceInformations);
+            rowBuilder.addText(helper, R.string.firmware, device.getName());
+            rowBuilder.addText(helper, R.string.SerialNo, device.getSerialNumber());
+            rowBuilder.addText(helper, R.string.CodeNumber, this.serialNumber);
+            rowBuilder.addResEntry(helper, R.string.SafeTPlusType, device.getTypeLabel());
+            rowBuilder.addResEntry(helper, R.string.syrconnect, device.getStatusLevel());
             this.adminInfo.addAdditionalInfo(helper, this.device, rowBuilder);
         }
 
@@ -828,12 +830,12 @@ public abstract class FlushModule<TemperatureModeType extends FlushModule.FlushM
 
             @Override
             protected final int getMinValue() {
-                return this.minimum ? 50 : 2;
+                return this.weekMode ? 50 : 2;
             }
 
             @Override
             protected final int getMaxValue() {
-                return this.minimum ? 70 : 40;
+                return this.weekMode ? 70 : 40;
             }
 
             final long getFlowRate() {
@@ -841,7 +843,7 @@ public abstract class FlushModule<TemperatureModeType extends FlushModule.FlushM
             }
 
             final int getFlushCount() {
-                return this.flushCount;
+                return this.activeProfile;
             }
 
         }

@@ -11,7 +11,7 @@ import app.util2.ParcelUtils;
 import app.bundle.parcel.Parcelled;
 import app.util.ListUtils;
 import app.util.StringUtils;
-import app.base.main.core.data.base.SonicBase;
+import app.data.model.ContactInfoItem;
 import app.data.model.DeviceListModel;
 import app.parse.item.StringPairParcelable;
 import app.resources.strings.StringIds;
@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class LabelEntry extends StringPairParcelable {
     @NonNull
-    public static final Parcelable.Creator<LabelEntry> CREATOR = new Parcelled.ParcelCreator<LabelEntry>() {
+    public static final Parcelable.Creator<LabelEntry> CREATOR = new Parcelled.Creator<LabelEntry>() {
         @Override
         public LabelEntry createFromParcel(@NonNull Parcel in) {
             return new LabelEntry(in);
@@ -58,7 +58,7 @@ public class LabelEntry extends StringPairParcelable {
     public static final class EntryList extends ParcelableList<LabelEntry> implements Parcelled
     {
         @NonNull
-        public static final Parcelable.Creator<EntryList> CREATOR = new Parcelled.ParcelCreator<EntryList>()
+        public static final Parcelable.Creator<EntryList> CREATOR = new Parcelled.Creator<EntryList>()
         {
             @Override
             public EntryList createFromParcel(@NonNull Parcel source)
@@ -103,7 +103,7 @@ public class LabelEntry extends StringPairParcelable {
         public static EntryList fromResults(DeviceListModel results) {
 			EntryList list = new EntryList();
 
-            for (SonicBase item : results.getInfoItems()) {
+            for (ContactInfoItem item : results.getInfoItems()) {
 				LabelEntry entry = new LabelEntry(item.getFirstNameText(), item.getAliasText());
 				list.add(entry);
             }

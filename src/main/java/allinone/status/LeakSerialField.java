@@ -1,9 +1,12 @@
 package allinone.status;
 
+import app.content.page.row.Row;
 import app.device.status.OnlineStatus;
 import app.devicestate.ValueSink;
 import app.parse.item.XmlRecord;
+import app.resources.strings.StringIds;
 import app.util.StringUtils;
+import app.util2.ContextHelper;
 
 import java.util.Date;
 
@@ -18,7 +21,7 @@ final class LeakSerialField extends XmlRecord {
      * Returns null for an empty value or for "FF" or "00" in any letter case.
      */
     final String getValidSerial(boolean isModel) {
-        String serial = isModel ? this.model : deviceId;
+        String serial = isModel ? this.text : deviceId;
 
         boolean isInvalidSerial;
 
@@ -40,7 +43,7 @@ final class LeakSerialField extends XmlRecord {
     final boolean isOsHint(boolean inHome, OnlineStatus networkStatus) {
         // With inHome set, the stored flag is used. Otherwise the result is true only for osHint.
         if (inHome) {
-            return this.inHome;
+            return this.ihFlag;
         } else {
             boolean isHint;
             if (networkStatus == OnlineStatus.osHint) {
@@ -54,7 +57,7 @@ final class LeakSerialField extends XmlRecord {
     }
 
     final Date getTimestamp(boolean activation) {
-        return activation ? activationDate : timestamp;
+        return activation ? acdDate : date;
     }
 
     @Override
@@ -69,6 +72,16 @@ final class LeakSerialField extends XmlRecord {
     }
 
     final boolean isValid() {
-        return getAlarmState().isEnabled(true);
+        return getAlarmState().setValue(true);
+    }
+
+    /**
+     * The message of the device's current alarm, when it has one.
+     */
+    static void appendDetails(ContextHelper context, DeviceTimeFormat.OnlineDevice device, Row.RowBuilder builder) {
+        LeakSerialField alarm = device.getAlarm();
+        if (alarm != null) {
+            builder.addTextOrHyphen(context, StringIds.alarmUrsache, alarm.getValidSerial(true), true);
+        }
     }
 }

@@ -45,14 +45,14 @@ abstract class LeakStatusBase extends ExtendedStatusBase<DeviceTimeFormat.Online
      * 3 and 2499 gives 2.
      */
     private final long getFlowLiters() {
-        return Math.round((double) flowTimeMs / 1000.0D);
+        return Math.round((double) averageVolumeMl / 1000.0D);
     }
 
     /**
      * The raw value is in thousandths, so 3450 gives 3.45 before any unit conversion.
      */
     private final double getPressure() {
-        return (double) pressureRaw / 1000.0D;
+        return (double) barValue / 1000.0D;
     }
 
     /**
@@ -78,7 +78,7 @@ abstract class LeakStatusBase extends ExtendedStatusBase<DeviceTimeFormat.Online
         if (formatter == null) {
             synchronized (LeakStatusBase.class) {
                 if (formatter == null) {
-                    formatter = DurationFormatter.create(2, false);
+                    formatter = DurationFormatter.createDuration(2, false);
                 }
             }
         }
@@ -89,28 +89,28 @@ abstract class LeakStatusBase extends ExtendedStatusBase<DeviceTimeFormat.Online
      * Falls back to the other record's date. It returns null only when both records have no date.
      */
     private final Date getActiveDate() {
-        Date date = activeRecord.getDate();
-        return date != null ? date : otherRecord.getDate();
+        Date date = ulEndDate.getValue();
+        return date != null ? date : ulStartDate.getValue();
     }
 
     private final Date getOtherDate() {
-        Date date = otherRecord.getDate();
-        return date != null ? date : activeRecord.getDate();
+        Date date = ulStartDate.getValue();
+        return date != null ? date : ulEndDate.getValue();
     }
 
     /**
      * The raw value is in tenths, so 215 gives 21.5.
      */
     private final float getTemperature() {
-        return temperatureRaw / 10.0F;
+        return cellLevel / 10.0F;
     }
 
     /**
-     * The short limit applies only while it is set and no deactivation is running. Otherwise the
+     * The short limit applies only while it is set and no tmpSetting is running. Otherwise the
      * long limit is used.
      */
     private final boolean isShortLimited() {
-        return shortLimit.getValue() > 0 && deactivation.getValue() <= 0;
+        return ulSetting.getValue() > 0 && tmpSetting.getValue() <= 0;
     }
 
     /**
@@ -136,7 +136,7 @@ abstract class LeakStatusBase extends ExtendedStatusBase<DeviceTimeFormat.Online
      * A missing pressure, or one whose display value is 0 or less, leaves the pressure row with a
      * null value. A null state shows text resource 0.
      */
-    static final void addPressureFields(ContextAware context, RowList rows, PresenceState state, Double pressure) {
+    static final void addPressureFields(ContextAware context, RowList rows, PresenceState presenceState, Double pressure) {
         UnitSystem units = UnitSystem.fromPreferences(context);
         String pressureText = null;
         if (pressure != null) {
@@ -146,13 +146,13 @@ abstract class LeakStatusBase extends ExtendedStatusBase<DeviceTimeFormat.Online
             }
         }
 
-        if (state != null) {
-            rows.addRow(context, StringIds.leckageschutz, state.getTextRes());
+        if (presenceState != null) {
+            rows.addResourceRow(context, StringIds.leckageschutz, presenceState.getTextRes());
         } else {
-            rows.addRow(context, StringIds.leckageschutz, 0);
+            rows.addResourceRow(context, StringIds.leckageschutz, 0);
         }
 
-        rows.addRow(context, StringIds.device_safet_status_inputpressure, pressureText);
+        rows.addLabeledRow(context, StringIds.device_safet_status_inputpressure, pressureText);
     }
 
     // Switches to the deactivated state for the duration at the given index; returns whether anything changed.
@@ -234,7 +234,7 @@ abstract class LeakStatusBase extends ExtendedStatusBase<DeviceTimeFormat.Online
      * result.
      */
     private final boolean isLatestDate(Date date) {
-        Date activeDate = activeRecord.getDate();
+        Date activeDate = ulEndDate.getValue();
         boolean result = false;
         // This is an identity check, not equals, so an equal but separate Date object still
         // continues.
@@ -248,13 +248,13 @@ abstract class LeakStatusBase extends ExtendedStatusBase<DeviceTimeFormat.Online
                 }
             }
 
-            Date otherDate = otherRecord.getDate();
+            Date otherDate = ulStartDate.getValue();
             if (otherDate != null && date != null) {
                 // When the other record's date is later, both records are updated. activeChanged
                 // is computed first so both calls run.
                 if (otherDate.getTime() > date.getTime()) {
-                    boolean activeChanged = activeRecord.isOverdue(otherDate);
-                    if (otherRecord.isOverdue(date) || activeChanged) {
+                    boolean activeChanged = ulEndDate.setValue(otherDate);
+                    if (ulStartDate.setValue(date) || activeChanged) {
                         result = true;
                     }
 
@@ -263,15 +263,15 @@ abstract class LeakStatusBase extends ExtendedStatusBase<DeviceTimeFormat.Online
                     if (otherDate.getTime() == date.getTime()) {
                         // When the timestamps are equal, only the other record is updated, and it
                         // is given null.
-                        return otherRecord.isOverdue((Date) null);
+                        return ulStartDate.setValue((Date) null);
                     }
 
-                    return activeRecord.isOverdue(date);
+                    return ulEndDate.setValue(date);
                 }
             } else {
                 // A null date or a missing other date reaches here and goes straight to the active
                 // record.
-                return activeRecord.isOverdue(date);
+                return ulEndDate.setValue(date);
             }
         } else {
             return false;
@@ -300,7 +300,7 @@ abstract class LeakStatusBase extends ExtendedStatusBase<DeviceTimeFormat.Online
      * than the new date for both records to be touched.
      */
     private final boolean isOtherLatest(Date date) {
-        Date otherDate = otherRecord.getDate();
+        Date otherDate = ulStartDate.getValue();
         boolean result = false;
         if (date != otherDate) {
             if (date != null) {
@@ -310,24 +310,24 @@ abstract class LeakStatusBase extends ExtendedStatusBase<DeviceTimeFormat.Online
                 }
             }
 
-            Date activeDate = activeRecord.getDate();
+            Date activeDate = ulEndDate.getValue();
             if (activeDate != null && date != null) {
                 if (activeDate.getTime() < date.getTime()) {
-                    boolean otherChanged = otherRecord.isOverdue(activeDate);
-                    if (activeRecord.isOverdue(date) || otherChanged) {
+                    boolean otherChanged = ulStartDate.setValue(activeDate);
+                    if (ulEndDate.setValue(date) || otherChanged) {
                         result = true;
                     }
 
                     return result;
                 } else {
                     if (activeDate.getTime() == date.getTime()) {
-                        return activeRecord.isOverdue((Date) null);
+                        return ulEndDate.setValue((Date) null);
                     }
 
-                    return otherRecord.isOverdue(date);
+                    return ulStartDate.setValue(date);
                 }
             } else {
-                return otherRecord.isOverdue(date);
+                return ulStartDate.setValue(date);
             }
         } else {
             return false;
@@ -339,11 +339,11 @@ abstract class LeakStatusBase extends ExtendedStatusBase<DeviceTimeFormat.Online
      * otherwise leaves the amount unchanged. With short 0 and long 3, 10 becomes 30.
      */
     private final int scaleByUnit(int amount) {
-        int unit = shortLimit.getValue();
+        int unit = ulSetting.getValue();
         if (unit > 0) {
             amount *= unit;
         } else {
-            unit = longLimit.getValue();
+            unit = ulMode.getValue();
             if (unit > 0) {
                 amount *= unit;
             }
@@ -354,7 +354,7 @@ abstract class LeakStatusBase extends ExtendedStatusBase<DeviceTimeFormat.Online
 
     @Override
     public final int getLimit() {
-        return deactivation.getValue();
+        return tmpSetting.getValue();
     }
 
     @Override
@@ -365,11 +365,11 @@ abstract class LeakStatusBase extends ExtendedStatusBase<DeviceTimeFormat.Online
     abstract int getThreshold();
 
     final boolean isExtendedMode() {
-        return features.isSupported(1, 29);
+        return version.isAtLeast(1, 29, 0, 0);
     }
 
     final boolean isAdvancedMode() {
-        return features.isSupported(1, 39);
+        return version.isAtLeast(1, 39, 0, 0);
     }
 
     @Override
@@ -395,12 +395,12 @@ abstract class LeakStatusBase extends ExtendedStatusBase<DeviceTimeFormat.Online
     public final String getMaxFlowTimeText(Context context) {
         // The stored value counts 30-second units, so 4 gives 120 s. Zero or less shows the
         // disabled text.
-        int seconds = maxFlow.getValue() * 30;
+        int seconds = t1Setting.getValue() * 30;
         if (seconds <= 0) {
             return StringUtils.resourceText(context, StringIds.device_safet_status_leaksetting_maxuninterruptedflowtime_disabled);
         } else {
             DurationFormatter durationFormatter = getFormatter();
-            return durationFormatter.formatDuration(context, seconds);
+            return durationFormatter.format(context, seconds);
         }
     }
 
@@ -417,7 +417,7 @@ abstract class LeakStatusBase extends ExtendedStatusBase<DeviceTimeFormat.Online
     @Override
     protected final void appendRows(ContextAware context, RowList rows, boolean detailed) {
         if (detailed) {
-            addPressureFields(context, rows, state, Double.valueOf(this.getPressure()));
+            addPressureFields(context, rows, presenceState, Double.valueOf(this.getPressure()));
         }
 
     }
@@ -425,15 +425,15 @@ abstract class LeakStatusBase extends ExtendedStatusBase<DeviceTimeFormat.Online
     @Override
     public final boolean isThresholdReached(int index) {
         // Index is zero-based, while the stored limit is one-based.
-        return (this.isShortLimited() ? shortLimit : longLimit).isSet(index + 1);
+        return (this.isShortLimited() ? ulSetting : ulMode).setIfChanged(index + 1);
     }
 
     @Override
     public final boolean accepts(PresenceState newState) {
         // Returns true only on an actual state change, which callers use as their "changed"
         // result.
-        if (state != newState) {
-            state = newState;
+        if (presenceState != newState) {
+            presenceState = newState;
             return true;
         } else {
             return false;
@@ -452,8 +452,8 @@ abstract class LeakStatusBase extends ExtendedStatusBase<DeviceTimeFormat.Online
 
     @Override
     public final int getTotalCount() {
-        // With 4 slots in extended mode this is 4 × 100 = 400.
-        return slots.getValue() * this.getStepSize();
+        // With 4 levelSetting in extended mode this is 4 × 100 = 400.
+        return levelSetting.getValue() * this.getStepSize();
     }
 
     @Override
@@ -463,7 +463,7 @@ abstract class LeakStatusBase extends ExtendedStatusBase<DeviceTimeFormat.Online
 
     final WheelColumn buildChartDataScaled(ContextAware context, int factor) {
         // A stored index above 0 is reduced by one. At 0 the subclass threshold is used instead.
-        int selected = this.lastIndex;
+        int selected = this.levelMax;
         if (selected > 0) {
             selected--;
         } else {
@@ -472,16 +472,16 @@ abstract class LeakStatusBase extends ExtendedStatusBase<DeviceTimeFormat.Online
 
         int step = this.getStepSize();
         int offset = this.getOffset();
-        // Example with step 50, offset 1, factor 1 and 10 slots: arguments 100, 50, selected − 1,
+        // Example with step 50, offset 1, factor 1 and 10 levelSetting: arguments 100, 50, selected − 1,
         // 8.
-        return DeviceTimeFormat.createTimeRecord(context, (offset + 1) * step * factor, step * factor, selected - offset, slots.getValue() - offset - 1);
+        return DeviceTimeFormat.createTimeRecord(context, (offset + 1) * step * factor, step * factor, selected - offset, levelSetting.getValue() - offset - 1);
     }
 
     /**
      * Rows are grouped in a fixed order: general, leakage, device.
      */
     @Override
-    protected final void fillReport(ContextHelper helper, RowBuilder builder) {
+    protected final void appendRemedy(ContextHelper helper, RowBuilder builder) {
         UnitSystem units = UnitSystem.fromPreferences(helper);
         int flowUnit = units.getNameRes();
         int volumeUnit = units.getAreaRes();
@@ -489,50 +489,50 @@ abstract class LeakStatusBase extends ExtendedStatusBase<DeviceTimeFormat.Online
         int temperatureUnit = units.getTempRes();
         Context context = helper.getContext();
         builder.addSection(StatusSection.stGeneral);
-        builder.addRow(StringIds.device_common_status_connection, this.device);
-        builder.addRow(helper, StringIds.device_safet_status_inputpressure, units.convertToDisplay(this.getPressure(), false), pressureUnit, 1, false);
-        builder.addRow(helper, StringIds.device_safet_status_temperature, units.convertToBase(this.getTemperature(), false), temperatureUnit, 1);
-        builder.addRow(helper, StringIds.device_safet_status_batteryvoltage, batteryVoltage, StringIds.volt_short, 2);
-        builder.addRow(helper, StringIds.device_safet_status_cumulatedvolume, units.convertToBase((double) cumulatedVolume / 1000.0), volumeUnit, 1);
-        builder.addRow(helper, StringIds.device_safet_status_currentflow, units.convertToDisplay(this.getFlowLiters()), flowUnit);
+        builder.addStatusRow(StringIds.device_common_status_connection, this.device);
+        builder.addValueFlagged(helper, StringIds.device_safet_status_inputpressure, units.convertToDisplay(this.getPressure(), false), pressureUnit, 1, false);
+        builder.addValue(helper, StringIds.device_safet_status_temperature, units.convertToBase((double) this.getTemperature(), false), temperatureUnit, 1);
+        builder.addValue(helper, StringIds.device_safet_status_batteryvoltage, batteryValue, StringIds.volt_short, 2);
+        builder.addValue(helper, StringIds.device_safet_status_cumulatedvolume, units.convertToBase((double) volume / 1000.0), volumeUnit, 1);
+        builder.addLongValue(helper, StringIds.device_safet_status_currentflow, units.convertToDisplay(this.getFlowLiters()), flowUnit);
         builder.addSection(StatusSection.stLeakage);
-        builder.addValueRow(helper, StringIds.device_safet_status_valve, valve.getStatus().getValue());
-        builder.addValueRow(helper, StringIds.device_safet_status_leakprotection, state.getTextRes());
-        int deactivatedFor = deactivation.getValue();
-        // The remaining deactivation time is listed only while it is positive.
+        builder.addResEntry(helper, StringIds.device_safet_status_valve, valveAdapter.getValue().getTextResId());
+        builder.addResEntry(helper, StringIds.device_safet_status_leakprotection, presenceState.getTextRes());
+        int deactivatedFor = tmpSetting.getValue();
+        // The remaining tmpSetting time is listed only while it is positive.
         if (deactivatedFor > 0) {
-            builder.addRow(helper, StringIds.device_safet_status_leakprotection_deactivatedfor, XmlHelper.formatDuration(context, deactivatedFor), true);
+            builder.addTextOrHyphen(helper, StringIds.device_safet_status_leakprotection_deactivatedfor, XmlHelper.formatDuration(context, deactivatedFor), true);
         }
 
-        builder.addRow(helper, StringIds.device_safet_status_leaksetting_present, units.convertToBase(this.getTotalCount(), false), flowUnit, false);
-        builder.addRow(helper, StringIds.device_safet_status_leaksetting_absent, units.convertToBase(this.getBaseLimit(), false), flowUnit, false);
-        builder.addRow(helper, StringIds.device_safet_status_leaksetting_maxuninterruptedflowtime, this.getMaxFlowTimeText(context));
-        builder.addRow(helper.getString(StringIds.device_safet_status_leaksetting_absence_plannedtime), null);
+        builder.addCountFlagged(helper, StringIds.device_safet_status_leaksetting_present, units.convertToBase(this.getTotalCount(), false), flowUnit, false);
+        builder.addCountFlagged(helper, StringIds.device_safet_status_leaksetting_absent, units.convertToBase(this.getBaseLimit(), false), flowUnit, false);
+        builder.addText(helper, StringIds.device_safet_status_leaksetting_maxuninterruptedflowtime, this.getMaxFlowTimeText(context));
+        builder.addEntry(helper.getString(StringIds.device_safet_status_leaksetting_absence_plannedtime), null);
         String startText = this.getPresentDateText(context);
         // An empty start or end date is shown as the hyphen symbol. The following rows are
         // indented with four spaces beneath their heading.
         String startValue = StringUtils.isEmpty(startText) ? helper.getString(StringIds.cs_symbol_hypen) : startText;
-        builder.addRow("    " + helper.getString(StringIds.device_safet_status_leaksetting_absence_start), startValue);
+        builder.addEntry("    " + helper.getString(StringIds.device_safet_status_leaksetting_absence_start), startValue);
         String endText = this.getAbsentDateText(context);
         String endValue = StringUtils.isEmpty(endText) ? helper.getString(StringIds.cs_symbol_hypen) : endText;
-        builder.addRow("    " + helper.getString(StringIds.device_safet_status_leaksetting_absence_end), endValue);
+        builder.addEntry("    " + helper.getString(StringIds.device_safet_status_leaksetting_absence_end), endValue);
         builder.addSection(StatusSection.stDevice);
-        builder.addRow(helper, StringIds.device_common_status_serialnumber, device.getSerialNumber());
-        builder.addRow(helper, StringIds.device_common_status_firmware, device.getName());
-        builder.addValueRow(helper, StringIds.device_common_status_type, device.getStatusResource());
-        builder.addRow(helper, StringIds.device_common_status_codenumber, codeNumber);
+        builder.addText(helper, StringIds.device_common_status_serialnumber, device.getSerialNumber());
+        builder.addText(helper, StringIds.device_common_status_firmware, device.getName());
+        builder.addResEntry(helper, StringIds.device_common_status_type, device.getTypeLabel());
+        builder.addText(helper, StringIds.device_common_status_codenumber, connectionName);
     }
 
     @Override
     public final boolean isSetting(int value) {
-        return maxFlow.isSet(value);
+        return t1Setting.setIfChanged(value);
     }
 
     @Override
     public final boolean isInRange(int shortValue, int longValue) {
         // The short-limit call runs before the long-limit call, and both always run.
-        boolean shortChanged = shortLimit.isSet(shortValue);
-        return longLimit.isSet(longValue) || shortChanged;
+        boolean shortChanged = ulSetting.setIfChanged(shortValue);
+        return ulMode.setIfChanged(longValue) || shortChanged;
     }
 
     @Override
@@ -542,13 +542,13 @@ abstract class LeakStatusBase extends ExtendedStatusBase<DeviceTimeFormat.Online
 
     @Override
     public final String getPresentDateText(Context context) {
-        return DeviceTimeFormat.formatDate(context, otherRecord.getDate(), device.getDeviceConfig());
+        return DeviceTimeFormat.formatDate(context, ulStartDate.getValue(), device.getDeviceConfig());
     }
 
     @Override
     public final boolean isDeactivatedNow() {
         boolean result;
-        if (deactivation.getValue() > 0) {
+        if (tmpSetting.getValue() > 0) {
             result = true;
         } else {
             result = false;
@@ -561,14 +561,14 @@ abstract class LeakStatusBase extends ExtendedStatusBase<DeviceTimeFormat.Online
     public final boolean isCountReached(int index) {
         // The index is shifted by the offset and by one, so index 0 becomes slot 2 outside
         // advanced mode.
-        return slots.isSet(index + this.getOffset() + 1);
+        return levelSetting.setIfChanged(index + this.getOffset() + 1);
     }
 
     @Override
     public final boolean canToggle(int position, int value) {
-        // Only position 0, the single valve item from getItems, can be toggled.
+        // Only position 0, the single valveAdapter item from getItems, can be toggled.
         if (position == 0) {
-            return valve.isSet(value);
+            return valveAdapter.updateFromIndex(value);
         } else {
             return false;
         }
@@ -576,7 +576,7 @@ abstract class LeakStatusBase extends ExtendedStatusBase<DeviceTimeFormat.Online
 
     @Override
     public final String getAbsentDateText(Context context) {
-        return DeviceTimeFormat.formatDate(context, activeRecord.getDate(), device.getDeviceConfig());
+        return DeviceTimeFormat.formatDate(context, ulEndDate.getValue(), device.getDeviceConfig());
     }
 
     @Override
@@ -597,18 +597,18 @@ abstract class LeakStatusBase extends ExtendedStatusBase<DeviceTimeFormat.Online
 
     @Override
     public final boolean isAtLeast(int value) {
-        return deactivation.isSet(value);
+        return tmpSetting.setIfChanged(value);
     }
 
     @Override
     public final boolean isWithin(int value) {
-        return longLimit.isSet(value);
+        return ulMode.setIfChanged(value);
     }
 
     @Override
     public final boolean isAway() {
         boolean result;
-        if (state == PresenceState.ltAway) {
+        if (presenceState == PresenceState.ltAway) {
             result = true;
         } else {
             result = false;
@@ -624,7 +624,7 @@ abstract class LeakStatusBase extends ExtendedStatusBase<DeviceTimeFormat.Online
 
     @Override
     public final PresenceState getCurrentState() {
-        return state;
+        return presenceState;
     }
 
     @Override
@@ -635,7 +635,7 @@ abstract class LeakStatusBase extends ExtendedStatusBase<DeviceTimeFormat.Online
     @Override
     public final boolean hasPendingLeak() {
         boolean result;
-        if (pendingLeaks > 0) {
+        if (iisCount > 0) {
             result = true;
         } else {
             result = false;
@@ -647,7 +647,7 @@ abstract class LeakStatusBase extends ExtendedStatusBase<DeviceTimeFormat.Online
     @Override
     public final boolean isPresent() {
         boolean result;
-        if (state == PresenceState.ltPresent) {
+        if (presenceState == PresenceState.ltPresent) {
             result = true;
         } else {
             result = false;
@@ -659,7 +659,7 @@ abstract class LeakStatusBase extends ExtendedStatusBase<DeviceTimeFormat.Online
     @Override
     public final List<ViewItem<?>> getItems() {
         List items = new ArrayList<>(1);
-        items.add(valve.createItem(0, this));
+        items.add(valveAdapter.buildIconItem(0, this));
         return items;
     }
 
@@ -670,13 +670,13 @@ abstract class LeakStatusBase extends ExtendedStatusBase<DeviceTimeFormat.Online
 
     @Override
     public final boolean isInAbsencePeriod() {
-        Date lastUpdate = device.getLastUpdate();
-        Date endDate = activeRecord.getDate();
+        Date lastUpdate = device.getTime();
+        Date endDate = ulEndDate.getValue();
         boolean result = false;
         // True only when the end is after the last update and the start is missing or before it.
         // Equal timestamps give false.
         if (endDate != null && lastUpdate != null && endDate.getTime() > lastUpdate.getTime()) {
-            Date startDate = otherRecord.getDate();
+            Date startDate = ulStartDate.getValue();
             if (startDate == null || startDate.getTime() < lastUpdate.getTime()) {
                 result = true;
             }
@@ -687,7 +687,7 @@ abstract class LeakStatusBase extends ExtendedStatusBase<DeviceTimeFormat.Online
 
     @Override
     public final WheelColumn getLegend() {
-        int maxFlowValue = maxFlow.getValue();
+        int maxFlowValue = t1Setting.getValue();
         WheelColumn column = new WheelColumn();
         // Entry 0 is the disabled text. Real durations follow, starting at 30 and stepping by 30,
         // and the selection is the raw stored value.
@@ -700,8 +700,8 @@ abstract class LeakStatusBase extends ExtendedStatusBase<DeviceTimeFormat.Online
     @Override
     public final boolean isLocked() {
         // Both records receive null. Each call runs before || is evaluated.
-        boolean otherChanged = otherRecord.isOverdue((Date) null);
-        return activeRecord.isOverdue((Date) null) || otherChanged;
+        boolean otherChanged = ulStartDate.setValue((Date) null);
+        return ulEndDate.setValue((Date) null) || otherChanged;
     }
 
     /**

@@ -45,10 +45,10 @@ public final class OsVersionInfo extends ParcelableDeviceIdentity {
 		StringBuilder sb = null;
 		final ArrayList<OsVersionInfo> result = new ArrayList<OsVersionInfo>();
 		for (final DeviceListItem deviceListItem : DeviceListModel.getInstance(context).getItems()) {
-			if (deviceListItem.getDeviceType().getCode() == ifpType) {
-				final String versionId = deviceListItem.getId();
+			if (deviceListItem.getItem().getType() == ifpType) {
+				final String versionId = deviceListItem.getLabel();
 				if (StringUtils.isNotEmpty(versionId)) {
-					String displayName = deviceListItem.getName();
+					String displayName = deviceListItem.getAlias();
 					if (StringUtils.isEmpty(displayName)) {
 						// Without a name of its own, the item is named after its children
 						if (sb == null)

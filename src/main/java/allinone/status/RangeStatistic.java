@@ -9,7 +9,7 @@ import app.devicestate.IntValue;
 import app.util2.ContextHelper;
 import app.util2.DualText;
 import app.bundle.parcel.Valued;
-import com.app.lib.model.item.NotScanned;
+import app.util2.XmlPullReader.PullAction;
 import app.threadfragment.ChainThread;
 import d.a.d.k.a0.format.FloatFormatter;
 import d.a.d.k.a0.format.IntFormatter;
@@ -27,7 +27,7 @@ import java.util.List;
  * are built once, on first request, and then cached.
  */
 public abstract class RangeStatistic<
-		ItemType extends NotScanned,
+		ItemType extends PullAction,
 		StatisticType extends Enum<?>> extends ItemList< ItemType >{
 
 	protected final StatisticType statistic;

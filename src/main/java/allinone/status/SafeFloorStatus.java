@@ -13,13 +13,16 @@ import app.util.StringUtils;
 import app.ui.subpage.model.WheelColumn;
 import d.a.d.k.a0.range.IntRangeScale;
 import d.a.d.k.a0.range.ValueList;
-import app.base.common.util.wheel.range.item.Range;
-import app.base.common.util.wheel.text.LabelText;
-import app.base.common.util.wheel.text.NumberPart;
-import app.base.main.core.content.rows.CompactStatus.RowList;
-import app.base.main.core.content.rows.DetailStatus.RowBuilder;
+import d.a.d.k.a0.base.BaseRange;
+import app.text.FormattedInt;
+import app.text.TextBuilder;
+import app.content.page.row.RowSource.RowList;
+import app.content.page.row.Row.RowBuilder;
 import app.data.model.WarningInfo;
+import app.config.xml.ConfigStore.ConnectConfig.ConnectSettings.BaseAlarmEntry;
+import app.parse.item.ScalarStatusBase;
 import app.parse.item.StatusReportBase;
+import app.phone.cache.model.ContactInfo;
 import app.devicestate.Openable;
 import app.devicestate.StatusSection;
 import app.devicestate.TitledSection;
@@ -33,6 +36,7 @@ import app.units.measure.FlaggedFloatMeasurement;
 import app.net.task.XmlHelper;
 import app.resources.strings.StringIds;
 
+import java.util.EnumSet;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -52,21 +56,21 @@ public abstract class SafeFloorStatus<GeneralData extends DeviceTimeFormat.Devic
 	{
 		// A negative lower limit counts as 0, so the result is at least 5; a lower limit of 20
 		// gives 25.
-		return Math.max(humidityMinLevel.getValue(), 0) + 5;
+		return Math.max(minHumidity.getValue(), 0) + 5;
 	}
 
 	// temperatures are stored in 1/10 °C
 	private final float getTemperature()
 	{
-		return temperature / 10.0f;
+		return cellLevel / 10.0f;
 	}
 
 	/**
-	 * Returns the upper temperature limit in °C, read from temperatureMaxLevel; 350 gives 35.0.
+	 * Returns the upper temperature limit in °C, read from maxTemp; 350 gives 35.0.
 	 */
 	private final float getHumidity()
 	{
-		return temperatureMaxLevel.getValue() / 10.0f;
+		return maxTemp.getValue() / 10.0f;
 	}
 
 	/**
@@ -80,24 +84,24 @@ public abstract class SafeFloorStatus<GeneralData extends DeviceTimeFormat.Devic
 
 	private final float getTemperatureLow()
 	{
-		return temperatureLevel.getValue() / 10.0f;
+		return minTemp.getValue() / 10.0f;
 	}
 
 	private final int getLeakStatusResource()
 	{
-		return getYesNoResource(leakDetected);
+		return getYesNoResource(wtdEnabled);
 	}
 
 	// an upper limit of 70 °C or more means the alarm is switched off
 	private final boolean isTemperatureMaxed()
 	{
-		return temperatureMaxLevel.getValue() >= 700;
+		return maxTemp.getValue() >= 700;
 	}
 
 	// a lower limit of -40 °C or less means the alarm is switched off
 	private final boolean isTemperatureMinDisabled()
 	{
-		return temperatureLevel.getValue() <= -400;
+		return minTemp.getValue() <= -400;
 	}
 
 	private static final String formatBatteryPercent(Context context, int value)
@@ -108,7 +112,7 @@ public abstract class SafeFloorStatus<GeneralData extends DeviceTimeFormat.Devic
 	private static final String formatTemperatureText(Context context, UnitSystem unit, float value)
 	{
 		int unitRes = unit.getTempRes();
-		return StringUtils.formatNumber(unit.convert(value, true), 1) + " " + StringUtils.resourceText(context, unitRes);
+		return StringUtils.formatDouble(unit.convertToBase((double) value, true), 1) + " " + StringUtils.resourceText(context, unitRes);
 	}
 
 	private final String formatDeviceValue(HasContext context)
@@ -134,26 +138,26 @@ public abstract class SafeFloorStatus<GeneralData extends DeviceTimeFormat.Devic
 		DeviceTimeFormat.addDurationRange(column, 2, 6, 1, days, StringIds.unit_time_days_plural, skipped);
 		float weeks = value / 604800.0f;
 		DeviceTimeFormat.addDurationRange(column, 1, 1, 1, weeks, StringIds.unit_time_weeks_singular, skipped);
-		Range singleDay = DeviceTimeFormat.addDurationRangeAt(column, 8, 1, 1, 1, days, StringIds.unit_time_days_singular, skipped);
+		BaseRange singleDay = DeviceTimeFormat.addDurationRangeAt(column, 8, 1, 1, 1, days, StringIds.unit_time_days_singular, skipped);
 		if (singleDay != null)
 		{
 			// Appends a "1 week" part to this day range's label.
-			LabelText label = singleDay.getLabel();
-			NumberPart part = new NumberPart();
-			part.setValue(1);
-			label.append(part);
+			TextBuilder label = singleDay.getSuffix();
+			FormattedInt part = new FormattedInt();
+			part.withValue(1);
+			label.appendSource(part);
 			label.appendSpace();
-			label.appendResource(StringIds.unit_time_weeks_singular);
+			label.appendInt(StringIds.unit_time_weeks_singular);
 		}
-		Range severalDays = DeviceTimeFormat.addDurationRangeAt(column, 9, 2, 6, 1, days, StringIds.unit_time_days_plural, skipped);
+		BaseRange severalDays = DeviceTimeFormat.addDurationRangeAt(column, 9, 2, 6, 1, days, StringIds.unit_time_days_plural, skipped);
 		if (severalDays != null)
 		{
-			LabelText label = severalDays.getLabel();
-			NumberPart part = new NumberPart();
-			part.setValue(1);
-			label.append(part);
+			TextBuilder label = severalDays.getSuffix();
+			FormattedInt part = new FormattedInt();
+			part.withValue(1);
+			label.appendSource(part);
 			label.appendSpace();
-			label.appendResource(StringIds.unit_time_weeks_singular);
+			label.appendInt(StringIds.unit_time_weeks_singular);
 		}
 		DeviceTimeFormat.addDurationRange(column, 2, 2, 1, weeks, StringIds.unit_time_weeks_plural, skipped);
 	}
@@ -164,9 +168,9 @@ public abstract class SafeFloorStatus<GeneralData extends DeviceTimeFormat.Devic
 	static final void addStatusItems(ContextAware parent, RowList rows, int leakStatus, String temperatureText, String humidityText, String batteryText)
 	{
 		rows.addResourceRow(parent, StringIds.device_safefloor_status_leakdetected, leakStatus);
-		rows.addRow(parent, StringIds.device_safefloor_status_temperature, temperatureText);
-		rows.addRow(parent, StringIds.device_safefloor_status_humidity, humidityText);
-		rows.addRow(parent, StringIds.device_safefloor_status_battery, batteryText);
+		rows.addLabeledRow(parent, StringIds.device_safefloor_status_temperature, temperatureText);
+		rows.addLabeledRow(parent, StringIds.device_safefloor_status_humidity, humidityText);
+		rows.addLabeledRow(parent, StringIds.device_safefloor_status_battery, batteryText);
 	}
 
 	private static final String formatHumidityPercent(Context context, int value)
@@ -181,7 +185,7 @@ public abstract class SafeFloorStatus<GeneralData extends DeviceTimeFormat.Devic
 			return StringUtils.resourceText(context, StringIds.device_safefloor_status_alarm_disabled);
 		}
 		int unitRes = unit.getTempRes();
-		return StringUtils.formatNumber(unit.convert(getTemperatureLow(), true), 1) + " " + StringUtils.resourceText(context, unitRes);
+		return StringUtils.formatDouble(unit.convertToBase((double) getTemperatureLow(), true), 1) + " " + StringUtils.resourceText(context, unitRes);
 	}
 
 	private static final String formatTemperatureAt(ContextAware context, float value)
@@ -253,7 +257,7 @@ public abstract class SafeFloorStatus<GeneralData extends DeviceTimeFormat.Devic
 			return StringUtils.resourceText(context, StringIds.device_safefloor_status_alarm_disabled);
 		}
 		int unitRes = unit.getTempRes();
-		return StringUtils.formatNumber(unit.convert(getHumidity(), true), 1) + " " + StringUtils.resourceText(context, unitRes);
+		return StringUtils.formatDouble(unit.convertToBase((double) getHumidity(), true), 1) + " " + StringUtils.resourceText(context, unitRes);
 	}
 
 	final String formatTemperatureValue(ContextHelper parent)
@@ -269,7 +273,7 @@ public abstract class SafeFloorStatus<GeneralData extends DeviceTimeFormat.Devic
 	@Override
 	public final String getTitle()
 	{
-		return title;
+		return wifiFirmwareVersion;
 	}
 
 	@Override
@@ -283,7 +287,7 @@ public abstract class SafeFloorStatus<GeneralData extends DeviceTimeFormat.Devic
 	}
 
 	@Override
-	protected final WarningInfo createEntry(@NonNull Context context, boolean conditionEnabled, @NonNull String emptyItem, String contextItem)
+	protected final WarningInfo createStatusItem(@NonNull Context context, boolean conditionEnabled, @NonNull String emptyItem, String contextItem)
 	{
 		@Nullable
 		String valueHas;
@@ -296,9 +300,9 @@ public abstract class SafeFloorStatus<GeneralData extends DeviceTimeFormat.Devic
 		{
 			hash = MathUtils.parseHexInt(valueHas);
 		}
-		SafeFloorAlarm alarm;
+		EnumSet<SafeFloorAlarm> alarm;
 		alarm = SafeFloorAlarm.fromBits(hash);
-		return AlarmFormatter.fromAlarm(alarm, conditionEnabled, contextItem);
+		return AlarmFormatter.fromAlarms(alarm, conditionEnabled, contextItem);
 	}
 
 	@NonNull
@@ -309,12 +313,12 @@ public abstract class SafeFloorStatus<GeneralData extends DeviceTimeFormat.Devic
 		// Above 99 the range is left out and only the disabled entry remains.
 		if (level <= 99)
 		{
-			Range range = IntRangeScale.newRangeCentered(level, 99, 5, true);
+			BaseRange range = IntRangeScale.newRangeCentered(level, 99, 5, true);
 			range.getSuffix().replaceWithInt(StringIds.cs_unit_procent);
 			column.addItem(range);
 		}
 		column.addItem(ValueList.fromArray(new int[]{StringIds.device_safetech_status_leakprotect_disabled}));
-		column.setValue(Math.max(humidityMaxLevel.getValue() - level, 0) / 5);
+		column.setValue(Math.max(maxHumidity.getValue() - level, 0) / 5);
 		return column;
 	}
 
@@ -323,25 +327,25 @@ public abstract class SafeFloorStatus<GeneralData extends DeviceTimeFormat.Devic
 	{
 		Context context = parent.getContext();
 		rows.addSection(StatusSection.stGeneral);
-		rows.addResourceRow(parent, StringIds.device_safefloor_status_leakdetected, getLeakStatusResource());
-		rows.addRow(parent, StringIds.device_safefloor_status_temperature, formatTemperature(parent));
-		rows.addRow(parent, StringIds.device_safefloor_status_alarm_temperature_min_short, formatTemperatureAlarm(parent));
-		rows.addRow(parent, StringIds.device_safefloor_status_alarm_temperature_max_short, formatTemperatureValue(parent));
-		rows.addRow(parent, StringIds.device_safefloor_status_humidity, formatHumidity(context));
-		rows.addRow(parent, StringIds.device_safefloor_status_alarm_humidity_min_short, formatHumidityMin(context));
-		rows.addRow(parent, StringIds.device_safefloor_status_alarm_humidity_max_short, formatHumidityMaxAlarm(context));
+		rows.addResEntry(parent, StringIds.device_safefloor_status_leakdetected, getLeakStatusResource());
+		rows.addText(parent, StringIds.device_safefloor_status_temperature, formatTemperature(parent));
+		rows.addText(parent, StringIds.device_safefloor_status_alarm_temperature_min_short, formatTemperatureAlarm(parent));
+		rows.addText(parent, StringIds.device_safefloor_status_alarm_temperature_max_short, formatTemperatureValue(parent));
+		rows.addText(parent, StringIds.device_safefloor_status_humidity, formatHumidity(context));
+		rows.addText(parent, StringIds.device_safefloor_status_alarm_humidity_min_short, formatHumidityMin(context));
+		rows.addText(parent, StringIds.device_safefloor_status_alarm_humidity_max_short, formatHumidityMaxAlarm(context));
 		rows.addSection(StatusSection.stDevice);
-		rows.addConnectionRow(StringIds.device_common_status_connection, device);
-		rows.addRow(parent, StringIds.device_safefloor_status_battery, formatBattery(context));
-		rows.addRow(parent, StringIds.device_common_status_serialnumber, device.getSerialNumber());
-		rows.addRow(parent, StringIds.device_common_status_firmware, device.getName());
-		rows.addUnitRow(parent, StringIds.device_common_status_accesspointtimeout, apTimeout, StringIds.unit_time_seconds_short);
+		rows.addStatusRow(StringIds.device_common_status_connection, device);
+		rows.addText(parent, StringIds.device_safefloor_status_battery, formatBattery(context));
+		rows.addText(parent, StringIds.device_common_status_serialnumber, device.getSerialNumber());
+		rows.addText(parent, StringIds.device_common_status_firmware, device.getName());
+		rows.addCount(parent, StringIds.device_common_status_accesspointtimeout, apTimeout, StringIds.unit_time_seconds_short);
 	}
 
 	@Override
 	public final void refresh(@NonNull Context context, @NonNull DeviceConnector request, boolean handler)
 	{
-		SafeFloorSettings.launch(context, request, handler);
+		SafeFloorSettings.launchSafeFloor(context, request, handler);
 	}
 
 	@NonNull
@@ -353,7 +357,7 @@ public abstract class SafeFloorStatus<GeneralData extends DeviceTimeFormat.Devic
 		if (count > 0)
 		{
 			UnitSystem unit = UnitSystem.fromPreferences(context);
-			Range range = FlaggedFloatMeasurement.create(unit, level, 1.0f, count, 1, true, true);
+			BaseRange range = FlaggedFloatMeasurement.create(unit, level, 1.0f, count, 1, true, true);
 			range.getSuffix().replaceWithInt(unit.getTempRes());
 			column.addItem(range);
 		}
@@ -375,21 +379,21 @@ public abstract class SafeFloorStatus<GeneralData extends DeviceTimeFormat.Devic
 	{
 		WheelColumn column = new WheelColumn();
 		column.addItem(ValueList.fromArray(new int[]{StringIds.device_safetech_status_leakprotect_disabled}));
-		int maximum = humidityMaxLevel.getValue() - 1;
+		int maximum = maxHumidity.getValue() - 1;
 		if (5 <= maximum)
 		{
-			Range range = IntRangeScale.newRangeCentered(5, maximum, 5, true);
+			BaseRange range = IntRangeScale.newRangeCentered(5, maximum, 5, true);
 			range.getSuffix().replaceWithInt(StringIds.cs_unit_procent);
 			column.addItem(range);
 		}
-		column.setValue(humidityMinLevel.getValue() / 5);
+		column.setValue(minHumidity.getValue() / 5);
 		return column;
 	}
 
 	@NonNull
 	public final String formatHumidityMax(@NonNull Context context)
 	{
-		return DeviceTimeFormat.formatDurationText(context, timeStep.getValue());
+		return DeviceTimeFormat.formatDurationText(context, aldValue.getValue());
 	}
 
 	@Override
@@ -402,10 +406,10 @@ public abstract class SafeFloorStatus<GeneralData extends DeviceTimeFormat.Devic
 	public final WheelColumn buildTimeScaleLong()
 	{
 		WheelColumn column = new WheelColumn();
-		int level = timeDelay.getValue();
+		int level = wmpValue.getValue();
 		AtomicInteger timeLimit = new AtomicInteger(0);
 		addLongDurationSteps(level, column, timeLimit);
-		int max = Math.max(this.timeLimit.getValue(), level);
+		int max = Math.max(this.rcpValue.getValue(), level);
 		if (column.getTotalCount() == 0)
 		{
 			column.addItem(DeviceTimeFormat.formatDuration(max));
@@ -460,7 +464,7 @@ public abstract class SafeFloorStatus<GeneralData extends DeviceTimeFormat.Devic
 		{
 			item *= 10;
 		}
-		return temperatureMaxLevel.setValue(item);
+		return maxTemp.setIfChanged(item);
 	}
 
 	@NonNull
@@ -470,7 +474,7 @@ public abstract class SafeFloorStatus<GeneralData extends DeviceTimeFormat.Devic
 	}
 
 	/**
-	 * Maps a buildTemperatureMinSteps position to tenths: 0 stores -400 (off) and n stores (n -
+	 * Maps a buildHumiditySteps position to tenths: 0 stores -400 (off) and n stores (n -
 	 * 31)·10, so 1 is -30 °C and 52 is 21 °C.
 	 */
 	public final boolean canSetTemperatureLevel(int level)
@@ -479,7 +483,7 @@ public abstract class SafeFloorStatus<GeneralData extends DeviceTimeFormat.Devic
 		if (level > 0)
 		{
 			item = (level - 1 - 3 * 10) * 10;
-			level = temperatureMaxLevel.getValue();
+			level = maxTemp.getValue();
 			// Keeps the lower limit at least 1 °C below the upper one. If that would fall below
 			// -30 °C, the alarm is switched off instead.
 			if (item >= level)
@@ -491,7 +495,7 @@ public abstract class SafeFloorStatus<GeneralData extends DeviceTimeFormat.Devic
 				}
 			}
 		}
-		return temperatureLevel.setValue(item);
+		return minTemp.setIfChanged(item);
 	}
 
 	@Override
@@ -503,7 +507,7 @@ public abstract class SafeFloorStatus<GeneralData extends DeviceTimeFormat.Devic
 	@NonNull
 	public final String formatHumidityMaxAlarm(@NonNull Context context)
 	{
-		int level = humidityMaxLevel.getValue();
+		int level = maxHumidity.getValue();
 		String text = level >= 100
 			? StringUtils.resourceText(context, StringIds.device_safefloor_status_alarm_disabled)
 			: StringUtils.formatInt(level) + " " + StringUtils.resourceText(context, StringIds.cs_unit_procent);
@@ -513,7 +517,7 @@ public abstract class SafeFloorStatus<GeneralData extends DeviceTimeFormat.Devic
 	@NonNull
 	public final String formatHumidityMin(@NonNull Context context)
 	{
-		int level = humidityMinLevel.getValue();
+		int level = minHumidity.getValue();
 		String text = level <= 0
 			? StringUtils.resourceText(context, StringIds.device_safefloor_status_alarm_disabled)
 			: StringUtils.formatInt(level) + " " + StringUtils.resourceText(context, StringIds.cs_unit_procent);
@@ -527,7 +531,7 @@ public abstract class SafeFloorStatus<GeneralData extends DeviceTimeFormat.Devic
 	public final boolean canSetHumidityStep(int item)
 	{
 		item = Math.min(minLevelOffset() + 5 * item, 100);
-		return humidityMaxLevel.setValue(item);
+		return maxHumidity.setIfChanged(item);
 	}
 
 	/**
@@ -538,13 +542,13 @@ public abstract class SafeFloorStatus<GeneralData extends DeviceTimeFormat.Devic
 	public final boolean canSetHumidityLevel(int level)
 	{
 		int value = 5 * level;
-		int maximum = humidityMaxLevel.getValue();
+		int maximum = maxHumidity.getValue();
 		int item = 0;
 		if (value >= 0)
 		{
 			item = value > maximum ? Math.max(maximum - 1, 0) : value;
 		}
-		return humidityMinLevel.setValue(item);
+		return minHumidity.setIfChanged(item);
 	}
 
 	/**
@@ -554,7 +558,7 @@ public abstract class SafeFloorStatus<GeneralData extends DeviceTimeFormat.Devic
 	 */
 	public final boolean canSetTimeLimit(int index)
 	{
-		int level = timeDelay.getValue();
+		int level = wmpValue.getValue();
 		AtomicInteger timeLimit = new AtomicInteger(0);
 		addLongDurationSteps(level, null, timeLimit);
 		index += timeLimit.get();
@@ -578,20 +582,20 @@ public abstract class SafeFloorStatus<GeneralData extends DeviceTimeFormat.Devic
 		{
 			item = 3600 * (index - 2) * 6;
 		}
-		return this.timeLimit.setValue(Math.max(item, level));
+		return this.rcpValue.setIfChanged(Math.max(item, level));
 	}
 
 	@NonNull
 	public final String formatTimeLabel(@NonNull Context context)
 	{
-		return DeviceTimeFormat.formatDurationText(context, timeDelay.getValue());
+		return DeviceTimeFormat.formatDurationText(context, wmpValue.getValue());
 	}
 
 	@NonNull
 	public final WheelColumn buildSecondsScale()
 	{
 		WheelColumn wheel = new WheelColumn();
-		Range range = IntRangeScale.newRangeCentered(1, 1, 1, true);
+		BaseRange range = IntRangeScale.newRangeCentered(1, 1, 1, true);
 		range.getSuffix().replaceWithInt(StringIds.unit_time_seconds_singular);
 		wheel.addItem(range);
 		range = IntRangeScale.newRangeCentered(5, 5, 1, true);
@@ -607,7 +611,7 @@ public abstract class SafeFloorStatus<GeneralData extends DeviceTimeFormat.Devic
 		range.getSuffix().replaceWithInt(StringIds.unit_time_minutes_plural);
 		wheel.addItem(range);
 		int base = 0;
-		int value = timeStep.getValue();
+		int value = aldValue.getValue();
 		// Maps seconds back to a position. Up to 1 gives 0 and 2–5 give 1 (5 s). Up to 10 gives 2,
 		// 11–20 give 3 and 21–30 give 4. Up to 60 gives 5, and beyond that rounded minutes + 4,
 		// capped at 14; 180 s selects 7 (3 min).
@@ -666,17 +670,17 @@ public abstract class SafeFloorStatus<GeneralData extends DeviceTimeFormat.Devic
 		{
 			selected = 1;
 		}
-		return timeStep.setValue(selected);
+		return aldValue.setIfChanged(selected);
 	}
 
 	@NonNull
 	public final WheelColumn buildTimeScaleShort()
 	{
 		WheelColumn table = new WheelColumn();
-		int limit = timeLimit.getValue();
-		AtomicInteger timeDelay = new AtomicInteger(0);
-		addShortDurationSteps(limit, table, timeDelay);
-		int deviceId = Math.min(SafeFloorStatus.this.timeDelay.getValue(), limit);
+		int limit = rcpValue.getValue();
+		AtomicInteger wmpValue = new AtomicInteger(0);
+		addShortDurationSteps(limit, table, wmpValue);
+		int deviceId = Math.min(SafeFloorStatus.this.wmpValue.getValue(), limit);
 		if (table.getTotalCount() == 0)
 		{
 			table.addItem(DeviceTimeFormat.formatDuration(deviceId));
@@ -715,12 +719,12 @@ public abstract class SafeFloorStatus<GeneralData extends DeviceTimeFormat.Devic
 		}
 		// Skipped positions come off the top, so the position is capped at the last one still
 		// present.
-		table.setValue(Math.min(base, Math.max(8 - timeDelay.get(), 0)));
+		table.setValue(Math.min(base, Math.max(8 - wmpValue.get(), 0)));
 		return table;
 	}
 
 	@NonNull
-	public final WheelColumn buildTemperatureMinSteps(@NonNull ContextAware context)
+	public final WheelColumn buildHumiditySteps(@NonNull ContextAware context)
 	{
 		WheelColumn column = new WheelColumn();
 		column.addItem(ValueList.fromArray(new int[]{StringIds.device_safetech_status_leakprotect_disabled}));
@@ -738,7 +742,7 @@ public abstract class SafeFloorStatus<GeneralData extends DeviceTimeFormat.Devic
 		if (count > 0)
 		{
 			UnitSystem unit = UnitSystem.fromPreferences(context);
-			Range range = FlaggedFloatMeasurement.create(unit, -30.0f, 1.0f, count, 1, true, true);
+			BaseRange range = FlaggedFloatMeasurement.create(unit, -30.0f, 1.0f, count, 1, true, true);
 			range.getSuffix().replaceWithInt(unit.getTempRes());
 			column.addItem(range);
 		}
@@ -749,9 +753,9 @@ public abstract class SafeFloorStatus<GeneralData extends DeviceTimeFormat.Devic
 	}
 
 	@NonNull
-	public final String formatTimeLimitLabel(@NonNull Context context)
+	public final String formatTemperatureMinAlarm(@NonNull Context context)
 	{
-		return DeviceTimeFormat.formatDurationCompact(context, timeLimit.getValue());
+		return DeviceTimeFormat.formatDurationCompact(context, rcpValue.getValue());
 	}
 
 	/**
@@ -761,7 +765,7 @@ public abstract class SafeFloorStatus<GeneralData extends DeviceTimeFormat.Devic
 	 */
 	public final boolean canSetTimeDelay(int index)
 	{
-		int limit = timeLimit.getValue();
+		int limit = rcpValue.getValue();
 		AtomicInteger skipped = new AtomicInteger(0);
 		addShortDurationSteps(limit, null, skipped);
 		int item;
@@ -781,7 +785,29 @@ public abstract class SafeFloorStatus<GeneralData extends DeviceTimeFormat.Devic
 		{
 			item = (index - 1) * 3 * 3600;
 		}
-		return timeDelay.setValue(Math.min(item, limit));
+		return wmpValue.setIfChanged(Math.min(item, limit));
 	}
 
+
+	/**
+	 * The floor sensor's entry in the device list: leak, temperature, humidity and battery.
+	 */
+	static final class Summary extends ScalarStatusBase
+	{
+		Summary(@NonNull ContactInfo project, @NonNull BaseAlarmEntry header, int kind)
+		{
+			super(project, header, kind);
+		}
+
+		@Override
+		protected final void appendRows(@NonNull ContextAware parent, @NonNull RowList rows, boolean list)
+		{
+			if (list)
+			{
+				Context context = parent.getContext();
+				addStatusItems(parent, rows, (wtdValue == null) ? 0 : getYesNoResource(wtdValue), (timeValue == null) ? null : formatTemperatureText(context, UnitSystem.fromProvider(parent), timeValue),
+						(humidityValue == null) ? null : formatHumidityPercent(context, humidityValue), (batteryValue == null) ? null : formatBatteryPercent(context, batteryValue));
+			}
+		}
+	}
 }

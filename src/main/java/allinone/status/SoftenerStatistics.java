@@ -11,7 +11,7 @@ import app.devicestate.Updatable;
 import app.devicestate.ViewItem;
 import app.alarm.status.AlarmFormatter;
 import app.alarm.status.LexAlarm;
-import com.app.client.main.device.state.table.ItemTable;
+import app.devicestate.ItemProvider;
 import app.ui.devicesettings.LimexSettingsFragment;
 import app.resources.strings.ArrayIds;
 import app.resources.strings.StringIds;
@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class SoftenerStatistics extends ScheduleSettingsBase<AdditionalInfoSection> implements Updatable,
-																				  ItemTable.TableItems{
+																				  ItemProvider.CheckableItems.TableItems{
 
 	SoftenerStatistics(final DeviceTimeFormat.OnlineDevice dev){
 		super(dev,
@@ -43,18 +43,18 @@ public class SoftenerStatistics extends ScheduleSettingsBase<AdditionalInfoSecti
 	 * End date of the absence period, read from the he* settings.
 	 */
 	private final Date getLatestDate(){
-		return toDate(this.heYear.encodedValue(),
-				  	  this.heMonth.encodedValue(),
-				  	  this.heDay.encodedValue());
+		return toDate(this.heYear.getValue(),
+				  	  this.heMonth.getValue(),
+				  	  this.heDay.getValue());
 	}
 	
 	/**
 	 * Start date of the absence period, read from the hs* settings.
 	 */
 	private final Date getEarliestDate(){
-		return toDate(this.hsYear.encodedValue(),
-					  this.hsMonth.encodedValue(),
-					  this.hsDay.encodedValue());
+		return toDate(this.hsYear.getValue(),
+					  this.hsMonth.getValue(),
+					  this.hsDay.getValue());
 	}
 	
 	/**
@@ -131,12 +131,12 @@ public class SoftenerStatistics extends ScheduleSettingsBase<AdditionalInfoSecti
 	}
 	
 	public final WheelColumn getEarliestRange(){
-		return buildRange(this.iwhSetting.encodedValue(),
+		return buildRange(this.iwhSetting.getValue(),
 						  false);
 	}
 	
 	public final WheelColumn getLatestRange(){
-		return buildRange(this.owhSetting.encodedValue(),
+		return buildRange(this.owhSetting.getValue(),
 						  true);
 	}
 	
@@ -179,15 +179,15 @@ public class SoftenerStatistics extends ScheduleSettingsBase<AdditionalInfoSecti
 	}
 	
 	public final int getSaltLevel(){
-		return this.saltReservoir.serialize();
+		return this.saltReservoir.getCurrentValue();
 	}
 	
 	public final int getLatestDay(){
-		return this.iwhSetting.encodedValue();
+		return this.iwhSetting.getValue();
 	}
 	
 	public final int getEarliestDay(){
-		return this.owhSetting.encodedValue();
+		return this.owhSetting.getValue();
 	}
 	
 	/**
@@ -204,7 +204,7 @@ public class SoftenerStatistics extends ScheduleSettingsBase<AdditionalInfoSecti
 	}
 	
 	@Override
-	protected final WarningInfo createWarning(final Context ctx,
+	protected final WarningInfo createStatusItem(final Context ctx,
 											  final boolean hasWarning,
 											  final String alarmId,
 											  final String warnId){
@@ -218,7 +218,7 @@ public class SoftenerStatistics extends ScheduleSettingsBase<AdditionalInfoSecti
 	}
 	
 	@Override
-	public final PickerBase createPicker(final int index, final int capacityLevel){
+	public final PickerBase createTable(final int index, final int capacityLevel){
 		final ColumnPicker picker;
 		final WheelColumn earliest,
 						  latest;
@@ -238,7 +238,7 @@ public class SoftenerStatistics extends ScheduleSettingsBase<AdditionalInfoSecti
 				earliest.getStyle().replaceWithInt(StringIds.abwesendvon);
 				latest.getStyle().replaceWithInt(StringIds.abwesendbis);
 				
-				endDate = this.device.getEndDate();
+				endDate = this.device.getStartDate();
 				// Each column gets its own formatter, both built from the device end date.
 				select = DayScaleDateFormatter.create(endDate,
 									   				  1,
@@ -266,7 +266,7 @@ public class SoftenerStatistics extends ScheduleSettingsBase<AdditionalInfoSecti
 	 * Stores the selected absence period and returns whether any of its settings changed.
 	 */
 	@Override
-	public final boolean isValidSelection(final int index, final int c, final PickerBase picker){
+	public final boolean fillTable(final int index, final int c, final PickerBase picker){
 		final WheelColumn earliest,
 					   	  latest;
 		final BaseRange earliestItem,
@@ -294,14 +294,14 @@ public class SoftenerStatistics extends ScheduleSettingsBase<AdditionalInfoSecti
 	
 	@Override
 	public final void refresh(final Context ctx,
-							  final ConnectionUi mainActivity,
+							  final DeviceConnector mainActivity,
 							  final boolean force){
 		LimexSettingsFragment.startLimexSettings(ctx,
 								    			 mainActivity);
 	}
 	
 	@Override
-	protected final void fillReport(final ContextHelper ctx, final RowBuilder builder){
+	protected final void appendRemedy(final ContextHelper ctx, final RowBuilder builder){
 		final UnitSystem unit;
 		final int volId,
 				  pressId,
@@ -313,50 +313,50 @@ public class SoftenerStatistics extends ScheduleSettingsBase<AdditionalInfoSecti
 		volId = unit.getPressureRes();
 		
 		context = ctx.getContext();
-		builder.addSection(StringIds.CustomerAndConsumptionInformation);
-		builder.addRow(ctx,
+		builder.addIntRow(StringIds.CustomerAndConsumptionInformation);
+		builder.addCount(ctx,
 				   	   StringIds.restkapazitaet,
 				   	   unit.convertToDisplay(this.saltReservoir.getValue()),
 				   	   volId);
-		builder.addRow(ctx,
+		builder.addText(ctx,
 			   		   StringIds.device_lex_status_saltstorage,
-			   		   this.saltReservoir.describeStorage(context));
+			   		   this.saltReservoir.describeWeeks(context));
 		
-		builder.addRow(ctx,
+		builder.addText(ctx,
 					   StringIds.salzmenge,
-					   this.saltReservoir.describeAmount(context));
+					   this.saltReservoir.describeValue(context));
 		
-		builder.addSection(StringIds.DeviceInformations);
-		builder.addRow(ctx,
+		builder.addIntRow(StringIds.DeviceInformations);
+		builder.addText(ctx,
 					   StringIds.firmware,
 					   this.device.getName());
-		builder.addRow(ctx,
+		builder.addText(ctx,
 					   StringIds.SerialNo,
 					   this.device.getSerialNumber());
-		builder.addTextRow(ctx,
+		builder.addResEntry(ctx,
 						   StringIds.type,
-						   this.device.getStatusResource());
-		builder.addTextRow(ctx,
+						   this.device.getTypeLabel());
+		builder.addResEntry(ctx,
 				   	       StringIds.syrconnect,
-				   	       this.device.getOnlineState().getState());
-		builder.addRow(ctx,
+				   	       this.device.getStatusLevel());
+		builder.addText(ctx,
 					   StringIds.rohwasserhaerte,
-					   this.getRawHardnessText(context));
-		builder.addRow(ctx,
+					   this.getHardnessText(context));
+		builder.addText(ctx,
 					   StringIds.device_lex_status_waterhardness,
-					   this.getWaterHardnessText(context));
-		builder.addRow(ctx,
+					   this.getHardnessLevelText(context));
+		builder.addValue(ctx,
 				       StringIds.wasserdruck,
 				       unit.convertToDisplay(this.getScaledValue()),
 				       pressId,
 				       1);
-		builder.addRow(ctx,
+		builder.addText(ctx,
 					   StringIds.regenerationsuhrzeit,
 					   formatTime(context));
 		
 		// The unit label is chosen from the interval value itself.
-		mulLevel = this.rpdSetting.encodedValue();
-		builder.addRow(ctx,
+		mulLevel = this.rpdSetting.getValue();
+		builder.addCount(ctx,
 				       StringIds.regenerationsintervall,
 					   mulLevel,
 					   DeviceTimeFormat.selectDayUnit(mulLevel));
@@ -387,7 +387,7 @@ public class SoftenerStatistics extends ScheduleSettingsBase<AdditionalInfoSecti
 	}
 	
 	public final boolean isSaltLow(final int saltLevel){
-		return this.saltReservoir.isAllowed(offsetCount(saltLevel,
+		return this.saltReservoir.updateValue(offsetCount(saltLevel,
 													    this.getMaxRange()));
 	}
 	

@@ -36,19 +36,19 @@ public final class StatisticsChartData extends ValueStatistics<ChartEntry, FillC
 	    private static final EnumSet<FillCyclesStat> stats
 	    = EnumSet.of(FillCyclesStat.stFillCycles);
 
-	    private c.a.a.a.e.e formatter = null;
+	    private com.github.mikephil.charting.formatter.ValueFormatter formatter = null;
 
 		@Override
-		final StatisticsChartData createSeries(final StatPeriod xValue, final FillCyclesStat yValue) {
+		final StatisticsChartData createResult(final StatPeriod xValue, final FillCyclesStat yValue) {
 			return new StatisticsChartData(xValue, yValue);
 		}
 
 		@Override
-		public final ChainThread<?, ?> createStatistics(final ContextHelper context, final RequestData requests, final DualText caption, final String connectId, final String deviceId) {
-			return RangeStatistic.buildStatistics(context, requests, caption, requests.getParameters().get(8), connectId, deviceId, periods, stats, this);
+		public final ChainThread<?, ?> buildStatistics(final ContextHelper context, final RequestData requests, final DualText caption, final String connectId, final String deviceId) {
+			return RangeStatistic.buildStatistics(context, requests, caption, requests.getParams().getItem(8), connectId, deviceId, periods, stats, this);
 		}
 
-		public final c.a.a.a.e.e getFormatter() {
+		public final com.github.mikephil.charting.formatter.ValueFormatter getFormatter() {
 			// The formatter is built on first use and reused for every later call.
 			if (this.formatter == null)
 				this.formatter = new ChartEntry.ChartXAxisFormatter();
@@ -78,7 +78,7 @@ public final class StatisticsChartData extends ValueStatistics<ChartEntry, FillC
 	}
 
 	@Override
-	protected final ChartEntry createEntry(final int dataCount) {
+	protected final ChartEntry createItem(final int dataCount) {
 		return new ChartEntry(dataCount);
 	}
 
@@ -95,9 +95,9 @@ public final class StatisticsChartData extends ValueStatistics<ChartEntry, FillC
 	}
 
 	@Override
-	protected final void defineLabels(final RangeStatistic.Labels.LabelList labels) {
+	protected final void defineLabels(final RangeStatistic.LabelPair.LabelList labels) {
 		final IntFormatter.BaseIntFormatter formatter = IntFormatter.BaseIntFormatter.create(true);
-		final int componentId = stat.getComponentId();
+		final int componentId = statistic.getResId();
 		final IntFormatter.PlainIntFormatter currentYearFmt = new IntFormatter.PlainIntFormatter();
 
 		// Both years come from one Calendar reading, so lastYear is always currentYear minus one.
@@ -113,11 +113,11 @@ public final class StatisticsChartData extends ValueStatistics<ChartEntry, FillC
 		iStrYear.withValue(currentYear, currentYearFmt);
 		iStr.appendSource(iStrYear);
 		// Fill-cycle rows pass no componentId, unlike the volume rows.
-		labels.appendIntEntry(iStr, crcValue, formatter);
-		labels.addIntEntry(StringIds.devicesettings_allinone_statistics_recent_filling_volume, lfvValue, formatter, componentId);
-		labels.addIntEntry(StringIds.devicesettings_allinone_statistics_filling_volume_current_week, cwvValue, formatter, componentId);
-		labels.addIntEntry(StringIds.devicesettings_allinone_statistics_filling_volume_current_month, cmvValue, formatter, componentId);
-		labels.addIntEntry(StringIds.devicesettings_allinone_statistics_filling_volume_current_year, cyvValue, formatter, componentId);
+		labels.appendIntEntry(iStr, value5, formatter);
+		labels.addIntEntry(StringIds.devicesettings_allinone_statistics_recent_filling_volume, value4, formatter, componentId);
+		labels.addIntEntry(StringIds.devicesettings_allinone_statistics_filling_volume_current_week, value1, formatter, componentId);
+		labels.addIntEntry(StringIds.devicesettings_allinone_statistics_filling_volume_current_month, value3, formatter, componentId);
+		labels.addIntEntry(StringIds.devicesettings_allinone_statistics_filling_volume_current_year, value6, formatter, componentId);
 
 		final TextBuilder yStr = new TextBuilder();
 		yStr.appendInt(StringIds.devicesettings_allinone_statistics_fillcycles);
@@ -126,7 +126,7 @@ public final class StatisticsChartData extends ValueStatistics<ChartEntry, FillC
 		yStrYear.withValue(lastYear, currentYearFmt);
 		yStr.appendSource(yStrYear);
 		// The previous year gets its own fill-cycle row after the current-period volume rows.
-		labels.appendIntEntry(yStr, lrcValue, formatter);
+		labels.appendIntEntry(yStr, value7, formatter);
 
 		final TextBuilder zStr = new TextBuilder();
 		zStr.appendInt(StringIds.devicesettings_allinone_statistics_filling_volume);
@@ -135,10 +135,10 @@ public final class StatisticsChartData extends ValueStatistics<ChartEntry, FillC
 		zStrYear.withValue(lastYear, currentYearFmt);
 		zStr.appendSource(zStrYear);
 		// Only the last-year volume row goes through appendIntEntryWithStep.
-		labels.appendIntEntryWithStep(zStr, lyvValue, formatter, componentId);
+		labels.appendIntEntryWithStep(zStr, value2, formatter, componentId);
 	}
 
-	public final List<c.a.a.a.d.c_2> newItemGroupReader() {
+	public final List<com.github.mikephil.charting.data.BarEntry> newItemGroupReader() {
 		// An empty series yields null rather than an empty list.
 		if (isEmpty())
 			return null;

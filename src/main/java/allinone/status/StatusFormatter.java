@@ -271,7 +271,7 @@ public final class StatusFormatter {
             // With no cartridge, or with a reading type other than the three listed, the wheel
             // starts on the "no cartridge" entry.
             if (cartridgeState.get() != 0) {
-                switch ((ReadingType) readingType.get()) {
+                switch ((ReadingType) readingType.getValue()) {
                     case rtHwe:
                         value = 1;
                         break;
@@ -446,7 +446,7 @@ public final class StatusFormatter {
         }
 
         public final boolean isHweCartridge() {
-            return !isCartridgeAbsent() && readingType.get() == ReadingType.rtHwe;
+            return !isCartridgeAbsent() && readingType.getValue() == ReadingType.rtHwe;
         }
 
         /**
@@ -476,7 +476,7 @@ public final class StatusFormatter {
         }
 
         public final WheelColumn buildModeGauge(ContextProvider.Host ctx) {
-            return CartridgeSize.createWheel(ctx, (CartridgeSize) cartridgeSize.get());
+            return CartridgeSize.createWheel(ctx, (CartridgeSize) cartridgeSize.getValue());
         }
 
         /**
@@ -484,10 +484,10 @@ public final class StatusFormatter {
          * size shows its label.
          */
         public final String formatMode(ContextProvider ctx) {
-            if (cartridgeSize.get() == CartridgeSize.cstCustom) {
+            if (cartridgeSize.getValue() == CartridgeSize.cstCustom) {
                 return Texts.format(customCartridgeVolume.get(), 1, false, true) + " " + Texts.getString(ctx.getContext(), UnitSystem.from(ctx).getVolumeType());
             }
-            return ((CartridgeSize) cartridgeSize.get()).getLabel(ctx);
+            return ((CartridgeSize) cartridgeSize.getValue()).getLabel(ctx);
         }
 
         @Override
@@ -510,12 +510,12 @@ public final class StatusFormatter {
         @Override
         protected final void appendRows(ContextProvider.Screen ctx, RowGroup.RowList list, boolean detailed) {
             if (detailed) {
-                addPressureRows(ctx, list, measuredSystemPressure, Integer.valueOf(targetPressure.get()), remainingCapacityPercent, remainingCapacityVolume);
+                addPressureRows(ctx, list, measuredSystemPressure, Integer.valueOf(targetPressure.getValue()), remainingCapacityPercent, remainingCapacityVolume);
             }
         }
 
         public final boolean isCartridgeSizeSelectable(CartridgeSize size) {
-            return cartridgeSize.set(size);
+            return cartridgeSize.update(size);
         }
 
         /**
@@ -629,7 +629,7 @@ public final class StatusFormatter {
             IntRange range = ConditionalFloatMeasurement.create(units, 0.5F, 0.1F, 46, 1, true);
             range.getSuffix().setRes(units.getPressureRes());
             column.addItem(range);
-            column.setValue(Math.max(targetPressure.get() - 5, 0));
+            column.setValue(Math.max(targetPressure.getValue() - 5, 0));
             return column;
         }
 
@@ -646,7 +646,7 @@ public final class StatusFormatter {
         }
 
         public final String formatTargetPressure(ContextProvider.Screen ctx) {
-            return StatusFormatter.formatTemperature(ctx, UnitSystem.from(ctx), Integer.valueOf(targetPressure.get()));
+            return StatusFormatter.formatTemperature(ctx, UnitSystem.from(ctx), Integer.valueOf(targetPressure.getValue()));
         }
 
         @Override
@@ -669,7 +669,7 @@ public final class StatusFormatter {
             if (cartridgeState.get() == 0) {
                 return Texts.getPlainString(context, R.string.devicesettings_allinone_no_cartridge);
             }
-            return ((ReadingType) readingType.get()).getLabel(context);
+            return ((ReadingType) readingType.getValue()).getLabel(context);
         }
 
         public final String formatFillingsPeriod(Context ctx) {
@@ -696,7 +696,7 @@ public final class StatusFormatter {
          */
         public final boolean isHardnessValid(int value) {
             if (Ranges.inRange(value, 1, 100)) {
-                boolean allowCustom = cartridgeSize.set(CartridgeSize.cstCustom);
+                boolean allowCustom = cartridgeSize.update(CartridgeSize.cstCustom);
                 return customCartridgeVolume.set(value) || allowCustom;
             }
             return false;
@@ -731,7 +731,7 @@ public final class StatusFormatter {
                 return cartridgeState.set(0);
             }
             boolean supported = cartridgeState.set(1);
-            boolean changed = readingType.set(type);
+            boolean changed = readingType.update(type);
             return changed || supported;
         }
 
@@ -806,7 +806,7 @@ public final class StatusFormatter {
          * Inverse of buildMaxChargesGauge: position 0 stores 5.
          */
         public final boolean setRemainingCapacity(int position) {
-            return targetPressure.set(position + 5);
+            return targetPressure.setIfChanged(position + 5);
         }
 
         /**

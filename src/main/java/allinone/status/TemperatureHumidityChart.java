@@ -10,19 +10,18 @@ import app.parse.item.InterpolatedSeries;
 import app.parse.item.RequestData;
 import app.resources.strings.StringIds;
 import allinone.status.RangeStatistic.RangeHolder;
-import allinone.status.RangeStatistic.Summary.LabelList;
+import allinone.status.RangeStatistic.LabelPair.LabelList;
 import app.devicestate.SensorStat;
 import app.devicestate.StatPeriod;
 import com.github.mikephil.charting.data.Entry;
 import chart.formatter.Formatter;
 import app.util.ListUtils;
-import common.util.wheel.format.Formatters.FloatFormatter;
-import common.util.wheel.format.Formatters.FloatFormatterFactory;
+import d.a.d.k.a0.format.FloatFormatter;
 import app.util2.ContextHelper;
 import app.util2.DualText;
 import app.threadfragment.ChainThread;
 
-public final class TemperatureHumidityChart extends InterpolatedSeries<ChartEntry2, SensorStat> implements AxisLabelFormatter
+public final class TemperatureHumidityChart extends InterpolatedSeries<ChartEntry2, SensorStat> implements Formatter
 {
 	private final DateFormat dateFormat;
 
@@ -71,15 +70,15 @@ public final class TemperatureHumidityChart extends InterpolatedSeries<ChartEntr
 	@Override
 	protected final void defineLabels(LabelList lb)
 	{
-		FloatFormatter temper = FloatFormatterFactory.create(true, 0);
+		FloatFormatter.BaseFloatFormatter temper = FloatFormatter.FloatFormatterFactory.create(true, 0);
 		int name;
 		int fmax;
 		int fmin;
 		int favg;
 
-		name = sensor.getNameRes();
+		name = statistic.getNameRes();
 
-		if (sensor == SensorStat.stHumidity)
+		if (statistic == SensorStat.stHumidity)
 		{
 			fmax = StringIds.devicesettings_common_statistics_label_humidity_maximum;
 			fmin = StringIds.devicesettings_common_statistics_label_humidity_minimum;
@@ -97,7 +96,7 @@ public final class TemperatureHumidityChart extends InterpolatedSeries<ChartEntr
 		lb.addFloatEntry(favg, avgValue, temper, name);
 	}
 
-	public final List<j> toEntryList()
+	public final List<Entry> toEntryList()
 	{
 		// Returns null for fewer than two points, since one point draws no line.
 		if (size() > 1)
@@ -128,7 +127,7 @@ public final class TemperatureHumidityChart extends InterpolatedSeries<ChartEntr
 		@Override
 		public final ChainThread<?, ?> buildStatistics(ContextHelper ch, RequestData rd, DualText atd, String fmt1, String fmt2)
 		{
-			return RangeStatistic.buildStatistics(ch, rd, atd, rd.getPeriod().getRange(7), fmt1, fmt2, periods, sensors, this);
+			return RangeStatistic.buildStatistics(ch, rd, atd, rd.getParams().getItem(7), fmt1, fmt2, periods, sensors, this);
 		}
 	}
 }

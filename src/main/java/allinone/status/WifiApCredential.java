@@ -22,7 +22,7 @@ import de.zentedor.tools.ui.FormDialog;
 import de.zentedor.tools.ui.gravity.IntentBundle;
 
 public final class WifiApCredential implements Parcelled {
-    public static final Parcelable.Creator<WifiApCredential> CREATOR = new Parcelled.BaseCreator<WifiApCredential>() {
+    public static final Parcelable.Creator<WifiApCredential> CREATOR = new Parcelled.Creator<WifiApCredential>() {
         @Override
         public final WifiApCredential createFromParcel(Parcel in) {
             return new WifiApCredential(in);
@@ -85,8 +85,8 @@ public final class WifiApCredential implements Parcelled {
         if (payload == null)
             return null;
         int deviceKindVersionId = payload.getVersion();
-        final ConfigStore.ConnectConfig.ConnectSettings config = ConfigStore.getConnectConfigHolder(contextProvider).getSettings();
-        final ConfigStore.ConnectConfig.ConnectSettings.BaseItem deviceKindVersion = config.getDeviceKindVersions().findDeviceKindVersion(deviceKindVersionId);
+        final ConfigStore.ConnectConfig.ConnectSettings config = ConfigStore.getConnectConfigHolderFrom(contextProvider).getSettings();
+        final ConfigStore.ConnectConfig.ConnectSettings.BaseItem deviceKindVersion = config.getDeviceKindVersions().getItem(deviceKindVersionId);
         WifiApCredential result = WifiApCredential.create(deviceKindVersion, payload.getSerialNumber());
         if (Tracer.debugEnabled && (result == null))
             Tracer.assertNotEqual(WifiApCredential.class, "Could not generate Wifi-Password for device: " + payload);
@@ -115,7 +115,7 @@ public final class WifiApCredential implements Parcelled {
      * corrupts every later field.
      */
     private WifiApCredential(Parcel in) {
-        this.deviceKindVersion = ConfigStore.ConnectConfig.ConnectSettings.BaseItem.readParcel(in);
+        this.deviceKindVersion = ConfigStore.ConnectConfig.ConnectSettings.BaseItem.readItem(in);
         this.serialNumber = ParcelUtils.readStringOrNull(in);
         this.ssid = ParcelUtils.readStringOrNull(in);
         this.password = ParcelUtils.readStringOrNull(in);
@@ -130,17 +130,17 @@ public final class WifiApCredential implements Parcelled {
      */
     public final WifiApConnectPrompt toWifiConfig(ContextHelper.ContextProvider contextProvider) {
         TextBuilder info = new TextBuilder();
-        info.appendText(this.deviceKindVersion.getTitle());
+        info.appendInt(this.deviceKindVersion.getTitle());
         info.appendText(" \"");
         info.appendText(this.serialNumber);
-        info.append('"');
+        info.appendChar('"');
         final WifiConnector.ConnectionOptions result;
         // From API 29 the network is offered as a WPA2 suggestion with the configured timeout.
         // Earlier versions connect by SSID directly. Both branches get the same passphrase.
         if (Build.VERSION.SDK_INT >= 29) {
             final WifiConnector.ConnectionOptions.SuggestionOptions options = new WifiConnector.ConnectionOptions.SuggestionOptions(this.ssid, false, WifiNetworks.SecurityType.ctWpa2 );
             result = options;
-            options.setTimeoutMillis(ConfigStore.getConnectConfigHolder(contextProvider).getSettings().getTimeoutMs());
+            options.setTimeoutMillis(ConfigStore.getConnectConfigHolderFrom(contextProvider).getSettings().getTimeoutMs());
         } else {
             result = WifiConnector.ConnectionOptions.SecureOptions.ofSsid(this.ssid);
         }
@@ -173,7 +173,7 @@ public final class WifiApCredential implements Parcelled {
     public final void writeToParcel(Parcel out, int flags) {
         // The order here must match the Parcel constructor. The SSID is stored rather than
         // rebuilt, so reading it back needs no settings.
-        ConfigStore.ConnectConfig.ConnectSettings.BaseItem.writeParcel(out, deviceKindVersion);
+        ConfigStore.ConnectConfig.ConnectSettings.BaseItem.writeItem(out, deviceKindVersion);
         ParcelUtils.writeStringValue(out, serialNumber);
         ParcelUtils.writeStringValue(out, ssid);
         ParcelUtils.writeStringValue(out, password);

@@ -6,6 +6,7 @@ import android.content.Context;
 import app.intent.option.StorageType;
 import app.util.ArrayUtils;
 import app.util.StringUtils;
+import app.util2.Base64Utils;
 import app.util2.BitFlags;
 import app.util2.PathUtil;
 import app.util2.ItemRecord;
@@ -13,6 +14,7 @@ import app.util2.Record;
 import app.util2.ThreadWaiter;
 import app.util2.Tracer;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -38,6 +40,7 @@ public final class FileDownloader<IdentifierType> extends UrlLoader<IdentifierTy
 	private boolean deleteEmpty = false;
 	private boolean compressed = false;
 	private boolean started = false;
+	private String content = null;
 
 	public FileDownloader(final Context context, final Activity activity) {
 		this(context, activity, 0);
@@ -131,7 +134,8 @@ public final class FileDownloader<IdentifierType> extends UrlLoader<IdentifierTy
 						outputFile = PathUtil.getFileByType(getContext(), directory, fileName + "._tmp", false, storageType);
 						if (outputFile != null) {
 							//try to open inputStream
-							InputStream inputStream = openStream(compressed);
+							// Set content is written as it is; otherwise the URL is downloaded.
+							InputStream inputStream = content != null ? new ByteArrayInputStream(Base64Utils.decode(content)) : openStream(compressed);
 							// Falls back to the asset backup only for the two backup storage types
 							// and only when the URL stream is null. In every other case the source
 							// counts as the URL.
@@ -337,6 +341,14 @@ public final class FileDownloader<IdentifierType> extends UrlLoader<IdentifierTy
 		// The record gives the url (applyConfig) and its inner record the location; null changes nothing.
 		applyConfig(parameters);
 		setConfig(parameters == null ? null : parameters.getInner());
+		return this;
+	}
+
+	/**
+	 * Base64 data to write to the file of setLocation instead of downloading the URL.
+	 */
+	public FileDownloader<IdentifierType> setContent(final String base64) {
+		this.content = base64;
 		return this;
 	}
 

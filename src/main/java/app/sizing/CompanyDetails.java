@@ -4,7 +4,7 @@ package app.sizing;
  * Each accessor reads and writes a base-class field with a different name, e.g. getName() uses
  * country. The field decides what is stored, not the accessor name.
  */
-public class CompanyDetails extends app.sizing.base.CompanyDetails {
+public class CompanyDetails extends app.core.product.main.survey.form.model.CompanyDetails {
 
     public String getName() {
         return this.country;

@@ -28,7 +28,7 @@ public final class ObjectDimensions extends ObjectDetails {
         // The 1F and 0.1F here must stay in line with toScaledSize and the index formula above, or
         // a chosen index maps back to a different size.
         final BaseRange range = FloatRangeScale.of(1F, 0.1F, maxIndex, 1, true);
-        range.getSuffix().setTextResId(StringIds.cs_unit_m);
+        range.getSuffix().replaceWithInt(StringIds.cs_unit_m);
         valueSpec.addItem(range);
         valueSpec.setValue(valueIndex);
         return valueSpec;
@@ -46,7 +46,7 @@ public final class ObjectDimensions extends ObjectDetails {
         // Used for door and wall height. The stored value is the wheel index with no offset, and
         // the range shows the unit as its suffix.
         final BaseRange range = IntRangeScale.newRange(0, 1, maxIndex + 1, true);
-        range.getSuffix().setTextResId(WaterUnit.whDh.getDisplayResId());
+        range.getSuffix().replaceWithInt(WaterUnit.whDh.getDisplayResId());
         range.disableSpace();
         unitSpec.addItem(range);
         unitSpec.setValue(value);

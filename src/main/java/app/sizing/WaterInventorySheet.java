@@ -48,7 +48,7 @@ public class WaterInventorySheet extends ConnectionRecord<ContactPerson, Propert
     private static int narrowWidth = 40;
     private static int smallFontSize = 7;
     /**
-     * Never assigned, so it holds the int default 0, the top spacing passed to the dummy cell in
+     * Never assigned, so it holds the int default 0, the horizontal padding of the answer row in
      * addWaterSupplyInfo.
      */
     private static int spacingTop;
@@ -97,13 +97,13 @@ public class WaterInventorySheet extends ConnectionRecord<ContactPerson, Propert
      * Title and logo side by side, with widths in the ratio 8:1.
      */
     private void addHeaderImage(Context context, Table table, LogoSettings logo) {
-        Table col = table.createTable(new float[]{8, 1});
+        Table col = table.createLineElement(new float[]{8, 1});
 
         col.createTextFromResource(context, StringIds.ErmittlungsbogenWasser);
-        col.getStyle().setColor(wideWidth);
-        col.getStyle().setFontStyle(FontStyle.fsBold);
+        col.getStyle().setTextSize(wideWidth);
+        col.getStyle().setStyleFlags(FontStyle.fsBold);
         // Without project config, 0 is passed as the image resource.
-        col.createImageFromResource(context, logo != null ? logo.getPdfLogo() : 0);
+        col.createResourceElement(context, logo != null ? logo.getPdfLogo() : 0);
     }
 
     private void addBottomBorder(Table table) {
@@ -115,8 +115,8 @@ public class WaterInventorySheet extends ConnectionRecord<ContactPerson, Propert
      * formatted value as prefix and a unit as value, e.g. "4" and " bar" print "4 bar".
      */
     private void addLabeledValue(Table table, Context context, int labelRes, String prefix, String value) {
-        table.createTextFromResource(context, labelRes).getStyle().setFontStyle(FontStyle.fsBold);
-        Table col = table.addRow();
+        table.createTextFromResource(context, labelRes).getStyle().setStyleFlags(FontStyle.fsBold);
+        Table col = table.createEmptyTable();
         addBottomBorder(col);
         col.createTextElement(prefix + value);
     }
@@ -125,11 +125,11 @@ public class WaterInventorySheet extends ConnectionRecord<ContactPerson, Propert
      * Two equal columns, label and value, underlined; the bold flag applies to both cells.
      */
     private void addCheckboxRow(Table table, Context context, int labelRes, String value, boolean bold) {
-        Table col = table.createTable(new float[]{1, 1});
+        Table col = table.createLineElement(new float[]{1, 1});
         addBottomBorder(col);
         if (bold) {
-            col.createTextFromResource(context, labelRes).getStyle().setFontStyle(FontStyle.fsBold);
-            col.createTextElement(value).getStyle().setFontStyle(FontStyle.fsBold);
+            col.createTextFromResource(context, labelRes).getStyle().setStyleFlags(FontStyle.fsBold);
+            col.createTextElement(value).getStyle().setStyleFlags(FontStyle.fsBold);
         } else {
             col.createTextFromResource(context, labelRes);
             col.createTextElement(value);
@@ -141,10 +141,10 @@ public class WaterInventorySheet extends ConnectionRecord<ContactPerson, Propert
      * two columns.
      */
     private void addBorderedCell(Table table, BorderType border, Context context, int labelRes) {
-        Table col = table.addRow();
+        Table col = table.createEmptyTable();
         col.setBorders(border);
-        col.getStyle().setFontStyle(FontStyle.fsBold);
-        col.getStyle().setColor(halfWidth);
+        col.getStyle().setStyleFlags(FontStyle.fsBold);
+        col.getStyle().setTextSize(halfWidth);
         col.createTextFromResource(context, labelRes);
     }
 
@@ -162,12 +162,12 @@ public class WaterInventorySheet extends ConnectionRecord<ContactPerson, Propert
      * row.
      */
     private void addDeterminationHeader(Context context, Table table) {
-        Table col = table.createTable(new float[]{9, 11, 20});
+        Table col = table.createLineElement(new float[]{9, 11, 20});
         col.removeMaxRowLimit();
         col.setBorders(thinBorder, BorderType.btNone);
-        col.getStyle().setColor(mediumWidth);
-        col.createTextFromResource(context, StringIds.syr_string_isi_determination_bow_editor).getStyle().setFontStyle(FontStyle.fsBold);
-        Table col2 = col.addRow();
+        col.getStyle().setTextSize(mediumWidth);
+        col.createTextFromResource(context, StringIds.syr_string_isi_determination_bow_editor).getStyle().setStyleFlags(FontStyle.fsBold);
+        Table col2 = col.createEmptyTable();
         addBottomBorder(col2);
         // Reads the remark field. It is never null once setDocumentName has been called.
         col2.createTextElement(getDocumentName());
@@ -178,19 +178,18 @@ public class WaterInventorySheet extends ConnectionRecord<ContactPerson, Propert
      * row holds the yes/no answer under a spacer cell.
      */
     private void addWaterSupplyInfo(Context context, Table table) {
-        Table col = table.createTable(new float[]{7, 1, 1, 1});
+        Table col = table.createLineElement(new float[]{7, 1, 1, 1});
         col.removeMaxRowLimit();
         col.setBorders(bottomBorderWidth, BorderType.btBottom);
-        StyledElement el = col.addRow();
-        el.createTextFromResource(context, StringIds.syr_string_wat_so_inv_sh_house_connection_details_water_supply).getStyle().setFontStyle(FontStyle.fsBold);
-        Table col2 = col.addRow();
-        col2.replaceCellWithDummy(spacingTop, spacingBottom);
+        StyledElement el = col.createEmptyTable();
+        el.createTextFromResource(context, StringIds.syr_string_wat_so_inv_sh_house_connection_details_water_supply).getStyle().setStyleFlags(FontStyle.fsBold);
+        Table col2 = col.createEmptyTable();
+        col2.setPaddingPair(spacingTop, spacingBottom);
         int value;
-        // getExtraFlag() returns a Boolean that is unboxed here, so it must be set before output;
-        // null throws NullPointerException.
+        // getExtraFlag() returns a Boolean that is unboxed here; it starts as false.
         if (getOptions().getExtraFlag()) {
             // Fits the explanation into a height of 30, keeping the heading row compact.
-            el.createTextFromResource(context, StringIds.sry_string_wat_so_inv_sh_pdf_water_supply_info).getStyle().fitHeight(30);
+            el.createTextFromResource(context, StringIds.sry_string_wat_so_inv_sh_pdf_water_supply_info).getStyle().setTextSize(30);
             value = StringIds.syr_string_wat_so_inv_sh_pdf_yes_notice;
         } else {
             value = StringIds.syr_string_wat_so_inv_sh_pdf_no;
@@ -203,7 +202,7 @@ public class WaterInventorySheet extends ConnectionRecord<ContactPerson, Propert
      * them must be set before output.
      */
     private void addInstallationDetails(Context context, Table table) {
-        Table innerTable1 = table.createTable(new float[]{5, 4});
+        Table innerTable1 = table.createLineElement(new float[]{5, 4});
         innerTable1.removeMaxRowLimit();
         addLabeledValue(innerTable1, context, StringIds.syr_string_wat_so_inv_sh_pdf_house_connection_dn, getOptions().getPipeMaterial().toString(), "");
         // A pressure count of 3 prints as the formatted number followed by " bar".
@@ -222,7 +221,7 @@ public class WaterInventorySheet extends ConnectionRecord<ContactPerson, Propert
      * to 0.
      */
     private void addFixtures(Context context, Table table) {
-        Table col = table.createTable(new float[]{5, 4});
+        Table col = table.createLineElement(new float[]{5, 4});
         col.removeMaxRowLimit();
         col.setBorders(BorderType.btLeft);
         addLabeledValue(col, context, StringIds.syr_string_wat_so_inv_sh_pdf_shower, StringUtils.formatInt(getCounters().getShowers()), "");
@@ -239,10 +238,10 @@ public class WaterInventorySheet extends ConnectionRecord<ContactPerson, Propert
      * Signature block in a fully bordered row, followed by the centred information lines.
      */
     private void addClosingSection(Context context, Table table) {
-        Table col = table.createTable(new float[]{1, 1});
+        Table col = table.createLineElement(new float[]{1, 1});
         col.removeMaxRowLimit();
         col.setBorders(thinBorder, BorderType.btNone);
-        Table col2 = col.addRow();
+        Table col2 = col.createEmptyTable();
         col2.setBorders(thinBorder, BorderType.btAll);
         addSignatureBlock(context, col2);
         addInformationBlock(context, col);
@@ -253,7 +252,7 @@ public class WaterInventorySheet extends ConnectionRecord<ContactPerson, Propert
      * date and signature lines. The captions follow below those lines.
      */
     private void addSignatureBlock(Context context, Table table) {
-        Table col = table.createTable(new float[]{1, 2});
+        Table col = table.createLineElement(new float[]{1, 2});
         col.setBorders(thinBorder, BorderType.btNone);
 
         col.createTextElement("");
@@ -262,14 +261,14 @@ public class WaterInventorySheet extends ConnectionRecord<ContactPerson, Propert
         col.createTextElement("");
         col.createTextElement("");
         col.createTextElement("");
-        Table col2 = col.addRow();
+        Table col2 = col.createEmptyTable();
         addBottomBorder(col2);
         // Stamps the time the PDF is built, not when the form was filled. Format: two-digit day,
         // month and year, then 24-hour hours and minutes.
         Calendar c = Calendar.getInstance();
         col2.createTextElement(new SimpleDateFormat("dd.MM.yy HH:mm").format(c.getTime()));
 
-        col2 = col.addRow();
+        col2 = col.createEmptyTable();
         addBottomBorder(col2);
         col2.createTextElement("");
 
@@ -278,34 +277,34 @@ public class WaterInventorySheet extends ConnectionRecord<ContactPerson, Propert
     }
 
     /**
-     * Each addRow nests inside the previous row, so the bordered box contains the centred bold
+     * Each createEmptyTable nests inside the previous row, so the bordered box contains the centred bold
      * information lines.
      */
     private void addInformationBlock(Context context, Table table) {
-        Table col = table.addRow();
+        Table col = table.createEmptyTable();
         col.setBorders(BorderType.btNone);
         col.createTextElement("");
         col.createTextElement("");
 
-        col = col.addRow();
+        col = col.createEmptyTable();
         col.setBorders(BorderType.btAll);
 
-        col = col.addRow();
+        col = col.createEmptyTable();
         col.setBorders(BorderType.btNone);
-        col.getStyle().setColor(narrowWidth);
-        col.columnOf(smallFontSize);
+        col.getStyle().setTextSize(narrowWidth);
+        col.setPaddingAll(smallFontSize);
         col.setAlignment(TextAlign.taCenter);
 
-        col.createTextFromResource(context, StringIds.syr_string_wat_so_inv_sh_pdf_information1).getStyle().setFontStyle(FontStyle.fsBold);
-        col.createTextFromResource(context, StringIds.syr_string_wat_so_inv_sh_pdf_information2).getStyle().setFontStyle(FontStyle.fsBold);
-        col.createTextFromResource(context, StringIds.syr_string_wat_so_inv_sh_pdf_information3).getStyle().setFontStyle(FontStyle.fsBold);
+        col.createTextFromResource(context, StringIds.syr_string_wat_so_inv_sh_pdf_information1).getStyle().setStyleFlags(FontStyle.fsBold);
+        col.createTextFromResource(context, StringIds.syr_string_wat_so_inv_sh_pdf_information2).getStyle().setStyleFlags(FontStyle.fsBold);
+        col.createTextFromResource(context, StringIds.syr_string_wat_so_inv_sh_pdf_information3).getStyle().setStyleFlags(FontStyle.fsBold);
     }
 
     /**
      * Left column of the object section; the object type must be set before output.
      */
     private void addObjectDetails(Context context, Table table) {
-        Table col2 = table.createTable(new float[]{5, 4});
+        Table col2 = table.createLineElement(new float[]{5, 4});
         col2.setBorders(thinBorder, BorderType.btNone);
         addLabeledValue(col2, context, StringIds.syr_string_wat_so_inv_sh_pdf_object_type, getDetails().getObjectType().getLabel(context), "");
         // Only type values 1, 3 and 4 add a count row (apartments, beds, rooms). Any other value
@@ -322,7 +321,7 @@ public class WaterInventorySheet extends ConnectionRecord<ContactPerson, Propert
     }
 
     private void addBuildingDetails(Context context, Table table) {
-        Table col2 = table.createTable(new float[]{5, 4});
+        Table col2 = table.createLineElement(new float[]{5, 4});
         col2.setBorders(thinBorder, BorderType.btLeft);
         addLabeledValue(col2, context, StringIds.syr_string_wat_so_inv_sh_object_details_water_hardness, getDetails().formatWallHeight(context), "");
         addLabeledValue(col2, context, StringIds.syr_string_isi_det_bow_building_details_pipe_plant_material, getDetails().getPointMethod().getLabel(context), "");
@@ -338,7 +337,7 @@ public class WaterInventorySheet extends ConnectionRecord<ContactPerson, Propert
      * Fully bordered two-column box holding the contact and address rows.
      */
     private void addTitle(Context context, Table table) {
-        Table col = table.createTable(new float[]{1, 1});
+        Table col = table.createLineElement(new float[]{1, 1});
         col.removeMaxRowLimit();
         col.setBorders(thinBorder, BorderType.btAll);
         addContactPersons(context, col);
@@ -349,7 +348,7 @@ public class WaterInventorySheet extends ConnectionRecord<ContactPerson, Propert
      * counts on the right.
      */
     private void addInstallationSection(Context context, Table table) {
-        Table col = table.createTable(new float[]{1, 1});
+        Table col = table.createLineElement(new float[]{1, 1});
         col.removeMaxRowLimit();
         col.setBorders(thinBorder, BorderType.btNone);
         addConnectionRows(context, col);
@@ -361,7 +360,7 @@ public class WaterInventorySheet extends ConnectionRecord<ContactPerson, Propert
      * Object details on the left; building details on the right behind a left border.
      */
     private void addObjectSection(Context context, Table table) {
-        Table col = table.createTable(new float[]{1, 1});
+        Table col = table.createLineElement(new float[]{1, 1});
         col.removeMaxRowLimit();
         col.setBorders(thinBorder, BorderType.btNone);
         addObjectDetails(context, col);
@@ -448,7 +447,7 @@ public class WaterInventorySheet extends ConnectionRecord<ContactPerson, Propert
      * Returns the stored list itself, so changes made through it change what the PDF includes.
      */
     public List<Uri> getImages() {
-        return this.images;
+        return this.photoUris;
     }
 
     /**
@@ -468,10 +467,10 @@ public class WaterInventorySheet extends ConnectionRecord<ContactPerson, Propert
         // With no context, no helper is built and the project logo config is skipped.
         if (context==null) helper = null;
         else helper =new ContextHelper(context);
-        LogoSettings logoSettings = helper==null? null :ConfigStore.getProjectConfigOrNull(helper);
-        ReportBuilder reportBuilder = ReportBuilder.create(context, documentName);
-        StyledElement styledElement = reportBuilder.getRootElement();
-        Table table = styledElement.addRow();
+        LogoSettings logoSettings = helper==null? null :ConfigStore.getLogoSettings(helper);
+        ReportBuilder reportBuilder = ReportBuilder.create(context, getDocumentName());
+        StyledElement styledElement = reportBuilder.getTable();
+        Table table = styledElement.createEmptyTable();
         table.setVisible(true);
         table.setUniformPadding(14.0f);
         addHeaderImage(context, table, logoSettings);
@@ -483,7 +482,7 @@ public class WaterInventorySheet extends ConnectionRecord<ContactPerson, Propert
         table.createTextElement("");
 
         addObjectSection(context, table);
-        Table spacerRow = table.addRow();
+        Table spacerRow = table.createEmptyTable();
         spacerRow.setBorders(5, BorderType.btBottom);
         spacerRow.createTextElement("");
         addWaterSupplyInfo(context, table);
@@ -502,9 +501,9 @@ public class WaterInventorySheet extends ConnectionRecord<ContactPerson, Propert
                     e.printStackTrace();
                     iconBitmap = null;
                 }
-                Table imageRow = styledElement.addRow();
+                Table imageRow = styledElement.createEmptyTable();
                 imageRow.setVisible(true);
-                imageRow.createBitmapElement(iconBitmap).setStretch(PictureStretch.psStretch);
+                imageRow.createBitmapElement(iconBitmap).setScaleMode(PictureStretch.psStretch);
             }
         }
         return reportBuilder;

@@ -73,7 +73,10 @@ public abstract class BaseSubpage extends CsSubpageType
   {
     getHost().openSubpage(listener);
   }
-  public abstract boolean isPersistent();
+  public boolean isPersistent()
+  {
+    return false;
+  }
   @Override
   protected final void onReload(int id, Object tag)
   {

@@ -155,12 +155,12 @@ public abstract class HeaderSubpage extends Subpage implements UiHeaderView.Next
   @Override
   protected final int getMeasuredWidthHint()
   {
-    return 0;
+    return LayoutIds.lay_v2019_header;
   }
   @Override
   protected final int getMeasuredHeightHint()
   {
-    return LayoutIds.lay_v2019_header;
+    return 0;
   }
   protected int getTitleResId()
   {

@@ -55,8 +55,8 @@ public final class UserProfile extends ApiResponse
         final QrImageEntry image = cache.getUnlockEntry();
         final BriteRexLoginApi api = BriteRexLoginApi.getInstance( aHelper.getContext() );
         api.setUserCode( image != null ? image.getValue() : null );
-        api.applyContacts( contacts );
-        api.refresh( aHelper.getContext() );
+        api.setUser( contacts );
+        api.saveDocument( aHelper.getContext() );
     }
 
     @Override
@@ -76,8 +76,8 @@ public final class UserProfile extends ApiResponse
         final QrImageEntry image = cache.getUnlockEntry();
         final BriteRexLoginApi api = BriteRexLoginApi.getInstance( aHelper.getContext() );
         api.setUserCode( image != null ? image.getValue() : null );
-        api.applyContacts( contacts );
-        api.refresh( aHelper.getContext() );
+        api.setUser( contacts );
+        api.saveDocument( aHelper.getContext() );
     }
 
     @Override

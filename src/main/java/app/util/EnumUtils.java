@@ -12,6 +12,24 @@ public final class EnumUtils {
 
     // ################################# Helpers ##################################
 
+    /**
+     * Debug check of a list of selectable constants: none is null or listed twice.
+     */
+    public static final <E extends Enum<E>> void assertArray(final E[] values) {
+        if (Tracer.debugEnabled) {
+            for (int i = 0; i < values.length; i++) {
+                for (int j = 0; j < i; j++) {
+                    if (values[i] == values[j]) {
+                        Tracer.assertNotEqual(EnumUtils.class, "listed twice: " + values[i]);
+                    }
+                }
+                if (values[i] == null) {
+                    Tracer.assertNotEqual(EnumUtils.class, "null at " + i);
+                }
+            }
+        }
+    }
+
     public static final <E extends Enum<E>>
             int ordinalOf(final E aValue, final E aDefaultValue) {
         // A null value falls back to the default's ordinal, and to 0 if that is null too.

@@ -14,7 +14,7 @@ public enum AccessType {
 		return EnumUtils.byOrdinal(values(), value);
 	}
 
-	public final boolean isHead() {
+	public final boolean isAllowed() {
 		return this == atHead;
 	}
 

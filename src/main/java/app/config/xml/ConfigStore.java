@@ -1178,6 +1178,14 @@ public final class ConfigStore implements ResourceReader.ResourceAction
 
 				public abstract int getAmount();
 
+				/**
+				 * The key of the item's powered-by logo in the connect settings: its type.
+				 */
+				public final String getLogoKey()
+				{
+					return Integer.toString(getType());
+				}
+
 				public abstract WifiAp getWifiAp();
 
 				BaseItem(AtomicReference<ImageFilter.FilterList> filterRef)

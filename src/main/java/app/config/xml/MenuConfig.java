@@ -244,12 +244,12 @@ public final class MenuConfig implements ResourceReader.ResourceAction {
                 FormDialog dlg = new FormDialog();
                 dlg.setTitleText(messageTitleRes);
                 dlg.setHtml();
-                dlg.prepare();
+                dlg.setOkButton();
                 TextBuilder message = dlg.getMessage();
                 HtmlText source = new HtmlText();
                 source.withResId(messageTextRes);
                 message.appendSource(source);
-                dlg.show(pageContext.getContext());
+                dlg.showFullscreen(pageContext.getContext(), null);
             }
 
             @Override

@@ -34,7 +34,7 @@ public abstract class Cluster<Area extends Zone<Bll, Area>, Device extends BaseE
         final ConnectConfig cfg = ConfigStore.getProjectConfigOrNull(ctx);
         // Without a project config every cluster gets the default item. Otherwise the item is
         // looked up by dkv, which is 0 when the attribute is absent.
-        item = (cfg == null) ? BaseItem.defaultItem() : cfg.getSettings().getDeviceKindVersions().getItem(dkv);
+        item = (cfg == null) ? BaseItem.empty() : cfg.getSettings().getDeviceKindVersions().getItem(dkv);
         // read, but not kept
         XmlHelper.readStringWithDefault(src, "pg", "");
         agent = XmlHelper.readStringWithDefault(src, "ag", "");

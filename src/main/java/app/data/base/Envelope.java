@@ -25,7 +25,7 @@ public abstract class Envelope<Message extends Header> {
             Tracer.assertEqual(this, "Encrypted Document:");
             Tracer.assertEqual(this, src);
         }
-        final Node msgNode = app.util2.XmlHelper.findChild(XmlHelper.XmlRequestBuilder.forDocument(src).getRootNode(), "msg");
+        final Node msgNode = app.util2.XmlHelper.findChild(XmlHelper.XmlRequestBuilder.forDocument(src).getNode(), "msg");
         // Called from the constructor, so subclass fields are not yet initialized when
         // createMessage runs.
         message = createMessage(msgNode);

@@ -32,7 +32,7 @@ public abstract class Hierarchy<Area extends Zone<Collection, Area>, Device exte
 
         settings = new ContactInfo();
         final Node prNode = XmlHelper.findChild(XmlHelper.findChild(plainRoot, "prs"), "pr");
-        settings.readFrom(prNode, true);
+        settings.parseFields(prNode, true);
 
         final List<Node> collectionNodes = XmlHelper.findChildren(XmlHelper.findChild(root, "col"), "dcl");
         final List<Collection> collections = new ArrayList<Collection>();

@@ -85,7 +85,7 @@ public final class Regions {
 
     private final int getRegionAt(int index) {
         final IntSetting value = regions[index];
-        return (value == null) ? 0 : value.encodedValue();
+        return (value == null) ? 0 : value.getValue();
     }
 
     /**

@@ -2,12 +2,12 @@ package app.data.base;
 
 import android.content.Context;
 
-import app.allinone.status.DeviceModel.DeviceItem;
-import app.allinone.status.DeviceModel.DeviceList;
-import app.allinone.status.DeviceModel.OnlineDevice;
-import app.allinone.status.DeviceSettings;
+import allinone.status.DeviceTimeFormat.DeviceItem;
+import allinone.status.DeviceTimeFormat.DetailList;
+import allinone.status.DeviceTimeFormat.OnlineDevice;
+import allinone.status.SafetechSettings;
 import app.config.xml.ConfigStore.ConnectConfig.ConnectSettings.BaseAlarmEntry;
-import app.data.model.DeviceManager;
+import app.data.model.SyrDeviceManager;
 import app.device.status.ProcessState;
 import app.devicestate.ChangeActions;
 import app.devicestate.DeviceScreen;
@@ -29,10 +29,10 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 
-public abstract class Sheet<PairedStoredList extends DataClassInfo.InfoList, PairedSetterList extends TaskEntry.EntryList> extends StatusBase {
+public abstract class Sheet<PairedStoredList extends DataClassInfo.DataClassInfoList, PairedSetterList extends TaskEntry.TaskList> extends StatusBase {
 
     private boolean initialized;
-    protected DeviceList<?> deviceList = null;
+    protected DetailList<?> deviceList = null;
     protected PairedStoredList storedList = null;
     protected PairedSetterList setterList = null;
     /**
@@ -54,11 +54,11 @@ public abstract class Sheet<PairedStoredList extends DataClassInfo.InfoList, Pai
      * Devices whose group has no entry in settings are dropped. The list capacity still counts all
      * nodes.
      */
-    private final List<DeviceItem<? extends OnlineDevice>> buildDevices(Context ctx, Node base, DeviceSettings settings) {
+    private final List<DeviceItem<? extends OnlineDevice>> buildDevices(Context ctx, Node base, SafetechSettings settings) {
         final List<Node> nodes = XmlHelper.findChildren(base, "d");
         final List<DeviceItem<? extends OnlineDevice>> result = new ArrayList<DeviceItem<? extends OnlineDevice>>(nodes.size());
-        final int range = settings.getRange().getName();
-        final DeviceManager manager = getManager();
+        final int range = settings.getRange().getType();
+        final SyrDeviceManager manager = getManager();
         for (Node node : nodes) {
             final String group = GeneralDeviceData.getDeviceGroup(node);
             final BaseAlarmEntry value = settings.getValueFor(group);
@@ -87,14 +87,14 @@ public abstract class Sheet<PairedStoredList extends DataClassInfo.InfoList, Pai
      * This does not set initialized, so subclasses must call markInitialized. setterList stays
      * null after this.
      */
-    protected void initialize(Context ctx, Document messages, DeviceSettings settings) {
+    protected void initialize(Context ctx, Document messages, SafetechSettings settings) {
         reset2();
         if (Tracer.debugEnabled) Tracer.assertEqual(this, messages);
         final Node root = XmlHelper.getRoot(messages);
         // load is overridden below to descend to col/dcl, so the root is passed here.
         load(root);
         final Node devicesNode = XmlHelper.findChild(root, "dvs");
-        deviceList = DeviceList.createGroup(settings.getRange(), buildDevices(ctx, devicesNode, settings));
+        deviceList = DetailList.createGroup(settings.getRange(), buildDevices(ctx, devicesNode, settings));
         storedList = parseStoredList(XmlHelper.findChild(root, "pdvs"));
     }
 
@@ -120,7 +120,7 @@ public abstract class Sheet<PairedStoredList extends DataClassInfo.InfoList, Pai
             deviceList.bindNode(builder, dcl);
         }
         if ((setterList != null) && !setterList.isEmpty()) {
-            setterList.appendTo(builder, builder.findNode(doc, "pdvs"));
+            setterList.writeNode(builder, builder.findNode(doc, "pdvs"));
         }
         Document result = builder.getDocument();
         if (Tracer.debugEnabled) Tracer.assertEqual(this, result);
@@ -136,7 +136,7 @@ public abstract class Sheet<PairedStoredList extends DataClassInfo.InfoList, Pai
         return (deviceList == null) ? null : deviceList.asGroup();
     }
 
-    protected abstract DeviceManager getManager();
+    protected abstract SyrDeviceManager getManager();
 
     public final boolean isLoaded() {
         return initialized;

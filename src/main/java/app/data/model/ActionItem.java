@@ -28,9 +28,9 @@ public final class ActionItem extends Header {
 	public final boolean showDialog(Context context, ResultListener listener) {
 		if(hasTitle() && context != null) {
 			FormDialog dialog = new FormDialog();
-			dialog.getTitle().setText(hint);
-			dialog.getMessage().setText(value);
-			dialog.setButtonText(StringIds.ok);
+			dialog.getTitleText().replaceWithText(hint);
+			dialog.setMessage(value);
+			dialog.setPositiveButtonText(StringIds.ok);
 			dialog.showFullscreen(context, listener);
 			return true;
 		}

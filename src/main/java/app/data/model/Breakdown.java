@@ -29,7 +29,7 @@ public final class Breakdown extends ValueGroup<Measurement> {
     }
 
     public final Measurement getSecond() {
-        return priorValue;
+        return previousValue;
     }
 
     public final Measurement getThird() {
@@ -37,6 +37,6 @@ public final class Breakdown extends ValueGroup<Measurement> {
     }
 
     public final Measurement getFourth() {
-        return priorWinterValue;
+        return previousWinterValue;
     }
 }

@@ -8,7 +8,7 @@ import app.util.StringUtils;
 
 import org.w3c.dom.Node;
 
-public final class ContactInfoItem extends Zone {
+public final class ContactInfoItem extends Zone<DeviceListItem, ContactInfoItem> {
 
 	ContactInfoItem(Node data) {
 		super(data);
@@ -57,7 +57,7 @@ public final class ContactInfoItem extends Zone {
 	}
 
 	@Override
-	protected Zone getSelf() {
+	protected ContactInfoItem getSelf() {
 		return asContactInfo();
 	}
 

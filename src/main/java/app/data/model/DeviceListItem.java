@@ -14,7 +14,7 @@ import java.util.List;
 
 import org.w3c.dom.Node;
 
-public final class DeviceListItem extends Cluster implements ChildContainer<DeviceTimeFormat.DeviceSummary> {
+public final class DeviceListItem extends Cluster<ContactInfoItem, DeviceTimeFormat.DeviceSummary, DeviceListItem> implements ChildContainer<DeviceTimeFormat.DeviceSummary> {
 
 	DeviceListItem(Context v, Node data) {
 		super(v, data);
@@ -25,7 +25,7 @@ public final class DeviceListItem extends Cluster implements ChildContainer<Devi
 	}
 
 	@Override
-	protected Cluster asBaseItem() {
+	protected DeviceListItem update() {
 		return asDeviceItem();
 	}
 
@@ -38,12 +38,12 @@ public final class DeviceListItem extends Cluster implements ChildContainer<Devi
 	}
 
 	public final DeviceTimeFormat.DeviceSummary getFirstItem() {
-		return ListUtils.getOrNull(entries, 0);
+		return ListUtils.getOrNull(devices, 0);
 	}
 
 	@Override
 	public final List<DeviceTimeFormat.DeviceSummary> getChildren() {
-		return entries;
+		return devices;
 	}
 
 	/**
@@ -51,17 +51,17 @@ public final class DeviceListItem extends Cluster implements ChildContainer<Devi
 	 */
 	public final int getStatusCode() {
 		BaseEntry data = getFirstItem();
-		return data == null? 0 : data.getStatus().getCode();
+		return data == null? 0 : data.getStatus().ordinal();
 	}
 
 	public final boolean hasExtraInfo() {
-		return details.getExtra() != null;
+		return item.getWifiAp() != null;
 	}
 
 	/**
 	 * Any type id other than 27 counts as available.
 	 */
 	public final boolean isAvailable() {
-		return details.getTypeId() != 27;
+		return item.getType() != 27;
 	}
 }

@@ -11,8 +11,8 @@ import org.w3c.dom.Document;
 
 /**
  * Several getters return fields whose names differ. getPriority, getLevel and getRank return
- * currentMonthCount, dayCount and monthCount, and getCityName returns the volume unit's display
- * name.
+ * currentMonthCount, dayCount and monthCount, and getRegionName, getCountryName and getStateName
+ * the labels of their units; getCityName returns the volume unit's label.
  */
 public final class Overview extends ChargeRecord {
 
@@ -25,7 +25,7 @@ public final class Overview extends ChargeRecord {
     }
 
     public final String getCityName(Context ctx) {
-        return volumeUnit.getDisplayName(ctx);
+        return volumeUnit.getLabel(ctx);
     }
 
     public final int getPriority() {
@@ -33,7 +33,7 @@ public final class Overview extends ChargeRecord {
     }
 
     public final String getRegionName(Context ctx) {
-        return region.getDisplayName(ctx);
+        return currentMonthUnit.getLabel(ctx);
     }
 
     public final int getLevel() {
@@ -41,7 +41,7 @@ public final class Overview extends ChargeRecord {
     }
 
     public final String getCountryName(Context ctx) {
-        return country.getDisplayName(ctx);
+        return dayUnit.getLabel(ctx);
     }
 
     public final int getRank() {
@@ -49,7 +49,7 @@ public final class Overview extends ChargeRecord {
     }
 
     public final String getStateName(Context ctx) {
-        return state.getDisplayName(ctx);
+        return monthUnit.getLabel(ctx);
     }
 
     /**

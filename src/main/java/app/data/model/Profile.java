@@ -26,7 +26,7 @@ public final class Profile extends DocumentMessage<ActionItem> {
         super(cp, src);
     }
 
-    public static final Profile getInstance(ContextHelper.ContextAware owner) {
+    public static final Profile getInstance(ContextHelper.ContextProvider owner) {
         if (instance == null) {
             instance = new Profile(owner.getThreadSafeContext(), null);
         }

@@ -5,14 +5,13 @@ import android.content.Context;
 import app.bluetooth.BleController;
 import app.bluetooth.listeners.ControllerListener;
 import app.content.page.row.Row;
-import app.data.base.Describable;
 import app.data.base.Sheet;
 import app.device.ble.BleDeviceConnection;
 import app.device.ble.protocol.DeviceNotFoundListener;
 import app.device.ble.protocol.StatusListener;
 import app.device.status.ConnectionType;
 import app.device.status.ReadingType;
-import app.devicestate.DeviceNode;
+import app.devicestate.Screen;
 import app.devicestate.DeviceScreen;
 import app.devicestate.ValueSink;
 import app.parse.item.ConnectableDevice;
@@ -55,8 +54,8 @@ public final class SyrDeviceManager extends Sheet<XmlSection, DeviceSelectionIte
 	 * 0 only for a remote screen reached over Bluetooth; otherwise 1.
 	 */
 	public final int getMode() {
-		DeviceScreen screen = getScreen();
-		return screen != null && DeviceScreen.Support.isRemote(screen) && getConnectionType() == ConnectionType.dctBluetooth? 0 : 1;
+		DeviceScreen screen = getDeviceScreen();
+		return screen != null && DeviceScreen.DeviceScreenUtils.hasItem(screen) && getConnectionType() == ConnectionType.dctBluetooth? 0 : 1;
 	}
 
 	public final ContactInfo getConfig() {
@@ -64,7 +63,7 @@ public final class SyrDeviceManager extends Sheet<XmlSection, DeviceSelectionIte
 	}
 
 	public final XmlSection getItem() {
-		return section;
+		return storedList;
 	}
 
 	public final void setListener(UnitChangeListener listener2) {
@@ -72,11 +71,11 @@ public final class SyrDeviceManager extends Sheet<XmlSection, DeviceSelectionIte
 	}
 
 	public final String getHtmlText(Context v) {
-		return StringUtils.joinWithSeparator("<br/>", new String[]{describeDeviceInfo(v), ((Describable) this).getStatusText(v)});
+		return StringUtils.joinWithSeparator("<br/>", new String[]{describeDeviceInfo(v), getStatusText(v)});
 	}
 
 	private final String describeDeviceInfo(Context v) {
-		DeviceNode information = getConnection();
+		Screen information = getConnection();
 		return information instanceof DeviceTimeFormat.DeviceItem?
 			DeviceTimeFormat.formatDateOptions(v, ((DeviceTimeFormat.DeviceItem) information).getData().getTime(), true, true, contactInfo) : null;
 	}
@@ -100,22 +99,21 @@ public final class SyrDeviceManager extends Sheet<XmlSection, DeviceSelectionIte
 		SyrDeviceManager manager = instance;
 		manager.contactInfo = config;
 		manager.accountInfo = accountSettings;
-		manager.load(context, xml, userPrefs);
+		manager.initialize(context, xml, userPrefs);
 	}
 
-	@Override
-	public final DeviceNode getConnection() {
-		return super.getConnection();
+	public final Screen getConnection() {
+		return getScreen();
 	}
 
 	public final Row.RowBuilder buildRecord(ContextHelper v, AccountInfo a) {
-		DeviceTimeFormat.DetailList<?> info = detailList;
+		DeviceTimeFormat.DetailList<?> info = deviceList;
 		return info == null? null : info.buildDetailList(v, a);
 	}
 
 	@Deprecated
 	private final DeviceProfile getSyrConnection() {
-		DeviceNode data = getConnection();
+		Screen data = getConnection();
 		return data instanceof DeviceProfile? (DeviceProfile) data : null;
 	}
 
@@ -139,8 +137,8 @@ public final class SyrDeviceManager extends Sheet<XmlSection, DeviceSelectionIte
 	}
 
 	public final boolean isRemote() {
-		DeviceNode node = getConnection();
-		return node instanceof DeviceScreen && DeviceScreen.Support.isRemote((DeviceScreen) node);
+		Screen node = getConnection();
+		return node instanceof DeviceScreen && DeviceScreen.DeviceScreenUtils.hasItem((DeviceScreen) node);
 	}
 
 	public final ConnectionType getConnectionType() {
@@ -165,7 +163,7 @@ public final class SyrDeviceManager extends Sheet<XmlSection, DeviceSelectionIte
 		if(profile != null) {
 			return profile.getActiveType() == ConnectionType.dctBluetooth;
 		}
-		switch(onlineState) {
+		switch(status) {
 		case osUnknown:
 		case osOffline4Ever:
 		case osOffline:
@@ -178,18 +176,18 @@ public final class SyrDeviceManager extends Sheet<XmlSection, DeviceSelectionIte
 	public final boolean supportsConnection(ConnectionType type) {
 		DeviceProfile profile = getSyrConnection();
 		// Without a profile, only internet is supported.
-		return profile != null? profile.isTypeEnabled(type) : type == ConnectionType.dctInternet;
+		return profile != null? profile.isAvailable(type) : type == ConnectionType.dctInternet;
 	}
 
 	public final void toggleConnection(ConnectionType type) {
 		DeviceProfile profile = getSyrConnection();
 		if(profile != null) {
-			profile.toggleType(type);
+			profile.setBluetoothEnabled(type);
 			// Bluetooth was switched off: stop a running loader
 			if(!supportsConnection(type) && type == ConnectionType.dctBluetooth) {
 				BleController loader = activeLoader;
-				if(loader != null && !loader.isClosed()) {
-					activeLoader.close();
+				if(loader != null && !loader.isInterrupted()) {
+					activeLoader.interrupt();
 				}
 			}
 		}
@@ -202,14 +200,14 @@ public final class SyrDeviceManager extends Sheet<XmlSection, DeviceSelectionIte
 		DeviceProfile connection = getSyrConnection();
 		// Index 1 is read as the WLAN status here, and index 0 as the cartridge settings further
 		// down.
-		ConnectableDevice.State.WlanStatus data = connection == null ? null : connection.getItem(1);
+		ConnectableDevice.DeviceStatus.WlanStatus data = connection == null ? null : connection.getItem(1);
 		if(data != null) {
-			data.requestUpdate();
+			data.run();
 		}
 	}
 
 	@Override
-	protected final XmlSection parseItem(Node value) {
+	protected final XmlSection parseStoredList(Node value) {
 		return XmlSection.fromNode(value);
 	}
 
@@ -217,9 +215,9 @@ public final class SyrDeviceManager extends Sheet<XmlSection, DeviceSelectionIte
 	 * Notifies the listener only if one is set; the screen argument is not used.
 	 */
 	@Override
-	public final void onStateChanged(DeviceScreen value) {
+	public final void onValueChanged(DeviceScreen value) {
 		if(listener != null) {
-			listener.onChanged(this);
+			listener.onUnitChanged(this);
 		}
 	}
 
@@ -230,11 +228,11 @@ public final class SyrDeviceManager extends Sheet<XmlSection, DeviceSelectionIte
 	}
 
 	@Override
-	protected final void load(Context context, Document xml, SafetechSettings userPrefs) {
-		super.load(context, xml, userPrefs);
+	protected final void initialize(Context context, Document xml, SafetechSettings userPrefs) {
+		super.initialize(context, xml, userPrefs);
 		// Registers for detail list changes after loading; if there is no list, nothing is
 		// registered.
-		DeviceTimeFormat.DetailList<?> list = detailList;
+		DeviceTimeFormat.DetailList<?> list = deviceList;
 		if(list != null) {
 			list.registerListener(this);
 		}
@@ -249,7 +247,7 @@ public final class SyrDeviceManager extends Sheet<XmlSection, DeviceSelectionIte
 	 * to the new subpage. Without a screen, nothing happens.
 	 */
 	public final <E extends BaseSubpage & DeviceNotFoundListener & ControllerListener<BleController>> void startLoader(E subpage) {
-		DeviceScreen info = getScreen();
+		DeviceScreen info = getDeviceScreen();
 		if(info != null) {
 			BleController loader = activeLoader;
 			if(loader == null) {
@@ -262,7 +260,7 @@ public final class SyrDeviceManager extends Sheet<XmlSection, DeviceSelectionIte
 			} else {
 				// Only BLE connections carry a not-found listener to rebind.
 				if(loader instanceof BleDeviceConnection) {
-					((BleDeviceConnection) loader).setNotFoundListener(subpage);
+					((BleDeviceConnection) loader).setListener((DeviceNotFoundListener) subpage);
 				}
 				activeLoader.setListener(subpage);
 			}
@@ -293,17 +291,17 @@ public final class SyrDeviceManager extends Sheet<XmlSection, DeviceSelectionIte
 	}
 
 	@Override
-	protected final SyrDeviceManager self() {
+	protected final SyrDeviceManager getManager() {
 		return this;
 	}
 
 	public final DeviceSelectionItem getDataHolder() {
 		// Created and attached once; later calls return the same item.
-		if(selectionItem == null) {
-			selectionItem = new DeviceSelectionItem(this, 1);
-			selectionItem.attach(this);
+		if(setterList == null) {
+			setterList = new DeviceSelectionItem(this, 1);
+			setterList.subscribe(this);
 		}
-		return selectionItem;
+		return setterList;
 	}
 
 	public boolean isReady() {

@@ -140,7 +140,7 @@ public class DeviceSession extends GattSession implements CommandSink<SetCommand
         }
         final CommandListener cl = listener;
         if (cl != null) {
-            cl.onCommandReceived(data2, response);
+            cl.handleCommand(data2, response);
         }
     }
 

@@ -29,7 +29,7 @@ import de.zentedor.tools.ui.DialogResult;
 import de.zentedor.tools.ui.UiUtils;
 import de.zentedor.tools.ui.adapter.ListBackedAdapter;
 import de.zentedor.tools.ui.adapter.ViewFactory;
-import de.zentedor.tools.ui.adapter.BaseViewHolder;
+import de.zentedor.tools.ui.adapter.HeaderFooterAdapter.BaseViewHolder;
 import de.zentedor.tools.ui.gravity.IntentBundle;
 
 import java.util.EnumSet;
@@ -72,7 +72,7 @@ public final class DeviceOverviewAdapter <Device extends ItemProvider> extends L
 		public final void onSelectionChanged(CsActionListSimple aList, int aIndex, boolean aSelected, boolean aFromUser) {
 			// Only selections act; deselections are ignored.
 			if ((aList == this.actionList) && aSelected) {
-				final IconItemBuilder lItem = this.item();
+				final IconItemBuilder lItem = getItem();
 				boolean lHandled = false;
 
 				if (null != lItem) {
@@ -98,7 +98,7 @@ public final class DeviceOverviewAdapter <Device extends ItemProvider> extends L
 							if (lPopup.first != null) {
 								// The pair's second element, when present, holds the dialog flags
 								// as an EnumSet.
-								final EnumSet lFlags = ((null == lPopup.second) ? DialogResult.DEFAULT_FLAGS:(EnumSet) lPopup.second);
+								final EnumSet lFlags = ((null == lPopup.second) ? DialogResult.ALL:(EnumSet) lPopup.second);
 								final BaseDialog lDlg = (BaseDialog) lPopup.first;
 								lDlg.addTag(MathUtils.toDecimalString(aIndex));
 								// The tags are in the same order as the wheel labels (index, then
@@ -132,7 +132,7 @@ public final class DeviceOverviewAdapter <Device extends ItemProvider> extends L
 						this.adapter.refreshItem(lItem);
 					}
 					else {
-						this.adapter.refreshAll();
+						this.adapter.notifyDataSetChanged();
 					}
 				}
 			}
@@ -157,7 +157,7 @@ public final class DeviceOverviewAdapter <Device extends ItemProvider> extends L
 			if (null != this.actionList) {
 				final DeviceOverviewAdapter<?> lAdapter = this.adapter;
 				// The list takes input only when both the adapter and the item are enabled.
-				this.actionList.setEnabled(lAdapter.enabled && ! aItem.isDisabled());
+				this.actionList.setEnabled(lAdapter.enabled && aItem.isEnabled());
 
 				final int lFlags = aItem.getFlags();
 				final CsActionListSimple lView = this.actionList;
@@ -186,12 +186,12 @@ public final class DeviceOverviewAdapter <Device extends ItemProvider> extends L
 		public final void onClick(View v) {
 
 			// Only clicks on the row's root view are passed to the item's binding.
-			if (v == this.rootView) {
-				final CounterItem lItem = this.item();
+			if (v == this.itemView) {
+				final CounterItem lItem = getItem();
 
 				if (null != lItem) {
 					final ClickableItems lBinding = (ClickableItems) lItem.getBinding();
-					lBinding.bind(context2(), lItem.getId(), this.adapter.context);
+					lBinding.bind(getContext2(), lItem.getId(), this.adapter.context);
 				}
 			}
 
@@ -202,8 +202,8 @@ public final class DeviceOverviewAdapter <Device extends ItemProvider> extends L
 
 			if (null != this.button) {
 				final DeviceOverviewAdapter<?> lAdapter = this.adapter;
-				this.button.setEnabled(lAdapter.enabled && ! aItem.isDisabled());
-				this.button.setText(aItem.getLabel());
+				this.button.setEnabled(lAdapter.enabled && aItem.isEnabled());
+				this.button.setText(aItem.getCount());
 			}
 		}
 
@@ -245,7 +245,7 @@ public final class DeviceOverviewAdapter <Device extends ItemProvider> extends L
 	 * Linear scan; with duplicate ids the first match wins.
 	 */
 	private final ViewItem<?> findItemById(int aId) {
-		final List lItems = getDataList();
+		final List lItems = getItems();
 
 		if (null != lItems) {
 			for (ViewItem lItem : (List<ViewItem>) lItems) {
@@ -358,7 +358,7 @@ public final class DeviceOverviewAdapter <Device extends ItemProvider> extends L
 					refreshItem(lItem);
 				}
 				else {
-					refreshAll();
+					notifyDataSetChanged();
 				}
 				notifyCompleted();
 			}
@@ -403,7 +403,7 @@ public final class DeviceOverviewAdapter <Device extends ItemProvider> extends L
 					refreshItem(lItem);
 				}
 				else {
-					refreshAll();
+					notifyDataSetChanged();
 				}
 				notifyCompleted();
 			}

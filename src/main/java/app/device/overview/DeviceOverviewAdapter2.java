@@ -18,7 +18,6 @@ import app.data.base.Cluster;
 import app.data.base.Zone;
 import app.data.model.DeviceListItem;
 import app.data.model.DeviceListModel;
-import app.data.model.ZoneItem;
 
 import app.device.status.OnlineStatus;
 
@@ -58,8 +57,8 @@ import de.zentedor.tools.ui.FormDialog;
 import de.zentedor.tools.ui.UiUtils;
 import de.zentedor.tools.ui.adapter.ListBackedAdapter;
 import de.zentedor.tools.ui.adapter.ViewFactory;
-import de.zentedor.tools.ui.adapter.AdapterViewHolder;
-import de.zentedor.tools.ui.adapter.BaseViewHolder;
+import de.zentedor.tools.ui.adapter.HeaderFooterAdapter.AdapterViewHolder;
+import de.zentedor.tools.ui.adapter.HeaderFooterAdapter.BaseViewHolder;
 import de.zentedor.tools.ui.gravity.IntentBundle;
 
 import java.io.InputStream;
@@ -115,10 +114,10 @@ public final class DeviceOverviewAdapter2 extends ListBackedAdapter<DeviceListIt
 
         final DeviceSummary info = item.getFirstItem();
         // A missing summary counts as OnlineStatus.DEFAULT, which never yields a serial.
-        final OnlineStatus onlineStatus = info == null ? OnlineStatus.DEFAULT : info.getOnlineStatus();
+        final OnlineStatus onlineStatus = info == null ? OnlineStatus.DEFAULT : info.getOnlineState();
         // A serial is only taken when a summary exists, its status is osOffline or osOffline4Ever,
         // and the item has extra info. Otherwise it stays null and the detail page opens directly.
-        final String serial = (info == null || (onlineStatus != OnlineStatus.osOffline4Ever && onlineStatus != OnlineStatus.osOffline) || !item.hasExtraInfo()) ? null : info.getSerial();
+        final String serial = (info == null || (onlineStatus != OnlineStatus.osOffline4Ever && onlineStatus != OnlineStatus.osOffline) || !item.hasExtraInfo()) ? null : info.getName();
         // The offline dialog needs both a serial and Wi-Fi; without either, the device page opens
         // instead.
         if (!StringUtils.isNotEmpty(serial) || !CameraFeatures.hasWifi(parent)) {
@@ -148,7 +147,7 @@ public final class DeviceOverviewAdapter2 extends ListBackedAdapter<DeviceListIt
             notifyChanged();
             // The disconnect and connect results come back through different handlers, chosen by
             // the request type.
-            ConnectRemoteActivity.startConnectWithData(parent, isDisconnectRequest ? disconnectHandler : connectHandler, item.getConnectData(), serial);
+            ConnectRemoteActivity.startConnectWithData(parent, isDisconnectRequest ? disconnectHandler : connectHandler, item.getItem(), serial);
         } else if (answer == 2) {
             openDevice(parent, item);
         }
@@ -242,7 +241,7 @@ public final class DeviceOverviewAdapter2 extends ListBackedAdapter<DeviceListIt
     }
 
     @Override
-    public final void onInfoClicked(View view) {
+    public final void onInfoClick(View view) {
         notifyChanged();
     }
 
@@ -433,7 +432,7 @@ public final class DeviceOverviewAdapter2 extends ListBackedAdapter<DeviceListIt
         @Override
          protected final void bindItem(int position, final DeviceListItem item) {
             // Name
-            String title = item.getName();
+            String title = item.getAlias();
             // The headline is reset on each bind. The parent-name suffix added further down reads
             // the current text, so without this reset it would pile up on recycled rows.
             UiUtils.setText(headline, title);
@@ -458,7 +457,7 @@ public final class DeviceOverviewAdapter2 extends ListBackedAdapter<DeviceListIt
                 connectedAdapter.setItems(connectedDevices, true);
             }
             // Pipes, info und Background
-            Cluster cluster = showInfo ? (DeviceListItem) item.getParent() : null;
+            Cluster cluster = showInfo ? (DeviceListItem) item.getParentCluster() : null;
             if (cluster == null) {
                 // Normale Zeilen werden nie verbunden dargestellt
                 UiUtils.showView(pipeTopConnect, false);
@@ -466,9 +465,9 @@ public final class DeviceOverviewAdapter2 extends ListBackedAdapter<DeviceListIt
                     // The parent name is appended only when the next row is not a child of this
                     // item. Parents are compared by reference.
                     DeviceListItem nextItem = position < (adapter.getDataCount() - 1) ? adapter.getDataItem(position + 1) : null;
-                    if (nextItem == null || nextItem.getParent() != item) {
+                    if (nextItem == null || nextItem.getParentCluster() != item) {
                         // Kein untergeordnetes Gerät folgt, also den Zusatznamen in Klammern ergänzen
-                        String gemeinsam = item.getParentName();
+                        String gemeinsam = item.getSecondaryAreaName();
                         if (StringUtils.isNotEmpty(gemeinsam)) {
                             // Newlines become <br/> because the text is re-parsed as HTML, where a
                             // plain newline would collapse to a space.
@@ -496,11 +495,11 @@ public final class DeviceOverviewAdapter2 extends ListBackedAdapter<DeviceListIt
                 DeviceListItem prevItem = position >= 1 ? adapter.getDataItem(position - 1) : null;
                 // A row starts a zone block when the previous row is missing or in another zone
                 // (compared by reference) and its own parent is top-level.
-                if ((prevItem == null || prevItem.getZone() != item.getZone()) && cluster.getParent() == null) {
+                if ((prevItem == null || prevItem.getArea() != item.getArea()) && cluster.getParentCluster() == null) {
                     // Erster Eintrag des Bereichs: Verbinder und Info anzeigen
                     UiUtils.showView(pipeTopConnect, true);
                     setBackgroundIfChanged(pipeTop, DrawableIds.sc_panel_bg_clustersub_crn_top);
-                    UiUtils.setText(infoText, item.getInfoText(), true);
+                    UiUtils.setText(infoText, item.getResolvedAreaName(), true);
                     UiUtils.showView(infoLayout, true);
                     UiUtils.showView(pipeRight, false);
                 } else {
@@ -530,8 +529,8 @@ public final class DeviceOverviewAdapter2 extends ListBackedAdapter<DeviceListIt
                 // has no parent, or has a top-level parent in a different zone.
                 if (position >= 0 && position < adapter.getDataCount() - 1) {
                     DeviceListItem nextItem = adapter.getDataItem(position + 1);
-                    DeviceListItem nextCluster = nextItem == null ? null : (DeviceListItem) nextItem.getParent();
-                    lastOfGroup = nextCluster == null || (nextCluster.getParent() == null && nextItem.getZone() != item.getZone());
+                    DeviceListItem nextCluster = nextItem == null ? null : (DeviceListItem) nextItem.getParentCluster();
+                    lastOfGroup = nextCluster == null || (nextCluster.getParentCluster() == null && nextItem.getArea() != item.getArea());
                 }
                 UiUtils.showView(pipeBottom, lastOfGroup);
                 if (lastOfGroup) {
@@ -561,16 +560,16 @@ public final class DeviceOverviewAdapter2 extends ListBackedAdapter<DeviceListIt
                 DeviceListItem item = getItem();
                 if (item == null) return; // Bounds-Check
                 // Rows without a zone ignore the area-change tap.
-                Zone zone = (ZoneItem) item.getZone();
+                Zone zone = item.getArea();
                 if (zone == null) return;
 
-                ca.handle(new ActionTarget(2, zone.getId()), zone.getName());
+                ca.onAction(new ActionTarget(2, zone.getFirstName()), zone.getResolvedName());
             } else if (v == deviceChangeButton) {
                 ClickHandler<ActionTarget, String> ca = adapter.clickHandler;
                 if (ca == null) return;
                 DeviceListItem item = getItem();
                 if (item == null) return; // Bounds-Check
-                ca.handle(new ActionTarget(3, item.getId()), item.getName());
+                ca.onAction(new ActionTarget(3, item.getLabel()), item.getAlias());
             } else if (v == connectedDevicesLayout || v == connectedDevicesList ) {
                 DeviceListItem item = getItem();
                 if (item != null) {

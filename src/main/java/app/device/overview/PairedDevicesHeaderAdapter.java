@@ -10,8 +10,8 @@ import app.resources.strings.ResourceIds;
 import de.zentedor.tools.ui.UiUtils;
 import de.zentedor.tools.ui.adapter.ListBackedAdapter;
 import de.zentedor.tools.ui.adapter.ViewFactory;
-import de.zentedor.tools.ui.adapter.BaseViewHolder;
-import de.zentedor.tools.ui.adapter.TypedViewHolder;
+import de.zentedor.tools.ui.adapter.HeaderFooterAdapter.BaseViewHolder;
+import de.zentedor.tools.ui.adapter.HeaderFooterAdapter.TypedViewHolder;
 
 /**
  * Adapter whose rows each show only the headline of a DeviceListItem.
@@ -31,7 +31,7 @@ public final class PairedDevicesHeaderAdapter extends ListBackedAdapter<DeviceLi
 		@Override
 		protected final void bindItem(int aPos, DeviceListItem aItem) {
 			// Every row uses the same layout, so binding only sets the headline text.
-			UiUtils.setText(this.headlineView, aItem.getHeadline());
+			UiUtils.setText(this.headlineView, aItem.getAlias());
 		}
 	}
 	

@@ -13,8 +13,8 @@ import allinone.status.OsVersionInfo;
 import de.zentedor.tools.ui.UiUtils;
 import de.zentedor.tools.ui.adapter.ListBackedAdapter;
 import de.zentedor.tools.ui.adapter.ViewFactory;
-import de.zentedor.tools.ui.adapter.AdapterViewHolder;
-import de.zentedor.tools.ui.adapter.BaseViewHolder;
+import de.zentedor.tools.ui.adapter.HeaderFooterAdapter.AdapterViewHolder;
+import de.zentedor.tools.ui.adapter.HeaderFooterAdapter.BaseViewHolder;
 
 /**
  * Starts empty; the list is supplied later through setItems.

@@ -15,8 +15,8 @@ import allinone.status.LeakageProfile;
 import de.zentedor.tools.ui.UiUtils;
 import de.zentedor.tools.ui.adapter.ListBackedAdapter;
 import de.zentedor.tools.ui.adapter.ViewFactory;
-import de.zentedor.tools.ui.adapter.AdapterViewHolder;
-import de.zentedor.tools.ui.adapter.BaseViewHolder;
+import de.zentedor.tools.ui.adapter.HeaderFooterAdapter.AdapterViewHolder;
+import de.zentedor.tools.ui.adapter.HeaderFooterAdapter.BaseViewHolder;
 
 public final class ProfileAdapter extends ListBackedAdapter<LeakageProfile> {
     private final LeakageProfile.ProfileListBuilder profileSource;
@@ -82,7 +82,7 @@ public final class ProfileAdapter extends ListBackedAdapter<LeakageProfile> {
                 // onCheckedChanged and report a selection.
                 activeSwitch.setOnCheckedChangeListener(null);
 
-                LeakageProfile selectedProfile = adapter.profileSource.getActiveProfile();
+                LeakageProfile selectedProfile = adapter.profileSource.getCurrentProfile();
                 // The active profile is matched by reference.
                 boolean selected = selectedProfile == item;
 

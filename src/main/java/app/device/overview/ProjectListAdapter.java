@@ -20,8 +20,8 @@ import de.zentedor.tools.ui.BaseActivity;
 import de.zentedor.tools.ui.UiUtils;
 import de.zentedor.tools.ui.adapter.ListBackedAdapter;
 import de.zentedor.tools.ui.adapter.ViewFactory;
-import de.zentedor.tools.ui.adapter.AdapterViewHolder;
-import de.zentedor.tools.ui.adapter.BaseViewHolder;
+import de.zentedor.tools.ui.adapter.HeaderFooterAdapter.AdapterViewHolder;
+import de.zentedor.tools.ui.adapter.HeaderFooterAdapter.BaseViewHolder;
 import de.zentedor.tools.ui.gravity.IntentBundle;
 import de.zentedor.tools.ui.gravity.ResultListener;
 
@@ -47,7 +47,7 @@ public final class ProjectListAdapter extends ListBackedAdapter<ContactInfo> imp
         this.selectedProject = qrSection == null ? null : qrSection.getUser();
         // A null qrSection gives an empty list and no selected project, so rows show but opening a
         // project does nothing.
-        this.projects = qrSection == null ? new ArrayList<>() : qrSection.createSucHandler().getEntries();
+        this.projects = qrSection == null ? new ArrayList<>() : qrSection.createSucHandler().getChildren();
         setItems(this.projects, false);
     }
 
@@ -118,7 +118,7 @@ public final class ProjectListAdapter extends ListBackedAdapter<ContactInfo> imp
         }
         // -1 is Activity.RESULT_OK. Any other result code is consumed without changes.
         if (i2 == -1) {
-            ContactInfo deviceState = DevicesOverviewScreen.getDeviceState(intentBundle);
+            ContactInfo deviceState = DevicesOverviewScreen.readProjectConfig(intentBundle);
             if (deviceState != null) {
                 // Found by id in the full list, then located in the shown list by the old entry,
                 // since the two indexes differ while filtered.
@@ -133,7 +133,7 @@ public final class ProjectListAdapter extends ListBackedAdapter<ContactInfo> imp
                     }
                     if (ListUtils.hasIndex(items, indexOfItem)) {
                         items.set(indexOfItem, deviceState);
-                        updateItem(deviceState);
+                        refreshItem(deviceState);
                     }
                 }
             }
@@ -206,7 +206,7 @@ public final class ProjectListAdapter extends ListBackedAdapter<ContactInfo> imp
     private final void openProject(Activity activity, ContactInfo contactInfo, String str) {
         // Without a selected project, clicks and name lookups open nothing.
         if (this.selectedProject != null) {
-            DevicesOverviewScreen.startScreen(activity, this.settings, false, contactInfo.getId(), this.selectedProject, str);
+            DevicesOverviewScreen.start(activity, this.settings, false, contactInfo.getId(), this.selectedProject, str);
         }
     }
 

@@ -12,8 +12,8 @@ import app.resources.strings.ResourceIds;
 import de.zentedor.tools.ui.UiUtils;
 import de.zentedor.tools.ui.adapter.ListBackedAdapter;
 import de.zentedor.tools.ui.adapter.ViewFactory;
-import de.zentedor.tools.ui.adapter.BaseViewHolder;
-import de.zentedor.tools.ui.adapter.TypedViewHolder;
+import de.zentedor.tools.ui.adapter.HeaderFooterAdapter.BaseViewHolder;
+import de.zentedor.tools.ui.adapter.HeaderFooterAdapter.TypedViewHolder;
 
 /**
  * One text row per LabelPair, with the title from the first text and the value from the second.

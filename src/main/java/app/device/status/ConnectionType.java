@@ -21,7 +21,7 @@ public enum ConnectionType {
     }
 
 
-    public final int getIconId() {
+    public final int getTitleRes() {
         return iconId;
     }
 

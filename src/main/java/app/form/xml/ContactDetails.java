@@ -41,29 +41,29 @@ public abstract class ContactDetails implements XmlNodeWriter, XmlPullReader.Pul
     }
 
     @Override
-    public final boolean read(XmlPullReader reader, int type) {
+    public final boolean parse(XmlPullReader reader, int type) {
 
-        if (reader.isElementAt(type)) {
+        if (reader.isAt(type)) {
 
             // Each value is taken as text without conversion. An attribute that never arrives
             // keeps its previous value until clear runs.
-            if (reader.isNamed("c"))
+            if (reader.isTag("c"))
                 company = reader.value().toString();
-            else if (reader.isNamed("fn"))
+            else if (reader.isTag("fn"))
                 firstName = reader.value().toString();
-            else if (reader.isNamed("ln"))
+            else if (reader.isTag("ln"))
                 lastName = reader.value().toString();
-            else if (reader.isNamed("s"))
+            else if (reader.isTag("s"))
                 state = reader.value().toString();
-            else if (reader.isNamed("z"))
+            else if (reader.isTag("z"))
                 zip = reader.value().toString();
-            else if (reader.isNamed("t"))
+            else if (reader.isTag("t"))
                 telephone = reader.value().toString();
-            else if (reader.isNamed("p"))
+            else if (reader.isTag("p"))
                 phone = reader.value().toString();
-            else if (reader.isNamed("f"))
+            else if (reader.isTag("f"))
                 fax = reader.value().toString();
-            else if (reader.isNamed("e"))
+            else if (reader.isTag("e"))
                 email = reader.value().toString();
             else
                 return false;

@@ -29,7 +29,7 @@ public class ElementSettings implements XmlNodeWriter, XmlPullReader.PullFilter 
     @Override
     public void writeTo(Document doc, Node parent) {
 
-        // "el" and "els" are separate keys tested separately in read. Renaming either one must be
+        // "el" and "els" are separate keys tested separately in parse. Renaming either one must be
         // done in both methods.
         XmlHelper.setAttribute(doc, parent, "el", elementType.getValue());
         XmlHelper.setAttribute(doc, parent, "els", elementStyle.getValue());
@@ -40,24 +40,24 @@ public class ElementSettings implements XmlNodeWriter, XmlPullReader.PullFilter 
     }
 
     @Override
-    public final boolean read(XmlPullReader reader, int type) {
+    public final boolean parse(XmlPullReader reader, int type) {
 
-        if (reader.isElementAt(type)) {
+        if (reader.isAt(type)) {
 
             // The first two lookups use findByValue and the rest use fromValue. Keep each field on
             // the lookup its enum type provides.
-            if (reader.isNamed("el"))
-                elementType = ExtinguishingLine.findByValue(reader.value().asInt());
-            else if (reader.isNamed("els"))
-                elementStyle = SeparateExtinguishingLine.findByValue(reader.value().asInt());
-            else if (reader.isNamed("fp"))
-                fillPattern = FillingPoolState.fromValue(reader.value().asInt());
-            else if (reader.isNamed("wt"))
-                wrapType = WaterTreatment.fromValue(reader.value().asInt());
-            else if (reader.isNamed("wg"))
-                wrapGravity = GardenWatering.fromValue(reader.value().asInt());
-            else if (reader.isNamed("ss"))
-                shapeStyle = SafetySystem.fromValue(reader.value().asInt());
+            if (reader.isTag("el"))
+                elementType = ExtinguishingLine.findByValue(reader.value().toInt());
+            else if (reader.isTag("els"))
+                elementStyle = SeparateExtinguishingLine.findByValue(reader.value().toInt());
+            else if (reader.isTag("fp"))
+                fillPattern = FillingPoolState.fromValue(reader.value().toInt());
+            else if (reader.isTag("wt"))
+                wrapType = WaterTreatment.fromValue(reader.value().toInt());
+            else if (reader.isTag("wg"))
+                wrapGravity = GardenWatering.fromValue(reader.value().toInt());
+            else if (reader.isTag("ss"))
+                shapeStyle = SafetySystem.fromValue(reader.value().toInt());
             else
                 return false;
 

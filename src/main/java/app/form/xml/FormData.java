@@ -4,7 +4,6 @@ import android.net.Uri;
 
 import app.bundle.parcel.XmlNodeWriter;
 import app.util2.ParserBase;
-import app.util2.XmlElementWriter;
 import app.util2.XmlHelper;
 import app.util2.XmlPullReader;
 
@@ -75,30 +74,30 @@ public abstract class FormData<Person extends ContactDetails, Tappings extends T
     protected abstract Details createBodyDetails();
 
     /**
-     * Child names here must match the isGroup names in read, or that group is not recognised on
+     * Child names here must match the isTag names in parse, or that group is not recognised on
      * reload.
      */
     @Override
     public final void writeTo(Document doc, Node parent) {
 
         XmlHelper.setAttribute(doc, parent, "e", note);
-        XmlElementWriter.writeChild(doc, parent, "c", customer);
-        XmlElementWriter.writeChild(doc, parent, "o", vendor);
-        XmlElementWriter.writeChild(doc, parent, "i", agent);
-        XmlElementWriter.writeChild(doc, parent, "t", tappings);
-        XmlElementWriter.writeChild(doc, parent, "bd", bodyDetails);
-        XmlElementWriter.writeChild(doc, parent, "id", idDetails);
-        XmlElementWriter.writeChild(doc, parent, "pd", pdfDetails);
-        XmlElementWriter.writeChild(doc, parent, "ind", inDetails);
-        XmlElementWriter.writeChild(doc, parent, "sd", sideDetails);
+        app.util2.XmlNodeWriter.writeChild(doc, parent, "c", customer);
+        app.util2.XmlNodeWriter.writeChild(doc, parent, "o", vendor);
+        app.util2.XmlNodeWriter.writeChild(doc, parent, "i", agent);
+        app.util2.XmlNodeWriter.writeChild(doc, parent, "t", tappings);
+        app.util2.XmlNodeWriter.writeChild(doc, parent, "bd", bodyDetails);
+        app.util2.XmlNodeWriter.writeChild(doc, parent, "id", idDetails);
+        app.util2.XmlNodeWriter.writeChild(doc, parent, "pd", pdfDetails);
+        app.util2.XmlNodeWriter.writeChild(doc, parent, "ind", inDetails);
+        app.util2.XmlNodeWriter.writeChild(doc, parent, "sd", sideDetails);
     }
 
     @Override
-    public final boolean read(XmlPullReader reader, int type) {
+    public final boolean parse(XmlPullReader reader, int type) {
 
-        if (reader.isElementAt(type)) {
+        if (reader.isAt(type)) {
 
-            if (reader.isNamed("e"))
+            if (reader.isTag("e"))
                 note = reader.value().toString();
             else
                 return false;
@@ -107,33 +106,33 @@ public abstract class FormData<Person extends ContactDetails, Tappings extends T
         }
 
         // Child groups are dispatched by element name to the matching settings object, which then
-        // reads its own attributes. An unknown group returns false without calling readWith.
-        if (reader.isGroupAt(type)) {
+        // reads its own attributes. An unknown group returns false without calling readChild.
+        if (reader.isChildAt(type)) {
 
             ParserBase.ParserAction action;
 
-            if (reader.isGroup("c"))
+            if (reader.isTag("c"))
                 action = customer;
-            else if (reader.isGroup("o"))
+            else if (reader.isTag("o"))
                 action = vendor;
-            else if (reader.isGroup("i"))
+            else if (reader.isTag("i"))
                 action = agent;
-            else if (reader.isGroup("t"))
+            else if (reader.isTag("t"))
                 action = tappings;
-            else if (reader.isGroup("bd"))
+            else if (reader.isTag("bd"))
                 action = bodyDetails;
-            else if (reader.isGroup("id"))
+            else if (reader.isTag("id"))
                 action = idDetails;
-            else if (reader.isGroup("pd"))
+            else if (reader.isTag("pd"))
                 action = pdfDetails;
-            else if (reader.isGroup("ind"))
+            else if (reader.isTag("ind"))
                 action = inDetails;
-            else if (reader.isGroup("sd"))
+            else if (reader.isTag("sd"))
                 action = sideDetails;
             else
                 return false;
 
-            reader.readWith(action);
+            reader.readChild(action);
             return true;
         }
 

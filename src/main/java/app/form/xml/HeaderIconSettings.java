@@ -25,16 +25,16 @@ public class HeaderIconSettings implements XmlNodeWriter, XmlPullReader.PullFilt
     }
 
     @Override
-    public final boolean read(XmlPullReader reader, int type) {
+    public final boolean parse(XmlPullReader reader, int type) {
 
-        if (reader.isElementAt(type)) {
+        if (reader.isAt(type)) {
 
             // Only these two keys are claimed. Any other attribute returns false and leaves both
             // fields as they were.
-            if (reader.isNamed("ih"))
-                headerIcon = InternetAccess.findByValue(reader.value().asInt());
-            else if (reader.isNamed("ic"))
-                iconStyle = InternetConnection.findByValue(reader.value().asInt());
+            if (reader.isTag("ih"))
+                headerIcon = InternetAccess.findByValue(reader.value().toInt());
+            else if (reader.isTag("ic"))
+                iconStyle = InternetConnection.findByValue(reader.value().toInt());
             else
                 return false;
 

@@ -11,11 +11,11 @@ public final class LogoSettings implements ResourceReader.ResourceAction {
     }
 
     @Override
-    public final boolean readResource(ResourceReader reader, int type) {
+    public final boolean parse(ResourceReader reader, int type) {
 
         // Only the "pdfLogo" element is consumed. Until it is read, getPdfLogo returns 0.
-        if (reader.isElementAt(type) && reader.isNamed("pdfLogo")) {
-            pdfLogo = reader.value().readInt(9);
+        if (reader.isAt(type) && reader.isTag("pdfLogo")) {
+            pdfLogo = reader.value().asResource(9);
             return true;
         }
 

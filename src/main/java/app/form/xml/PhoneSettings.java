@@ -25,14 +25,14 @@ public class PhoneSettings implements XmlNodeWriter, XmlPullReader.PullFilter {
     }
 
     @Override
-    public final boolean read(XmlPullReader reader, int type) {
+    public final boolean parse(XmlPullReader reader, int type) {
 
-        if (reader.isElementAt(type)) {
+        if (reader.isAt(type)) {
 
-            if (reader.isNamed("ph"))
-                phoneType = PowerSupplyHeat.findByValue(reader.value().asInt());
-            else if (reader.isNamed("pi"))
-                phoneIndex = PowerSupply.findByValue(reader.value().asInt());
+            if (reader.isTag("ph"))
+                phoneType = PowerSupplyHeat.findByValue(reader.value().toInt());
+            else if (reader.isTag("pi"))
+                phoneIndex = PowerSupply.findByValue(reader.value().toInt());
             else
                 return false;
 

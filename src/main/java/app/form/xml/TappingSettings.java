@@ -37,27 +37,27 @@ public abstract class TappingSettings implements XmlNodeWriter, XmlPullReader.Pu
     }
 
     @Override
-    public final boolean read(XmlPullReader reader, int type) {
+    public final boolean parse(XmlPullReader reader, int type) {
 
-        if (reader.isElementAt(type)) {
+        if (reader.isAt(type)) {
 
             // Values are read only as int. An unrecognised key returns false and changes nothing.
-            if (reader.isNamed("s"))
-                spacing = reader.value().asInt();
-            else if (reader.isNamed("b"))
-                colour = reader.value().asInt();
-            else if (reader.isNamed("w"))
-                width = reader.value().asInt();
-            else if (reader.isNamed("d"))
-                depth = reader.value().asInt();
-            else if (reader.isNamed("wm"))
-                wordMargin = reader.value().asInt();
-            else if (reader.isNamed("c"))
-                border = reader.value().asInt();
-            else if (reader.isNamed("u"))
-                unit = reader.value().asInt();
-            else if (reader.isNamed("o"))
-                offset = reader.value().asInt();
+            if (reader.isTag("s"))
+                spacing = reader.value().toInt();
+            else if (reader.isTag("b"))
+                colour = reader.value().toInt();
+            else if (reader.isTag("w"))
+                width = reader.value().toInt();
+            else if (reader.isTag("d"))
+                depth = reader.value().toInt();
+            else if (reader.isTag("wm"))
+                wordMargin = reader.value().toInt();
+            else if (reader.isTag("c"))
+                border = reader.value().toInt();
+            else if (reader.isTag("u"))
+                unit = reader.value().toInt();
+            else if (reader.isTag("o"))
+                offset = reader.value().toInt();
             else
                 return false;
 

@@ -12,7 +12,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 
 /**
- * Text layout options. Each of the six keys written in writeTo has a matching branch in read and a
+ * Text layout options. Each of the six keys written in writeTo has a matching branch in parse and a
  * reset in clear, so a new field needs all three.
  */
 public class TextSettings implements XmlNodeWriter, XmlPullReader.PullFilter {
@@ -40,24 +40,24 @@ public class TextSettings implements XmlNodeWriter, XmlPullReader.PullFilter {
     }
 
     @Override
-    public final boolean read(XmlPullReader reader, int type) {
+    public final boolean parse(XmlPullReader reader, int type) {
 
         // An unrecognised attribute returns false without changing any field, so the caller can
         // offer it elsewhere.
-        if (reader.isElementAt(type)) {
+        if (reader.isAt(type)) {
 
-            if (reader.isNamed("hc"))
-                hyphenation = PowerRating.findByValue(reader.value().asInt());
-            else if (reader.isNamed("ms"))
-                mode = FlowRate.findByValue(reader.value().asInt());
-            else if (reader.isNamed("wf"))
-                wrapFormat = WaterFilter.findByValue(reader.value().asInt());
-            else if (reader.isNamed("pm"))
-                paragraphMode = PipeMaterial.findByValue(reader.value().asInt());
-            else if (reader.isNamed("sp"))
-                spacing = reader.value().asDouble();
-            else if (reader.isNamed("ia"))
-                indentAmount = reader.value().asInt();
+            if (reader.isTag("hc"))
+                hyphenation = PowerRating.findByValue(reader.value().toInt());
+            else if (reader.isTag("ms"))
+                mode = FlowRate.findByValue(reader.value().toInt());
+            else if (reader.isTag("wf"))
+                wrapFormat = WaterFilter.findByValue(reader.value().toInt());
+            else if (reader.isTag("pm"))
+                paragraphMode = PipeMaterial.findByValue(reader.value().toInt());
+            else if (reader.isTag("sp"))
+                spacing = reader.value().toDouble();
+            else if (reader.isTag("ia"))
+                indentAmount = reader.value().toInt();
             else
                 return false;
 

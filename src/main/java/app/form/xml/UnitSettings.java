@@ -11,7 +11,7 @@ import org.w3c.dom.Node;
 
 /**
  * Serialises a unit choice, amount, weight and variant as attributes on the element passed to
- * writeTo. The keys written there must stay identical to those matched in read.
+ * writeTo. The keys written there must stay identical to those matched in parse.
  */
 public abstract class UnitSettings implements XmlNodeWriter, XmlPullReader.PullFilter {
 
@@ -32,20 +32,20 @@ public abstract class UnitSettings implements XmlNodeWriter, XmlPullReader.PullF
     }
 
     @Override
-    public final boolean read(XmlPullReader reader, int type) {
+    public final boolean parse(XmlPullReader reader, int type) {
 
         // Returns true only for a recognised attribute. Anything else returns false and leaves
         // every field untouched.
-        if (reader.isElementAt(type)) {
+        if (reader.isAt(type)) {
 
-            if (reader.isNamed("u"))
-                unit = BuildingType.findByValue(reader.value().asInt());
-            else if (reader.isNamed("ua"))
-                unitAmount = reader.value().asInt();
-            else if (reader.isNamed("wc"))
-                weight = reader.value().asDouble();
-            else if (reader.isNamed("v"))
-                variant = UsagePattern.findByValue(reader.value().asInt());
+            if (reader.isTag("u"))
+                unit = BuildingType.findByValue(reader.value().toInt());
+            else if (reader.isTag("ua"))
+                unitAmount = reader.value().toInt();
+            else if (reader.isTag("wc"))
+                weight = reader.value().toDouble();
+            else if (reader.isTag("v"))
+                variant = UsagePattern.findByValue(reader.value().toInt());
             else
                 return false;
 

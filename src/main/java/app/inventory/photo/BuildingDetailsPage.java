@@ -70,7 +70,7 @@ public final class BuildingDetailsPage extends BaseSubpage implements DetailsBut
 	private UiDetailsButtonView   safetySystemsButton;
 	
 	/**
-	 * Set by initModel. transform checks it for null, while the picker paths read
+	 * Set by startTask. transform checks it for null, while the picker paths read
 	 * InvestigationSheet.getInstance() directly.
 	 */
 	private InvestigationSheet	  model;
@@ -81,13 +81,13 @@ public final class BuildingDetailsPage extends BaseSubpage implements DetailsBut
 	}
 
 	@Override
-	protected final boolean isAutoSaveEnabled()
+	protected final boolean shouldFinishIfInvalid()
 	{
 		return false;
 	}
 	
 	@Override
-	protected final void initModel()
+	protected final void startTask()
 	{
 		model = InvestigationSheet.getInstance();
 	}
@@ -105,34 +105,34 @@ public final class BuildingDetailsPage extends BaseSubpage implements DetailsBut
 	}
 
 	@Override
-	protected final int getTitleResId()
+	protected final int getTitleTextRes()
 	{
 		return 0;
 	}
 
 	@Override
-	protected final void bindViews()
+	protected final void populate()
 	{
-		usageButton = (UiDetailsButtonView)findView(ResourceIds.bdcpvIsiDetBowBuildingDetailsUsage);
-		userSelector = (UiInvShBuildingDetailsSelectorView)findView(ResourceIds.bdcpvIsiDetBowBuildingDetailsUser);
-		waterConsumptionSelector = (UiInvShBuildingDetailsSelectorView)findView(ResourceIds.bdcpvIsiDetBowBuildingDetailsWaterConsumption);
-		vacancyButton = (UiDetailsButtonView)findView(ResourceIds.bdcpvIsiDetBowBuildingDetailsvacancy);
-		houseConnectionButton = (UiDetailsButtonView)findView(ResourceIds.bdcpvIsiDetBowBuildingDetailsHouseConnection);
-		meterSizeButton = (UiDetailsButtonView)findView(ResourceIds.bdcpvIsiDetBowBuildingDetailsMeterSize);
-		waterFiltersButton = (UiDetailsButtonView)findView(ResourceIds.bdcpvIsiDetBowBuildingDetailsWaterFilters);
-		pipePlantMaterialButton = (UiDetailsButtonView)findView(ResourceIds.bdcpvIsiDetBowBuildingDetailsPipePlantMaterial);
-		supplyPressureSelector = (UiInvShBuildingDetailsSelectorView)findView(ResourceIds.bdcpvIsiDetBowBuildingDetailsSupplyPressure);
-		installationDateSelector = (UiInvShBuildingDetailsSelectorView)findView(ResourceIds.bdcpvIsiDetBowBuildingDetailsInstallationDate);
-		inHouseButton = (UiDetailsButtonView)findView(ResourceIds.bdcpvIsiDetBowBuildingDetailsInHouse);
-		inConnectionButton = (UiDetailsButtonView)findView(ResourceIds.bdcpvIsiDetBowBuildingDetailsInConnection);
-		inHouse2Button = (UiDetailsButtonView)findView(ResourceIds.bdcpvIsiDetBowBuildingDetailsInHouse2);
-		inConnection2Button = (UiDetailsButtonView)findView(ResourceIds.bdcpvIsiDetBowBuildingDetailsInConnection2);
-		extinguishingLineButton = (UiDetailsButtonView)findView(ResourceIds.bdcpvIsiDetBowBuildingDetailsExtinguishingLine);
-		extinguishingLineSeparateButton = (UiDetailsButtonView)findView(ResourceIds.bdcpvIsiDetBowBuildingDetailsExtinguishingLineSeperate);
-		fillingPoolButton = (UiDetailsButtonView)findView(ResourceIds.bdcpvIsiDetBowBuildingDetailsFillingPool);
-		waterTreatmentButton = (UiDetailsButtonView)findView(ResourceIds.bdcpvIsiDetBowBuildingDetailsWaterTreatment);
-		wateringGardensButton = (UiDetailsButtonView)findView(ResourceIds.bdcpvIsiDetBowBuildingDetailsWateringGardens);
-		safetySystemsButton = (UiDetailsButtonView)findView(ResourceIds.bdcpvIsiDetBowBuildingDetailsSafetySystems);
+		usageButton = (UiDetailsButtonView)findById(ResourceIds.bdcpvIsiDetBowBuildingDetailsUsage);
+		userSelector = (UiInvShBuildingDetailsSelectorView)findById(ResourceIds.bdcpvIsiDetBowBuildingDetailsUser);
+		waterConsumptionSelector = (UiInvShBuildingDetailsSelectorView)findById(ResourceIds.bdcpvIsiDetBowBuildingDetailsWaterConsumption);
+		vacancyButton = (UiDetailsButtonView)findById(ResourceIds.bdcpvIsiDetBowBuildingDetailsvacancy);
+		houseConnectionButton = (UiDetailsButtonView)findById(ResourceIds.bdcpvIsiDetBowBuildingDetailsHouseConnection);
+		meterSizeButton = (UiDetailsButtonView)findById(ResourceIds.bdcpvIsiDetBowBuildingDetailsMeterSize);
+		waterFiltersButton = (UiDetailsButtonView)findById(ResourceIds.bdcpvIsiDetBowBuildingDetailsWaterFilters);
+		pipePlantMaterialButton = (UiDetailsButtonView)findById(ResourceIds.bdcpvIsiDetBowBuildingDetailsPipePlantMaterial);
+		supplyPressureSelector = (UiInvShBuildingDetailsSelectorView)findById(ResourceIds.bdcpvIsiDetBowBuildingDetailsSupplyPressure);
+		installationDateSelector = (UiInvShBuildingDetailsSelectorView)findById(ResourceIds.bdcpvIsiDetBowBuildingDetailsInstallationDate);
+		inHouseButton = (UiDetailsButtonView)findById(ResourceIds.bdcpvIsiDetBowBuildingDetailsInHouse);
+		inConnectionButton = (UiDetailsButtonView)findById(ResourceIds.bdcpvIsiDetBowBuildingDetailsInConnection);
+		inHouse2Button = (UiDetailsButtonView)findById(ResourceIds.bdcpvIsiDetBowBuildingDetailsInHouse2);
+		inConnection2Button = (UiDetailsButtonView)findById(ResourceIds.bdcpvIsiDetBowBuildingDetailsInConnection2);
+		extinguishingLineButton = (UiDetailsButtonView)findById(ResourceIds.bdcpvIsiDetBowBuildingDetailsExtinguishingLine);
+		extinguishingLineSeparateButton = (UiDetailsButtonView)findById(ResourceIds.bdcpvIsiDetBowBuildingDetailsExtinguishingLineSeperate);
+		fillingPoolButton = (UiDetailsButtonView)findById(ResourceIds.bdcpvIsiDetBowBuildingDetailsFillingPool);
+		waterTreatmentButton = (UiDetailsButtonView)findById(ResourceIds.bdcpvIsiDetBowBuildingDetailsWaterTreatment);
+		wateringGardensButton = (UiDetailsButtonView)findById(ResourceIds.bdcpvIsiDetBowBuildingDetailsWateringGardens);
+		safetySystemsButton = (UiDetailsButtonView)findById(ResourceIds.bdcpvIsiDetBowBuildingDetailsSafetySystems);
 		// refreshValues dereferences every bound field without null checks, so it must stay after
 		// all the findView calls.
 		refreshValues();
@@ -153,13 +153,13 @@ public final class BuildingDetailsPage extends BaseSubpage implements DetailsBut
 		if (model != null)
 		{
 			if (view == userSelector)
-				return (double)model.getBuildingInfo().clampUserCount((int)Math.round(v));
+				return (double)model.getBuildingInfo().setCount((int)Math.round(v));
 			if (view == waterConsumptionSelector)
-				return model.getBuildingInfo().clampWaterConsumption(v);
+				return model.getBuildingInfo().setPressure(v);
 			if (view == supplyPressureSelector)
-				return model.getInstallationInfo().clampSupplyPressure(v);
+				return model.getInstallationInfo().setFlow(v);
 			if (view == installationDateSelector)
-				return (double)model.getInstallationInfo().clampInstallationDate((int)Math.round(v));
+				return (double)model.getInstallationInfo().setDepth((int)Math.round(v));
 		}
 		return null;
 	}
@@ -189,35 +189,35 @@ public final class BuildingDetailsPage extends BaseSubpage implements DetailsBut
 						break;
 
 					case 3600:
-						InvestigationSheet.getInstance().getInstallationInfo().setHouseConnection(PowerRating.fromValueOrUndefined(resultValue));
+						InvestigationSheet.getInstance().getInstallationInfo().setMaterial(PowerRating.fromValueOrUndefined(resultValue));
 						break;
 
 					case 3601:
-						InvestigationSheet.getInstance().getInstallationInfo().setMeterSize(FlowRate.fromValueOrUndefined(resultValue));
+						InvestigationSheet.getInstance().getInstallationInfo().setMeter(FlowRate.fromValueOrUndefined(resultValue));
 						break;
 
 					case 3602:
-						InvestigationSheet.getInstance().getInstallationInfo().setWaterFilter(WaterFilter.fromValueOrUndefined(resultValue));
+						InvestigationSheet.getInstance().getInstallationInfo().setFitting(WaterFilter.fromValueOrUndefined(resultValue));
 						break;
 
 					case 3603:
-						InvestigationSheet.getInstance().getInstallationInfo().setPipeMaterial(PipeMaterial.fromValueOrUndefined(resultValue));
+						InvestigationSheet.getInstance().getInstallationInfo().setFilter(PipeMaterial.fromValueOrUndefined(resultValue));
 						break;
 
 					case 3604:
-						InvestigationSheet.getInstance().getSupplyEquipment().setPowerSupplyHeat(PowerSupplyHeat.fromValueOrUndefined(resultValue));
+						InvestigationSheet.getInstance().getSupplyEquipment().setSupplyUnit(PowerSupplyHeat.fromValueOrUndefined(resultValue));
 						break;
 						
 					case 3605:
-						InvestigationSheet.getInstance().getSupplyEquipment().setPowerSupply(PowerSupply.fromValueOrUndefined(resultValue));
+						InvestigationSheet.getInstance().getSupplyEquipment().setSupplyType(PowerSupply.fromValueOrUndefined(resultValue));
 						break;
 
 					case 3606:
-						InvestigationSheet.getInstance().getInternetInfo().setInternetAccess(InternetAccess.fromValueOrUndefined(resultValue));
+						InvestigationSheet.getInstance().getInternetInfo().setSectionType(InternetAccess.fromValueOrUndefined(resultValue));
 						break;
 	
 					case 3607:
-						InvestigationSheet.getInstance().getInternetInfo().setInternetConnection(InternetConnection.fromValueOrUndefined(resultValue));
+						InvestigationSheet.getInstance().getInternetInfo().setSectionUnit(InternetConnection.fromValueOrUndefined(resultValue));
 						break;
 					case 3619:
 						InvestigationSheet.getInstance().getBuildingInstallation().setBuildingType(ExtinguishingLine.fromValueOrUndefined(resultValue));
@@ -276,43 +276,43 @@ public final class BuildingDetailsPage extends BaseSubpage implements DetailsBut
 		}
 		else if (btn == houseConnectionButton)
 		{
-			column = sheet.getInstallationInfo().getHouseConnection().toOptions();
+			column = sheet.getInstallationInfo().getMaterial().toOptions();
 			titleResId = StringIds.syr_string_isi_det_bow_building_details_house_connection;
 			reqId = 3600;
 		}
 		else if (btn == meterSizeButton)
 		{
-			column = sheet.getInstallationInfo().getMeterSize().toOptions();
+			column = sheet.getInstallationInfo().getMeter().toOptions();
 			titleResId = StringIds.syr_string_isi_det_bow_building_details_meter_size;
 			reqId = 3601;
 		}
 		else if (btn == waterFiltersButton)
 		{
-			column = sheet.getInstallationInfo().getWaterFilter().toOptions();
+			column = sheet.getInstallationInfo().getFitting().toOptions();
 			titleResId = StringIds.syr_string_isi_det_bow_building_details_water_filters;
 			reqId = 3602;
 		}
 		else if (btn == pipePlantMaterialButton)
 		{
-			column = sheet.getInstallationInfo().getPipeMaterial().toOptions();
+			column = sheet.getInstallationInfo().getFilter().toOptions();
 			titleResId = StringIds.syr_string_isi_det_bow_building_details_pipe_plant_material;
 			reqId = 3603;
 		}
 		else if (btn == inHouseButton)
 		{
-			column = sheet.getSupplyEquipment().getPowerSupplyHeat().toOptions();
+			column = sheet.getSupplyEquipment().getSupplyUnit().toOptions();
 			titleResId = StringIds.syr_string_isi_det_bow_building_details_in_house;
 			reqId = 3604;
 		}
 		else if (btn == inConnectionButton)
 		{
-			column = sheet.getSupplyEquipment().getPowerSupply().toOptions();
+			column = sheet.getSupplyEquipment().getSupplyType().toOptions();
 			titleResId = StringIds.syr_string_isi_det_bow_building_details_in_connection;
 			reqId = 3605;
 		}						
 		else if (btn == inHouse2Button)
 		{
-			column = sheet.getInternetInfo().getInternetConnection().toOptions();
+			column = sheet.getInternetInfo().getSectionType().toOptions();
 			// This button and inConnection2Button reuse the titles of inHouseButton and
 			// inConnectionButton.
 			titleResId = StringIds.syr_string_isi_det_bow_building_details_in_house;
@@ -320,7 +320,7 @@ public final class BuildingDetailsPage extends BaseSubpage implements DetailsBut
 		}
 		else if (btn == inConnection2Button)
 		{
-			column = sheet.getInternetInfo().getInternetAccess().toOptions();
+			column = sheet.getInternetInfo().getSectionUnit().toOptions();
 			titleResId = StringIds.syr_string_isi_det_bow_building_details_in_connection;
 			reqId = 3607;
 		}
@@ -338,25 +338,25 @@ public final class BuildingDetailsPage extends BaseSubpage implements DetailsBut
 		}
 		else if (btn == fillingPoolButton)
 		{
-			column = sheet.getBuildingInstallation().getWaterSource().toOptions();
+			column = sheet.getBuildingInstallation().getWaterSource().toChoiceModel();
 			titleResId = StringIds.syr_string_isi_det_bow_building_details_filling_pool;
 			reqId = 3621;
 		}
 		else if (btn == waterTreatmentButton)
 		{
-			column = sheet.getBuildingInstallation().getPressureLevel().toOptions();
+			column = sheet.getBuildingInstallation().getPressureLevel().toChoiceModel();
 			titleResId = StringIds.syr_string_isi_det_bow_building_details_water_treatment;
 			reqId = 3622;
 		}
 		else if (btn == wateringGardensButton)
 		{
-			column = sheet.getBuildingInstallation().getMeterType().toOptions();
+			column = sheet.getBuildingInstallation().getMeterType().toChoiceModel();
 			titleResId = StringIds.syr_string_isi_det_bow_building_details_watering_gardens;
 			reqId = 3623;
 		}
 		else if (btn == safetySystemsButton)
 		{
-			column = sheet.getBuildingInstallation().getPipeType().toOptions();
+			column = sheet.getBuildingInstallation().getPipeType().toChoiceModel();
 			titleResId = StringIds.syr_string_isi_det_bow_building_details_safety_systems;
 			reqId = 3624;
 		}
@@ -375,8 +375,8 @@ public final class BuildingDetailsPage extends BaseSubpage implements DetailsBut
 		final ColumnPicker data = new ColumnPicker();
 		data.addColumn(column);
 		data.setVisible(true);
-		data.getDecoration().setTitle(titleResId);
-		CsWheelViewActivity2.start(getActivity(), reqId, data);
+		data.getDecoration().replaceWithInt(titleResId);
+		CsWheelViewActivity2.start(getHost(), reqId, data);
 	}
 
 	/**
@@ -389,19 +389,19 @@ public final class BuildingDetailsPage extends BaseSubpage implements DetailsBut
 		final BuildingInstallation buildingInstallation = sheet.getBuildingInstallation();
 		
 		usageButton.setValue(sheet.getBuildingInfo().getUsage().getLabel(getContext()));
-		userSelector.setAmount(sheet.getBuildingInfo().getUserCount());
-		waterConsumptionSelector.setAmount(sheet.getBuildingInfo().getWaterConsumption());
+		userSelector.setAmount(sheet.getBuildingInfo().getCount());
+		waterConsumptionSelector.setAmount(sheet.getBuildingInfo().getPressure());
 		vacancyButton.setValue(sheet.getBuildingInfo().getVacancy().getLabel(getContext()));
-		houseConnectionButton.setValue(sheet.getInstallationInfo().getHouseConnection().toString());
-		meterSizeButton.setValue(sheet.getInstallationInfo().getMeterSize().toString());
-		waterFiltersButton.setValue(sheet.getInstallationInfo().getWaterFilter().getLabel(getContext()));
-		pipePlantMaterialButton.setValue(sheet.getInstallationInfo().getPipeMaterial().getLabel(getContext()));
-		supplyPressureSelector.setAmount(sheet.getInstallationInfo().getSupplyPressure());
-		installationDateSelector.setAmount(sheet.getInstallationInfo().getInstallationDate());
-		inHouseButton.setValue(sheet.getSupplyEquipment().getPowerSupplyHeat().getLabel(getContext()));
-		inConnectionButton.setValue(sheet.getSupplyEquipment().getPowerSupply().getLabel(getContext()));
-		inHouse2Button.setValue(sheet.getInternetInfo().getInternetConnection().getLabel(getContext()));
-		inConnection2Button.setValue(sheet.getInternetInfo().getInternetAccess().getLabel(getContext()));
+		houseConnectionButton.setValue(sheet.getInstallationInfo().getMaterial().toString());
+		meterSizeButton.setValue(sheet.getInstallationInfo().getMeter().toString());
+		waterFiltersButton.setValue(sheet.getInstallationInfo().getFitting().getLabel(getContext()));
+		pipePlantMaterialButton.setValue(sheet.getInstallationInfo().getFilter().getLabel(getContext()));
+		supplyPressureSelector.setAmount(sheet.getInstallationInfo().getFlow());
+		installationDateSelector.setAmount(sheet.getInstallationInfo().getDepth());
+		inHouseButton.setValue(sheet.getSupplyEquipment().getSupplyUnit().getLabel(getContext()));
+		inConnectionButton.setValue(sheet.getSupplyEquipment().getSupplyType().getLabel(getContext()));
+		inHouse2Button.setValue(sheet.getInternetInfo().getSectionType().getLabel(getContext()));
+		inConnection2Button.setValue(sheet.getInternetInfo().getSectionUnit().getLabel(getContext()));
 		extinguishingLineButton.setValue(buildingInstallation.getBuildingType().getLabel(getContext()));
 		extinguishingLineSeparateButton.setValue(buildingInstallation.getInstallType().getLabel(getContext()));
 		fillingPoolButton.setValue(buildingInstallation.getWaterSource().getLabel(getContext()));

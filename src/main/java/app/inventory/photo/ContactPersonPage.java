@@ -11,7 +11,7 @@ import de.zentedor.syr.connect.ui.activity.UiSubpageActivity;
 
 /**
  * Contact form with three contact views. The view contents are written into the sheet's
- * ContactPerson objects on pause and loaded back from them in bindViews.
+ * ContactPerson objects on pause and loaded back from them in populate.
  */
 public final class ContactPersonPage extends BaseSubpage
 {
@@ -45,7 +45,7 @@ public final class ContactPersonPage extends BaseSubpage
 	
 	/**
 	 * Fills each view from its ContactPerson through readFromDetails. Does nothing before
-	 * initModel has run.
+	 * startTask has run.
 	 */
 	private final void unbindContacts()
 	{
@@ -70,13 +70,13 @@ public final class ContactPersonPage extends BaseSubpage
 	}
 	
 	@Override
-	protected final boolean isAutoSaveEnabled()
+	protected final boolean shouldFinishIfInvalid()
 	{
 		return false;
 	}
 	
 	@Override
-	protected final void initModel()
+	protected final void startTask()
 	{
 		model = InvestigationSheet.getInstance();
 	}
@@ -94,17 +94,17 @@ public final class ContactPersonPage extends BaseSubpage
 	}
 
 	@Override
-	protected final int getTitleResId()
+	protected final int getTitleTextRes()
 	{
 		return 0;
 	}
 
 	@Override
-	protected final void bindViews()
+	protected final void populate()
 	{
-		customerView = (UiInvShContactPersonView)findViewById(ResourceIds.bdcpvIsiDetBowContactPersonCustomer);
-		objectView = (UiInvShContactPersonView)findViewById(ResourceIds.bdcpvIsiDetBowContactPersonObject);
-		installationView = (UiInvShContactPersonView)findViewById(ResourceIds.bdcpvIsiDetBowContactPersonInstallation);
+		customerView = (UiInvShContactPersonView)findById(ResourceIds.bdcpvIsiDetBowContactPersonCustomer);
+		objectView = (UiInvShContactPersonView)findById(ResourceIds.bdcpvIsiDetBowContactPersonObject);
+		installationView = (UiInvShContactPersonView)findById(ResourceIds.bdcpvIsiDetBowContactPersonInstallation);
 		// Loads the sheet's contacts into the freshly found views.
 		unbindContacts();
 	}

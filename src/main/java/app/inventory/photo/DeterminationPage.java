@@ -8,7 +8,7 @@ import app.resources.strings.LayoutIds;
 import app.resources.strings.ResourceIds;
 import app.subpage.BaseSubpage;
 import app.intent.option.StorageType;
-import app.util2.FileUtils;
+import app.util2.PathUtil;
 import app.bundle.parcel.ToolKind;
 
 import de.zentedor.syr.connect.ui.activity.UiSubpageActivity;
@@ -44,7 +44,7 @@ public final class DeterminationPage extends BaseSubpage implements View.OnClick
 	}
 
 	@Override
-	protected final int getTitleResId()
+	protected final int getTitleTextRes()
 	{
 		return 0;
 	}
@@ -56,19 +56,19 @@ public final class DeterminationPage extends BaseSubpage implements View.OnClick
 	}
 
 	@Override
-	protected final boolean isAutoSaveEnabled()
+	protected final boolean shouldFinishIfInvalid()
 	{
 		return false;
 	}
 	
 	@Override
-	protected final void initModel()
+	protected final void startTask()
 	{
 		model = InvestigationSheet.getInstance();
 	}
 	
 	/**
-	 * Copies the caption into the sheet. Skipped before initModel or bindViews has run.
+	 * Copies the caption into the sheet. Skipped before startTask or populate has run.
 	 */
 	private final void saveInput()
 	{
@@ -87,14 +87,14 @@ public final class DeterminationPage extends BaseSubpage implements View.OnClick
 	}
 	
 	@Override
-	protected final void bindViews()
+	protected final void populate()
 	{
-		editorField = (CsEditText)findViewById(ResourceIds.edtIsiDeterminationBowEditor);
-		contactPersonRow = (CsSimpleRowView)findViewById(ResourceIds.srvIsiDeterminationBowContactPerson);
-		houseInfoRow = (CsSimpleRowView)findViewById(ResourceIds.srvIsiDeterminationBowHouseInfo);
-		tappingInfoRow = (CsSimpleRowView)findViewById(ResourceIds.srvIsiDeterminationBowTappingInfo);
-		addPhotosRow = (CsSimpleRowView)findViewById(ResourceIds.srvIsiDeterminationBowAddPhotos);
-		pdfButton = (CsButton)findViewById(ResourceIds.btnIsiDeterminationBowPdf);
+		editorField = (CsEditText)findById(ResourceIds.edtIsiDeterminationBowEditor);
+		contactPersonRow = (CsSimpleRowView)findById(ResourceIds.srvIsiDeterminationBowContactPerson);
+		houseInfoRow = (CsSimpleRowView)findById(ResourceIds.srvIsiDeterminationBowHouseInfo);
+		tappingInfoRow = (CsSimpleRowView)findById(ResourceIds.srvIsiDeterminationBowTappingInfo);
+		addPhotosRow = (CsSimpleRowView)findById(ResourceIds.srvIsiDeterminationBowAddPhotos);
+		pdfButton = (CsButton)findById(ResourceIds.btnIsiDeterminationBowPdf);
 		
 		UiUtils.setOnClickListener(this, contactPersonRow, houseInfoRow, tappingInfoRow, addPhotosRow, pdfButton);
 		loadInput();
@@ -107,28 +107,28 @@ public final class DeterminationPage extends BaseSubpage implements View.OnClick
 		{
 			if (v == contactPersonRow)
 			{
-				UiSubpageActivity.openContactPerson(getActivity());
+				UiSubpageActivity.openContactPerson(getHost());
 			}
 			else if (v == houseInfoRow)
 			{
-				UiSubpageActivity.openBuildingDetails(getActivity());
+				UiSubpageActivity.openBuildingDetails(getHost());
 			}
 			else if (v == tappingInfoRow)
 			{
-				UiSubpageActivity.openTappingElement(getActivity());
+				UiSubpageActivity.openTappingElement(getHost());
 			}
 			else if (v == addPhotosRow)
 			{
 				// The sheet header is made visible before the photo subpage opens.
 				InvestigationSheet.getInstance().setHeaderVisible(true);
-				UiSubpageActivity.openAddPhotoSheet(getActivity());
+				UiSubpageActivity.openAddPhotoSheet(getHost());
 			}
 			else if (v == pdfButton)
 			{
 				if (model != null)
 				{
-					// The caption is saved first so the model passed with the report request
-					// carries the current text.
+					// The caption is saved first so the sheet that builds the report carries the
+					// current text.
 					saveInput();
 					CsPdfReportDownloadDlg.Builder builder = new CsPdfReportDownloadDlg.Builder();
 					
@@ -136,16 +136,16 @@ public final class DeterminationPage extends BaseSubpage implements View.OnClick
 					builder.setProjectName("SYR");
 					// The sheet title matches the file name given to the storage parameters below.
 					model.setSheetTitle("report.pdf");
-					builder.getParams().setStorage(StorageType.stExternalSd_AppFolder, "investigation_sheets", "report.pdf");
-					builder.setAdditionalPostValue(model);
+					builder.getParams().set(StorageType.stExternalSd_AppFolder, "investigation_sheets", "report.pdf");
+					builder.setListener(model);
 					
 					// Deletes any file already at the target path before launching, so a file
 					// found there afterwards comes from this download.
-					FileUtils.deleteFile(FileUtils.getFileFor(getContext(), builder.getParams(), false));
+					PathUtil.deleteFile(PathUtil.getFileFor(getContext(), builder.getParams(), false));
 					
 					// The request code 3596 is distinct from the 3598 to 3624 codes that
 					// BuildingDetailsPage uses for its pickers.
-					CsPdfReportDownloadDlg.launch(getActivity(), builder, 3596);
+					CsPdfReportDownloadDlg.launch(getHost(), builder, 3596);
 				}
 			}
 		}

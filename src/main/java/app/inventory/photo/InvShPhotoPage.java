@@ -38,7 +38,7 @@ import java.util.List;
 /**
  * Photos aufnehmen / aus Galerie auswählen.
  */
-public final class InvShPhotoPage extends BaseSubpage implements View.OnClickListener, ItemClickListener<ImageRequest>, MarkerItemResolver
+public final class InvShPhotoPage extends BaseSubpage implements View.OnClickListener, ItemClickListener<ImageRequest<Uri>>, MarkerItemResolver
 {
     /**
      * Liste.
@@ -91,7 +91,7 @@ public final class InvShPhotoPage extends BaseSubpage implements View.OnClickLis
 
         // Images come from the investigation sheet while it is active, otherwise from the water
         // inventory sheet. onItemClick and onActivityResult choose the list the same way.
-        List<Uri> cloned = InvestigationSheet.getInstance().isActive() ? InvestigationSheet.getInstance().getImages() : WaterInventorySheet.getInstance().getImages();
+        List<Uri> cloned = InvestigationSheet.getInstance().isHeaderVisible() ? InvestigationSheet.getInstance().getImages() : WaterInventorySheet.getInstance().getImages();
         for (Uri ref : cloned)
         {
             ImageRequest<Uri> item = new ImageRequest<>();
@@ -109,24 +109,24 @@ public final class InvShPhotoPage extends BaseSubpage implements View.OnClickLis
     }
 
     @Override
-    protected final void onContentReady()
+    protected final void startTask()
     {
     }
 
     @Override
-    protected final boolean isCancelable()
-    {
-        return false;
-    }
-
-    @Override
-    public final boolean isFooterVisible()
+    protected final boolean shouldFinishIfInvalid()
     {
         return false;
     }
 
     @Override
-    protected final void setupViews()
+    public final boolean isPersistent()
+    {
+        return false;
+    }
+
+    @Override
+    protected final void populate()
     {
         // Liste
         photoList = (ListView) findById(ResourceIds.cs_lvSimple);
@@ -152,15 +152,15 @@ public final class InvShPhotoPage extends BaseSubpage implements View.OnClickLis
         }
         else if (source == galleryPhotoRow)
         {
-            IntentUtils.takePhoto(getHost(), 3618);
+            IntentUtils.pickImageForResult(getHost(), 3618);
         }
     }
 
     @Override
-    public void onItemClick(final BaseListAdapter<ImageRequest> parent, View view, final int position, ImageRequest item)
+    public void onItemClick(final BaseListAdapter<ImageRequest<Uri>> parent, View view, final int position, ImageRequest<Uri> item)
     {
         // The sheet is chosen when the row is clicked, not when the dialog is answered.
-        final boolean header = InvestigationSheet.getInstance().isActive();
+        final boolean header = InvestigationSheet.getInstance().isHeaderVisible();
         UiUtils.showConfirmDialog(getContext(), StringUtils.resourceText(getContext(), StringIds.delete_photo), new DialogInterface.OnClickListener()
                 {
                     @Override
@@ -234,7 +234,7 @@ public final class InvShPhotoPage extends BaseSubpage implements View.OnClickLis
     }
 
     @Override
-    protected final int getHeaderLayoutId()
+    protected final int getTitleTextRes()
     {
         return 0;
     }
@@ -246,9 +246,9 @@ public final class InvShPhotoPage extends BaseSubpage implements View.OnClickLis
     }
 
     @Override
-    protected void onPrepare()
+    protected void loadContent()
     {
-        super.onPrepare();
+        super.loadContent();
     }
 
     @Override
@@ -267,9 +267,9 @@ public final class InvShPhotoPage extends BaseSubpage implements View.OnClickLis
             {
                 // The sheet is resolved when the photo arrives, so it goes to whichever sheet is
                 // active then.
-                List<Uri> cacheRef = InvestigationSheet.getInstance().isActive() ? InvestigationSheet.getInstance().getImages() : WaterInventorySheet.getInstance().getImages();
+                List<Uri> cacheRef = InvestigationSheet.getInstance().isHeaderVisible() ? InvestigationSheet.getInstance().getImages() : WaterInventorySheet.getInstance().getImages();
                 cacheRef.add(result);
-                // photoAdapter is set only in setupViews; the list is refreshed with a freshly
+                // photoAdapter is set only in populate; the list is refreshed with a freshly
                 // built adapter.
                 if (photoAdapter != null)
                 {

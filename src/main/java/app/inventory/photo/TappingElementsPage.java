@@ -35,7 +35,7 @@ public final class TappingElementsPage extends BaseSubpage implements Transforme
 	}
 
 	/**
-	 * Does nothing until initModel has set the model.
+	 * Does nothing until startTask has set the model.
 	 */
 	private final void bindTappingElements()
 	{
@@ -74,13 +74,13 @@ public final class TappingElementsPage extends BaseSubpage implements Transforme
 	}
 
 	@Override
-	protected boolean isAutoSaveEnabled()
+	protected boolean shouldFinishIfInvalid()
 	{
 		return false;
 	}
 	
 	@Override
-	protected final void initModel()
+	protected final void startTask()
 	{
 		model = InvestigationSheet.getInstance();
 	}
@@ -98,22 +98,22 @@ public final class TappingElementsPage extends BaseSubpage implements Transforme
 	}
 
 	@Override
-	protected final int getTitleResId()
+	protected final int getTitleTextRes()
 	{
 		return 0;
 	}
 
 	@Override
-	protected final void bindViews()
+	protected final void populate()
 	{
-		showerView = (UiInvShTappingElementView)findViewById(ResourceIds.tevIsiDetBowTappingElementShower);
-		bathtubView = (UiInvShTappingElementView)findViewById(ResourceIds.tevIsiDetBowTappingElementBathtub);
-		washbasinView = (UiInvShTappingElementView)findViewById(ResourceIds.tevIsiDetBowTappingElementWashbasin);
-		dishwasherView = (UiInvShTappingElementView)findViewById(ResourceIds.tevIsiDetBowTappingElementDishwasher);
-		washingMachineView = (UiInvShTappingElementView)findViewById(ResourceIds.tevIsiDetBowTappingElementWashmashine);
-		cisternView = (UiInvShTappingElementView)findViewById(ResourceIds.tevIsiDetBowTappingElementCistern);
-		urinalView = (UiInvShTappingElementView)findViewById(ResourceIds.tevIsiDetBowTappingElementUrinal);
-		othersView = (UiInvShTappingElementView)findViewById(ResourceIds.tevIsiDetBowTappingElementOthers);
+		showerView = (UiInvShTappingElementView)findById(ResourceIds.tevIsiDetBowTappingElementShower);
+		bathtubView = (UiInvShTappingElementView)findById(ResourceIds.tevIsiDetBowTappingElementBathtub);
+		washbasinView = (UiInvShTappingElementView)findById(ResourceIds.tevIsiDetBowTappingElementWashbasin);
+		dishwasherView = (UiInvShTappingElementView)findById(ResourceIds.tevIsiDetBowTappingElementDishwasher);
+		washingMachineView = (UiInvShTappingElementView)findById(ResourceIds.tevIsiDetBowTappingElementWashmashine);
+		cisternView = (UiInvShTappingElementView)findById(ResourceIds.tevIsiDetBowTappingElementCistern);
+		urinalView = (UiInvShTappingElementView)findById(ResourceIds.tevIsiDetBowTappingElementUrinal);
+		othersView = (UiInvShTappingElementView)findById(ResourceIds.tevIsiDetBowTappingElementOthers);
 		// The counts are loaded into the views before the value listeners are attached.
 		bindTappingElements();
 		UiInvShTappingElementView.setValueListenerForAll(this, showerView, bathtubView, washbasinView,

@@ -15,51 +15,51 @@ import app.model.building.details.WaterTreatment;
 public class BuildingInstallation extends ElementSettings {
 
 	public ExtinguishingLine getBuildingType() {
-		return buildingType;
+		return elementType;
 	}
 
 	public void setBuildingType(ExtinguishingLine BUILDINGTYPE) {
-		buildingType = BUILDINGTYPE;
+		elementType = BUILDINGTYPE;
 	}
 
 	public void setInstallType(SeparateExtinguishingLine INSTALLTYPE) {
-		installType = INSTALLTYPE;
+		elementStyle = INSTALLTYPE;
 	}
 
 	public void setWaterSource(FillingPoolState water) {
-		waterSource = water;
+		fillPattern = water;
 	}
 
 	public void setPipeType(SafetySystem PIPETYPE) {
-		pipeType = PIPETYPE;
+		shapeStyle = PIPETYPE;
 	}
 
 	public void setPressureLevel(WaterTreatment pLevel) {
-		pressureLevel = pLevel;
+		wrapType = pLevel;
 	}
 
 	public void setMeterType(GardenWatering type) {
-		meterType = type;
+		wrapGravity = type;
 	}
 
 	public SeparateExtinguishingLine getInstallType() {
-		return installType;
+		return elementStyle;
 	}
 
 	public FillingPoolState getWaterSource() {
-		return waterSource;
+		return fillPattern;
 	}
 
 	public SafetySystem getPipeType() {
-		return pipeType;
+		return shapeStyle;
 	}
 
 	public WaterTreatment getPressureLevel() {
-		return pressureLevel;
+		return wrapType;
 	}
 
 	public GardenWatering getMeterType() {
-		return meterType;
+		return wrapGravity;
 	}
 
 }

@@ -13,54 +13,54 @@ public class ConnectionDetails extends TextSettings {
 	 * Math.max passes it through.
 	 */
 	public final double setFlow(double flow) {
-		return this.flow = Math.max(flow, 0.0);
+		return this.spacing = Math.max(flow, 0.0);
 	}
 
 	/**
 	 * Negative depth becomes 0, and that clamped value is what gets returned.
 	 */
 	public final int setDepth(int depth) {
-		return this.depth = Math.max(depth, 0);
+		return this.indentAmount = Math.max(depth, 0);
 	}
 
 	public final PowerRating getMaterial() {
-		return material;
+		return hyphenation;
 	}
 
 	public final void setMaterial(PowerRating MATERIAL) {
-		material = MATERIAL;
+		hyphenation = MATERIAL;
 	}
 
 	public final void setMeter(FlowRate METER) {
-		meter = METER;
+		mode = METER;
 	}
 
 	public final void setFilter(PipeMaterial FILTER) {
-		filter = FILTER;
+		paragraphMode = FILTER;
 	}
 
 	public final void setFitting(WaterFilter FITTING) {
-		fitting = FITTING;
+		wrapFormat = FITTING;
 	}
 
 	public final int getDepth() {
-		return depth;
+		return indentAmount;
 	}
 
 	public final FlowRate getMeter() {
-		return meter;
+		return mode;
 	}
 
 	public final PipeMaterial getFilter() {
-		return filter;
+		return paragraphMode;
 	}
 
 	public final double getFlow() {
-		return flow;
+		return spacing;
 	}
 
 	public final WaterFilter getFitting() {
-		return fitting;
+		return wrapFormat;
 	}
 
 }

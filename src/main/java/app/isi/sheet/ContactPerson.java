@@ -42,35 +42,35 @@ public final class ContactPerson extends ContactDetails {
 	}
 
 	public final String getStreetAddress() {
-		return streetAddress;
+		return company;
 	}
 
 	public final void setStreetAddress(String streetAddress) {
-		this.streetAddress = StringUtils.nullToEmpty(streetAddress);
+		this.company = StringUtils.nullToEmpty(streetAddress);
 	}
 
 	public final String getCity() {
-		return city;
+		return phone;
 	}
 
 	public final void setCity(String city) {
-		this.city = StringUtils.nullToEmpty(city);
+		this.phone = StringUtils.nullToEmpty(city);
 	}
 
 	public final String getPostalCode() {
-		return postalCode;
+		return zip;
 	}
 
 	public final void setPostalCode(String postalCode) {
-		this.postalCode = StringUtils.nullToEmpty(postalCode);
+		this.zip = StringUtils.nullToEmpty(postalCode);
 	}
 
 	public final String getCountry() {
-		return country;
+		return state;
 	}
 
 	public final void setCountry(String country) {
-		this.country = StringUtils.nullToEmpty(country);
+		this.state = StringUtils.nullToEmpty(country);
 	}
 
 	public final String getLastName() {

@@ -58,37 +58,37 @@ public final class InvestigationSheet
 	 * shifts the row.
 	 */
 	private final void addHeader(Context context, Table table) {
-		Table tbl2 = table.addSubTable(new float[] { 3, 1, 3, 1, 1, 1 });
+		Table tbl2 = table.createLineElement(new float[] { 3, 1, 3, 1, 1, 1 });
 		tbl2.removeMaxRowLimit();
 		tbl2.setBorders(2, BorderType.btNone);
 		tbl2.setHeaderRows(0);
-		tbl2.addText("");
-		tbl2.addResourceText(context,
+		tbl2.createTextElement("");
+		tbl2.createTextFromResource(context,
 				StringIds.syr_string_isi_inv_sh_creator).getStyle()
 				.setStyleFlags(FontStyle.fsBold);
-		tbl2.addText(getCaption()).setColor(0xFFF0F0F0);
-		tbl2.addText("");
-		tbl2.addResourceText(context, StringIds.syr_string_isi_inv_sh_date)
+		tbl2.createTextElement(getCaption()).setColor(0xFFF0F0F0);
+		tbl2.createTextElement("");
+		tbl2.createTextFromResource(context, StringIds.syr_string_isi_inv_sh_date)
 				.getStyle().setStyleFlags(FontStyle.fsBold);
 		Calendar calendar = Calendar.getInstance();
 		// Two-digit day, month and year separated by dots, in the device's default time zone.
 		SimpleDateFormat simple = new SimpleDateFormat("dd.MM.yy");
 		String currentDate = simple.format(calendar.getTime());
-		tbl2.addText(currentDate).setColor(0xFFF0F0F0);
+		tbl2.createTextElement(currentDate).setColor(0xFFF0F0F0);
 	}
 
 	/**
-	 * The bold flag is set through getLastStyle before the text cell is added. The other helpers
+	 * The bold flag is set on the table style before the text cell is added. The other helpers
 	 * style the returned cell after adding it.
 	 */
 	private final void addSectionTitle(Context context, Table table,
 			int s) {
-		Table tbl2 = table.addSubTable(new float[] { 2 });
+		Table tbl2 = table.createLineElement(new float[] { 2 });
 		tbl2.removeMaxRowLimit();
 		tbl2.setBorders(2, BorderType.btAll);
 		tbl2.setHeaderRows(0);
-		tbl2.getLastStyle().setStyleFlags(FontStyle.fsBold);
-		tbl2.addResourceText(context, s);
+		tbl2.getStyle().setStyleFlags(FontStyle.fsBold);
+		tbl2.createTextFromResource(context, s);
 	}
 
 	/**
@@ -96,13 +96,13 @@ public final class InvestigationSheet
 	 */
 	private final void addInvestigationSection(Context context, Table table,
 			LogoSettings cfg) {
-		Table tbl2 = table.addSubTable(new float[] { 8, 1 });
-		tbl2.addResourceText(context,
+		Table tbl2 = table.createLineElement(new float[] { 8, 1 });
+		tbl2.createTextFromResource(context,
 				StringIds.syr_string_isi_investigation_sheet);
-		tbl2.getLastStyle().setTextSize(125);
-		tbl2.getLastStyle().setStyleFlags(FontStyle.fsBold);
+		tbl2.getStyle().setTextSize(125);
+		tbl2.getStyle().setStyleFlags(FontStyle.fsBold);
 		// Without a context or a stored project config, resource id 0 is passed for the logo.
-		tbl2.addImageResource(context, (cfg != null ? cfg.getPdfLogo() : 0));
+		tbl2.createResourceElement(context, (cfg != null ? cfg.getPdfLogo() : 0));
 	}
 
 	/**
@@ -110,8 +110,8 @@ public final class InvestigationSheet
 	 */
 	private final void addLabelRow(Table table, Context context,
 			int s, String value) {
-		table.addResourceText(context, s);
-		table.addText(value).setColor(0xFFF0F0F0);
+		table.createTextFromResource(context, s);
+		table.createTextElement(value).setColor(0xFFF0F0F0);
 
 	}
 
@@ -121,10 +121,10 @@ public final class InvestigationSheet
 	 */
 	private final void addThreeValueRow(Table table, Context context,
 			int s, String value1, String value2, String value3) {
-		table.addResourceText(context, s).setEnabled(true);
-		table.addText(value1).setColor(0xFFF0F0F0);
-		table.addText(value2).setColor(0xFFF0F0F0);
-		table.addText(value3).setColor(0xFFF0F0F0);
+		table.createTextFromResource(context, s).setEnabled(true);
+		table.createTextElement(value1).setColor(0xFFF0F0F0);
+		table.createTextElement(value2).setColor(0xFFF0F0F0);
+		table.createTextElement(value3).setColor(0xFFF0F0F0);
 
 	}
 
@@ -135,7 +135,7 @@ public final class InvestigationSheet
 		String streetTelePhone = StringUtils.joinWithSeparator(
 				" ",
 				new String[] { person.getPostalCode(), person.getLastName() });
-		MultiLineText multiline = table.addMultiLine();
+		MultiLineText multiline = table.createEmptyText();
 		multiline.appendText(person.getCountry(), false);
 		multiline.appendText(streetTelePhone, false);
 		multiline.setColor(0xFFF0F0F0);
@@ -145,7 +145,7 @@ public final class InvestigationSheet
 	 * getUsage and getVacancy must be non-null here, because getLabel is called on them directly.
 	 */
 	private final void addBuildingDetails(Context context, Table table) {
-		Table tbl2 = table.addSubTable(new float[] { 2, 2 });
+		Table tbl2 = table.createLineElement(new float[] { 2, 2 });
 		tbl2.removeMaxRowLimit();
 		tbl2.setBorders(2, BorderType.btAll);
 		tbl2.setHeaderRows(1);
@@ -174,7 +174,7 @@ public final class InvestigationSheet
 		String streetTelePhone = StringUtils.joinWithSeparator(
 				" ",
 				new String[] { person.getTelephone(), person.getStreetAddress() });
-		MultiLineText multiline = table.addMultiLine();
+		MultiLineText multiline = table.createEmptyText();
 		multiline.appendText(streetTelePhone, false);
 		multiline.appendText(person.getFirstName(), false);
 		multiline.setColor(0xFFF0F0F0);
@@ -185,7 +185,7 @@ public final class InvestigationSheet
 	 * Every getter used here must return non-null.
 	 */
 	private final void addInstallationDetails(Context context, Table table) {
-		Table tbl2 = table.addSubTable(new float[] { 2, 2 });
+		Table tbl2 = table.createLineElement(new float[] { 2, 2 });
 		tbl2.removeMaxRowLimit();
 		tbl2.setBorders(2, BorderType.btAll);
 		tbl2.setHeaderRows(1);
@@ -226,24 +226,24 @@ public final class InvestigationSheet
 	 * customer, vendor, agent, so add new rows in that order.
 	 */
 	private final void addContactDetails(Context context, Table table) {
-		Table tbl2 = table.addSubTable(new float[] { 2, 2, 2, 2 });
+		Table tbl2 = table.createLineElement(new float[] { 2, 2, 2, 2 });
 		tbl2.removeMaxRowLimit();
 		tbl2.setBorders(2, BorderType.btAll);
 		tbl2.setHeaderRows(0);
-		tbl2.addMultiLine().setEnabled(true);
-		tbl2.addResourceText(context,
+		tbl2.createEmptyText().setEnabled(true);
+		tbl2.createTextFromResource(context,
 				StringIds.syr_string_isi_det_bow_contact_person_customer);
-		tbl2.addResourceText(context,
+		tbl2.createTextFromResource(context,
 				StringIds.syr_string_isi_det_bow_contact_person_object);
-		tbl2.addResourceText(context,
+		tbl2.createTextFromResource(context,
 				StringIds.syr_string_isi_det_bow_contact_person_installation);
-		tbl2.addResourceText(context,
+		tbl2.createTextFromResource(context,
 				StringIds.syr_string_isi_determination_bow_contact_person)
 				.setEnabled(true);
 		addAddressLine(tbl2, customer);
 		addAddressLine(tbl2, vendor);
 		addAddressLine(tbl2, agent);
-		tbl2.addResourceText(context,
+		tbl2.createTextFromResource(context,
 				StringIds.syr_string_isi_inv_sh_address).setEnabled(true);
 		addContactLine(tbl2, customer);
 		addContactLine(tbl2, vendor);
@@ -264,7 +264,7 @@ public final class InvestigationSheet
 	 * Both getters must return non-null, since getLabel is called on each.
 	 */
 	private final void addPowerSupplyDetails(Context context, Table table) {
-		Table tbl2 = table.addSubTable(new float[] { 2, 2 });
+		Table tbl2 = table.createLineElement(new float[] { 2, 2 });
 		tbl2.removeMaxRowLimit();
 		tbl2.setBorders(2, BorderType.btAll);
 		tbl2.setHeaderRows(0);
@@ -284,7 +284,7 @@ public final class InvestigationSheet
 	 * All six getters must return non-null, since getLabel is called on each.
 	 */
 	private final void addSpecialFeatureDetails(Context context, Table table) {
-		Table tbl2 = table.addSubTable(new float[] { 2, 2 });
+		Table tbl2 = table.createLineElement(new float[] { 2, 2 });
 		tbl2.removeMaxRowLimit();
 		tbl2.setBorders(2, BorderType.btAll);
 		tbl2.setHeaderRows(0);
@@ -324,7 +324,7 @@ public final class InvestigationSheet
 	 * Both getters must return non-null, since getLabel is called on each.
 	 */
 	private final void addInternetDetails(Context context, Table table) {
-		Table tbl2 = table.addSubTable(new float[] { 2, 2 });
+		Table tbl2 = table.createLineElement(new float[] { 2, 2 });
 		tbl2.removeMaxRowLimit();
 		tbl2.setBorders(2, BorderType.btAll);
 		tbl2.setHeaderRows(0);
@@ -344,12 +344,12 @@ public final class InvestigationSheet
 	 * The first row holds the type and amount headings, marked as the single header row.
 	 */
 	private final void addTappingElements(Context context, Table table) {
-		Table tbl2 = table.addSubTable(new float[] { 2, 2 });
+		Table tbl2 = table.createLineElement(new float[] { 2, 2 });
 		tbl2.setBorders(2, BorderType.btAll);
 		tbl2.setHeaderRows(1);
-		tbl2.addResourceText(context,
+		tbl2.createTextFromResource(context,
 				StringIds.syr_string_isi_inv_sh_type);
-		tbl2.addResourceText(context,
+		tbl2.createTextFromResource(context,
 				StringIds.syr_string_isi_inv_sh_amount);
 		addLabelRow(
 				tbl2,
@@ -433,7 +433,7 @@ public final class InvestigationSheet
 	 * header row.
 	 */
 	public final void setCaption(String name) {
-		caption = StringUtils.nullToEmpty(name);
+		note = StringUtils.nullToEmpty(name);
 	}
 
 	public final void setSheetTitle(String sheetTitle) {
@@ -453,7 +453,7 @@ public final class InvestigationSheet
 	}
 
 	public final String getCaption() {
-		return caption;
+		return note;
 	}
 
 	public final ContactPerson getCustomerContact() {
@@ -493,20 +493,20 @@ public final class InvestigationSheet
 			Context context, String contentType) {
 		ContextHelper helper = (context == null ? null : new ContextHelper(context));
 		LogoSettings cfg = (helper == null ? null
-				: ConfigStore.getProjectConfigOrNull(helper));
+				: ConfigStore.getLogoSettings(helper));
 		final ReportBuilder report = ReportBuilder.create(context, sheetTitle);
-		StyledElement rootElement = report.getRootElement();
+		StyledElement rootElement = report.getTable();
 		// Sections are added in reading order, each separated by an empty text cell. Reordering
 		// these calls reorders the printed report.
-		final Table table = rootElement.getVerticalPadding();
+		final Table table = rootElement.createEmptyTable();
 		table.setVisible(true);
-		table.setSpacing(7);
+		table.setPaddingAll(7);
 		addInvestigationSection(context, table, cfg);
-		table.addText("");
+		table.createTextElement("");
 		addHeader(context, table);
-		table.addText("");
+		table.createTextElement("");
 		addContactDetails(context, table);
-		table.addText("");
+		table.createTextElement("");
 		addSectionTitle(context, table,
 				StringIds.syr_string_isi_det_bow_building_details_building_details);
 		addBuildingDetails(context, table);
@@ -530,8 +530,8 @@ public final class InvestigationSheet
 				table,
 				StringIds.syr_string_isi_det_bow_building_details_specialfeature_details);
 		addSpecialFeatureDetails(context, table);
-		table.addText("");
-		TextStyle res = table.addResourceText(context,
+		table.createTextElement("");
+		TextStyle res = table.createTextFromResource(context,
 				StringIds.syr_string_isi_determination_bow_tapping_info)
 				.getStyle();
 
@@ -539,11 +539,11 @@ public final class InvestigationSheet
 		addTappingElements(context, table);
 		// The empty cell with text size 75 acts as a spacer before the two footer texts at size
 		// 29.
-		table.addText("").getStyle().setTextSize(75);
-		table.addResourceText(context,
+		table.createTextElement("").getStyle().setTextSize(75);
+		table.createTextFromResource(context,
 				StringIds.syr_string_isi_inv_sh_pdf_bottom_text).getStyle()
 				.setTextSize(29);
-		table.addResourceText(context,
+		table.createTextFromResource(context,
 				StringIds.syr_string_isi_inv_sh_pdf_right_text).getStyle()
 				.setTextSize(29);
 		// Each attached image is placed in its own table; unreadable images are added as null.
@@ -559,9 +559,9 @@ public final class InvestigationSheet
 				e1.printStackTrace();
 			}
 
-			final Table reportBitmap = rootElement.getVerticalPadding();
+			final Table reportBitmap = rootElement.createEmptyTable();
 			reportBitmap.setVisible(true);
-			reportBitmap.addBitmap(bitmap).setStretch(PictureStretch.psStretch);
+			reportBitmap.createBitmapElement(bitmap).setScaleMode(PictureStretch.psStretch);
 			imageSection++;
 		}
 		return report;
@@ -584,11 +584,11 @@ public final class InvestigationSheet
 	}
 
 	public boolean isHeaderVisible() {
-		return headerVisible;
+		return enabled;
 	}
 
 	public void setHeaderVisible(boolean headerVisible) {
-		this.headerVisible = headerVisible;
+		this.enabled = headerVisible;
 	}
 
 }

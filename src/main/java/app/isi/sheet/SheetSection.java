@@ -10,18 +10,18 @@ import app.model.building.details.InternetConnection;
 public class SheetSection extends HeaderIconSettings {
 
 	public InternetConnection getSectionUnit() {
-		return sectionUnit;
+		return iconStyle;
 	}
 
 	public void setSectionUnit(InternetConnection sUint) {
-		sectionUnit = sUint;
+		iconStyle = sUint;
 	}
 
 	public void setSectionType(InternetAccess sType) {
-		sectionType = sType;
+		headerIcon = sType;
 	}
 
 	public InternetAccess getSectionType() {
-		return sectionType;
+		return headerIcon;
 	}
 }

@@ -10,19 +10,19 @@ import app.model.building.details.PowerSupplyHeat;
 public class SupplyEquipment extends PhoneSettings {
 
 	public PowerSupply getSupplyType() {
-		return supplyType;
+		return phoneIndex;
 	}
 
 	public void setSupplyType(PowerSupply sType) {
-		supplyType = sType;
+		phoneIndex = sType;
 	}
 
 	public final void setSupplyUnit(PowerSupplyHeat UNIT) {
-		supplyUnit = UNIT;
+		phoneType = UNIT;
 	}
 
 	public final PowerSupplyHeat getSupplyUnit() {
-		return supplyUnit;
+		return phoneType;
 	}
 
 }

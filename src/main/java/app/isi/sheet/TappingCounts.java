@@ -9,69 +9,69 @@ import app.form.xml.TappingSettings;
 public final class TappingCounts extends TappingSettings {
 
 	public final int getShowerCount() {
-		return showerCount;
+		return colour;
 	}
 
 	public final int setShowerCount(int count) {
-		return showerCount = Math.max(count, 0);
+		return colour = Math.max(count, 0);
 	}
 
 	public final int getBathtubCount() {
-		return bathtubCount;
+		return border;
 	}
 
 	public final int setBathtubCount(int count) {
-		return bathtubCount = Math.max(count, 0);
+		return border = Math.max(count, 0);
 	}
 
 	public final int getWashbasinCount() {
-		return washbasinCount;
+		return depth;
 	}
 
 	public final int setWashbasinCount(int count) {
-		return washbasinCount = Math.max(count, 0);
+		return depth = Math.max(count, 0);
 	}
 
 	public final int getDishwasherCount() {
-		return dishwasherCount;
+		return offset;
 	}
 
 	public final int setDishwasherCount(int count) {
-		return dishwasherCount = Math.max(count, 0);
+		return offset = Math.max(count, 0);
 	}
 
 	public final int getWashingMachineCount() {
-		return washingMachineCount;
+		return spacing;
 	}
 
 	/**
 	 * All counts reach the report through StringUtils.formatInt in the tapping table.
 	 */
 	public final int setWashingMachineCount(int count) {
-		return washingMachineCount = Math.max(count, 0);
+		return spacing = Math.max(count, 0);
 	}
 
 	public final int getCisternCount() {
-		return cisternCount;
+		return unit;
 	}
 
 	public final int setCisternCount(int count) {
-		return cisternCount = Math.max(count, 0);
+		return unit = Math.max(count, 0);
 	}
 
 	public final int getUrinalCount() {
-		return urinalCount;
+		return width;
 	}
 
 	public final int setUrinalCount(int count) {
-		return urinalCount = Math.max(count, 0);
+		return width = Math.max(count, 0);
 	}
 
 	public final int getOtherCount() {
-		return otherCount;
+		return wordMargin;
 	}
 
 	public final int setOtherCount(int count) {
-		return otherCount = Math.max(count, 0);
+		return wordMargin = Math.max(count, 0);
 	}
 }

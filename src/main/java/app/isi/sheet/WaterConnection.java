@@ -11,38 +11,38 @@ public class WaterConnection extends UnitSettings {
 	 * Math.max and is kept.
 	 */
 	public final double setPressure(double usage) {
-		return pressure = Math.max(usage, 0.0);
+		return weight = Math.max(usage, 0.0);
 	}
 
 	/**
 	 * Negative counts are stored as 0. For example, -2 stores and returns 0.
 	 */
 	public final int setCount(int count) {
-		return this.count = Math.max(count, 0);
+		return this.unitAmount = Math.max(count, 0);
 	}
 
 	public final BuildingType getUsage() {
-		return usage;
+		return unit;
 	}
 
 	public final void setUsage(BuildingType usage) {
-		this.usage = usage;
+		this.unit = usage;
 	}
 
 	public final void setVacancy(UsagePattern VACANCY) {
-		vacancy = VACANCY;
+		variant = VACANCY;
 	}
 
 	public final int getCount() {
-		return count;
+		return unitAmount;
 	}
 
 	public final UsagePattern getVacancy() {
-		return vacancy;
+		return variant;
 	}
 
 	public final double getPressure() {
-		return pressure;
+		return weight;
 	}
 
 }

@@ -256,7 +256,7 @@ public final class ApiLoader<TRequest extends UserXmlBase, TResponse extends Api
 			{
 				if(Tracer.debugEnabled)
 				{
-					Tracer.assertSame(this, "show toast ("+StringUtils.getString(context, this.errorMessageId)+")");
+					Tracer.assertSame(this, "show toast ("+StringUtils.resourceText(context, this.errorMessageId)+")");
 				}
 				UiUtils.showToast((Activity)context, this.errorMessageId, Toast.LENGTH_SHORT);
 			}

@@ -3,10 +3,10 @@ package app.login.xml;
 import android.content.Context;
 
 import app.crypto.AesEncryptor;
-import app.crypto.AesEncryptor.CipherMode;
+import app.util2.crypto.BlockCipher.CipherMode;
 import app.crypto.AesEncryptor.CipherSpec;
-import app.crypto.AesEncryptor.KeySize;
-import app.crypto.AesEncryptor.PaddingMode;
+import app.util2.crypto.BlockCipher.KeySize;
+import app.util2.crypto.BlockCipher.PaddingMode;
 import app.intent.option.StorageType;
 import app.resources.StringIds;
 import app.util.StringUtils;

@@ -46,6 +46,7 @@ public final class ParcelableId
 	@Override
 	protected void parseNode(Node value)
 	{
+		this.id = XmlHelper.getInt2(value, "id", 0);
 	}
 	@Override
 	public final boolean parse(XmlPullReader reader, int event)

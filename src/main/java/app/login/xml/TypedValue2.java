@@ -6,6 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.bundle.parcel.ParcelableEntity;
+import app.phone.cache.type.ContactType;
 import app.util.StringUtils;
 import app.util2.ParcelUtils;
 import app.util2.XmlHelper;
@@ -20,7 +21,7 @@ import org.w3c.dom.Node;
  * Link, value and type triple, read from XML either from a DOM node or token by token, and passed
  * on as a Parcelable.
  */
-final class TypedValue2 extends XmlEntity implements ParcelableEntity {
+public final class TypedValue2 extends XmlEntity implements ParcelableEntity {
 	
 	public static final Parcelable.Creator<TypedValue2> CREATOR = new EntityCreator<TypedValue2>() {
 		@Override protected final TypedValue2 newInstance() { return new TypedValue2(); }
@@ -32,6 +33,16 @@ final class TypedValue2 extends XmlEntity implements ParcelableEntity {
 	private String link = null;
 	private String value = null;
 	private int type = 0;
+
+	public final TypedValue2 setValue(String value) {
+		this.value = value;
+		return this;
+	}
+
+	public final TypedValue2 setType(ContactType type) {
+		this.type = ContactType.codeOf(type);
+		return this;
+	}
 	
 	@Override
 	public final void clear() {
@@ -90,8 +101,8 @@ final class TypedValue2 extends XmlEntity implements ParcelableEntity {
 	}
 
 	private final boolean showMismatch(Activity activity) {
-		// When link or value is empty, a toast shows both joined by CRLF, and true is returned.
-		boolean showError = !StringUtils.bothNotEmpty(link, value);
+		// When link or value holds text, a toast shows both joined by CRLF, and true is returned.
+		boolean showError = !StringUtils.bothEmpty(link, value);
 		if (showError) {
 			UiUtils.showToast(activity, StringUtils.joinWithSeparator("\r\n", new String[] { link, value }), 0);
 		}

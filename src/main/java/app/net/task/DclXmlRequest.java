@@ -2,9 +2,9 @@ package app.net.task;
 
 import android.content.Context;
 
-import allinone.status.DeviceHeader;
+import allinone.status.SafetechSettings;
 import app.config.xml.ConfigStore;
-import app.data.model.DeviceRecord;
+import app.data.model.SyrDeviceManager;
 import app.mime.ErrorListener;
 import app.mime.StateListener;
 import app.mime.XmlLoader;
@@ -22,16 +22,16 @@ final class DclXmlRequest extends XmlLoader<Object> {
 	// Attributes
 	private final AccountInfo pageSpec;
 	/**
-	 * Together with pageSpec and header, kept only to pass to DeviceRecord.initialize when the
+	 * Together with pageSpec and header, kept only to pass to SyrDeviceManager.initialize when the
 	 * response arrives.
 	 */
 	private final ContactInfo sheetSpec;
-	private final DeviceHeader header;
+	private final SafetechSettings header;
 	private final StateListener callback;
 
 	DclXmlRequest(ContextHelper contextHelper, ErrorListener<Object> errl,
-			StateListener sc, DeviceHeader header, ContactInfo sheetSpec,
-			AccountInfo pageSpec, DeviceRecord recInfo) {
+			StateListener sc, SafetechSettings header, ContactInfo sheetSpec,
+			AccountInfo pageSpec, SyrDeviceManager recInfo) {
 		super(contextHelper.getContext());
 		this.sheetSpec = sheetSpec;
 		this.pageSpec = pageSpec;
@@ -52,9 +52,9 @@ final class DclXmlRequest extends XmlLoader<Object> {
 	 * counting as no document, so the URL variant matches whichever body is sent. header must not
 	 * be null.
 	 */
-	private static final String buildHeaderXml(DeviceHeader header, RequestParams rspec,
-	    DeviceRecord recInfo) {
-		boolean ml = recInfo != null && recInfo.hasDocument();
+	private static final String buildHeaderXml(SafetechSettings header, RequestParams rspec,
+	    SyrDeviceManager recInfo) {
+		boolean ml = recInfo != null && recInfo.isLoaded();
 		String str = rspec.buildUrl(header.getRange(), ml);
 		return str;
 	}
@@ -63,12 +63,12 @@ final class DclXmlRequest extends XmlLoader<Object> {
 	 * When recInfo holds a document, that document is sent as is. Otherwise a fresh col/dcl
 	 * request names the device header, with the device user from pageSpec.
 	 */
-	private static final String buildDclXml(ContextHelper contextHelper, DeviceHeader header,
-	    AccountInfo pageSpec, DeviceRecord recInfo) {
+	private static final String buildDclXml(ContextHelper contextHelper, SafetechSettings header,
+	    AccountInfo pageSpec, SyrDeviceManager recInfo) {
 		Context context = contextHelper.getContext();
 		Document xml;
-		if (recInfo != null && recInfo.hasDocument())
-			xml = recInfo.buildDocument(context);
+		if (recInfo != null && recInfo.isLoaded())
+			xml = recInfo.toDocument(context);
 		else {
 			XmlRequestBuilder xmlb = XmlRequestBuilder.forContext(context);
 			Node sn = xmlb.getNode();
@@ -83,7 +83,7 @@ final class DclXmlRequest extends XmlLoader<Object> {
 
 	@Override
 	protected final void handle(Document xml) {
-		DeviceRecord.initialize(getContext(), xml, sheetSpec, pageSpec, header);
+		SyrDeviceManager.initialize(getContext(), xml, sheetSpec, pageSpec, header);
 		StateListener sc = callback;
 		if (sc != null)
 			sc.onStateChanged(this, xml != null);

@@ -2,9 +2,9 @@ package app.net.task;
 
 import android.graphics.Point;
 
-import app.allinone.status.SafetechSettings;
+import allinone.status.SafetechSettings;
 import app.content.page.PageQuery;
-import app.data.model.DeviceListManager;
+import app.data.model.SyrDeviceManager;
 import app.mime.ErrorListener;
 import app.mime.StateListener;
 import app.mime.UrlLoader;
@@ -51,7 +51,7 @@ public final class TaskFactory implements ErrorListener<Object> {
 		new ParamXmlRequest(helper, getInstance(), listener, query, account).start();
 	}
 
-	public static final void runSyncTask(ContextHelper helper, StateListener listener, SafetechSettings snapshot, ContactInfo location, AccountInfo account, DeviceListManager pending) {
+	public static final void runSyncTask(ContextHelper helper, StateListener listener, SafetechSettings snapshot, ContactInfo location, AccountInfo account, SyrDeviceManager pending) {
 		new DclXmlRequest(helper, getInstance(), listener, snapshot, location, account, pending).start();
 	}
 

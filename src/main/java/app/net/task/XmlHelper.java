@@ -117,9 +117,9 @@ public final class XmlHelper {
 
 		int seconds = totalSeconds % 60;
 		totalSeconds -= seconds;
-		int minutes = MathUtils.divide(totalSeconds % 3600, 60);
+		int minutes = MathUtils.safeDivide(totalSeconds % 3600, 60);
 		totalSeconds -= minutes * 60;
-		int hours = MathUtils.divide(totalSeconds, 3600);
+		int hours = MathUtils.safeDivide(totalSeconds, 3600);
 
 		String result = seconds + " " + StringUtils.resourceText(context, StringIds.sec);
 		if ((minutes > 0) || (hours > 0)) {

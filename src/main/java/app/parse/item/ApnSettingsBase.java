@@ -12,9 +12,9 @@ public abstract class ApnSettingsBase extends DeviceFillItemBase {
 	//
 	
 	@Override
-	protected final boolean readValue(String token, String value) {
+	protected final boolean applyAttribute(String token, String value) {
 		// Base tokens take precedence. "apn" matches in any letter case and is stored as given.
-		if (super.readValue(token, value)) {
+		if (super.applyAttribute(token, value)) {
 			return true;
 		} else if (token.equalsIgnoreCase("apn")) {
 			apn = value;

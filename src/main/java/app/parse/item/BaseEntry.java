@@ -139,12 +139,16 @@ public abstract class BaseEntry<Area extends Zone<Collection, Area>,
 		collection = value;
 	}
 
-	public final int getOrder() {
+	public final int getOrder2() {
 		return order;
 	}
 
 	public final String getLabel() {
 		return label;
+	}
+
+	public final OnlineStatus getStatus() {
+		return status;
 	}
 
 	public final BaseAlarmEntry getHeader() {
@@ -157,7 +161,7 @@ public abstract class BaseEntry<Area extends Zone<Collection, Area>,
 			return 0;
 		// header and options are dereferenced here, so both must be non-null once a collection is
 		// set. The key depends on name, kind and the lazily loaded resource.
-		return collection.getKeyRegistry().getKey(header.getKind(), getDefaultCollection(), name, options.getId(), getResource(), kind);
+		return collection.getItem().findImageId(header.getKind(), getDefaultCollection(), name, options.getId(), getResource(), kind);
 	}
 
 	public final String getName() {

@@ -10,7 +10,7 @@ import java.util.List;
  * Sends a list of commands to the device.
  */
 public final class CommandRequest
-    extends ReloadingLoader<CommandRequest.ResponseReader>
+    extends ReloadingLoader<CommandRequest.ResponseReader, CommandRequest.ResponseReader>
 {
     /** The commands to send. */
     private final List<String> commands;
@@ -121,7 +121,7 @@ public final class CommandRequest
         { return this.valueRead; }
 
         @Override
-        public final boolean matchToken(
+        public final boolean handle(
             final JsonReader reader, final int depth)
         {
             // CHECK FOR SIMPLE VALUE

@@ -44,21 +44,21 @@ public abstract class ConfigEntry<GeneralData extends GeneralDeviceData,
 	}
 
 	@Override
-	protected final void appendSetters(XmlRequestBuilder param, Node owner) {
+	protected final void writeNode(XmlRequestBuilder param, Node owner) {
 		// Base setters go first. The raw and mix commands come from hnuMode at call time, so they
 		// follow whatever "getHNU" last set.
-		super.appendSetters(param, owner);
-		fmoHolder     .appendSetter(param, owner, "setFMO");
-		rawValues     .appendSetter(param, owner, hnuMode.getSetMCommand(), hnuMode);
-		mixValues     .appendSetter(param, owner, hnuMode.getSetRCommand(), hnuMode);
-		sdbValue      .appendSetter(param, owner, "setSDB");
+		super.writeNode(param, owner);
+		fmoHolder     .addCommand(param, owner, "setFMO");
+		rawValues     .writeRegion(param, owner, hnuMode.getSetMCommand(), hnuMode);
+		mixValues     .writeRegion(param, owner, hnuMode.getSetRCommand(), hnuMode);
+		sdbValue      .addCommand(param, owner, "setSDB");
 	}
 
 	@Override
-	protected final boolean parseGetter(Node owner, String method, String responseBody) {
+	protected final boolean readElement(Node owner, String method, String responseBody) {
 		// The if has no braces. Returns true when the base or the matchers handled the method, and
 		// false only for methods unknown to all three.
-		if (!super.parseGetter(owner, method, responseBody) && !NodeMatchers.matches(owner, method, responseBody, adminInfos))
+		if (!super.readElement(owner, method, responseBody) && !NodeMatchers.matches(owner, method, responseBody, adminInfos))
 			if (method.equalsIgnoreCase("getCCT"))
 				renderType   = ReadingType.fromStringOrUnknown(responseBody);
 			else if (method.equalsIgnoreCase("getVLV"))
@@ -76,9 +76,9 @@ public abstract class ConfigEntry<GeneralData extends GeneralDeviceData,
 			} else if (method.equalsIgnoreCase("getHNU"))
 				hnuMode = HardnessType.fromCode(StringUtils.toInt(responseBody));
 			else if (method.equalsIgnoreCase("getRAW"))
-				rawValues.parseSlots(responseBody);
+				rawValues.parseRegions(responseBody);
 			else if (method.equalsIgnoreCase("getMIX"))
-				mixValues.parseSlots(responseBody);
+				mixValues.parseRegions(responseBody);
 			else if (method.equalsIgnoreCase("getLWG"))
 				lineWidthGroup = StringUtils.toInt(responseBody);
 			else if (method.equalsIgnoreCase("getSDB"))
@@ -93,8 +93,8 @@ public abstract class ConfigEntry<GeneralData extends GeneralDeviceData,
 	}
 
 	@Override
-	protected final boolean validateNode(boolean start, String nodeName, Node node) {
+	protected final boolean readNode(boolean start, String nodeName, Node node) {
 		// A node is accepted if either the base class or an adminInfos matcher claims it.
-		return super.validateNode(start, nodeName, node) || NodeMatchers.matchesOne(start, nodeName, node, adminInfos);
+		return super.readNode(start, nodeName, node) || NodeMatchers.matchesOne(start, nodeName, node, adminInfos);
 	}
 }

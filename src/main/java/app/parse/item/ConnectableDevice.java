@@ -12,12 +12,12 @@ import app.device.ble.protocol.CommandSink;
 import app.device.ble.protocol.SessionCallback;
 import app.device.ble.protocol.SetCommand;
 import app.device.ble.protocol.SsidType;
-import app.device.status.CartridgeSize;
+import app.device.status.ReadingType;
 import app.device.status.ReservoirType;
 import app.device.status.WaterUnit;
 import app.device.status.WifiState;
 import app.devicestate.CombinedMatcher;
-import app.devicestate.DeviceSync;
+import app.devicestate.ChangeActions;
 import app.devicestate.ValueSink;
 import app.net.task.XmlHelper;
 import app.util.StringUtils;
@@ -42,7 +42,7 @@ import org.w3c.dom.Node;
  * @param <ConnectData>   the connect data
  * @param <BluetoothData> the Bluetooth data
  */
-public abstract class ConnectableDevice<GeneralData extends GeneralDeviceData, ConnectData extends DeviceStatus.ConnectStatus, BluetoothData extends DeviceStatus.WlanStatus> extends DeviceTimeFormat.DeviceItem<GeneralData> {
+public abstract class ConnectableDevice<GeneralData extends GeneralDeviceData, ConnectData extends ConnectableDevice.DeviceStatus.ConnectStatus, BluetoothData extends ConnectableDevice.DeviceStatus.WlanStatus> extends DeviceTimeFormat.DeviceItem<GeneralData> {
 
     protected boolean supported = false;
     protected boolean active = false;
@@ -82,7 +82,7 @@ public abstract class ConnectableDevice<GeneralData extends GeneralDeviceData, C
     @Override
     final protected void writeNode(XmlHelper.XmlRequestBuilder xb, Node node) {
         super.writeNode(xb, node);
-        connectData.parseStatus(xb, node);
+        connectData.writeNode(xb, node);
     }
 
     /**
@@ -131,10 +131,10 @@ public abstract class ConnectableDevice<GeneralData extends GeneralDeviceData, C
         protected final IntSetting volumeWarning = new IntSetting(this, 0);
         protected final IntSetting volumeCartridge = new IntSetting(this, 0);
         protected final IntSetting volumeCartridgeMax = new IntSetting(this, 0);
-        protected final ReservoirType.Setting cartridgeType = new ReservoirType.Setting(this, ReservoirType.rtEwc);
-        protected final CartridgeSize.Setting cartridgeLiters = new CartridgeSize.Setting(this);
+        protected final ReadingType.ReadingTypeAdapter cartridgeType = new ReadingType.ReadingTypeAdapter(this, ReadingType.rtEwc);
+        protected final ReservoirType.ReservoirTypeAdapter cartridgeLiters = new ReservoirType.ReservoirTypeAdapter(this);
         protected final IntSetting waterHardnessIn = new IntSetting(this, 0);
-        protected final WaterUnit.Setting waterHardnessUnit = new WaterUnit.Setting(this, WaterUnit.whDh);
+        protected final WaterUnit.WaterUnitAdapter waterHardnessUnit = new WaterUnit.WaterUnitAdapter(this, WaterUnit.whDh);
 
         /**
          * dirty is passed to every setting so the caller can check it afterwards. sendData only
@@ -147,7 +147,7 @@ public abstract class ConnectableDevice<GeneralData extends GeneralDeviceData, C
             volumeCartridgeMax.sendAction(sink, SetCommand.setVolCartridgeMax, dirty);
             // An unknown cartridge type or water unit is skipped, so that placeholder value is
             // never sent to the device.
-            if (cartridgeType.getValue() != ReservoirType.rtUnknown)
+            if (cartridgeType.getValue() != ReadingType.rtUnknown)
                 cartridgeType.sendAction(sink, SetCommand.setCartridgeType, dirty);
             cartridgeLiters.sendAction(sink, SetCommand.setCartridgeLiters, dirty);
             waterHardnessIn.sendAction(sink, SetCommand.setWaterHardnessIn, dirty);
@@ -198,8 +198,8 @@ public abstract class ConnectableDevice<GeneralData extends GeneralDeviceData, C
             volumeWarning.setValue(0);
             volumeCartridge.setValue(0);
             volumeCartridgeMax.setValue(0);
-            cartridgeType.setValue(ReservoirType.rtEwc);
-            cartridgeLiters.clear();
+            cartridgeType.setValue(ReadingType.rtEwc);
+            cartridgeLiters.reset();
             waterHardnessIn.setValue(0);
             waterHardnessUnit.setValue(WaterUnit.whDh);
         }
@@ -248,13 +248,13 @@ public abstract class ConnectableDevice<GeneralData extends GeneralDeviceData, C
         }
 
         /**
-         * Both overrides are final. parseStatus writes nothing, and readElement only forwards, so
+         * Both overrides are final. writeNode writes nothing, and readElement only forwards, so
          * subclasses cannot change either.
          */
         public static abstract class ConnectStatus extends DeviceProfile.ConsumptionInfo implements CombinedMatcher {
 
             @Override
-            public final void parseStatus(final XmlHelper.XmlRequestBuilder xb, final Node node) {
+            public final void writeNode(final XmlHelper.XmlRequestBuilder xb, final Node node) {
             }
 
             @Override
@@ -267,7 +267,7 @@ public abstract class ConnectableDevice<GeneralData extends GeneralDeviceData, C
          * The Bluetooth side. It holds the device session, fills fields from command responses and
          * sends settings back.
          */
-        public static abstract class WlanStatus extends DeviceProfile.ConsumptionInfo implements CommandListener, SessionCallback, DeviceSync.Callback {
+        public static abstract class WlanStatus extends DeviceProfile.ConsumptionInfo implements CommandListener, SessionCallback, ChangeActions.Callback {
 
             /**
              * The WLAN SSID reported by the device
@@ -330,7 +330,6 @@ public abstract class ConnectableDevice<GeneralData extends GeneralDeviceData, C
              * Does nothing without a session. setSaveAll follows only if at least one setting
              * marked pDirty.
              */
-            @Override
             public final void sendData() {
                 final DeviceSession blt = connection;
                 if (null != blt) {
@@ -351,7 +350,7 @@ public abstract class ConnectableDevice<GeneralData extends GeneralDeviceData, C
              * sends the current time.
              */
             @Override
-            public final void connect(final DeviceSession pConnection) {
+            public final void onSessionMatched(final DeviceSession pConnection) {
                 reset();
                 connection = pConnection;
                 pConnection.setListener((CommandListener) this);
@@ -494,7 +493,7 @@ public abstract class ConnectableDevice<GeneralData extends GeneralDeviceData, C
             /**
              * Requests the devices current status, settings and cartridge data.
              */
-            public final void requestUpdate() {
+            public final void run() {
                 requestStatus(false);
             }
 

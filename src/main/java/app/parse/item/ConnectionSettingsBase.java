@@ -22,15 +22,15 @@ public abstract class ConnectionSettingsBase<GeneralData extends GeneralDeviceDa
 	//
 	
 	@Override
-	protected boolean readItem(Node item, String token, String value) {
+	protected boolean readElement(Node item, String token, String value) {
 		// The base and the salt reservoir see each token before the tokens here. Matching ignores
 		// letter case.
-		if (super.readItem(item, token, value)) {
+		if (super.readElement(item, token, value)) {
 			return true;
-		} else if (saltReservoir.readItem(item, token, value)) {
+		} else if (saltReservoir.readElement(item, token, value)) {
 			return true;
 		} else if (token.equalsIgnoreCase("getPRS")) {
-			// prs and whu are read here but never written by writeRequest.
+			// prs and whu are read here but never written by writeNode.
 			prsSetting = StringUtils.toInt(value);
 			return true;
 		} else if (token.equalsIgnoreCase("getWHU")) {
@@ -60,16 +60,16 @@ public abstract class ConnectionSettingsBase<GeneralData extends GeneralDeviceDa
 	//
 	
 	@Override
-	protected void writeRequest(XmlRequestBuilder builder, Node item) {
+	protected void writeNode(XmlRequestBuilder builder, Node item) {
 		// Each readable get* setting is sent back under its set* name, after the base and the salt
 		// reservoir.
-		super.writeRequest(builder, item);
-		saltReservoir.writeRequest(builder, item);
-		iwhSetting.writeRequest(builder, item, "setIWH");
-		owhSetting.writeRequest(builder, item, "setOWH");
-		rtmSetting.writeRequest(builder, item, "setRTM");
-		rthSetting.writeRequest(builder, item, "setRTH");
-		rpdSetting.writeRequest(builder, item, "setRPD");
+		super.writeNode(builder, item);
+		saltReservoir.writeNode(builder, item);
+		iwhSetting.addCommand(builder, item, "setIWH");
+		owhSetting.addCommand(builder, item, "setOWH");
+		rtmSetting.addCommand(builder, item, "setRTM");
+		rthSetting.addCommand(builder, item, "setRTH");
+		rpdSetting.addCommand(builder, item, "setRPD");
 	}
 	
 	//
@@ -81,6 +81,6 @@ public abstract class ConnectionSettingsBase<GeneralData extends GeneralDeviceDa
 		this.saltReservoir = saltReservoir;
 		// The field is assigned before attach, so the reservoir is already stored when it is
 		// attached to this item.
-		saltReservoir.attach(this);
+		saltReservoir.subscribe(this);
 	}
 }

@@ -16,9 +16,9 @@ public abstract class ConnectionStatusBase extends DeviceSummary {
 	//
 	
 	@Override
-	protected boolean readValue(String token, String textValue) {
+	protected boolean applyAttribute(String token, String textValue) {
 		// Base tokens win. Each field here stays null until its token is read.
-		if (super.readValue(token, textValue)) {
+		if (super.applyAttribute(token, textValue)) {
 			return true;
 		} else if (token.equalsIgnoreCase("ss")) {
 			ssSetting = StringUtils.parseIntOrNull(textValue);

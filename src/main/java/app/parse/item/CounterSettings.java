@@ -24,8 +24,8 @@ public abstract class CounterSettings extends DeviceTimeFormat.DeviceSummary {
     }
 
     @Override
-    protected final boolean readField(final String _name, final String _value) {
-        if (super.readField(_name, _value)) {
+    protected final boolean applyAttribute(final String _name, final String _value) {
+        if (super.applyAttribute(_name, _value)) {
             return true;
         }
         if (_name.equalsIgnoreCase("bar")) {

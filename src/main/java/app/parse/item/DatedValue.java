@@ -1,12 +1,11 @@
 package app.parse.item;
 
-import app.core.common.support.TokenReader;
 import app.util2.XmlPullReader;
 import app.login.xml.DeviceInfo;
 import app.util.DateTimeUtils;
 import java.util.Date;
 
-public abstract class DatedValue extends c.a.a.a.d.j implements XmlPullReader.PullAction {
+public abstract class DatedValue extends com.github.mikephil.charting.data.Entry implements XmlPullReader.PullAction {
 	protected DatedValue(int id) {
 		super(id, 0.f);
 	}
@@ -16,16 +15,16 @@ public abstract class DatedValue extends c.a.a.a.d.j implements XmlPullReader.Pu
 	 */
 	private final void reset() {
 		valid = true;
-		super.a(0.f);
+		super.setY(0.f);
 	}
 	
 	/**
 	 * Every assignment, including interpolated ones, marks the entry as holding a value.
 	 */
 	@Override
-	public final void a(float value) {
+	public final void setY(float value) {
 		valid = false;
-		super.a(value);
+		super.setY(value);
 	}
 	
 	//
@@ -33,22 +32,22 @@ public abstract class DatedValue extends c.a.a.a.d.j implements XmlPullReader.Pu
 	//
 	
 	@Override
-	public final boolean pull(XmlPullReader pullReader, int depth) {
-		if (!pullReader.isAtDepth(depth)) {
+	public final boolean parse(XmlPullReader pullReader, int depth) {
+		if (!pullReader.isAt(depth)) {
 			return false;
 		}
 		if (pullReader.isTag("v")) {
-			final TokenReader.Token token = (XmlPullReader.XmlPullSource) pullReader.currentValue();
+			final XmlPullReader.XmlPullSource token = pullReader.value();
 			final String tokenValue = token.toString();
 			// Empty text resets the entry instead of being parsed as a float.
 			if (tokenValue.isEmpty()) {
 				// an empty entry resets the value
 				reset();
 			} else {
-				a(token.floatValue());
+				setY(token.toFloat());
 			}
 		} else if (pullReader.isTag("dt")) {
-			date = DateTimeUtils.parseWith(DeviceInfo.newDateFormat(), pullReader.currentValue().toString());
+			date = DateTimeUtils.parseWith(DeviceInfo.newDateFormat(), pullReader.value().toString());
 		} else {
 			return false;
 		}

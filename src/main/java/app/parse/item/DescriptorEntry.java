@@ -16,12 +16,12 @@ public abstract class DescriptorEntry extends DeviceData {
     }
 
     @Override
-    protected final void appendParams(FlaggedStringList flags) {
-        super.appendParams(flags);
+    protected final void appendCommands(FlaggedStringList flags) {
+        super.appendCommands(flags);
     }
 
     @Override
-    protected final boolean readParam(JsonReader reader, int index) {
-        return super.readParam(reader, index);
+    protected final boolean readAttribute(JsonReader reader, int index) {
+        return super.readAttribute(reader, index);
     }
 }

@@ -31,7 +31,7 @@ public abstract class DeviceBase<GeneralData extends DeviceInfoBase> extends Set
      * Clears the dirty flag even when no commands are collected. Returns null if nothing changed
      * or the list is empty, so a repeat call returns null until the next change.
      */
-    private final static FlaggedStringList collectChanges(DeviceBase<? extends UpdatableDeviceData> d) {
+    private final static FlaggedStringList collectChanges(DeviceBase<? extends DeviceInfoBase> d) {
         if (d.dirty) {
             d.dirty = false;
             FlaggedStringList sl = new FlaggedStringList();
@@ -46,7 +46,7 @@ public abstract class DeviceBase<GeneralData extends DeviceInfoBase> extends Set
      * If any collected command is flagged, the list is wrapped in set/ADM ... clr/ADM. Returns
      * null when there is nothing to send.
      */
-    public final static PasswordGenerator buildMessage(final DeviceIdentity device, final DeviceBase<? extends UpdatableDeviceData> d) {
+    public final static CommandBundle buildMessage(final DeviceIdentity device, final DeviceBase<? extends DeviceInfoBase> d) {
         FlaggedStringList sl = collectChanges(d);
         if (sl == null)
             return null;
@@ -54,14 +54,14 @@ public abstract class DeviceBase<GeneralData extends DeviceInfoBase> extends Set
             sl.add(0, "set/ADM/(2)f");
             sl.add("clr/ADM");
         }
-        return new PasswordGenerator(device, sl);
+        return new CommandBundle(device, sl);
     }
 
     /**
      * Only wraps the entries added by this call. For example, with 2 entries already present and 1
      * query added, set/ADM goes to index 2, the query moves to 3 and clr/ADM to 4.
      */
-    final static void appendChanges(DeviceBase<? extends UpdatableDeviceData> d, List<String> l) {
+    final static void appendChanges(DeviceBase<? extends DeviceInfoBase> d, List<String> l) {
         int n = l.size();
         d.addQueries(l);
         if (d.requiresAdm() && l.size() > n) {
@@ -73,7 +73,7 @@ public abstract class DeviceBase<GeneralData extends DeviceInfoBase> extends Set
     /**
      * Depends only on canUpdate, not on the dirty flag.
      */
-    public final static boolean hasChanges(DeviceBase<? extends UpdatableDeviceData> d) {
+    public final static boolean hasChanges(DeviceBase<? extends DeviceInfoBase> d) {
         return d.canUpdate();
     }
 

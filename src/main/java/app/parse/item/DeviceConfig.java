@@ -18,7 +18,7 @@ import device.setting.value.IntSetting;
  * Every JSON key or XML element is offered first to the superclass, then to the profiles, learning
  * phase and sensor parts. Only after that does it reach the fields here.
  */
-public abstract class DeviceConfig<GeneralData extends DeviceData, Profiles extends DeviceProfiles.PartList, SelfLearningPhase extends LearningPhaseBase, SensorType extends DeviceConfig.SensorSettings> extends DeviceItem<GeneralData> {
+public abstract class DeviceConfig<GeneralData extends DeviceData, Profiles extends ParcelablePart.PartList, SelfLearningPhase extends LearningPhaseBase, SensorType extends DeviceConfig.SensorSettings> extends DeviceItem<GeneralData> {
     /**
      * String fields start empty, and the XML path keeps them non-null through nullToEmpty.
      */
@@ -53,17 +53,17 @@ public abstract class DeviceConfig<GeneralData extends DeviceData, Profiles exte
                 // than plain integer parsing.
                 this.bar = XmlHelper.parsePressure(reader.getResult().toString());
             } else if (reader.matchesAny("getCEL", "CEL")) {
-                this.cel = reader.getResult().asInt();
+                this.cel = reader.getResult().getInt();
             } else if (!reader.matchesName("getCND")) {
                 return false;
             } else {
-                this.cnd = reader.getResult().asInt();
+                this.cnd = reader.getResult().getInt();
             }
             return true;
         }
 
         @Override
-        public final boolean parseFromXml(Node node, String name, String value) {
+        public final boolean readElement(Node node, String name, String value) {
             if (name.equalsIgnoreCase("getBAR")) {
                 this.bar = XmlHelper.parsePressure(value);
             } else if (name.equalsIgnoreCase("getCEL")) {
@@ -90,23 +90,23 @@ public abstract class DeviceConfig<GeneralData extends DeviceData, Profiles exte
         this.sensor = sensor;
         // These calls hand out this from inside the constructor, before any subclass constructor
         // has run. The parts must therefore not rely on subclass state yet.
-        identity.isPresent(this);
+        identity.subscribe(this);
         access.attachDevice(this);
     }
 
     @Override
     protected final boolean canUpdate() {
         // Updates stay allowed while the valve is moving, even when the superclass would refuse.
-        return super.canUpdate() || this.valveAdapter.getState().isInMotion();
+        return super.canUpdate() || this.valveAdapter.getValue().isInMotion();
     }
 
     @Override
-    protected void collectOutput(OutputBuffer buffer) {
+    protected void collectOutput(FlaggedStringList buffer) {
         super.collectOutput(buffer);
         this.profiles.savePartsTo(buffer);
         this.learningPhase.saveTo(buffer);
         // The valve is read from "getVLV" but written under "AB" and sent as "setAB".
-        this.valveAdapter.writeTo(buffer, "AB");
+        this.valveAdapter.tryAddSetCommand(buffer, "AB");
         this.sroSetting.commit(buffer, "SRO", true);
     }
 
@@ -115,7 +115,7 @@ public abstract class DeviceConfig<GeneralData extends DeviceData, Profiles exte
         super.writeNode(request, parent);
         this.profiles.writeNode(request, parent);
         this.learningPhase.writeNode(request, parent);
-        this.valveAdapter.writeNode(request, parent, "setAB");
+        this.valveAdapter.addCommand(request, parent, "setAB");
         this.sroSetting.addCommand(request, parent, "setSRO");
     }
 
@@ -145,7 +145,7 @@ public abstract class DeviceConfig<GeneralData extends DeviceData, Profiles exte
         } else if (reader.matchesAny("getWGW", "WGW")) {
             this.wgw = reader.getResult().toString();
         } else if (reader.matchesAny("getMQT", "MQT")) {
-            this.mqt = reader.getResult().asBoolean();
+            this.mqt = reader.getResult().isTrue();
         } else if (reader.matchesName("getWFC")) {
             this.wfc = reader.getResult().toString();
         } else if (reader.matchesName("getVLV")) {
@@ -155,7 +155,7 @@ public abstract class DeviceConfig<GeneralData extends DeviceData, Profiles exte
         } else if (!reader.matchesName("getFLO")) {
             return false;
         } else {
-            this.flo = reader.getResult().asInt();
+            this.flo = reader.getResult().getInt();
         }
         return true;
     }
@@ -164,7 +164,7 @@ public abstract class DeviceConfig<GeneralData extends DeviceData, Profiles exte
     protected final boolean readElement(Node item, String name, String value) {
         // Names are compared case-insensitively, and a null value becomes "" for the string
         // fields.
-        if (super.readElement(item, name, value) || NodeMatchers.matchesAnyNode(item, name, value, this.profiles, this.learningPhase, this.sensor)) {
+        if (super.readElement(item, name, value) || NodeMatchers.matchesAny(item, name, value, this.profiles, this.learningPhase, this.sensor)) {
             return true;
         }
         if (name.equalsIgnoreCase("getCNO")) {

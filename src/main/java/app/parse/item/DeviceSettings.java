@@ -37,7 +37,7 @@ public abstract class DeviceSettings<GeneralData extends DeviceTimeFormat.Device
     protected final IntSetting flowCapacity = new IntSetting(this, 0);
     protected final IntSetting remainingCapacity = new IntSetting(this, 5);
     protected final IntSetting cartridgeWarningLevel = new IntSetting(this, 10);
-    protected WaterUnit waterHardnessUnit = WaterUnit.defaultUnit;
+    protected WaterUnit waterHardnessUnit = WaterUnit.DEFAULT;
     protected final IntSetting inletWaterHardness = new IntSetting(this, 20);
     protected final IntSetting outletWaterHardness = new IntSetting(this, 1);
     protected Integer lastWater1;
@@ -67,26 +67,26 @@ public abstract class DeviceSettings<GeneralData extends DeviceTimeFormat.Device
     }
 
     @Override
-    protected void collectOutput(final ListenerItem _out) {
+    protected void collectOutput(final FlaggedStringList _out) {
         super.collectOutput(_out);
         targetPressure.commit(_out, "TPR", true);
-        cartridgeWarningLevel.commitDefault(_out, "CWL");
-        inletWaterHardness.commitDefault(_out, "IWH");
-        outletWaterHardness.commitDefault(_out, "OWH");
+        cartridgeWarningLevel.tryAddSetCommand(_out, "CWL");
+        inletWaterHardness.tryAddSetCommand(_out, "IWH");
+        outletWaterHardness.tryAddSetCommand(_out, "OWH");
         remainingCapacity.commit(_out, "RMN", true);
         durationUnit.commit(_out, "RCD", true);
-        dfiFlag.commitDefault(_out, "DFI");
-        readingType.commitDefault(_out, "CRT");
+        dfiFlag.tryAddSetCommand(_out, "DFI");
+        readingType.tryAddSetCommand(_out, "CRT");
         remainingVolume.commit(_out, "RVT", true);
         remainingTime.commit(_out, "RMT", true);
-        cartridgeSize.commitDefault(_out, "CRS");
-        waterTarget.commitDefault(_out, "WTR");
-        flowCapacity.commitDefault(_out, "FCS");
+        cartridgeSize.tryAddSetCommand(_out, "CRS");
+        waterTarget.tryAddSetCommand(_out, "WTR");
+        flowCapacity.tryAddSetCommand(_out, "FCS");
         fillingVolume.commit(_out, "FVT", true);
         fillingTime.commit(_out, "FMT", true);
-        cartridgeChangeStep.commitDefault(_out, "CCS");
-        iflFlag.commitDefault(_out, "IFL");
-        mflFlag.commitDefault(_out, "MFL");
+        cartridgeChangeStep.tryAddSetCommand(_out, "CCS");
+        iflFlag.tryAddSetCommand(_out, "IFL");
+        mflFlag.tryAddSetCommand(_out, "MFL");
     }
 
     @Override
@@ -130,27 +130,27 @@ public abstract class DeviceSettings<GeneralData extends DeviceTimeFormat.Device
             targetPressure.loadFrom(_reader);
         }
         if (_reader.matchesName("getPRC")) {
-            this.productionCount = _reader.getResult().toInteger();
+            this.productionCount = _reader.getResult().getInt();
         }
         if (_reader.matchesName("getLRC")) {
-            lastRegenerationCount = _reader.getResult().toInteger();
+            lastRegenerationCount = _reader.getResult().getInt();
         }
         if (_reader.matchesName("getIBA")) {
             inletBarAlarm = XmlHelper.parsePressure(_reader.getResult().toString());
         } else if (_reader.matchesName("getBAT")) {
             batteryLevel = XmlHelper.parseLeadingDouble(_reader.getResult().toString());
         } else if (_reader.matchesName("getLFV")) {
-            lastFlowVolume = _reader.getResult().toInteger();
+            lastFlowVolume = _reader.getResult().getInt();
         } else if (_reader.matchesName("getIWH")) {
             inletWaterHardness.loadFrom(_reader);
         } else if (_reader.matchesName("getOWH")) {
             outletWaterHardness.loadFrom(_reader);
         } else if (_reader.matchesName("getWHU")) {
-            waterHardnessUnit = WaterUnit.fromValue(_reader.getResult().toInteger(), true);
+            waterHardnessUnit = WaterUnit.fromValue(_reader.getResult().getInt(), true);
         } else if (_reader.matchesName("getLW1")) {
-            lastWater1 = _reader.getResult().toInteger();
+            lastWater1 = _reader.getResult().getInt();
         } else if (_reader.matchesName("getLW2")) {
-            lastWater2 = _reader.getResult().toInteger();
+            lastWater2 = _reader.getResult().getInt();
         } else if (_reader.matchesName("getCRT")) {
             readingType.loadFrom(_reader);
         } else if (_reader.matchesName("getCRS")) {
@@ -166,7 +166,7 @@ public abstract class DeviceSettings<GeneralData extends DeviceTimeFormat.Device
         } else if (_reader.matchesName("getRMT")) {
             remainingTime.loadFrom(_reader);
         } else if (_reader.matchesName("getMQT")) {
-            quantityTracking = _reader.getResult().toBoolean();
+            quantityTracking = _reader.getResult().isTrue();
         } else if (_reader.matchesName("getWIP")) {
             wifiPassword = _reader.getResult().toString();
         } else if (_reader.matchesName("getWGW")) {
@@ -190,7 +190,7 @@ public abstract class DeviceSettings<GeneralData extends DeviceTimeFormat.Device
         } else if (_reader.matchesName("getCCS")) {
             cartridgeChangeStep.loadFrom(_reader);
         } else if (_reader.matchesName("getSTA")) {
-            status = OperatingMode.fromValue(_reader.getResult().toInteger());
+            status = OperatingMode.fromValue(_reader.getResult().getInt());
         }
         else return false;
         return true;

@@ -1,6 +1,6 @@
 package app.parse.item;
 
-import allinone.status.SelfLearningDeviceBase;
+import allinone.status.SafetechDeviceBase;
 import app.net.task.XmlHelper;
 import device.setting.value.FlagSetting;
 import org.w3c.dom.Node;
@@ -11,7 +11,7 @@ import org.w3c.dom.Node;
 public abstract class ExtendedSettings<
         GeneralData extends GeneralDeviceData,
         SelfLearningPhase extends SelfLearningSettings>
-    extends SelfLearningDeviceBase<GeneralData, SelfLearningPhase>
+    extends SafetechDeviceBase<GeneralData, SelfLearningPhase>
 {
     // created on first request; only written out once it exists
     private FlagSetting upgradeFlag = null;

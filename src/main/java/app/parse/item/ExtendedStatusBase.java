@@ -97,9 +97,9 @@ public abstract class ExtendedStatusBase<GeneralData extends GeneralDeviceData>
         this.tmpSetting.addCommand(appendTo, documentNode, "setTMP");
 
         // CHECK IF VALUE HAS BEEN SET
-        if (this.tmpSetting.takeDirty())
+        if (this.tmpSetting.hasActiveChange())
             // UPDATE ALARM
-            this.data.writeAlarm(appendTo, documentNode);
+            this.device.writeAlarm(appendTo, documentNode);
 
         // WRITE OTHER COMMANDS
         else
@@ -125,7 +125,7 @@ public abstract class ExtendedStatusBase<GeneralData extends GeneralDeviceData>
                 alarmNode = appendTo.appendIntValue(documentNode, "setUL", 0);
 
                 // CHECK IF MODE IS NOT ZERO
-                if (this.ulMode.encodedValue() != 0)
+                if (this.ulMode.getValue() != 0)
                     // ADD AS CHILD
                     appendTo.setString(alarmNode,
                         "m", this.ulMode.serialize());
@@ -260,11 +260,11 @@ public abstract class ExtendedStatusBase<GeneralData extends GeneralDeviceData>
         super.initialize(context);
 
         // EXTRACT VERSION
-        this.version.parse(VersionParser.extractVersion(this.data.getName()));
+        this.version.parse(VersionParser.extractVersion(this.device.getName()));
 
         // READ VALUES
         this.presenceState = PresenceState.fromValues(
-            this.tmpSetting.encodedValue(), this.ulSetting.encodedValue(),
-            this.levelSetting.encodedValue());
+            this.tmpSetting.getValue(), this.ulSetting.getValue(),
+            this.levelSetting.getValue());
     }
 }

@@ -12,7 +12,7 @@ import app.util2.XmlPullReader;
  * Float series read from a comma-separated "v" tag and a "dt" timestamp tag. It also tracks
  * whether any value is non-zero.
  */
-public abstract class FloatSeriesValue extends c.a.a.a.d.c_2 implements XmlPullReader.PullHandler {
+public abstract class FloatSeriesValue extends com.github.mikephil.charting.data.BarEntry implements XmlPullReader.PullHandler {
 
     private boolean nonZero = false;
     protected Date timestamp = null;
@@ -38,23 +38,23 @@ public abstract class FloatSeriesValue extends c.a.a.a.d.c_2 implements XmlPullR
 
     @Override
     public final void ensureDefault() {
-        float[] arrayOfFlat = q();
-        if (arrayOfFlat == null || arrayOfFlat.length == 0) a(new float[]{0});
+        float[] arrayOfFlat = getYVals();
+        if (arrayOfFlat == null || arrayOfFlat.length == 0) setVals(new float[]{0});
     }
 
     @Override
-    public final void a(float[] flats) {
+    public final void setVals(float[] flats) {
         // The non-zero flag is recomputed on every array set, including the one in ensureDefault.
         this.nonZero = containsNonZero(flats);
-        super.a(flats);
+        super.setVals(flats);
     }
 
     @Override
-    public final boolean accepts(XmlPullReader valueReader, int i) {
-        boolean realHas = valueReader.isAtIndex(i);
+    public final boolean parse(XmlPullReader valueReader, int i) {
+        boolean realHas = valueReader.isAt(i);
         if (realHas) {
             if (valueReader.isTag("v")) {
-                String valueString = valueReader.currentValue().toString();
+                String valueString = valueReader.value().toString();
                 // An empty "v" leaves the current series unchanged.
                 if (!valueString.isEmpty()) {
                     ArrayList<Float> floats = new ArrayList<>();
@@ -66,10 +66,10 @@ public abstract class FloatSeriesValue extends c.a.a.a.d.c_2 implements XmlPullR
                         flats[j] = floats.get(j);
                     }
 
-                    a(flats);
+                    setVals(flats);
                 }
             } else if (valueReader.isTag("dt")) {
-                this.timestamp = DateTimeUtils.parseWith(DeviceInfo.newDateFormat(), valueReader.currentValue().toString());
+                this.timestamp = DateTimeUtils.parseWith(DeviceInfo.newDateFormat(), valueReader.value().toString());
                 return realHas;
             } else {
                 // Other tags at this index are rejected.

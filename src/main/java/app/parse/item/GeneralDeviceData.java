@@ -93,7 +93,7 @@ public abstract class GeneralDeviceData<AlarmMessageClass extends XmlRecord> ext
 
     public final void writeAlarm(final XmlHelper.XmlRequestBuilder xb, final Node node) {
         if (alarmMessage != null)
-            alarmMessage.apply(xb, node);
+            alarmMessage.writeNode(xb, node);
     }
 
     /**
@@ -145,7 +145,7 @@ public abstract class GeneralDeviceData<AlarmMessageClass extends XmlRecord> ext
             return false;
 
         // Reached only after a new alarm was created. It replaces any previous alarm message.
-        alarmMessage.attachTo(this);
+        alarmMessage.subscribe(this);
         alarmMessage.readAttributes(node, nodeValue);
         return true;
     }

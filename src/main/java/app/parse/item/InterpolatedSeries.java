@@ -10,7 +10,7 @@ import allinone.status.RangeStatistic;
 public abstract class InterpolatedSeries<Value extends DatedValue, StatisticType extends Enum<?>> extends RangeStatistic<Value, StatisticType> {
 	/**
 	 * Set by acceptItem once a later entry with isValid() true arrives; it gates the trimming and
-	 * gap filling in finishReading.
+	 * gap filling in ensureDefault.
 	 */
 	private boolean needsInterpolation = false;
 	
@@ -35,7 +35,7 @@ public abstract class InterpolatedSeries<Value extends DatedValue, StatisticType
 					removeRange(0, start);
 					int index = 0;
 					for (Value value : this) {
-						value.b(index++);
+						value.setX(index++);
 					}
 				}
 			}
@@ -63,7 +63,7 @@ public abstract class InterpolatedSeries<Value extends DatedValue, StatisticType
 				if (!get(index).isValid()) {
 					continue;
 				}
-				final float first = get(index - 1).k();
+				final float first = get(index - 1).getY();
 				int end;
 				for (end = index + 1; end < size; ++end) {
 					if (!get(end).isValid()) {
@@ -73,16 +73,16 @@ public abstract class InterpolatedSeries<Value extends DatedValue, StatisticType
 				// No later value: the rest is filled with the preceding value.
 				if (end >= size) {
 					while (index < size) {
-						get(index++).a(first);
+						get(index++).setY(first);
 					}
 					break;
 				}
-				final float delta = get(end).k() - first;
+				final float delta = get(end).getY() - first;
 				// Steps span the gap plus one. Example: first 10, two empty entries, next value
 				// 16: factor 6/3 = 2, filled 12 and 14.
 				final float factor = MathUtils.safeDivide(delta, (float) (end - index + 1));
 				for (int i = index; i < end; ++i) {
-					get(i).a(first + (i - index + 1) * factor);
+					get(i).setY(first + (i - index + 1) * factor);
 				}
 			}
 		}
@@ -93,9 +93,9 @@ public abstract class InterpolatedSeries<Value extends DatedValue, StatisticType
 	//
 	
 	@Override
-	public final void finishReading() {
+	public final void ensureDefault() {
 		// Runs after the base finishes so it sees the complete list.
-		super.finishReading();
+		super.ensureDefault();
 		newItemGroupReader();
 	}
 	
@@ -115,13 +115,13 @@ public abstract class InterpolatedSeries<Value extends DatedValue, StatisticType
 	}
 	
 	@Override
-	protected final boolean readStatistic(XmlPullReader pullReader) {
+	protected final boolean acceptGroup(XmlPullReader pullReader) {
 		if (pullReader.isTag("min")) {
-			minValue = pullReader.currentValue().floatValue();
+			minValue = pullReader.value().toFloat();
 		} else if (pullReader.isTag("max")) {
-			maxValue = pullReader.currentValue().floatValue();
+			maxValue = pullReader.value().toFloat();
 		} else if (pullReader.isTag("avg")) {
-			avgValue = pullReader.currentValue().floatValue();
+			avgValue = pullReader.value().toFloat();
 		} else {
 			// Unknown tags return false so other readers can take them.
 			return false;

@@ -34,12 +34,12 @@ public abstract class ItemList<ItemType extends PullAction> extends ArrayList<It
     private PullAction newItemReader() {
         return new PullAction() {
             @Override
-            public final boolean apply(XmlPullReader parser, int i) {
-                if (parser.hasAt(i) && parser.hasTag("sth")) {
+            public final boolean parse(XmlPullReader parser, int i) {
+                if (parser.isChildAt(i) && parser.isTag("sth")) {
                     // The index is the count of items accepted so far. After 3 accepted items the
                     // next one gets index 3, even if others were rejected.
                     ItemType item = createItem(size());
-                    parser.readItem(item);
+                    parser.readChild(item);
                     if (acceptItem(item)) {
                         ItemList.this.add(item);
                     }
@@ -55,11 +55,11 @@ public abstract class ItemList<ItemType extends PullAction> extends ArrayList<It
     private final PullMember<AtomicReference<PullAction>> newItemGroupReader() {
         return new PullMember<AtomicReference<PullAction>>() {
             @Override
-            public final boolean apply(XmlPullReader parser, int i, AtomicReference<PullAction> reference) {
-                if (parser.isAtIndex(i)) {
+            public final boolean readItem(XmlPullReader parser, int i, AtomicReference<PullAction> reference) {
+                if (parser.isAt(i)) {
                     // The "sh" element itself is handed to acceptGroup.
                     return acceptGroup(parser);
-                } else if (parser.hasAt(i) && parser.hasTag("sths")) {
+                } else if (parser.isChildAt(i) && parser.isTag("sths")) {
                     // The item reader is created once per reference and then reused for every
                     // "sths" in that group.
                     if (reference.get() == null) {
@@ -70,7 +70,7 @@ public abstract class ItemList<ItemType extends PullAction> extends ArrayList<It
                         }
                     }
 
-                    parser.readAction(reference.get());
+                    parser.readChild(reference.get());
                     return true;
                 } else {
                     return false;
@@ -90,17 +90,17 @@ public abstract class ItemList<ItemType extends PullAction> extends ArrayList<It
     protected abstract boolean acceptGroup(XmlPullReader reader);
 
     @Override
-    public final boolean accepts(XmlPullReader reader, int i) {
+    public final boolean parse(XmlPullReader reader, int i) {
         // "col" at depth i and "dcl" under "col" at i+1 are only matched. Group reading starts
         // only for an "sh" nested under dcl and col.
-        if (reader.hasAt(i)) {
-            return reader.hasTag("col");
-        } else if (reader.hasAt(i + 1)) {
-            return reader.hasTag("dcl") && reader.hasChildTag("col");
-        } else if (reader.hasAt(i + 2)) {
-            if (reader.hasTag("sh") && reader.isTagAt("dcl", 0) && reader.isTagAt("col", 1)) {
+        if (reader.isChildAt(i)) {
+            return reader.isTag("col");
+        } else if (reader.isChildAt(i + 1)) {
+            return reader.isTag("dcl") && reader.isTagAt("col", 0);
+        } else if (reader.isChildAt(i + 2)) {
+            if (reader.isTag("sh") && reader.isTagAt("dcl", 0) && reader.isTagAt("col", 1)) {
                 // Each "sh" gets a fresh reference and therefore its own item reader.
-                reader.readMember(new AtomicReference<PullAction>(), this.newItemGroupReader());
+                reader.readInto(new AtomicReference<PullAction>(), this.newItemGroupReader());
                 return true;
             } else {
                 return false;
@@ -183,7 +183,7 @@ public abstract class ItemList<ItemType extends PullAction> extends ArrayList<It
         private final int timeSlot;
         private final int unitCode;
 
-        public static final Parcelable.Creator<SlotRecord> CREATOR = new Parcelled<SlotRecord>() {
+        public static final Parcelable.Creator<SlotRecord> CREATOR = new Parcelled.Creator<SlotRecord>() {
             @Override
             public final SlotRecord createFromParcel(Parcel parcel) {
                 return new SlotRecord(parcel);

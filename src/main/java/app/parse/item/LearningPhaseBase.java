@@ -17,7 +17,12 @@ public abstract class LearningPhaseBase implements ValueSink, Subscribable, Comb
 
     protected final IntSetting learningWriter = new IntSetting(this, 0);
 
-    public final void attachDevice(DeviceHost device) {
+    public final void attachDevice(DeviceBase<?> device) {
+        subscribe(device);
+    }
+
+    public final void saveTo(FlaggedStringList list) {
+        learningWriter.tryAddSetCommand(list, "SLP");
     }
 
     @Override
@@ -32,7 +37,7 @@ public abstract class LearningPhaseBase implements ValueSink, Subscribable, Comb
     }
 
     @Override
-    public final boolean accepts(JsonReader parentValue, int path) {
+    public final boolean matches(JsonReader parentValue, int path) {
         // JSON input is taken only at the given path index and only under the name getSLP.
         if (parentValue.isAtIndex(path) && parentValue.matchesName("getSLP")) {
             learningWriter.loadFrom(parentValue);

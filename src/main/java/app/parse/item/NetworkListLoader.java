@@ -2,7 +2,7 @@ package app.parse.item;
 
 import app.util2.ContextHelper;
 import app.util2.JsonReader;
-import app.core.common.util.option.ValueSink;
+import app.intent.option.ValueSink;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,7 +10,7 @@ public final class NetworkListLoader<Type extends DeviceBase<? extends Descripto
 	public NetworkListLoader(ContextHelper contextHelper, DeviceIdentity identity, Type firstInstance, ValueSink<Object> callback) {
 		super(contextHelper, identity, new TypeHolder<Type>(firstInstance), 7, 0l, 5000l, false);
 		// The callback is set only after the base constructor has run.
-		setCallback(callback);
+		register(callback);
 	}
 	
 	//
@@ -18,12 +18,12 @@ public final class NetworkListLoader<Type extends DeviceBase<? extends Descripto
 	//
 	
 	@Override
-	final Type extractResult(TypeHolder<Type> holder) {
+	final Type convert(TypeHolder<Type> holder) {
 		return holder.getValue();
 	}
 	
 	@Override
-	protected final List<String> buildRequest(TypeHolder<Type> holder) {
+	protected final List<String> parseItems(TypeHolder<Type> holder) {
 		final ArrayList<String> requestParts = new ArrayList<String>();
 		// A null holder yields an empty request.
 		if (holder != null) {
@@ -51,7 +51,7 @@ public final class NetworkListLoader<Type extends DeviceBase<? extends Descripto
 		//
 		
 		@Override
-		public final boolean handleToken(JsonReader jsonReader, int depth) {
+		public final boolean handle(JsonReader jsonReader, int depth) {
 			// Tokens are handed to the wrapped device. Its result tells the reader whether the
 			// token was used.
 			return value.readAttribute(jsonReader, depth);

@@ -6,7 +6,7 @@ import app.bundle.parcel.ParcelReadableEntity;
 import app.bundle.parcel.ParcelWritable;
 import app.bundle.parcel.Parcelled;
 import app.devicestate.ExtendedChecker;
-import app.devicestate.Sortable;
+import app.devicestate.CombinedMatcher;
 import app.devicestate.Subscribable;
 import app.devicestate.ValueSink;
 import app.net.task.XmlHelper.ApiMethodNames;
@@ -69,27 +69,27 @@ public abstract class ParcelablePart implements Parcelled, ValueSink {
 	 * without clashing.
 	 */
 	private void writePartsTo(FlaggedStringList params) {
-		partAlias.appendIndexedParam(params, "PA", partId);
-		partName .appendIndexedParam(params, "PN", partId);
-		partValue.appendIndexedParam(params, "PV", partId);
-		partType .appendIndexedParam(params, "PT", partId);
-		partFlags.appendIndexedParam(params, "PF", partId);
-		partMode .appendIndexedParam(params, "PM", partId);
-		partRate .appendIndexedParam(params, "PR", partId);
-		partBool .appendIndexedParam(params, "PB", partId);
-		partWidth.appendIndexedParam(params, "PW", partId);
+		partAlias.addSetCommand(params, "PA", partId);
+		partName .addSetCommand(params, "PN", partId);
+		partValue.addSetCommand(params, "PV", partId);
+		partType .addSetCommand(params, "PT", partId);
+		partFlags.addSetCommand(params, "PF", partId);
+		partMode .addSetCommand(params, "PM", partId);
+		partRate .addSetCommand(params, "PR", partId);
+		partBool .addSetCommand(params, "PB", partId);
+		partWidth.addSetCommand(params, "PW", partId);
 	}
 
 	private void applyParts(XmlRequestBuilder param, Node owner) {
-		partAlias.appendIndexedSetter(param, owner, "setPA", partId);
-		partName .appendIndexedSetter(param, owner, "setPN", partId);
-		partValue.appendIndexedSetter(param, owner, "setPV", partId);
-		partType .appendIndexedSetter(param, owner, "setPT", partId);
-		partFlags.appendIndexedSetter(param, owner, "setPF", partId);
-		partMode .appendIndexedSetter(param, owner, "setPM", partId);
-		partRate .appendIndexedSetter(param, owner, "setPR", partId);
-		partBool .appendIndexedSetter(param, owner, "setPB", partId);
-		partWidth.appendIndexedSetter(param, owner, "setPW", partId);
+		partAlias.addIndexedCommand(param, owner, "setPA", partId);
+		partName .addIndexedCommand(param, owner, "setPN", partId);
+		partValue.addIndexedCommand(param, owner, "setPV", partId);
+		partType .addIndexedCommand(param, owner, "setPT", partId);
+		partFlags.addIndexedCommand(param, owner, "setPF", partId);
+		partMode .addIndexedCommand(param, owner, "setPM", partId);
+		partRate .addIndexedCommand(param, owner, "setPR", partId);
+		partBool .addIndexedCommand(param, owner, "setPB", partId);
+		partWidth.addIndexedCommand(param, owner, "setPW", partId);
 	}
 
 	// copies all settings from another part with the same id; true if anything changed
@@ -140,7 +140,7 @@ public abstract class ParcelablePart implements Parcelled, ValueSink {
 	 * Parts keyed by partId plus one shared sort key ("PRF"). The list is also its own comparator
 	 * for sortParts.
 	 */
-	public abstract static class PartList<Item extends ParcelablePart> implements Comparator<Item>, Sortable,
+	public abstract static class PartList<Item extends ParcelablePart> implements Comparator<Item>, CombinedMatcher,
 																				  ExtendedChecker, ValueSink, Subscribable {
 		protected final List<Item> items   = new ArrayList<>();
 		protected final IntSetting sortKey = new IntSetting(this, -1);		// PRF
@@ -200,14 +200,14 @@ public abstract class ParcelablePart implements Parcelled, ValueSink {
 		public final void savePartsTo(FlaggedStringList params) {
 			// "PRF" goes first, then each part in list order. That is insertion order unless
 			// sortParts has run.
-			sortKey.appendParam(params, "PRF");
+			sortKey.tryAddSetCommand(params, "PRF");
 			for (Item item : items)
 				((ParcelablePart) item).writePartsTo(params);
 		}
 
 		@Override
-		public final void applySetters(XmlRequestBuilder param, Node owner) {
-			sortKey.appendSetter(param, owner, "setPRF");
+		public final void writeNode(XmlRequestBuilder param, Node owner) {
+			sortKey.addCommand(param, owner, "setPRF");
 			for (Item item : items)
 				((ParcelablePart) item).applyParts(param, owner);
 		}
@@ -231,7 +231,7 @@ public abstract class ParcelablePart implements Parcelled, ValueSink {
 		}
 
 		@Override
-		public final boolean readValue(JsonReader value, int index) {
+		public final boolean matches(JsonReader value, int index) {
 			// Entries at another index are rejected before any name is checked.
 			if (!value.isAtIndex(index))
 				return false;
@@ -294,8 +294,8 @@ public abstract class ParcelablePart implements Parcelled, ValueSink {
 		}
 
 		@Override
-		public final boolean handleGetter(Node owner, String method, String responseBody) {
-			// Same dispatch as readValue, but from a raw response string. Here "getPRF" and
+		public final boolean readElement(Node owner, String method, String responseBody) {
+			// Same dispatch as matches, but from a raw response string. Here "getPRF" and
 			// "getPRN" are compared case-insensitively.
 			if (method.equalsIgnoreCase("getPRF"))
 				sortKey.deserialize(responseBody);

@@ -3,7 +3,6 @@ package app.parse.item;
 import org.w3c.dom.Node;
 
 import allinone.status.DeviceTimeFormat;
-import allinone.status.OnlineDeviceBase;
 import app.device.status.ValveState;
 import app.devicestate.NodeMatchers;
 import app.net.task.XmlHelper.XmlRequestBuilder;
@@ -11,7 +10,7 @@ import app.net.task.XmlHelper.XmlRequestBuilder;
 /**
  * Online device combining profiles, self-learning settings and a valve setting.
  */
-public abstract class ProfileDeviceBase<Profiles extends ParcelablePart.PartList, SelfLearningPhase extends SelfLearningSettings> extends OnlineDeviceBase {
+public abstract class ProfileDeviceBase<Profiles extends ParcelablePart.PartList, SelfLearningPhase extends SelfLearningSettings> extends DeviceTimeFormat.DeviceItem<DeviceTimeFormat.OnlineDevice> {
 
     protected final ValveState.ValveStateAdapter valueWriter;
     protected final Profiles profiles;
@@ -25,7 +24,7 @@ public abstract class ProfileDeviceBase<Profiles extends ParcelablePart.PartList
         this.selfLearning = learning;
 
         // Both parts are linked to this device here, so neither may be null.
-        profiles.attachTo(this);
+        profiles.subscribe(this);
         this.selfLearning.subscribe(this);
     }
 
@@ -49,7 +48,7 @@ public abstract class ProfileDeviceBase<Profiles extends ParcelablePart.PartList
         // Write order is superclass, profiles, self-learning, then setAB.
         super.writeNode(builder, node);
 
-        profiles.applyParts(builder, node);
+        profiles.writeNode(builder, node);
         selfLearning.writeNode(builder, node);
         this.valueWriter.addCommand(builder, node, "setAB");
     }

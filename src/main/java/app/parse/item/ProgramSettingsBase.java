@@ -14,7 +14,7 @@ import app.util.StringUtils;
  */
 public abstract class ProgramSettingsBase extends DeviceStatusItem {
 
-    private RemoteAction.ProgramSchedule scheduleWriter = null;
+    private RemoteAction.RemoteActionAdapter scheduleWriter = null;
 
     protected int celValue = 0;
     protected int floValue = 0;
@@ -34,8 +34,8 @@ public abstract class ProgramSettingsBase extends DeviceStatusItem {
     /**
      * Created lazily. setSIR is sent only after this has been called at least once.
      */
-    protected final RemoteAction.ProgramSchedule getScheduleWriter() {
-        if (this.scheduleWriter == null) this.scheduleWriter = new RemoteAction.ProgramSchedule(this);
+    protected final RemoteAction.RemoteActionAdapter getScheduleWriter() {
+        if (this.scheduleWriter == null) this.scheduleWriter = new RemoteAction.RemoteActionAdapter(this);
         return scheduleWriter;
     }
 

@@ -84,7 +84,7 @@ abstract class ReloadingLoader<Reader extends JsonReader.TokenHandler, ResultTyp
                 this.owner.getConfig().attachTask(this.currentTask);
                 // The task starts only after the URL, config and callback are set, so even a fast
                 // reply reaches accept.
-                this.currentTask.setCallback(this);
+                this.currentTask.register(this);
                 this.currentTask.start();
                 return;
             }

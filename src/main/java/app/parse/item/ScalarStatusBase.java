@@ -38,10 +38,10 @@ public abstract class ScalarStatusBase
      * parser returns null. Returns false for unknown nodes.
      */
     @Override
-    protected final boolean readField(final String node, final String value)
+    protected final boolean applyAttribute(final String node, final String value)
     {
         // CALL BASE
-        if (super.readField(node, value))
+        if (super.applyAttribute(node, value))
             return true;
 
         // CHECK IF THE WTD VALUE HAS BEEN SET

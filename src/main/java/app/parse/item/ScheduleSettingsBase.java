@@ -24,15 +24,15 @@ public abstract class ScheduleSettingsBase<AdminInfos extends NetworkInfoBase> e
 	//
 	
 	@Override
-	protected final void writeRequest(XmlRequestBuilder b, Node item) {
-		super.writeRequest(b, item);
+	protected final void writeNode(XmlRequestBuilder b, Node item) {
+		super.writeNode(b, item);
 		// Each readable get* key is written back under its set* counterpart.
-		hsDay.writeRequest(b, item, "setHSD");
-		hsMonth.writeRequest(b, item, "setHSM");
-		hsYear.writeRequest(b, item, "setHSY");
-		heDay.writeRequest(b, item, "setHED");
-		heMonth.writeRequest(b, item, "setHEM");
-		heYear.writeRequest(b, item, "setHEY");
+		hsDay.addCommand(b, item, "setHSD");
+		hsMonth.addCommand(b, item, "setHSM");
+		hsYear.addCommand(b, item, "setHSY");
+		heDay.addCommand(b, item, "setHED");
+		heMonth.addCommand(b, item, "setHEM");
+		heYear.addCommand(b, item, "setHEY");
 	}
 	
 	//
@@ -40,9 +40,9 @@ public abstract class ScheduleSettingsBase<AdminInfos extends NetworkInfoBase> e
 	//
 	
 	@Override
-	protected final boolean readItem(Node item, String key, String value) {
+	protected final boolean readElement(Node item, String key, String value) {
 		// The base and then adminInfos get the first chance at each key.
-		if (super.readItem(item, key, value)) {
+		if (super.readElement(item, key, value)) {
 			return true;
 		} else if (NodeMatchers.matches(item, key, value, adminInfos)) {
 			return true;
@@ -69,9 +69,9 @@ public abstract class ScheduleSettingsBase<AdminInfos extends NetworkInfoBase> e
 	}
 	
 	@Override
-	protected final boolean handleNode(boolean opened, String token, Node item) {
+	protected final boolean readNode(boolean opened, String token, Node item) {
 		// Node events go to the base first, then to adminInfos.
-		if (super.handleNode(opened, token, item)) {
+		if (super.readNode(opened, token, item)) {
 			return true;
 		} else if (NodeMatchers.matchesOne(opened, token, item, adminInfos)) {
 			return true;

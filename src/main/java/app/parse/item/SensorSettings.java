@@ -29,8 +29,8 @@ public abstract class SensorSettings<SensorType extends SensorSettings.HardnessS
     }
 
     @Override
-    protected final boolean readField(final String _name, final String _value) {
-        if (super.readField(_name, _value)) {
+    protected final boolean applyAttribute(final String _name, final String _value) {
+        if (super.applyAttribute(_name, _value)) {
             return true;
         }
         // With no hardness settings, "wh" falls through to the checks below and ends in false.
@@ -38,7 +38,7 @@ public abstract class SensorSettings<SensorType extends SensorSettings.HardnessS
             return true;
         }
         if (_name.equalsIgnoreCase("vlv")) {
-            valve = ValveStateParser.parse(_value);
+            valve = parseKind(_value);
         } else if (_name.equalsIgnoreCase("apv")) {
             apv = StringUtils.parseIntOrNull(_value);
         } else if (_name.equalsIgnoreCase("apn")) {

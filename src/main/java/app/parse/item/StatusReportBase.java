@@ -62,10 +62,10 @@ public abstract class StatusReportBase<GeneralData extends DeviceData>
      * HMD, APT and WFC are only read, so they never produce a command.
      */
     @Override
-    protected void appendCommands(final FlaggedStringList commands)
+    protected void collectOutput(final FlaggedStringList commands)
     {
         // CALL BASE
-        super.appendCommands(commands);
+        super.collectOutput(commands);
 
         // START MIN TEMPERATURE
         minTemp.tryAddSetCommand(commands, "MIT");
@@ -136,15 +136,15 @@ public abstract class StatusReportBase<GeneralData extends DeviceData>
 
         // CHECK IF WTD FLAG CHANGED
         else if (reader.matchesName("WTD"))
-            this.wtdEnabled = reader.getResult().asBoolean();
+            this.wtdEnabled = reader.getResult().isTrue();
 
         // CHECK IF BATTERY LEVEL CHANGED
         else if (reader.matchesName("BAT"))
-            this.batteryLevel = reader.getResult().asInt();
+            this.batteryLevel = reader.getResult().getInt();
 
         // CHECK IF CELL LEVEL CHANGED
         else if (reader.matchesName("CEL"))
-            this.cellLevel = reader.getResult().asInt();
+            this.cellLevel = reader.getResult().getInt();
 
         // CHECK IF MIN TEMPERATURE CHANGED
         else if (reader.matchesName("MIT"))
@@ -156,7 +156,7 @@ public abstract class StatusReportBase<GeneralData extends DeviceData>
 
         // CHECK IF HUMIDITY CHANGED
         else if (reader.matchesName("HMD"))
-            this.humidityLevel = reader.getResult().asInt();
+            this.humidityLevel = reader.getResult().getInt();
 
         // CHECK IF LOW HUMIDITY CHANGED
         else if (reader.matchesName("MIH"))
@@ -180,7 +180,7 @@ public abstract class StatusReportBase<GeneralData extends DeviceData>
 
             // CHECK IF APT CHANGED
         else if (reader.matchesName("APT"))
-            this.apTimeout = reader.getResult().asInt();
+            this.apTimeout = reader.getResult().getInt();
 
             // CHECK IF WFC CHANGED
         else if (reader.matchesName("WFC"))

@@ -24,11 +24,11 @@ public final class TaskEntry implements ChangeActions.Applier {
 	}
 
 	@Override
-	public final void apply(XmlRequestBuilder apiParam, Node owner) {
+	public final void writeNode(XmlRequestBuilder apiParam, Node owner) {
 		apiParam.setStringFlag(owner, "sdclg", dataClass, true);
 		apiParam.setStringFlag(owner, "dclg",  className, true);
 		apiParam.setStringFlag(owner, "adclg", dataClass, true);
-		apiParam.setInt(owner, "task", taskIndex, true);
+		apiParam.setIntFlag(owner, "task", taskIndex, true);
 	}
 
 	public abstract static class TaskList extends ArrayList<TaskEntry> implements ChangeActions.Applier {
@@ -38,10 +38,10 @@ public final class TaskEntry implements ChangeActions.Applier {
 
 		// each entry is written to its own "pdvi" node
 		@Override
-		public final void apply(XmlRequestBuilder apiParam, Node owner) {
+		public final void writeNode(XmlRequestBuilder apiParam, Node owner) {
 			// Entries are written in list order, and each gets a fresh child node.
 			for (TaskEntry entry : this)
-				entry.apply(apiParam, apiParam.findNode(owner, "pdvi"));
+				entry.writeNode(apiParam, apiParam.findNode(owner, "pdvi"));
 		}
 
 		/**

@@ -120,7 +120,7 @@ public abstract class ThermostatBase<GeneralData extends GeneralDeviceData, Admi
             protected final void writeValue(IntSetting intSetting, String value) {
                 // Only the first space-separated token is kept, and anything from "[" on is
                 // dropped. For example, "21[5] 3" becomes "21".
-                String first = ArrayUtils.getOrNull(StringUtils.splitOrEmpty(value, " "), 0);
+                String first = ArrayUtils.stringAt(StringUtils.splitOrEmpty(value, " "), 0);
                 intSetting.deserialize(StringUtils.substringBefore(first, "[", first));
             }
 
@@ -136,7 +136,7 @@ public abstract class ThermostatBase<GeneralData extends GeneralDeviceData, Admi
              * A flag that was never created counts as disabled.
              */
             protected final boolean isModeEnabled() {
-                return modeSlot != null && modeSlot.encodedValue();
+                return modeSlot != null && modeSlot.getValue();
             }
 
             /**
@@ -205,9 +205,9 @@ public abstract class ThermostatBase<GeneralData extends GeneralDeviceData, Admi
             this.setpointWriter.addCommand(builder, node, "setAB");
             this.temperatureWriter.addCommand(builder, node, "setTMP");
 
-            // setAB and setTMP are always added. When takeDirty reports true, the device alarm is
+            // setAB and setTMP are always added. When hasActiveChange reports true, the device alarm is
             // written instead of the superclass commands.
-            if (this.temperatureWriter.takeDirty()) {
+            if (this.temperatureWriter.hasActiveChange()) {
                 ((DeviceTimeFormat.OnlineDevice) device).writeAlarm(builder, node);
             } else {
                 super.writeNode(builder, node);
@@ -327,7 +327,7 @@ public abstract class ThermostatBase<GeneralData extends GeneralDeviceData, Admi
             } else if (tagName.equalsIgnoreCase(this.readCount)) {
                 // Only the first space-separated token before any "[" is kept. For example, "4[1]
                 // 2" gives "4".
-                String first = ArrayUtils.getOrNull(StringUtils.splitOrEmpty(value, " "), 0);
+                String first = ArrayUtils.stringAt(StringUtils.splitOrEmpty(value, " "), 0);
                 changeWriter.deserialize(StringUtils.substringBefore(first, "[", first));
             } else if (tagName.equalsIgnoreCase(this.readLimit)) {
                 limitWriter.deserialize(value);

@@ -26,7 +26,7 @@ public abstract class TransactionCollectionBase<CollectionTx extends DeviceGroup
         final Class<CollectionTx> itemType)
     {
         // The read order (account, contact, collection) must match writeToParcel exactly.
-        this.info = AccountInfo.readAccount(source);
+        this.info = AccountInfo.readParcelable(source);
         this.configInfo = ContactInfo.readContact(source);
         // itemType lets the collection be read back as its concrete type.
         this.transactions = ParcelUtils.readParcelableTyped(source,
@@ -50,7 +50,7 @@ public abstract class TransactionCollectionBase<CollectionTx extends DeviceGroup
     public final void writeToParcel (final Parcel dest, final int flags)
     {
         // STORE ACCOUNT AND CONTACT INFORMATION
-        AccountInfo.writeAccount(dest, this.info);
+        AccountInfo.writeParcelable(dest, this.info);
         // Same order as the parcel constructor. Changing either side breaks reading.
         ContactInfo.writeContact(dest, this.configInfo);
 

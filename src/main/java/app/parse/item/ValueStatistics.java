@@ -20,29 +20,29 @@ public abstract class ValueStatistics<Value extends FloatSeriesValue, StatisticT
     }
 
     @Override
-    protected final boolean acceptValue(Value v) {
+    protected final boolean acceptItem(Value v) {
         // No filtering is applied, so every value is taken.
         return true;
     }
 
     @Override
-    protected final boolean readField(XmlPullReader pullReader) {
+    protected final boolean acceptGroup(XmlPullReader pullReader) {
         // Field numbering does not follow tag order. Each tag fills one fixed field: "cwv" goes to
         // value1, "lyv" to value2, "cmv" to value3, and so on.
         if (pullReader.isTag("cmv")) {
-            this.value3 = pullReader.currentValue().asInt();
+            this.value3 = pullReader.value().toInt();
         } else if (pullReader.isTag("lfv")) {
-            this.value4 = pullReader.currentValue().asInt();
+            this.value4 = pullReader.value().toInt();
         } else if (pullReader.isTag("crc")) {
-            this.value5 = pullReader.currentValue().asInt();
+            this.value5 = pullReader.value().toInt();
         } else if (pullReader.isTag("cwv")) {
-            this.value1 = pullReader.currentValue().asInt();
+            this.value1 = pullReader.value().toInt();
         } else if (pullReader.isTag("cyv")) {
-            this.value6 = pullReader.currentValue().asInt();
+            this.value6 = pullReader.value().toInt();
         } else if (pullReader.isTag("lrc")) {
-            this.value7 = pullReader.currentValue().asInt();
+            this.value7 = pullReader.value().toInt();
         } else if (pullReader.isTag("lyv")) {
-            this.value2 = pullReader.currentValue().asInt();
+            this.value2 = pullReader.value().toInt();
         } else {
             // Unrecognised tags return false and are left to other readers.
             return false;

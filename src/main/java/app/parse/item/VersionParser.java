@@ -21,7 +21,7 @@ public final class VersionParser {
                 if (versionPattern == null) {
                     // Matches "V" or "v" followed by one to four dot-separated digit runs. Group 1
                     // leaves out the letter, so "V2.10.3" yields "2.10.3".
-                    versionPattern = new AtomicReference<>(StringUtils.compilePatternDefault("(?:V|v)([0-9]+(?:\\.[0-9]+){0,3})"));
+                    versionPattern = new AtomicReference<>(StringUtils.compilePattern("(?:V|v)([0-9]+(?:\\.[0-9]+){0,3})"));
                 }
             }
         }

@@ -8,7 +8,7 @@ import app.devicestate.ConnectionState;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class WfsStatusLoader extends ReloadingLoader {
+public final class WfsStatusLoader extends ReloadingLoader<WfsStatusLoader.WfsStateHolder, WfsStatusLoader.WfsStateHolder> {
 	WfsStatusLoader(ContextHelper contextHelper, DeviceIdentity identity) {
 		super(contextHelper, identity, new WfsStateHolder(), 5, 2000l, 0l, true);
 	}
@@ -17,27 +17,18 @@ public final class WfsStatusLoader extends ReloadingLoader {
 	// ReloadingLoader:
 	//
 	
-	final boolean isComplete(WfsStateHolder value) {
+	@Override
+	final boolean isValid(WfsStateHolder value) {
 		// Complete only when the base agrees and the state reads as connected.
-		if (super.isComplete(value)) {
+		if (super.isValid(value)) {
 			return value.isConnected();
 		}
 		return false;
 	}
 	
 	@Override
-	boolean isComplete(JsonReader.TokenHandler value) {
-		// The cast throws ClassCastException for any holder other than WfsStateHolder.
-		return isComplete((WfsStateHolder)value);
-	}
-	
-	final WfsStateHolder extractResult(WfsStateHolder value) {
+	final WfsStateHolder convert(WfsStateHolder value) {
 		return value;
-	}
-	
-	@Override
-	Object extractResult(JsonReader.TokenHandler value) {
-		return extractResult((WfsStateHolder)value);
 	}
 	
 	@Override
@@ -47,16 +38,12 @@ public final class WfsStatusLoader extends ReloadingLoader {
 		task.setTimeout(20000);
 	}
 	
-	protected final List<String> buildRequest(WfsStateHolder wfsState) {
+	@Override
+	protected final List<String> parseItems(WfsStateHolder wfsState) {
 		final List<String> wfsQuery = new ArrayList<String>();
 		// The only request is "get/WFS".
 		wfsQuery.add("get/WFS");
 		return wfsQuery;
-	}
-	
-	@Override
-	protected List<String> buildRequest(JsonReader.TokenHandler value) {
-		return buildRequest((WfsStateHolder)value);
 	}
 	
 	//
@@ -65,7 +52,7 @@ public final class WfsStatusLoader extends ReloadingLoader {
 	
 	@Override
 	public final WfsStateHolder get() {
-		final WfsStateHolder objectResult = (WfsStateHolder) super.get();
+		final WfsStateHolder objectResult = super.get();
 		// Returns null unless a result exists and reports connected.
 		return (objectResult == null) || !objectResult.isConnected() ? null : objectResult;
 	}
@@ -74,7 +61,7 @@ public final class WfsStatusLoader extends ReloadingLoader {
 	// WfsStateHolder:
 	//
 	
-	private static final class WfsStateHolder implements JsonReader.TokenHandler {
+	static final class WfsStateHolder implements JsonReader.TokenHandler {
 		/**
 		 * Stays initial until a matching token arrives.
 		 */
@@ -85,7 +72,7 @@ public final class WfsStatusLoader extends ReloadingLoader {
 		}
 		
 		@Override
-		public final boolean handleToken(JsonReader jsonReader, int depth) {
+		public final boolean handle(JsonReader jsonReader, int depth) {
 			// Only tokens at the given depth named "getWFS" or "WFS" update the state. Others
 			// return false.
 			if (!jsonReader.isAtIndex(depth)) {
@@ -94,7 +81,7 @@ public final class WfsStatusLoader extends ReloadingLoader {
 			if (!jsonReader.matchesAny("getWFS", "WFS")) {
 				return false;
 			}
-			final int value = jsonReader.getResult().intValue();
+			final int value = jsonReader.getResult().getInt();
 			if (Tracer.debugEnabled) {
 				// Debug builds only.
 				Tracer.assertEqual(this, jsonReader.getToken() + ": " + value);

@@ -6,12 +6,12 @@ import android.os.Parcelable;
 import app.bundle.parcel.Parcelled;
 import app.util.StringUtils;
 import app.text.TextBuilder;
-import app.core.common.wifi.connect.engine.ConnectProgress;
+import app.wifi.connect.ConnectionHandle;
 import app.wifi.connect.WifiConnector.ConnectionOptions;
 import app.wifi.connect2.WifiConnectActivity;
 import app.resources.strings.StringIds;
 
-public final class WifiApConnectPrompt implements WifiConnectActivity.Prompt {
+public final class WifiApConnectPrompt implements WifiConnectActivity.ConnectorParams {
 	private final TextBuilder status;
 	private final ConnectionOptions details;
 	
@@ -63,19 +63,19 @@ public final class WifiApConnectPrompt implements WifiConnectActivity.Prompt {
 	//
 	
 	@Override
-	public final String getInitialText(Context context) {
+	public final String getInfoText(Context context) {
 		// Same text as route 0, with the trailing dots.
 		String text = StringUtils.resourceText(context, StringIds.wifi_ap_connector_init);
 		return text + StringUtils.resourceText(context, StringIds.cs_symbol_three_dots);
 	}
 	
 	@Override
-	public final int getEnableWifiTitle() {
+	public final int getWifiDialogTitle() {
 		return StringIds.enable_wifi_prompt_title;
 	}
 	
 	@Override
-	public final String getProgressText(Context context, ConnectProgress connectProgress, ConnectionOptions info, int route) {
+	public final String getStateMessage(Context context, ConnectionHandle connectProgress, ConnectionOptions info, int route) {
 		// Routes 0 to 5 map to texts. Any other route returns null and gets no dots.
 		String text;
 		switch (route) {
@@ -116,7 +116,7 @@ public final class WifiApConnectPrompt implements WifiConnectActivity.Prompt {
 		}
 		case 5: {
 			// The text depends on whether the progress reports success.
-			final String format = StringUtils.resourceText(context, connectProgress.isSucceeded() ?
+			final String format = StringUtils.resourceText(context, connectProgress.isSuccessful() ?
 						StringIds.wifi_ap_connector_connection_succeeded : StringIds.wifi_ap_connector_connection_failed
 					);
 			final String replacement = status.build(context);
@@ -131,27 +131,27 @@ public final class WifiApConnectPrompt implements WifiConnectActivity.Prompt {
 	}
 	
 	@Override
-	public final int getEnableLocationText() {
+	public final int getLocationDialogMessage() {
 		return StringIds.enable_location_prompt_text;
 	}
 	
 	@Override
-	public final int getRetryActionText() {
+	public final int getRetryButtonText() {
 		return StringIds.device_common_networking_prompt_connectfailed_action_retry;
 	}
 	
 	@Override
-	public final int getEnableWifiText() {
+	public final int getWifiDialogMessage() {
 		return StringIds.enable_wifi_prompt_text;
 	}
 	
 	@Override
-	public final int getEnableLocationTitle() {
+	public final int getLocationDialogTitle() {
 		return StringIds.enable_location_prompt_title;
 	}
 	
 	@Override
-	public final boolean needsLocation() {
+	public final boolean shouldRemoveNetworkOnCancel() {
 		// Always true for this prompt.
 		return true;
 	}

@@ -9,7 +9,7 @@ import java.util.List;
  * Builds requests to get wifi-networks from device.
  */
 public final class WifiListCommand
-    extends ReloadingLoader<WifiNetworks.WifiNetworkCollection>
+    extends ReloadingLoader<WifiNetwork.WifiNetworkCollection, WifiNetwork.WifiNetworkCollection>
 {
     // CONSTRUCTOR
     public WifiListCommand (
@@ -18,7 +18,7 @@ public final class WifiListCommand
         super(
             contextHelper,
             deviceIdentity,
-            new WifiNetworks.WifiNetworkCollection(),
+            new WifiNetwork.WifiNetworkCollection(),
             5,
             2000L,
             0L,
@@ -30,7 +30,7 @@ public final class WifiListCommand
      * The collection argument is ignored. Every load sends the single request "get/WFL".
      */
     @Override
-    protected final List<String> parseItems(final WifiNetworks.WifiNetworkCollection item)
+    protected final List<String> parseItems(final WifiNetwork.WifiNetworkCollection item)
     {
         final List<String> result = new ArrayList<String>();
         result.add("get/WFL");
@@ -54,8 +54,8 @@ public final class WifiListCommand
      * Returns the parsed collection itself; no copy is made.
      */
     @Override
-    final WifiNetworks.WifiNetworkCollection convert(
-        final WifiNetworks.WifiNetworkCollection collection)
+    final WifiNetwork.WifiNetworkCollection convert(
+        final WifiNetwork.WifiNetworkCollection collection)
     {
         return collection;
     }
@@ -64,6 +64,6 @@ public final class WifiListCommand
      * On top of the base check, an empty network list counts as an invalid result.
      */
     @Override
-    final boolean isValid(final WifiNetworks.WifiNetworkCollection result)
+    final boolean isValid(final WifiNetwork.WifiNetworkCollection result)
     { return super.isValid(result) && (result.size() > 0); }
 }

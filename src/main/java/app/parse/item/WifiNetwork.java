@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import app.bundle.parcel.IParcelable;
+import d.a.d.k.a0.base.BaseRange;
 import app.bundle.parcel.ParcelableEntity;
 import app.bundle.parcel.Parcelled;
 import app.util.ListUtils;
@@ -36,7 +36,7 @@ public final class WifiNetwork implements JsonReader.TokenHandler, Parcelled {
     public static final class WifiNetworkCollection extends ArrayList<WifiNetwork> implements JsonReader.Clearable2 {
         // Removes every later entry whose SSID repeats an earlier one
         @Override
-        public final void removeDuplicates() {
+        public final void finish() {
             // Keeps the first entry of each SSID and preserves order, so [A, B, A, C, B] becomes
             // [A, B, C]. Every pair is compared, so the work grows with the square of the size.
             int outer = 0;
@@ -60,7 +60,7 @@ public final class WifiNetwork implements JsonReader.TokenHandler, Parcelled {
         }
 
         @Override
-        public final boolean readList(JsonReader reader, int nextKey) {
+        public final boolean handle(JsonReader reader, int nextKey) {
             // Only an array under "getWFL" or "WFL" is read, and each element starts from a fresh
             // WifiNetwork.
             if (!reader.isArrayAt(nextKey) || !reader.matchesAny("getWFL", "WFL")) {
@@ -77,7 +77,7 @@ public final class WifiNetwork implements JsonReader.TokenHandler, Parcelled {
     }
 
     @Override
-    public final boolean readFields(JsonReader reader, int nextKey) {
+    public final boolean handle(JsonReader reader, int nextKey) {
         if (!reader.isAtIndex(nextKey)) {
             return false;
         }
@@ -115,7 +115,7 @@ public final class WifiNetwork implements JsonReader.TokenHandler, Parcelled {
         this.ssid = ParcelUtils.readStringOrNull(in);
     }
 
-    public static final class WifiNetworkParcel extends IParcelable.BaseRange {
+    public static final class WifiNetworkParcel extends BaseRange {
         public static final Parcelable.Creator<WifiNetworkParcel> CREATOR = new ParcelableEntity.EntityCreator<WifiNetworkParcel>() {
             @Override
             protected final WifiNetworkParcel newInstance() {

@@ -37,7 +37,7 @@ public abstract class XmlRecord implements ChangeActions.Applier, ValueSink, Sub
 
     // Only adds the clear command once the alarm state has been requested
     @Override
-    public final void apply(XmlHelper.XmlRequestBuilder builder, Node node) {
+    public final void writeNode(XmlHelper.XmlRequestBuilder builder, Node node) {
         BaseSetting baseSetting = this.alarmState;
         if (baseSetting != null) {
             // alarmLoop chooses which of the two clear commands is sent.

@@ -351,7 +351,7 @@ public final class AllInOneSettingsFragment extends DeviceSelectionBase<StatusSe
                 // Commits only when the device accepts the new state. A null current item changes
                 // nothing.
                 if (device != null && device.setCartridgeWarningActive(isChecked))
-                    commitChanges(device, true);
+                    applyChangeNoRefresh(device, true);
             }
 
             sInitialized = true;
@@ -537,7 +537,7 @@ public final class AllInOneSettingsFragment extends DeviceSelectionBase<StatusSe
 
                     // Commits only when this call returns true.
                     if (((SettingsSection) section).getCycleCount())
-                        commitChanges(section, true);
+                        applyChangeNoRefresh(section, true);
                 }
             }
 

@@ -256,7 +256,7 @@ public final class ConnectionSettingsPage
 				// keeps its previous state.
 				TitledSection<?> device = (TitledSection<?>)getCurrentDevice();
 				if (device != null)
-					address = device.getEndpoint().getAddress();
+					address = device.getData().getSerialNumber();
 
 				//got an address?
 				if (StringUtils.isNotEmpty(address))
@@ -292,7 +292,7 @@ public final class ConnectionSettingsPage
 
 				//launch wifi form
 				WifiSetupActivity.launch(getHost(), requestWifiConnect,
-					result.getConnectInfo(), result.getConnection().getConnectionInfo(),
+					result.getConnectInfo(), result.getConnection().getSsid(),
 					false
 				);
 			}
@@ -341,7 +341,7 @@ public final class ConnectionSettingsPage
 				//launch disconnect form
 				int count = 0;
 				// Without an access point in the range, the disconnect form gets a count of 0.
-				WifiAp ap = getConfig().getRange().getAccessPoint();
+				WifiAp ap = getConfig().getRange().getWifiAp();
 				if (ap != null) count = ap.getDisconnectCmds();
 				WifiDisconnectActivity.startDisconnector(
 					getHost(), requestWifiConnected,

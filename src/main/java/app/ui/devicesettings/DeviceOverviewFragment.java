@@ -192,7 +192,7 @@ public final class DeviceOverviewFragment extends BaseSubpage implements View.On
             this.requestPermissions(true);
         }
         else {
-            this.showMessage(StringIds.connectionInfoDevice);
+            this.setHostCode(StringIds.connectionInfoDevice);
         }
     }
 
@@ -241,7 +241,7 @@ public final class DeviceOverviewFragment extends BaseSubpage implements View.On
     private final void registerStatusListener() {
         final SyrDeviceManager printer = this.getPrinter();
         if (printer != null) {
-            printer.addEntry(this);
+            printer.addStatusListener(this);
         }
     }
 
@@ -254,7 +254,7 @@ public final class DeviceOverviewFragment extends BaseSubpage implements View.On
         if (legacyResinDialog != null) {
             final ColumnPicker first = new ColumnPicker();
             first.addColumn(legacyResinDialog.computeRange(this, readingType));
-            first.getDecoration().setTitle(StringIds.ChangeCartridge);
+            first.getDecoration().replaceWithInt(StringIds.ChangeCartridge);
             first.addLabel(String.valueOf(readingType.getId()));
             CsWheelViewActivity2.start(this.getHost(), 3601, first);
         }
@@ -327,11 +327,6 @@ public final class DeviceOverviewFragment extends BaseSubpage implements View.On
     }
 
     @Override
-    public final boolean isPersistent() {
-        return false;
-    }
-
-    @Override
     protected final void startTask() {
         ConfigStore.getConnectSettingsFrom(this);
         TaskFactory.runSyncTask(this.getThreadSafeContext(), this, viewModel.getHandler(), viewModel.getCredentials(), viewModel.getConfig(), this.getPrinter());
@@ -375,7 +370,7 @@ public final class DeviceOverviewFragment extends BaseSubpage implements View.On
         deviceProductName.setValue(this.viewModel.describeConnection(context));
         lastUpdate.setHtml((printer == null) ? null : printer.getHtmlText(context));
         UiUtils.setOnClickListener(this, this.statusDetailsView, new View[] { this.statusButton, this.changeResinButton, this.ledStatusView });
-        final boolean allowLed = this.viewModel.getConfig().isAllowedFor(this);
+        final boolean allowLed = this.viewModel.getConfig().isAdminProvider(this);
         // Passes false because the footer update is posted, not run inline.
         this.requestPermissions(false);
         // Details are offered only for devices that can be updated, and only when LED options are
@@ -441,8 +436,8 @@ public final class DeviceOverviewFragment extends BaseSubpage implements View.On
                 final ReadingType fromStringOrUnknown = ReadingType.fromStringOrUnknown(settingsFromIntent.getLabel(0));
                 final DeviceProfile.ConsumptionInfo.CartridgeSettings legacyResinDialog = this.getLegacyResinDialog();
                 // No refresh follows when the device has no cartridge settings or the chosen value
-                // fails checkLimits.
-                if (legacyResinDialog == null || !legacyResinDialog.checkLimits(fromStringOrUnknown, settingsFromIntent.getItemValue(0))) {
+                // fails isAvailable.
+                if (legacyResinDialog == null || !legacyResinDialog.isAvailable(fromStringOrUnknown, settingsFromIntent.getItemValue(0))) {
                     needsRefresh = false;
                 }
                 this.needsRefresh = needsRefresh;
@@ -500,7 +495,7 @@ public final class DeviceOverviewFragment extends BaseSubpage implements View.On
                 if (n2 != -1) {
                     final SyrDeviceManager printer = this.getPrinter();
                     if (printer != null) {
-                        printer.setConnection(ConnectionType.dctInternet);
+                        printer.toggleConnection(ConnectionType.dctInternet);
                         this.actionList.setSelected(printer.getMode());
                     }
                 }
@@ -552,19 +547,19 @@ public final class DeviceOverviewFragment extends BaseSubpage implements View.On
         // fromUser keeps programmatic setSelected calls, such as those in bindViews and
         // createSelectDeviceRunnable, from switching the connection. Indexes outside 0..1 are
         // ignored.
-        if (selected && list == this.actionList && fromUser && MathUtils.isInRange(index, 0, 1)) {
+        if (selected && list == this.actionList && fromUser && MathUtils.inRange(index, 0, 1)) {
             final Screen currentDevice = this.getCurrentDevice();
             final SyrDeviceManager printer = this.getPrinter();
             // Same condition that decides in bindViews whether the list is shown at all.
             if (printer != null && currentDevice instanceof DeviceScreen && DeviceScreen.DeviceScreenUtils.hasItem((DeviceScreen)currentDevice)) {
-                printer.setConnection(index == 0 ? ConnectionType.dctBluetooth : ConnectionType.dctInternet);
+                printer.toggleConnection(index == 0 ? ConnectionType.dctBluetooth : ConnectionType.dctInternet);
                 this.requestPermissions(true);
             }
         }
     }
 
     @Override
-    public final void onBluetoothDurationEnds(final Thread thread) {
+    public final void accept2(final Thread thread) {
         if (Tracer.debugEnabled) {
             Tracer.assertEqual(this, "onCsDurationEnds()");
         }
@@ -595,7 +590,7 @@ public final class DeviceOverviewFragment extends BaseSubpage implements View.On
     public final void onVisibilityChanged(final boolean b) {
         final SyrDeviceManager instance = SyrDeviceManager.getInstance();
         if (instance != null) {
-            instance.removeEntry(this);
+            instance.removeStatusListener(this);
         }
         this.stopUpdates();
         super.onVisibilityChanged(b);
@@ -648,9 +643,9 @@ public final class DeviceOverviewFragment extends BaseSubpage implements View.On
             final SyrDeviceManager printer = this.getPrinter();
             if (readingTypes.size() > 1 && printer != null) {
                 final ColumnPicker first = new ColumnPicker();
-                first.getDecoration().setTitle(StringIds.ChangeCartridge);
+                first.getDecoration().replaceWithInt(StringIds.ChangeCartridge);
                 // Preselects the reading type that matches the device's protocol.
-                first.addLabel(ReadingType.findByProtocol(readingTypes, printer.getProtocol()));
+                first.addColumn(ReadingType.buildColumn(readingTypes, printer.getProtocol()));
                 CsWheelViewActivity2.start(this.getHost(), 3604, first);
             }
             else {

@@ -71,7 +71,7 @@ public final class DeviceOverviewFragment2 extends DeviceSettingsPage implements
     static final BundleState readResultValue(Context context, IntentBundle data) {
         // A missing result bundle yields null without a lookup.
         if (data == null) return null;
-        return data.getState(extraDeviceId, context);
+        return data.getPersonSection(extraDeviceId, context);
     }// readResultValue
 
     public static final void start(final Activity parent, final CachedResource requestKey, final DeviceConnector device) {
@@ -92,25 +92,25 @@ public final class DeviceOverviewFragment2 extends DeviceSettingsPage implements
         }
         // Device data is stored only when given.
         if (deviceData != null) {
-            args.putState(extraDeviceId, deviceData);
+            args.putPersonSection(extraDeviceId, deviceData);
         }
         UiSubpageReflectionActivity.startForResultWithRequest(parent, DeviceOverviewFragment2.class, args, requestKey);
     }// startWithOptions
 
     @Override
-    final Screen requirePage(Screen page) {
+    final Screen castDevice(Screen page) {
         return page;
-    }// requirePage
+    }// castDevice
 
     @Override
-    public final void onDeviceUpdated(Object container, ItemProvider device) {
+    public final void onItemDone(Object container, ItemProvider device) {
         // Clears resumeRefreshEnabled. Only an OK result for statisticsKey sets it back to true.
         resumeRefreshEnabled = false;
     }
 
     @Override
-    public final void onDeviceChanged(Object container, ItemProvider device, boolean warning) {
-        applyDevice(device, warning);
+    public final void onItemChanged(Object container, ItemProvider device, boolean warning) {
+        applyChangeNoRefresh(device, warning);
     }
 
     @Override
@@ -122,7 +122,7 @@ public final class DeviceOverviewFragment2 extends DeviceSettingsPage implements
             if (resultCode == Activity.RESULT_OK) {
                 final Screen page = (Screen) getCurrentDevice();
                 if (page != null) {
-                    page.reload();
+                    page.isActive();
                 }
                 resumeRefreshEnabled = true;
             } else {
@@ -138,7 +138,7 @@ public final class DeviceOverviewFragment2 extends DeviceSettingsPage implements
     }// onActivityResultItem
 
     @Override
-    void execute(Object page1) {
+    void bindView(Object page1) {
         showDeviceOverview((Screen) page1);
     }
 

@@ -512,7 +512,7 @@ public final class DevicesOverviewScreen extends HeaderSubpage implements ClickH
 
     private boolean waitAndRetry() {
         // Returns false when there is no project.
-        return this.currentProject != null && !currentProject.getSettings().isAllowed(this);
+        return this.currentProject != null && !currentProject.getSettings().isAdminProvider(this);
     }
 
     @Override

@@ -167,7 +167,7 @@ public final class HygieneSettingsPage extends DeviceSelectionBase<FlushModule<?
 		boolean liveFlush = false;
 		if (connector instanceof DeviceConnection) {
 			liveFlush = ((DeviceConnection) connector)
-				.getConfig().isEnabledFor(context);
+				.getConfig().isAdminContext(context);
 		}
 		UiUtils.showView(tempGroup, liveFlush);
 

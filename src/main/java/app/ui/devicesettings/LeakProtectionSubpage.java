@@ -106,31 +106,31 @@ public final class LeakProtectionSubpage extends DeviceSelectionBase<LeakStatusA
 	    // Shows the label, a space and the formatted home level.
 	    UiUtils.setText(button,
 		    getStringOrEmpty(StringIds.device_safet_status_leaksetting_present) +
-		    " " + DeviceSettingsPage.formatValueWithUnit(this, device.getHomeLeakValue(), true)
+		    " " + DeviceSettingsPage.formatValueWithUnit(this, device.getTotalCount(), true)
 		    );
 	}
 	if (null != (swtich = homeLeakSwitch)) {
-	    swtich.setChecked(device.isHomeLeakEnabled());
+	    swtich.setChecked(device.isPresent());
 	}
 	if (null != (button = holidayLeakText)) {
 	    UiUtils.setText(button,
 		    getStringOrEmpty(StringIds.device_safet_status_leaksetting_absent) +
-		    " " + DeviceSettingsPage.formatValueWithUnit(this, device.getHolidayLeakValue(), true)
+		    " " + DeviceSettingsPage.formatValueWithUnit(this, device.getBaseLimit(), true)
 		    );
 	}
 	if (null != (swtich = holidayLeakSwitch)) {
-	    swtich.setChecked(device.isHolidayLeakEnabled());
+	    swtich.setChecked(device.isAway());
 	}
 	UiUtils.setTextRes2(deactivateButton,
-		(device.isLeakProtectionActive() ?
+		(device.isDeactivatedNow() ?
 			StringIds.devicesettings_safet_button_leakprotect_inactive :
 			    StringIds.devicesettings_safet_button_leakprotect_deactivate)
 		);
 	if (null != (button = timeLeakText)) {
-	    UiUtils.setText(button, device.getTimeLeakText(context));
+	    UiUtils.setText(button, device.getMaxFlowTimeText(context));
 	}
 	//prepare time configuration
-	String text = device.getStartTimeLabel(context);
+	String text = device.getPresentDateText(context);
 	toggle = (text != null);
 	UiUtils.showView(startInfoView, toggle);
 	UiUtils.setEnabled(startDeleteButton, toggle);
@@ -140,7 +140,7 @@ public final class LeakProtectionSubpage extends DeviceSelectionBase<LeakStatusA
 	    UiUtils.setTextRes2(startTimeValue, StringIds.devicesettings_safet_button_setabsence_start);
 	}
 	// Same rule for the end time as for the start time above.
-	text = device.getEndTimeLabel(context);
+	text = device.getAbsentDateText(context);
 	toggle = (text != null);
 	UiUtils.showView(endInfoView, toggle);
 	UiUtils.setEnabled(endDeleteButton, toggle);
@@ -216,7 +216,7 @@ public final class LeakProtectionSubpage extends DeviceSelectionBase<LeakStatusA
 		if (null != selected) {
 		    LeakStatusApi device = getCurrentDevice();
 		    if (device != null) {
-			if (device.setHomeLeakValue(selected.getItemValue(0))) {
+			if (device.isCountReached(selected.getItemValue(0))) {
 			    applyChangeNoRefresh(device, true);
 			}
 		    }
@@ -230,7 +230,7 @@ public final class LeakProtectionSubpage extends DeviceSelectionBase<LeakStatusA
 		if (null != selected) {
 		    LeakStatusApi device = getCurrentDevice();
 		    if (device != null) {
-			if (device.setHolidayLeakValue(selected.getItemValue(0))) {
+			if (device.isThresholdReached(selected.getItemValue(0))) {
 			    applyChangeNoRefresh(device, true);
 			}
 		    }
@@ -244,7 +244,7 @@ public final class LeakProtectionSubpage extends DeviceSelectionBase<LeakStatusA
 		if (null != selected) {
 		    LeakStatusApi device = getCurrentDevice();
 		    if (device != null) {
-			if (device.setTimeLeakValue(selected.getItemValue(0))) {
+			if (device.isSetting(selected.getItemValue(0))) {
 			    applyChangeNoRefresh(device, true);
 			}
 		    }
@@ -259,7 +259,7 @@ public final class LeakProtectionSubpage extends DeviceSelectionBase<LeakStatusA
 		if (null != selected) {
 		    LeakStatusApi device = getCurrentDevice();
 		    if (device != null) {
-			if (device.setStartTime(selected)) {
+			if (device.isRecordOverdue(selected)) {
 			    applyChangeNoRefresh(device, true);
 			}
 		    }
@@ -273,7 +273,7 @@ public final class LeakProtectionSubpage extends DeviceSelectionBase<LeakStatusA
 		if (null != selected) {
 		    LeakStatusApi device = getCurrentDevice();
 		    if (device != null) {
-			if (device.setEndTime(selected)) {
+			if (device.isRecordOverdueAlt(selected)) {
 			    applyChangeNoRefresh(device, true);
 			}
 		    }
@@ -287,7 +287,7 @@ public final class LeakProtectionSubpage extends DeviceSelectionBase<LeakStatusA
 		if (null != selected) {
 		    LeakStatusApi device = getCurrentDevice();
 		    if (device != null) {
-			if (device.setDeactivateValue(selected.getItemValue(0))) {
+			if (device.isStateAt(selected.getItemValue(0))) {
 			    applyChangeNoRefresh(device, true);
 			}
 		    }
@@ -324,7 +324,7 @@ public final class LeakProtectionSubpage extends DeviceSelectionBase<LeakStatusA
 			homeLeakSwitch.setChecked(true);
 		    } else {
 			if (null != (device = getCurrentDevice())) {
-			    if (device.setLeakProtectionEnabled(false)) {
+			    if (device.isActive(false)) {
 				applyChangeNoRefresh(device, true);
 			    }
 			}
@@ -337,7 +337,7 @@ public final class LeakProtectionSubpage extends DeviceSelectionBase<LeakStatusA
 			} else {
 			    if (null != (device = getCurrentDevice())) {
 				//refuse the holiday switch while the device needs regeneration
-				if (device.needsRegeneration()) {
+				if (device.hasPendingLeak()) {
 				    // Reverts the check; the nested callback is ignored because the flag is false,
 				    // and no change is sent to the device.
 				    holidayLeakSwitch.setChecked(false);
@@ -347,9 +347,9 @@ public final class LeakProtectionSubpage extends DeviceSelectionBase<LeakStatusA
 				    FormDialog formDialog = (FormDialog)dialog;
 				    formDialog.setMessageRes(StringIds.hinweisRegenerationText);
 				    formDialog.setPositiveButtonText(StringIds.ok);
-				    formDialog.show(getContext());
+				    formDialog.dismiss(getContext());
 				} else {
-				    if (device.setLeakProtectionEnabled(true)) {
+				    if (device.isActive(true)) {
 					applyChangeNoRefresh(device, true);
 				    }
 				}
@@ -381,7 +381,7 @@ public final class LeakProtectionSubpage extends DeviceSelectionBase<LeakStatusA
 	    }
 	    //leak detection level at home
 	    request = requestHomeLeak;
-	    settings = device.getHomeLevelColumn(this);
+	    settings = device.getChartData(this);
 	    title = StringIds.AtHomeLevel;
 	} else {
 	    if (itemClicked == timeLeakText) {
@@ -390,7 +390,7 @@ public final class LeakProtectionSubpage extends DeviceSelectionBase<LeakStatusA
 		}
 		//leak detection time limit
 		request = requestTimeLeak;
-		settings = device.getTimeLeakColumn();
+		settings = device.getLegend();
 		title = StringIds.zeitleckage;
 	    } else {
 		if (itemClicked == holidayLeakText) {
@@ -399,7 +399,7 @@ public final class LeakProtectionSubpage extends DeviceSelectionBase<LeakStatusA
 		    }
 		    //leak detection level while away
 		    request = requestHolidayLeak;
-		    settings = device.getAwayLevelColumn(this);
+		    settings = device.getChartDataDefault(this);
 		    title = StringIds.AwayLevel;
 		} else {
 		    if (itemClicked == deactivateButton) {
@@ -408,19 +408,19 @@ public final class LeakProtectionSubpage extends DeviceSelectionBase<LeakStatusA
 			}
 			//deactivation of the leak protection
 			request = requestDeactivate;
-			settings = device.getDeactivateColumn();
+			settings = device.getDefaultChart();
 			title = StringIds.deaktivieren;
 		    } else if (itemClicked == startTimeRow) {
 			if (null == (device = getCurrentDevice())) {
 			    return;
 			}
 			//start time of the absence
-			showWheelFor(requestStartTime, device.getStartTimePicker(), StringIds.startzeit);
+			showWheelFor(requestStartTime, device.getPresentRecord(), StringIds.startzeit);
 			// Returns so the list picker below is not opened.
 			return;
 		    } else if (itemClicked == startDeleteButton) {
 			if (null != (device = getCurrentDevice())) {
-			    if (device.clearStartTime()) {
+			    if (device.isCurrentOverdue()) {
 				applyChangeNoRefresh(device, true);
 			    }
 			}
@@ -430,11 +430,11 @@ public final class LeakProtectionSubpage extends DeviceSelectionBase<LeakStatusA
 			    return;
 			}
 			//end time of the absence
-			showWheelFor(requestEndTime, device.getEndTimePicker(), StringIds.endzeit);
+			showWheelFor(requestEndTime, device.getLatestRecord(), StringIds.endzeit);
 			return;
 		    } else if (itemClicked == endDeleteButton) {
 			if (null != (device = getCurrentDevice())) {
-			    if (device.clearEndTime()) {
+			    if (device.isCurrentlyActive()) {
 				applyChangeNoRefresh(device, true);
 			    }
 			}

@@ -59,7 +59,7 @@ public final class SafeFloorStatisticFragment extends StatisticsChartFragment<Te
         // Both series come from the one entry built for the current period, so the two charts
         // always show the same range.
         RangeStatistic.RangeEntry<StatPeriod, SensorStat, TemperatureHumidityChart> data
-                = getResultData().create(timeRange);
+                = getResultData().getRange(timeRange);
 
         TemperatureHumidityChart humidityData = data.getResult(SensorStat.stHumidity);
         TemperatureHumidityChart temperatureData = data.getResult(SensorStat.stTemperature);
@@ -71,14 +71,14 @@ public final class SafeFloorStatisticFragment extends StatisticsChartFragment<Te
                     , 0f, 100f);
         }
 
-        humidityAdapter.setItems(humidityData.getSeries(),true);
+        humidityAdapter.setItems(humidityData.newItemReader(),true);
 
         if (temperatureChart != null) {
             configureChart(temperatureChart, temperatureData, timeRange
                     , 0f, null);
         }
 
-        temperatureAdapter.setItems(temperatureData.getSeries(),true);
+        temperatureAdapter.setItems(temperatureData.newItemReader(),true);
     }
 
     public final static void launch(Context context, DeviceConnection device) {
@@ -168,7 +168,7 @@ public final class SafeFloorStatisticFragment extends StatisticsChartFragment<Te
             // Not every chart brings a description, so one is created on demand before its text is
             // set.
             if (description == null) {
-                description = createDescription(diagram);
+                description = createLegendStyle(diagram);
             }
 
             description.setText(StringUtils.resourceText(context, labelTextRes));
@@ -233,7 +233,7 @@ public final class SafeFloorStatisticFragment extends StatisticsChartFragment<Te
 	    }
 
 		{
-	        BorderedLabel label = diagram.q();
+	        BorderedLabel label = diagram.getBorderLabel();
 	        boolean showLabel;
 
 	        // The year view shows a bordered week-of-year label and creates it if needed. Other
@@ -261,7 +261,7 @@ public final class SafeFloorStatisticFragment extends StatisticsChartFragment<Te
 	        }
 		}
 
-		setLineChartData(diagram, data.getLabels());
+		setLineChartData(diagram, data.toEntryList());
 		diagram.invalidate();
 	}
 
@@ -307,7 +307,7 @@ public final class SafeFloorStatisticFragment extends StatisticsChartFragment<Te
                 }
                 else {
                     xValue = labels.format(entry.getX());
-                    yValue = StringUtils.formatFloat(entry.getY(), 1, false) + unitText;
+                    yValue = StringUtils.formatFloatGrouped(entry.getY(), 1, false) + unitText;
                 }
             }
 

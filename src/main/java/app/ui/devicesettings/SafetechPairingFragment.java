@@ -125,7 +125,7 @@ public final class SafetechPairingFragment extends DeviceSettingsPage<ExtendedSe
             // With no current device there is no config section, so every device is treated as
             // unpaired.
             XmlSection deviceSection = currentDevice == null ? null :
-                currentDevice.getData().getDevice().getConfig()
+                currentDevice.getData().getDevice().getItem()
             ;
             if (ListUtils.isNullOrEmpty((Collection<?>) deviceSection)) {
                 unpairedDevices.addAll(allDevices);
@@ -253,7 +253,7 @@ public final class SafetechPairingFragment extends DeviceSettingsPage<ExtendedSe
         if (device != null) {
             final OsVersionInfo selectedDevice = ListUtils.getOrNull(getDeviceLists().getUnpairedDevices(), selectedIndex);
             final String id = selectedDevice == null ? null : selectedDevice.getVersionId();
-            if (StringUtils.isNotEmpty(id) && ((OnlineDevice)device.getData()).getDevice().getCredentials().isValid(id, 1)) {
+            if (StringUtils.isNotEmpty(id) && ((OnlineDevice)device.getData()).getDevice().getDataHolder().selectDevice(id, 1)) {
                 // Stored before rebuildHost so bindView can pick it up, report it once and remove
                 // it.
                 getSession().putString(EXTRA_PAIRING_CODE, id);
@@ -297,7 +297,7 @@ public final class SafetechPairingFragment extends DeviceSettingsPage<ExtendedSe
                         final String id;
                         // The id is assigned inside the condition, and only when the device is
                         // non-null.
-                        if (device != null && ((OnlineDevice)device.getData()).getDevice().getCredentials().isValid(id = selectedDevice.getVersionId(), 2)) {
+                        if (device != null && ((OnlineDevice)device.getData()).getDevice().getDataHolder().selectDevice(id = selectedDevice.getVersionId(), 2)) {
                             getSession().putString(EXTRA_UNPAIR_CODE, id);
                             applyChangeNoRefresh(device, false);
                         }
@@ -351,7 +351,7 @@ public final class SafetechPairingFragment extends DeviceSettingsPage<ExtendedSe
         if (pairedDevices != null) {
             final PairingAdapter pairedDevicesAdapter = new PairingAdapter(this, itemEnabled);
 
-            final View addDeviceRow = pairedDevicesAdapter.inflateRow(
+            final View addDeviceRow = pairedDevicesAdapter.inflateHeader(
                 getContext(),
                 LayoutIds.row_v2019_sc_pairing,
                 false

@@ -91,7 +91,7 @@ public final class ScStatisticFragment extends HeaderSubpage {
                 serialNumber,
                 StatisticFragment.computeImageSize(context),
                 this,
-                ConfigStore.getConnectSettingsFrom(this).getRequestParams(DualText.createDefault()));
+                ConfigStore.getConnectSettingsFrom(this).getSelection(DualText.createDefault()));
             statistics.start();
         }
         else {

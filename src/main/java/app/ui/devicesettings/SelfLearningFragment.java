@@ -9,6 +9,9 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 
 import allinone.status.DeviceConnection;
 import allinone.status.DeviceConnector;
@@ -32,7 +35,7 @@ import de.zentedor.tools.ui.BaseDialogBuilder;
 import de.zentedor.tools.ui.CsWheelViewActivity2;
 import de.zentedor.tools.ui.FormDialog;
 import de.zentedor.tools.ui.UiUtils;
-import de.zentedor.tools.ui.CameraViewCallbacks;
+import de.zentedor.tools.ui.gravity.IntentBundle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,7 +151,7 @@ public final class SelfLearningFragment extends DeviceSettingsPage<SelfLearningC
 			if (card == null) {
 				return;
 			}
-			final LeakageProfile.ProfileListBuilder profiles = card.getConnectionInfo();
+			final LeakageProfile.ProfileListBuilder profiles = card.getDisplay();
 			final LeakageProfile local = profiles.createProfile(this.getContext());
 			// No new profile could be created, so an error is shown and no profile page opens.
 			if (local == null) {
@@ -180,7 +183,7 @@ public final class SelfLearningFragment extends DeviceSettingsPage<SelfLearningC
 		if (compatible) {
 			card.getPhase().applyProfile(p);
 		}
-		SafetechProfileFragment.open(super.getHost(), profileRequestCode, device, p, card.getConnectionInfo().getOptions(), false, compatible);
+		SafetechProfileFragment.open(super.getHost(), profileRequestCode, device, p, card.getDisplay().getOptions(), false, compatible);
 	}
 
 	@Override
@@ -193,7 +196,7 @@ public final class SelfLearningFragment extends DeviceSettingsPage<SelfLearningC
 	}
 
 	@Override
-	final void bindViews(SelfLearningCard card) {
+	final void bindView(SelfLearningCard card) {
 		final View wPhaseOne = super.findViewInRoot(ResourceIds.llPhaseOne);
 		final View wPhaseTwo = super.findViewInRoot(ResourceIds.llPhaseTwo);
 		final View wPhaseThree = super.findViewInRoot(ResourceIds.llPhaseThree);
@@ -236,7 +239,7 @@ public final class SelfLearningFragment extends DeviceSettingsPage<SelfLearningC
 		UiUtils.showView(wPhaseTwo, phase == LearningPhase.slpPhaseTwo);
 		UiUtils.showView(wPhaseThree, phase == LearningPhase.slpPhaseThree);
 
-		final LeakageProfile.ProfileListBuilder profiles = card.getConnectionInfo();
+		final LeakageProfile.ProfileListBuilder profiles = card.getDisplay();
 
 		// Aktuelles Profil
 		UiUtils.setText(wCurrent, profiles.getCurrentProfile().getName());
@@ -253,16 +256,16 @@ public final class SelfLearningFragment extends DeviceSettingsPage<SelfLearningC
 					break;
 				}
 
-				final List<c.a.a.a.d.q> data = info.getPhaseSegments();
-				final c.a.a.a.d.p tray = new c.a.a.a.d.p(data, null);
+				final List<PieEntry> data = info.getPhaseSegments();
+				final PieDataSet tray = new PieDataSet(data, null);
 				{
-					tray.c(0f);
+					tray.setSliceSpace(0f);
 					final List<Integer> colors;
 					{
-						// If u0 returns a list it is cleared and refilled in place; otherwise a
-						// new one is built. Either way a(colors) gets grey then dark, in that
+						// If getColors returns a list it is cleared and refilled in place; otherwise a
+						// new one is built. Either way setColors gets grey then dark, in that
 						// order.
-						final List<Integer> preExisting = tray.u0();
+						final List<Integer> preExisting = tray.getColors();
 						if (preExisting == null) {
 							colors = new ArrayList<>();
 						} else {
@@ -272,17 +275,17 @@ public final class SelfLearningFragment extends DeviceSettingsPage<SelfLearningC
 					}
 					colors.add(UiUtils.getColor(context, ColorIds.clr_v2019_pie_grey));
 					colors.add(UiUtils.getColor(context, ColorIds.config_syr_clr_btn_bg_dark));
-					tray.a(colors);
+					tray.setColors(colors);
 				}
-				tray.a(false);
-				tray.b(false);
-				tray.b(0f);
-				final c.a.a.a.d.o renderer = new c.a.a.a.d.o(tray);
+				tray.setDrawValues(false);
+				tray.setHighlightEnabled(false);
+				tray.setSelectionShift(0f);
+				final PieData renderer = new PieData(tray);
 				{
 					chart.setHoleRadius(0f);
 					chart.setTransparentCircleRadius(0f);
 					chart.setDrawEntryLabels(false);
-					chart.getLegend().a(false);
+					chart.getLegend().setEnabled(false);
 					chart.setRotationEnabled(false);
 					chart.setDescription(null);
 					chart.setTouchEnabled(false);
@@ -328,7 +331,7 @@ public final class SelfLearningFragment extends DeviceSettingsPage<SelfLearningC
 	}
 
 	@Override
-	protected final boolean onActivityResultItem(int requestCode, int resultCode, CameraViewCallbacks.IntentBundle data) {
+	protected final boolean onActivityResultItem(int requestCode, int resultCode, IntentBundle data) {
 		if (requestCode == super.resolveCode(durationRequestCode)) {
 			if (resultCode == Activity.RESULT_OK) {
 				final PickerBase result = CsWheelViewActivity2.readSettings(data);
@@ -349,10 +352,10 @@ public final class SelfLearningFragment extends DeviceSettingsPage<SelfLearningC
 				// A refresh runs when the profile changed or this page opened the profile page.
 				// With no current device, pendingStart stays set.
 				if (device != null) {
-					final boolean changed = device.getConnectionInfo().updateProfile(result);
+					final boolean changed = device.getDisplay().mergePart(result);
 					if (changed || this.pendingStart) {
 						this.pendingStart = false;
-						super.updateCard(device, true);
+						super.applyChangeNoRefresh(device, true);
 					}
 				}
 			} else {
@@ -362,7 +365,7 @@ public final class SelfLearningFragment extends DeviceSettingsPage<SelfLearningC
 					this.pendingStart = false;
 					final SelfLearningCard device = super.getCurrentDevice();
 					if (device != null) {
-						super.updateCard(device, true);
+						super.applyChangeNoRefresh(device, true);
 					}
 				}
 			}

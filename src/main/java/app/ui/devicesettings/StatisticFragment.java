@@ -107,7 +107,7 @@ public final class StatisticFragment extends HeaderSubpage {
 			final Context context = super.getContext();
 
 			final DualText text = DualText.createDefault();
-			final RequestData.Settings settings = ConfigStore.getConnectSettingsFrom(this).createSettings(text);
+			final RequestData.Selection settings = ConfigStore.getConnectSettingsFrom(this).getSelection(text);
 			this.statisticsTask = TaskFactory.newFetchTask(super.getThreadSafeContext(), location, id, StatisticFragment.computeImageSize(context), this, settings);
 			this.statisticsTask.start();
 		} else {

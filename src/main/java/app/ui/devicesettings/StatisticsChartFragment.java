@@ -8,8 +8,10 @@ import android.widget.TextView;
 import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
@@ -79,17 +81,17 @@ abstract class StatisticsChartFragment<ResultData extends RangeStatistic.RangeHo
         // X-Achse
         final XAxis chartX = chart.getXAxis();
         chartX.setPosition(XAxis.XAxisPosition.BOTTOM);
-        chartX.f(-90);
-        chartX.c(1);
-        chartX.e(true);
+        chartX.setLabelRotationAngle(-90);
+        chartX.setGranularity(1);
+        chartX.setGranularityEnabled(true);
         // Y-Achsen
-        chart.getAxisLeft().d(true);
-        final c.a.a.a.c.a_2 chartY = chart.getAxisRight();
-        chartY.b(false);
-        chartY.c(false);
-        chartY.d(false);
+        chart.getAxisLeft().setDrawGridLines(true);
+        final YAxis chartY = chart.getAxisRight();
+        chartY.setDrawLabels(false);
+        chartY.setDrawAxisLine(false);
+        chartY.setDrawGridLines(false);
         // Legende
-        chart.getLegend().a(false);
+        chart.getLegend().setEnabled(false);
         // Beschreibung
         chart.setDescription(null);
     }// styleChart
@@ -102,9 +104,9 @@ abstract class StatisticsChartFragment<ResultData extends RangeStatistic.RangeHo
         final Context con = chart.getContext();
         final BorderedLabel result;
         result = new BorderedLabel();
-        chart.a(result, true);
+        chart.setBorderLabel(result);
         result.setShowBorder(true);
-        result.setPosition(c.a.a.a.c.e.f.TOP);
+        result.setPosition(Legend.LegendVerticalAlignment.TOP);
         result.setLabelPaddingLeft(UiUtils.getDimensionPixelSize(con, DimenIds.cs_dim_dyn_tablet_10dp));
         result.setLabelPaddingTop(UiUtils.getDimensionPixelSize(con, DimenIds.cs_dim_dyn_tablet_5dp));
         return result;
@@ -114,12 +116,12 @@ abstract class StatisticsChartFragment<ResultData extends RangeStatistic.RangeHo
         final Context con = chart.getContext();
         final SingleBorderLabel result;
         result = new SingleBorderLabel();
-        chart.a(result, true);
+        chart.setDescription(result);
         // Paddings
         result.setXOffset(UiUtils.getDimensionPixelSize(con, DimenIds.cs_dim_dyn_tablet_5dp));
         result.setYOffset(UiUtils.getDimensionPixelSize(con, DimenIds.cs_dim_dyn_tablet_10dp));
         // Positionierung
-        result.setAlignment(Paint.Align.RIGHT);
+        result.setTextAlign(Paint.Align.RIGHT);
         // Ergebnis liefern
         return result;
     }// createLegendStyle
@@ -135,11 +137,11 @@ abstract class StatisticsChartFragment<ResultData extends RangeStatistic.RangeHo
             final LineDataSet chartSet;
             // The single data set has no label.
             chartSet = new LineDataSet(values, null);
-            chartSet.c(true);
-            chartSet.d(false);
-            chartSet.b(false);
+            chartSet.setDrawFilled(true);
+            chartSet.setDrawCircles(false);
+            chartSet.setDrawValues(false);
             final Context dr = chart.getContext();
-            chartSet.f(UiUtils.getColor(dr, ColorIds.clr_company));
+            chartSet.setColor(UiUtils.getColor(dr, ColorIds.clr_company));
             chartData = new LineData(chartSet);
         } else {
             // Sonderbehandlung: Sicht zeigen "Weitere Daten benötigt"
@@ -151,8 +153,8 @@ abstract class StatisticsChartFragment<ResultData extends RangeStatistic.RangeHo
     }// setLineChartData
 
     static final void resetZoom(BarLineChartBase<?> chart) {
-        chart.getViewPortHandler().o().setScale(1, 1);
-        chart.G();
+        chart.getViewPortHandler().getMatrixTouch().setScale(1, 1);
+        chart.fitScreen();
     }// resetZoom
 
     /**
@@ -256,7 +258,7 @@ abstract class StatisticsChartFragment<ResultData extends RangeStatistic.RangeHo
             // Nothing else happens while the marker is not attached to a chart.
             final Chart chart = getChartView();
             if (chart != null) {
-                chart.a(null, true);
+                chart.highlightValue(null, true);
             }
         }// setReferenceData
 

@@ -3,6 +3,16 @@ package app.ui.devicesettings;
 import android.content.Context;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.ComponentBase;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.IMarker;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
 
 import allinone.status.DeviceConnection;
 import allinone.status.StatisticsChartData;
@@ -92,14 +102,14 @@ public final class StatisticsPage
 		StatisticsChartData.StatisticsChartSetup setup = getResultData();
 		// The setup must hold fill-cycles data for the selected period; content is read without a
 		// null check, also when the chart is missing.
-		StatisticsChartData content = (StatisticsChartData)setup.forPeriod(timeRange).forStat(FillCyclesStat.stFillCycles);
+		StatisticsChartData content = (StatisticsChartData)setup.getRange(timeRange).getResult(FillCyclesStat.stFillCycles);
 		// updateChart always passes 0 as highlightY, so only the non-null branch of bindChart runs
 		// from here.
 		if (chart != null)
 			bindChart(chart, content, timeRange, 0);
 		
 		//update info
-		infoAdapter.setInfo(content.getInfo(), true);
+		infoAdapter.setItems(content.newItemReader(), true);
 	}
 	
 	/**
@@ -134,17 +144,17 @@ public final class StatisticsPage
 		Context app = chart.getContext();
 		
 		//›set axis options
-		chart.getXAxis().c(12);
+		chart.getXAxis().setLabelCount(12);
 		
 		//›set legend options
-		c.a.a.a.c.c_2 legend = chart.p();
+		Description legend = chart.getDescription();
 		if (legend == null)
 			legend = StatisticsChartFragment.createLegendStyle(chart);
 		
-		legend.a(StringUtils.resourceText(app, y));
+		legend.setText(StringUtils.resourceText(app, y));
 		
 		//set marker
-		c.a.a.a.c.h m = new ValueMarker(app, y);
+		MarkerView m = new ValueMarker(app, y);
 		// The marker uses the same unit resource y as the legend, so the label suffix and the
 		// legend text agree.
 		m.setChartView(chart);
@@ -167,50 +177,50 @@ public final class StatisticsPage
 		resetZoom(chart);
 		
 		//›prepare x axis
-		chart.getXAxis().a(new Formatter.FormatterAdapter(content));
+		chart.getXAxis().setValueFormatter(new Formatter.FormatterAdapter(content));
 		
 		//›prepare y axis
-		c.a.a.a.c.j chart_ya = chart.getAxisLeft();
-		chart_ya.c(1f);
+		YAxis chart_ya = chart.getAxisLeft();
+		chart_ya.setGranularity(1f);
 		
 		if (highlightY == null)
-			chart_ya.B();
+			chart_ya.resetAxisMinimum();
 		else
-			chart_ya.b((float)highlightY.intValue());
+			chart_ya.setAxisMinimum((float)highlightY.intValue());
 		
-		chart_ya.A();
+		chart_ya.resetAxisMaximum();
 		
 		//update marker data
-		c.a.a.a.c.d_2 marker = chart.getMarker();
+		IMarker marker = chart.getMarker();
 		// Only a ValueMarker takes the content; without it the marker shows no labels.
 		if (marker instanceof ValueMarker)
 			((ValueMarker)marker).setReferenceData(content);
 		
 		//›disable legend
-		c.a.a.a.c.b_2 chart_legend = chart.q();
+		ComponentBase chart_legend = chart.getBorderLabel();
 		if (chart_legend != null)
-			chart_legend.a(false);
+			chart_legend.setEnabled(false);
 		
 		//›create data set
-		List<c.a.a.a.d.c_2> values = content.newItemGroupReader();
+		List<BarEntry> values = content.newItemGroupReader();
 		// Without item groups, the chart data is cleared so the previous period's bars do not stay
 		// visible, and MPAndroidChart shows the no-data text instead.
 		if (values != null)
 		{
-			c.a.a.a.d.b_2 ds = new c.a.a.a.d.b_2(values, null);
-			ds.a(this.getResultData().getFormatter());
-			ds.g((int)chart_ya.b());
-			ds.b(true);
+			BarDataSet ds = new BarDataSet(values, null);
+			ds.setValueFormatter(this.getResultData().getFormatter());
+			ds.setValueTextSize((int)chart_ya.getTextSize());
+			ds.setDrawValues(true);
 			
 			int[] set_colors = new int[]{
 				UiUtils.getColor(getContext(), ColorIds.clr_company),
 				UiUtils.getColor(getContext(), ColorIds.clr_headline_bg_start)
 			};
 			
-			ds.a(set_colors);
+			ds.setColors(set_colors);
 			
 			//› create data
-			c.a.a.a.d.a_2 data = new c.a.a.a.d.a_2(ds);
+			BarData data = new BarData(ds);
 			
 			//› set data
 			chart.setData(data);
@@ -241,7 +251,7 @@ public final class StatisticsPage
 		// Either view may be absent; setupChart, bindChart and the adapter assignment all tolerate
 		// null.
 		chart = findViewInRoot(ResourceIds.bcScStatisticAllInOnePlusData);
-		androidx.recyclerview.widget.i info_list = findViewInRoot(ResourceIds.rvScStatisticAllInOnePlusInfo);
+		androidx.recyclerview.widget.RecyclerView info_list = findViewInRoot(ResourceIds.rvScStatisticAllInOnePlusInfo);
 		
 		//›setup chart
 		setupChart(chart, FillCyclesStat.stFillCycles.getNameRes());			
@@ -336,30 +346,30 @@ public final class StatisticsPage
 		}
 
 		@Override
-		public final void a(c.a.a.a.d.j entry, c.a.a.a.f.c_2 highlight)
+		public final void refreshContent(Entry entry, Highlight highlight)
 		{
 				//›ignore empty values
 				String gui0 = null, gui1 = null;
 				// Entries that are not bar entries, or arrive before any reference data is set,
-				// leave both labels null. setLabels and super.a still run.
-				if (entry instanceof c.a.a.a.d.c_2 && referenceData != null)
+				// leave both labels null. setLabels and super.refreshContent still run.
+				if (entry instanceof BarEntry && referenceData != null)
 				{					
 					//bar item
-					c.a.a.a.d.c_2 bar_item = (c.a.a.a.d.c_2)entry;
+					BarEntry bar_item = (BarEntry)entry;
 					
 					//›handle block highlight
 					int item_id = -1;
-					if (bar_item.r() && highlight != null)
-						item_id = highlight.e();
+					if (bar_item.isStacked() && highlight != null)
+						item_id = highlight.getStackIndex();
 					
 					//›grab used value
 					float value;
-					// An index from the highlight that lies outside q() gives 0 through the
+					// An index from the highlight that lies outside getYVals() gives 0 through the
 					// floatAt default, and a value of 0 leaves both labels null.
 					if (item_id >= 0)
-						value = ArrayUtils.floatAt(bar_item.q(), item_id, 0f);
+						value = ArrayUtils.floatAt(bar_item.getYVals(), item_id, 0f);
 					else
-						value = bar_item.k();
+						value = bar_item.getY();
 					
 					//set texts
 					if (value != 0f)
@@ -370,7 +380,7 @@ public final class StatisticsPage
 							gui1_suffix = " (#" + StringUtils.formatInt(item_id + 1) + ")";
 						
 						//›show x value text
-						gui0 = referenceData.format(entry.l()) + gui1_suffix;
+						gui0 = referenceData.format(entry.getX()) + gui1_suffix;
 
 						//›show value
 						gui1 = StringUtils.formatFloatGrouped(value, 1, false) + axisSuffix;
@@ -381,7 +391,7 @@ public final class StatisticsPage
 				setLabels(gui0, gui1);
 				
 				//update labels
-				super.a(entry, highlight);
+				super.refreshContent(entry, highlight);
 		}
 	}
 

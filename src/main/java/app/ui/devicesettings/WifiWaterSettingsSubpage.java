@@ -74,11 +74,11 @@ public final class WifiWaterSettingsSubpage extends DeviceSelectionBase<DevicePr
 	if (cartridge != null && !cartridge.hasCapacity()) {
 	    // Limits are computed from the configured defaults only while the cartridge has no
 	    // capacity, and before any value below is read.
-	    cartridge.computeLimits(ConfigStore.getConnectSettingsFrom(this).getLimitsConfig().getDefaultLimits());
+	    cartridge.computeLimits(ConfigStore.getConnectSettingsFrom(this).getLimitsConfig());
 	}
 	// The same hardness unit is applied to both hardness buttons so their values display in one
 	// unit.
-	int hardnessUnit = current.getWaterHardness().getUnit();
+	int hardnessUnit = current.getWaterHardness().getDisplayResId();
 	hardnessInButton.setUnit(hardnessUnit);
 	hardnessOutButton.setUnit(hardnessUnit);
 	hardnessUnitButton.setValue(getStringOrEmpty(hardnessUnit));
@@ -139,7 +139,7 @@ public final class WifiWaterSettingsSubpage extends DeviceSelectionBase<DevicePr
 		}
 		request = hardnessInRequest;
 		title = StringIds.RawWaterHardness;
-		column = cartridge.getRawHardnessColumn(ConfigStore.getConnectSettingsFrom(this).getLimitsConfig());
+		column = cartridge.computeLimits(ConfigStore.getConnectSettingsFrom(this).getLimitsConfig());
 	    } else {
 		if (itemClicked == hardnessOutButton) {
 		    //soft water hardness

@@ -47,14 +47,14 @@ public final class WlanSearchFragment extends DeviceSelectionBase<DeviceProfile>
         // Defaults the result to 0 (cancelled), so leaving without entering credentials reports a
         // cancel.
         setResult2(0);
-        DeviceProfile.Connection.CartridgeSettings firstFormHandle = firstFormHandle();
+        DeviceProfile.ConsumptionInfo.CartridgeSettings firstFormHandle = firstFormHandle();
         if (firstFormHandle != null) {
             // Registers as listener before requesting, so the response arrives at
             // onResponsesReceived. Without a handle, the view is refreshed with false instead.
-            firstFormHandle.addListener(this);
+            firstFormHandle.setListenerItem(this);
             firstFormHandle.requestWlanList();
         } else {
-            refresh(this, false);
+            onStateChanged(this, false);
         }
     }
 
@@ -69,16 +69,16 @@ public final class WlanSearchFragment extends DeviceSelectionBase<DeviceProfile>
         }
     }
 
-    private final DeviceProfile.Connection.CartridgeSettings firstFormHandle() {
+    private final DeviceProfile.ConsumptionInfo.CartridgeSettings firstFormHandle() {
         DeviceProfile currentDevice = getCurrentDevice();
         return currentDevice == null ? null : currentDevice.getItem(0);
     }
 
     @Override
     public final void release() {
-        DeviceProfile.Connection.CartridgeSettings firstFormHandle = firstFormHandle();
+        DeviceProfile.ConsumptionInfo.CartridgeSettings firstFormHandle = firstFormHandle();
         if (firstFormHandle != null) {
-            firstFormHandle.addListener(null);
+            firstFormHandle.setListenerItem(null);
         }
         super.release();
     }
@@ -121,12 +121,12 @@ public final class WlanSearchFragment extends DeviceSelectionBase<DeviceProfile>
                 stringBuilder.append(getStringOrEmpty(StringIds.name));
                 stringBuilder.append(": ");
                 stringBuilder.append(value);
-                textLabelField.getTextBuilder().setText(stringBuilder.toString());
+                textLabelField.getTextBuilder().replaceWithText(stringBuilder.toString());
                 textLabelField.withStyle(1);
                 request = requestPassword;
                 formDialog.setTitleText(StringIds.WifiEnterPassword);
                 formDialog.addItem(textLabelField);
-                formDialog.setInitialValue(value);
+                formDialog.getArguments().putString("ssid", value);
                 break;
         }
         // The password field is added last, so it is item 1 in both layouts. onActivityResultItem
@@ -144,7 +144,7 @@ public final class WlanSearchFragment extends DeviceSelectionBase<DeviceProfile>
         // mutable.
         list.add(0, new ResponseHolder(SsidType.wstCustomSsid));
         this.wlanList = list;
-        refresh(this, true);
+        onStateChanged(this, true);
         super.release();
     }
 
@@ -158,8 +158,8 @@ public final class WlanSearchFragment extends DeviceSelectionBase<DeviceProfile>
             FormDialog formDialog = (FormDialog) BaseDialog.findDialog(getContext(), intentBundle);
             if (formDialog != null) {
                 String ssid = null;
-                // For a custom SSID, the name is item 0's edited text. Otherwise it is read with
-                // getInput(0).
+                // For a custom SSID, the name is item 0's edited text. Otherwise it is the name kept
+                // in the dialog arguments.
                 if(requestCode == resolveCode(requestCustomSsid)) {
                     EditTextField ssidField =  formDialog.getItemAs(0, EditTextField.class);
                     if (ssidField == null) {
@@ -168,7 +168,7 @@ public final class WlanSearchFragment extends DeviceSelectionBase<DeviceProfile>
                         ssid = ssidField.getTextBuilder().getText(getContext());
                     }
                 } else {
-                    ssid = formDialog.getInput(0);
+                    ssid = formDialog.getArguments().getString("ssid");
                 }
 
                 EditTextField passwordField = formDialog.getItemAs(1, EditTextField.class);
@@ -178,7 +178,7 @@ public final class WlanSearchFragment extends DeviceSelectionBase<DeviceProfile>
                 }
                 // If either value is null, nothing is sent and the host stays open.
                 if (ssid != null && password != null) {
-                    DeviceProfile.Connection.CartridgeSettings firstFormHandle = firstFormHandle();
+                    DeviceProfile.ConsumptionInfo.CartridgeSettings firstFormHandle = firstFormHandle();
                     if (firstFormHandle != null) {
                         firstFormHandle.setWlanCredentials(ssid, password);
                         IntentBundle data = IntentBundle.create();

@@ -4,15 +4,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.config.xml.MenuConfig.MenuGroup.MenuItem2;
+import app.config.xml.MenuConfig.MenuItemList.MenuItem2;
 import app.resources.strings.LayoutIds;
 import app.intent.option.ValueSink;
 
 import de.zentedor.tools.ui.UiUtils;
 import de.zentedor.tools.ui.adapter.ListBackedAdapter;
 import de.zentedor.tools.ui.adapter.ViewFactory;
-import de.zentedor.tools.ui.adapter.AdapterViewHolder;
-import de.zentedor.tools.ui.adapter.BaseViewHolder;
+import de.zentedor.tools.ui.adapter.HeaderFooterAdapter.AdapterViewHolder;
+import de.zentedor.tools.ui.adapter.HeaderFooterAdapter.BaseViewHolder;
 
 public final class MenuAdapter extends ListBackedAdapter<MenuItem2>
 {

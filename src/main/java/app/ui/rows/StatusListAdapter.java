@@ -87,20 +87,20 @@ public final class StatusListAdapter extends ListBackedAdapter<Row> {
             // The icon is set once per holder rather than in bind, so every alarm row shows the
             // same image from the formatter.
             final ImageView icon = (ImageView) findView(ResourceIds.ivRowScStatusInfoAlarmIcon);
-            UiUtils.setImageRes(icon, adapter.statusFormatter.a());
+            UiUtils.setImageRes(icon, adapter.statusFormatter.getTitleRes());
             UiUtils.setOnClickListener(this, this.clickableView);
         }
 
         @Override
-        protected final void bind(final int position, final HeaderRow item) {
-            super.bind(position, item);
+        protected final void bindItem(final int position, final HeaderRow item) {
+            super.bindItem(position, item);
 
-            UiUtils.setText(this.titleView, item.b());
-            UiUtils.setText(this.messageView, item.a());
+            UiUtils.setText(this.titleView, item.getLabel());
+            UiUtils.setText(this.messageView, item.getValue());
 
             // A reused holder keeps the previous item's expand view state, so the view is compared
-            // against this item's c() flag.
-            final boolean expanded = item.c();
+            // against this item's isFlagged() flag.
+            final boolean expanded = item.isFlagged();
             setArrow(this.iconView, expanded);
 
             final RelativeLayout expandView = this.expandView;
@@ -131,12 +131,12 @@ public final class StatusListAdapter extends ListBackedAdapter<Row> {
                         final HeaderRow item = getItem();
                         // getItem() can be null before the holder is bound.
                         if (null != item) {
-                            final boolean expanded = !item.c();
-                            item.a(expanded);
+                            final boolean expanded = !item.isFlagged();
+                            item.setFlagged(expanded);
 
-                            // The arrow follows c() as read back after a(...). toggle() flips the
+                            // The arrow follows isFlagged() as read back after setFlagged(...). toggle() flips the
                             // current view state, which bind keeps in step with the flag.
-                            setArrow(iconView, item.c());
+                            setArrow(iconView, item.isFlagged());
                             expandView.toggle();
                         }
                     }
@@ -163,10 +163,10 @@ public final class StatusListAdapter extends ListBackedAdapter<Row> {
         }
 
         @Override
-        protected final void bind(final int position, final CategoryItem item) {
-            super.bind(position, item);
+        protected final void bindItem(final int position, final CategoryItem item) {
+            super.bindItem(position, item);
 
-            this.categoryView.setCategory(item.a());
+            this.categoryView.setCategory(item.getCategory());
         }
     }
 
@@ -189,12 +189,12 @@ public final class StatusListAdapter extends ListBackedAdapter<Row> {
         }
 
         @Override
-        protected final void bind(final int position, final IntTripleRow item) {
-            super.bind(position, item);
+        protected final void bindItem(final int position, final IntTripleRow item) {
+            super.bindItem(position, item);
 
-            UiUtils.setTextRes2(this.descriptionView, item.c());
-            UiUtils.setTextRes2(this.valueView, item.b());
-            UiUtils.setImageRes(this.iconView, item.a());
+            UiUtils.setTextRes2(this.descriptionView, item.getFirst());
+            UiUtils.setTextRes2(this.valueView, item.getThird());
+            UiUtils.setImageRes(this.iconView, item.getSecond());
         }
     }
 
@@ -226,18 +226,18 @@ public final class StatusListAdapter extends ListBackedAdapter<Row> {
         }
 
         @Override
-        protected final void bind(final int position, final TextRow item) {
-            super.bind(position, item);
+        protected final void bindItem(final int position, final TextRow item) {
+            super.bindItem(position, item);
 
-            final String descRight = item.c();
-            UiUtils.setText(this.descriptionView, item.a());
+            final String descRight = item.getValue();
+            UiUtils.setText(this.descriptionView, item.getLabel());
 
             // The value view is hidden when c() returns null and shown again otherwise, so a
             // reused holder never keeps a stale state.
             UiUtils.showView(this.valueView, (null != descRight));
             UiUtils.setText(this.valueView, descRight);
 
-            final int colorId = item.b();
+            final int colorId = item.getKind();
             // 0 is never a valid resource id, so it means keeping the layout colors. Any other id
             // tints both views.
             if (0 == colorId) {
@@ -268,9 +268,9 @@ public final class StatusListAdapter extends ListBackedAdapter<Row> {
         }
 
         @Override
-        protected final void bind(final int position, final IntRow item) {
-            super.bind(position, item);
-            UiUtils.setTextRes2(this.headlineView, item.a());
+        protected final void bindItem(final int position, final IntRow item) {
+            super.bindItem(position, item);
+            UiUtils.setTextRes2(this.headlineView, item.getValue());
         }
     }
 
@@ -386,7 +386,7 @@ public final class StatusListAdapter extends ListBackedAdapter<Row> {
          * move between positions. With a default of 16, position 0 gets 0, and the same holder
          * later bound at position 3 gets 16 back.
          */
-        protected void bind(final int position, final T item) {
+        protected void bindItem(final int position, final T item) {
             // the first row has no top padding
             final int paddingTop = (0 == position) ? 0 : this.defaultPaddingTop;
             if (paddingTop != this.itemView.getPaddingTop()) {

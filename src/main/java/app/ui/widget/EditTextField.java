@@ -162,6 +162,11 @@ public final class EditTextField extends BaseInputView<EditText> {
         return view;
     }
 
+    public final EditTextField setSingleLine() {
+        singleLine = true;
+        return this;
+    }
+
     public final EditTextField withPassword() {
         // Text class with password variation; this replaces any input type set earlier.
         withInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public final class ConnectionHandle extends ThreadedFragment<WifiConnector<?>, WifiConnector.ConnectionStateListener> implements WifiConnector.ConnectionStateListener {
 
-    private WifiConnector<?> connector = null;
+    private volatile WifiConnector<?> connector = null;
 
     /**
      * Replaces any earlier connector; start() runs the new one.
@@ -26,14 +26,14 @@ public final class ConnectionHandle extends ThreadedFragment<WifiConnector<?>, W
         addListener(listener);
     }
 
-    public final synchronized boolean isSuccessful() {
+    public final boolean isSuccessful() {
         return connector != null && connector.isConnected();
     }
 
     /**
      * The network the connection ended on; Empty when there is none.
      */
-    public final synchronized WifiConfig getResult() {
+    public final WifiConfig getResult() {
         final WifiConfig network = connector == null ? null : connector.getBoundNetwork();
         return network == null ? new WifiConfig.Empty() : network;
     }
@@ -41,7 +41,7 @@ public final class ConnectionHandle extends ThreadedFragment<WifiConnector<?>, W
     /**
      * Time left before the next connection attempt, in milliseconds.
      */
-    public final synchronized long getRetryDelay() {
+    public final long getRetryDelay() {
         return connector == null ? 0L : connector.getWaitMillis();
     }
 
@@ -58,7 +58,7 @@ public final class ConnectionHandle extends ThreadedFragment<WifiConnector<?>, W
     }
 
     @Override
-    protected final synchronized void onThreadAttached(WifiConnector<?> currentThread) {
+    protected final void onThreadAttached(WifiConnector<?> currentThread) {
         connector = currentThread;
         currentThread.register(this);
     }

@@ -54,15 +54,17 @@ public class BarChart extends BarLineChartBase<BarData> {
                     mPaint.setColor(set.getColor(i));
                     canvas.drawRect(left, toPixelY(base + values[i]), right, toPixelY(base), mPaint);
                     base += values[i];
-                    if (set.isDrawValuesEnabled()) {
-                        final String text = entry.isStacked()
-                                ? set.getValueFormatter().getBarStackedLabel(values[i], entry, i)
-                                : set.getValueFormatter().getFormattedValue(values[i]);
-                        mPaint.setColor(0xFF404040);
-                        mPaint.setTextSize(set.getValueTextSize());
-                        mPaint.setTextAlign(Paint.Align.CENTER);
-                        canvas.drawText(text, (left + right) / 2f, toPixelY(base) - ComponentBase.dp(3f), mPaint);
-                    }
+                }
+                base = 0f;
+                for (int i = 0; i < values.length && set.isDrawValuesEnabled(); i++) {
+                    base += values[i];
+                    final String text = entry.isStacked()
+                            ? set.getValueFormatter().getBarStackedLabel(values[i], entry, i)
+                            : set.getValueFormatter().getFormattedValue(values[i]);
+                    mPaint.setColor(0xFF404040);
+                    mPaint.setTextSize(set.getValueTextSize());
+                    mPaint.setTextAlign(Paint.Align.CENTER);
+                    canvas.drawText(text, (left + right) / 2f, toPixelY(base) - ComponentBase.dp(3f), mPaint);
                 }
             }
         }

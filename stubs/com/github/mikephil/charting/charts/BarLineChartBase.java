@@ -97,7 +97,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
         computeRange();
         final float base = ComponentBase.dp(10f);
         final List<Float> yLabels = mAxisLeft.computeLabels(mRange[2], mRange[3]);
-        final float left = base + (mAxisLeft.isDrawLabelsEnabled() ? maxLabelWidth(mAxisLeft, yLabels) + mAxisLeft.getXOffset() : 0f);
+        final float left = base + Math.max(labelLeftSpace(),
+                mAxisLeft.isDrawLabelsEnabled() ? maxLabelWidth(mAxisLeft, yLabels) + mAxisLeft.getXOffset() : 0f);
         final float right = base + (mAxisRight.isDrawLabelsEnabled() ? maxLabelWidth(mAxisRight, yLabels) + mAxisRight.getXOffset() : 0f);
         final XAxis x = getXAxis();
         float xSpace = 0f;

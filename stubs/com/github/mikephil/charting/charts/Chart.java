@@ -151,6 +151,15 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
         return 0f;
     }
 
+    /** Width that the description label drawn at the top of the left axis needs. */
+    protected float labelLeftSpace() {
+        if (mDescription instanceof SingleBorderLabel && mDescription.isEnabled() && mDescription.getText() != null) {
+            final SingleBorderLabel label = (SingleBorderLabel) mDescription;
+            return textWidth(label.getText(), label.getTextSize()) + label.getTotalWidth();
+        }
+        return 0f;
+    }
+
     protected float legendSpace() {
         return hasLegendEntries() ? mLegend.getTextSize() * 1.5f + mLegend.getYOffset() : 0f;
     }

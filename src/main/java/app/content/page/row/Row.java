@@ -3,7 +3,7 @@ package app.content.page.row;
 import android.content.Context;
 import app.data.model.WarningInfo;
 import app.device.status.HardnessLevel;
-import app.devicedata.DeviceInfo.DeviceData;
+import allinone.status.DeviceTimeFormat.DeviceData;
 import app.devicestate.StatusSection;
 import app.phone.cache.model.AccountInfo;
 import app.resources.strings.StringIds;

@@ -5,5 +5,5 @@ public interface CommandListener {
     /**
      * Gets every parsed response; data is null when the message had no colon.
      */
-    void onCommandReceived(Command command, String data);
+    void handleCommand(Command command, String data);
 }

@@ -100,7 +100,7 @@ public enum BuildingType implements Valued {
      * Takes the ordinal from getValue, so buUndefined is reached as 0 and buOther as 12.
      */
     public static final BuildingType findByValue(final int value) {
-        BuildingType val = Valued.Lookup.findByIndex(BuildingType.values(), value);
+        BuildingType val = Valued.Lookup.findByValue(BuildingType.values(), value);
         return val;
     }
 
@@ -127,7 +127,7 @@ public enum BuildingType implements Valued {
             options.add(element.value);
         }
         final WheelColumn wheelColumn = new WheelColumn();
-        wheelColumn.setChangeListener(ValueList.fromList(options));
+        wheelColumn.addItem(ValueList.fromList(options));
         wheelColumn.setValue(selectedIndex);
         return wheelColumn;
     }

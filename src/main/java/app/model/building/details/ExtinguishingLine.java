@@ -46,7 +46,7 @@ public enum ExtinguishingLine implements Valued {
 	}
 
 	public static final ExtinguishingLine findByValue(final int value) {
-		ExtinguishingLine val = Valued.Lookup.findByIndex(ExtinguishingLine.values(), value);
+		ExtinguishingLine val = Valued.Lookup.findByValue(ExtinguishingLine.values(), value);
 		return val;
 	}
 
@@ -73,7 +73,7 @@ public enum ExtinguishingLine implements Valued {
 			options.add(element.value);
 		}
 		final WheelColumn wheelColumn = new WheelColumn();
-		wheelColumn.setChangeListener(ValueList.fromList(options));
+		wheelColumn.addItem(ValueList.fromList(options));
 		wheelColumn.setValue(selectedIndex);
 		return wheelColumn;
 	}

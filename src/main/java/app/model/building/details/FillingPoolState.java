@@ -80,7 +80,7 @@ public enum FillingPoolState implements Valued
                 sdfpYes,
                 sdfpNo
         };
-        EnumUtils.checkElements(values);
+        EnumUtils.assertArray(values);
         return values;
     }
 
@@ -101,7 +101,7 @@ public enum FillingPoolState implements Valued
         }
 
         WheelColumn result = new WheelColumn();
-        result.setItems(ValueList.fromList(labels));
+        result.addItem(ValueList.fromList(labels));
         result.setValue(pos);
         return result;
     }

@@ -42,7 +42,7 @@ public enum FlowRate implements Valued {
 	}
 
 	public static final FlowRate findByValue(final int value) {
-		FlowRate val = Valued.Lookup.findByIndex(FlowRate.values(), value);
+		FlowRate val = Valued.Lookup.findByValue(FlowRate.values(), value);
 		return val;
 	}
 
@@ -66,7 +66,7 @@ public enum FlowRate implements Valued {
 			options.add(element.value);
 		}
 		final WheelColumn wheelColumn = new WheelColumn();
-		wheelColumn.setChangeListener(FloatListScale.of(1, true, false, options));
+		wheelColumn.addItem(FloatListScale.of(1, true, false, options));
 		wheelColumn.setValue(selectedIndex);
 		return wheelColumn;
 	}

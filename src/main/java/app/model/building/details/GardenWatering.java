@@ -83,7 +83,7 @@ public enum GardenWatering implements Valued
                 sdwgNotAvailable,
                 sdwgAvailable
         };
-        EnumUtils.checkElements(values);
+        EnumUtils.assertArray(values);
         return values;
     }
 
@@ -105,7 +105,7 @@ public enum GardenWatering implements Valued
         }
 
         WheelColumn result = new WheelColumn();
-        result.setItems(ValueList.fromList(labels));
+        result.addItem(ValueList.fromList(labels));
         result.setValue(pos);
         return result;
     }

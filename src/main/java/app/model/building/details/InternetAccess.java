@@ -42,7 +42,7 @@ public enum InternetAccess implements Valued {
 	}
 
 	public static final InternetAccess findByValue(final int value) {
-		InternetAccess val = Valued.Lookup.findByIndex(InternetAccess.values(), value);
+		InternetAccess val = Valued.Lookup.findByValue(InternetAccess.values(), value);
 		return val;
 	}
 
@@ -69,7 +69,7 @@ public enum InternetAccess implements Valued {
 			options.add(element.value);
 		}
 		final WheelColumn wheelColumn = new WheelColumn();
-		wheelColumn.setChangeListener(ValueList.fromList(options));
+		wheelColumn.addItem(ValueList.fromList(options));
 		wheelColumn.setValue(selectedIndex);
 		return wheelColumn;
 	}

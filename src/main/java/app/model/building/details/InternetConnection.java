@@ -42,7 +42,7 @@ public enum InternetConnection implements Valued {
     }
 
     public static final InternetConnection findByValue(final int value) {
-        InternetConnection val = Valued.Lookup.findByIndex(InternetConnection.values(), value);
+        InternetConnection val = Valued.Lookup.findByValue(InternetConnection.values(), value);
         return val;
     }
 
@@ -70,7 +70,7 @@ public enum InternetConnection implements Valued {
             options.add(element.value);
         }
         final WheelColumn wheelColumn = new WheelColumn();
-        wheelColumn.setChangeListener(ValueList.fromList(options));
+        wheelColumn.addItem(ValueList.fromList(options));
         wheelColumn.setValue(selectedIndex);
         return wheelColumn;
     }

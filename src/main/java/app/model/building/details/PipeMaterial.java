@@ -67,7 +67,7 @@ public enum PipeMaterial implements Valued {
     }
 
     public static final PipeMaterial findByValue(final int value) {
-        PipeMaterial val = Valued.Lookup.findByIndex(PipeMaterial.values(), value);
+        PipeMaterial val = Valued.Lookup.findByValue(PipeMaterial.values(), value);
         return val;
     }
 
@@ -91,7 +91,7 @@ public enum PipeMaterial implements Valued {
             options.add(element.value);
         }
         final WheelColumn wheelColumn = new WheelColumn();
-        wheelColumn.setChangeListener(ValueList.fromList(options));
+        wheelColumn.addItem(ValueList.fromList(options));
         wheelColumn.setValue(selectedIndex);
         return wheelColumn;
     }

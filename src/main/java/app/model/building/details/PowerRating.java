@@ -57,7 +57,7 @@ public enum PowerRating implements Valued {
 	}
 
 	public static final PowerRating findByValue(final int value) {
-		PowerRating val = Valued.Lookup.findByIndex(PowerRating.values(), value);
+		PowerRating val = Valued.Lookup.findByValue(PowerRating.values(), value);
 		return val;
 	}
 
@@ -80,7 +80,7 @@ public enum PowerRating implements Valued {
 			options.add(element.value);
 		}
 		final WheelColumn wheelColumn = new WheelColumn();
-		wheelColumn.setChangeListener(IntListScale.of(options));
+		wheelColumn.addItem(IntListScale.of(options));
 		wheelColumn.setValue(selectedIndex);
 		return wheelColumn;
 	}

@@ -43,7 +43,7 @@ public enum PowerSupply implements Valued {
 	}
 
 	public static final PowerSupply findByValue(final int value) {
-		PowerSupply val = Valued.Lookup.findByIndex(PowerSupply.values(), value);
+		PowerSupply val = Valued.Lookup.findByValue(PowerSupply.values(), value);
 		return val;
 	}
 
@@ -70,7 +70,7 @@ public enum PowerSupply implements Valued {
 			options.add(element.value);
 		}
 		final WheelColumn wheelColumn = new WheelColumn();
-		wheelColumn.setChangeListener(ValueList.fromList(options));
+		wheelColumn.addItem(ValueList.fromList(options));
 		wheelColumn.setValue(selectedIndex);
 		return wheelColumn;
 	}

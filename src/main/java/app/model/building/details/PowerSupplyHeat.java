@@ -46,7 +46,7 @@ public enum PowerSupplyHeat implements Valued {
     }
 
     public static final PowerSupplyHeat findByValue(final int value) {
-        PowerSupplyHeat val = Valued.Lookup.findByIndex(PowerSupplyHeat.values(), value);
+        PowerSupplyHeat val = Valued.Lookup.findByValue(PowerSupplyHeat.values(), value);
         return val;
     }
 
@@ -76,7 +76,7 @@ public enum PowerSupplyHeat implements Valued {
             options.add(element.value);
         }
         final WheelColumn wheelColumn = new WheelColumn();
-        wheelColumn.setChangeListener(ValueList.fromList(options));
+        wheelColumn.addItem(ValueList.fromList(options));
         wheelColumn.setValue(selectedIndex);
         return wheelColumn;
     }

@@ -88,7 +88,7 @@ public enum SafetySystem implements Valued
                 sdssSafetyValve,
                 sdssThermalSafety
         };
-        EnumUtils.checkElements(values);
+        EnumUtils.assertArray(values);
         return values;
     }
 
@@ -109,7 +109,7 @@ public enum SafetySystem implements Valued
         }
 
         WheelColumn result = new WheelColumn();
-        result.setItems(ValueList.fromList(labels));
+        result.addItem(ValueList.fromList(labels));
         result.setValue(pos);
         return result;
     }

@@ -50,7 +50,7 @@ public enum SeparateExtinguishingLine implements Valued {
 	}
 
 	public static final SeparateExtinguishingLine findByValue(final int value) {
-		SeparateExtinguishingLine val = Valued.Lookup.findByIndex(SeparateExtinguishingLine.values(), value);
+		SeparateExtinguishingLine val = Valued.Lookup.findByValue(SeparateExtinguishingLine.values(), value);
 		return val;
 	}
 
@@ -77,7 +77,7 @@ public enum SeparateExtinguishingLine implements Valued {
 			options.add(element.value);
 		}
 		final WheelColumn wheelColumn = new WheelColumn();
-		wheelColumn.setChangeListener(ValueList.fromList(options));
+		wheelColumn.addItem(ValueList.fromList(options));
 		wheelColumn.setValue(selectedIndex);
 		return wheelColumn;
 	}

@@ -44,7 +44,7 @@ public enum UsagePattern implements Valued {
 	}
 
 	public static final UsagePattern findByValue(final int value) {
-		UsagePattern val = Valued.Lookup.findByIndex(UsagePattern.values(), value);
+		UsagePattern val = Valued.Lookup.findByValue(UsagePattern.values(), value);
 		return val;
 	}
 
@@ -71,7 +71,7 @@ public enum UsagePattern implements Valued {
 			options.add(element.value);
 		}
 		final WheelColumn wheelColumn = new WheelColumn();
-		wheelColumn.setChangeListener(ValueList.fromList(options));
+		wheelColumn.addItem(ValueList.fromList(options));
 		wheelColumn.setValue(selectedIndex);
 		return wheelColumn;
 	}

@@ -51,7 +51,7 @@ public enum WaterFilter implements Valued {
 	}
 
 	public static final WaterFilter findByValue(final int value) {
-		WaterFilter val = Valued.Lookup.findByIndex(WaterFilter.values(), value);
+		WaterFilter val = Valued.Lookup.findByValue(WaterFilter.values(), value);
 		return val;
 	}
 
@@ -75,7 +75,7 @@ public enum WaterFilter implements Valued {
 			options.add(element.value);
 		}
 		final WheelColumn wheelColumn = new WheelColumn();
-		wheelColumn.setChangeListener(ValueList.fromList(options));
+		wheelColumn.addItem(ValueList.fromList(options));
 		wheelColumn.setValue(selectedIndex);
 		return wheelColumn;
 	}

@@ -85,7 +85,7 @@ public enum WaterTreatment implements Valued
                 sdwtOsmosis,
                 sdwtOthers
         };
-        EnumUtils.checkElements(values);
+        EnumUtils.assertArray(values);
         return values;
     }
 
@@ -107,7 +107,7 @@ public enum WaterTreatment implements Valued
         }
 
         WheelColumn result = new WheelColumn();
-        result.setItems(ValueList.fromList(labels));
+        result.addItem(ValueList.fromList(labels));
         result.setValue(pos);
         return result;
     }

@@ -72,7 +72,7 @@ public final class AidInfo extends XmlEntity
 	protected final void parseNode(Node node)
 	{
 		// The attribute name "aid" must match writeTo and parse.
-		this.aid = DrufiType.fromId(XmlHelper.readInt(node, "aid", 0));
+		this.aid = DrufiType.fromId(XmlHelper.getInt2(node, "aid", 0));
 	}
 	
 	

@@ -475,7 +475,7 @@ public final class ContactInfo extends XmlEntity implements ParcelableEntity
 						else if (name.equalsIgnoreCase("typ"))
 						{
 							// Falls back to the code of ptUnknown, which was set just above.
-							this.phoneType = PhoneType.fromCode(XmlHelper.getInt(attr, this.phoneType.getCode()));
+							this.phoneType = PhoneType.fromCode(XmlHelper.getIntContent(attr, this.phoneType.getCode()));
 						}
 						else if (name.equalsIgnoreCase("com"))
 						{

@@ -71,7 +71,7 @@ public enum BuildingType implements Valued {
             buildingTypeModels.add(type.code);
         }
         WheelColumn column = new WheelColumn();
-        column.setItems(ValueList.fromList(buildingTypeModels));
+        column.addItem(ValueList.fromList(buildingTypeModels));
         column.setValue(selected);
 
         return column;

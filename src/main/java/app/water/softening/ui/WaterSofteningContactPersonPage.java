@@ -39,8 +39,8 @@ public class WaterSofteningContactPersonPage extends BaseSubpage
         super(host);
     }
 
-    @Override protected boolean hasDefaultTitle()       { return false;  }
-    @Override protected int getTitleResId()             { return 0;      }
+    @Override protected boolean shouldFinishIfInvalid()       { return false;  }
+    @Override protected int getTitleTextRes()             { return 0;      }
 
     /**
      * Each view is guarded on its own, so a layout without some field still fills the rest. The
@@ -51,19 +51,19 @@ public class WaterSofteningContactPersonPage extends BaseSubpage
         if ((investigation != null))
         {
                 if (customerName != null) {
-                    customerName.setText(investigation.getContact().getName());
+                    customerName.setText(investigation.getContact().getFirstName());
                 }
                 if (customerSurname != null) {
-                    customerSurname.setText(investigation.getContact().getSurname());
+                    customerSurname.setText(investigation.getContact().getLastName());
                 }
                 if (customerStreet != null) {
                     customerStreet.setText(investigation.getContact().getStreet());
                 }
                 if (customerPostcode != null) {
-                    customerPostcode.setText(investigation.getContact().getPostcode());
+                    customerPostcode.setText(investigation.getContact().getPostalCode());
                 }
                 if (customerTown != null) {
-                    customerTown.setText(investigation.getContact().getTown());
+                    customerTown.setText(investigation.getContact().getCity());
                 }
                 if (customerPhone != null) {
                     customerPhone.setText(investigation.getContact().getPhone());
@@ -75,16 +75,16 @@ public class WaterSofteningContactPersonPage extends BaseSubpage
                 }
 
                 if (objectDescription != null) {
-                    objectDescription.setText(investigation.getProperty().getDescription());
+                    objectDescription.setText(investigation.getProperty().getName());
                 }
                 if (objectStreet != null) {
                     objectStreet.setText(investigation.getProperty().getStreet());
                 }
                 if (objectPostcode != null) {
-                    objectPostcode.setText(investigation.getProperty().getPostcode());
+                    objectPostcode.setText(investigation.getProperty().getPostalCode());
                 }
                 if (objectTown != null) {
-                    objectTown.setText(investigation.getProperty().getTown());
+                    objectTown.setText(investigation.getProperty().getCity());
                 }
 
         } // if (investigation != null)
@@ -108,11 +108,11 @@ public class WaterSofteningContactPersonPage extends BaseSubpage
     {
         if (investigation != null)
         {
-                investigation.getContact().setName(textOf(customerName));
-                investigation.getContact().setSurname(textOf(customerSurname));
+                investigation.getContact().setFirstName(textOf(customerName));
+                investigation.getContact().setLastName(textOf(customerSurname));
                 investigation.getContact().setStreet(textOf(customerStreet));
-                investigation.getContact().setPostcode(textOf(customerPostcode));
-                investigation.getContact().setTown(textOf(customerTown));
+                investigation.getContact().setPostalCode(textOf(customerPostcode));
+                investigation.getContact().setCity(textOf(customerTown));
                 investigation.getContact().setPhone(textOf(customerPhone));
 
                 // The company block writes its own fields into the model.
@@ -120,22 +120,22 @@ public class WaterSofteningContactPersonPage extends BaseSubpage
                     companyView.writeToModel(investigation.getCompany());
                 }
 
-                investigation.getProperty().setDescription(textOf(objectDescription));
+                investigation.getProperty().setName(textOf(objectDescription));
                 investigation.getProperty().setStreet(textOf(objectStreet));
-                investigation.getProperty().setPostcode(textOf(objectPostcode));
-                investigation.getProperty().setTown(textOf(objectTown));
+                investigation.getProperty().setPostalCode(textOf(objectPostcode));
+                investigation.getProperty().setCity(textOf(objectTown));
         }
     } // private void saveFields()
 
-    @Override protected void loadInvestigation() {
+    @Override protected void startTask() {
         investigation = WaterInventorySheet.getInstance();
     }
 
-    @Override public boolean onClearRequested() {
+    @Override public boolean resetForm() {
         return false;
     }
 
-    @Override protected void bindViews()
+    @Override protected void populate()
     {
         customerName = (CsEditText) findById(ResourceIds.tvWaterSofteningContactPersonCustomerName);
         customerSurname = (CsEditText) findById(ResourceIds.tvWaterSofteningContactPersonCustomerSurname);
@@ -157,7 +157,7 @@ public class WaterSofteningContactPersonPage extends BaseSubpage
         // The last field gets a Done action, so the keyboard closes there instead of moving to
         // another field.
         objectTown.setImeOptions(EditorInfo.IME_ACTION_DONE);
-    } // protected void bindViews()
+    } // protected void populate()
 
     @Override protected int getLayoutRes()  {
         return LayoutIds.lay_wat_so_inv_sh_contact_person;

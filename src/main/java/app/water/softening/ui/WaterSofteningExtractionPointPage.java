@@ -35,8 +35,8 @@ public class WaterSofteningExtractionPointPage extends BaseSubpage implements Tr
         super(host);
     }
 
-    @Override protected boolean hasDefaultTitle()       { return false;  }
-    @Override protected int getTitleResId()             { return 0;      }
+    @Override protected boolean shouldFinishIfInvalid()       { return false;  }
+    @Override protected int getTitleTextRes()             { return 0;      }
 
     /**
      * The views are used without null checks, so this must run after they are bound.
@@ -61,16 +61,16 @@ public class WaterSofteningExtractionPointPage extends BaseSubpage implements Tr
     } // private void refreshAmounts()
 
 
-    @Override protected void loadInvestigation()
+    @Override protected void startTask()
     {
         investigation = WaterInventorySheet.getInstance();
     }
 
-    @Override public boolean onClearRequested() {
+    @Override public boolean resetForm() {
         return false;
     }
 
-    @Override protected void bindViews()
+    @Override protected void populate()
     {
         showerView = (UiInvShTappingElementView) findById(ResourceIds.tevWatSoInvShExtractionPointShower);
         bathtubView = (UiInvShTappingElementView) findById(ResourceIds.tevWatSoInvShExtractionPointBathtub);
@@ -87,7 +87,7 @@ public class WaterSofteningExtractionPointPage extends BaseSubpage implements Tr
 
         // fillingPoolView is not in this list. Its state is saved in onPause2.
         UiInvShTappingElementView.setValueListenerForAll(this, showerView, bathtubView, washbasinView, dishwasherView, washmachineView, cisternView, urinalView);
-    } // protected void bindViews()
+    } // protected void populate()
 
     /**
      * Returns whatever the matching setter returns. Returns null when no sheet is loaded or the
@@ -99,12 +99,12 @@ public class WaterSofteningExtractionPointPage extends BaseSubpage implements Tr
 
         if (fixtures != null)
         {
-            if (view == showerView)         return fixtures.setCisterns(value);
+            if (view == showerView)         return fixtures.setShowers(value);
             if (view == bathtubView)        return fixtures.setBathtubs(value);
-            if (view == washbasinView)      return fixtures.setWashingMachines(value);
+            if (view == washbasinView)      return fixtures.setWashbasins(value);
             if (view == dishwasherView)     return fixtures.setDishwashers(value);
-            if (view == washmachineView)    return fixtures.setPressureCount(value);
-            if (view == cisternView)        return fixtures.setWashbasins(value);
+            if (view == washmachineView)    return fixtures.setWashingMachines(value);
+            if (view == cisternView)        return fixtures.setCisterns(value);
             if (view == urinalView)         return fixtures.setUrinals(value);
         }
 

@@ -46,8 +46,8 @@ public class WaterSofteningHouseConnectionPage extends BaseSubpage implements Tr
         super(host);
     }
 
-    @Override protected boolean hasDefaultTitle()       { return false;  }
-    @Override protected int getTitleResId()             { return 0;      }
+    @Override protected boolean shouldFinishIfInvalid()       { return false;  }
+    @Override protected int getTitleTextRes()             { return 0;      }
 
     /**
      * Each helper ignores a null view, so only the sheet itself is checked here.
@@ -106,7 +106,7 @@ public class WaterSofteningHouseConnectionPage extends BaseSubpage implements Tr
         ColumnPicker picker = new ColumnPicker();
         picker.addColumn(items);
         picker.setVisible(true);
-        picker.getDecoration().setValue(title);
+        picker.getDecoration().replaceWithInt(title);
 
         CsWheelViewActivity2.start(getHost(), popupId, picker);
     }
@@ -133,15 +133,15 @@ public class WaterSofteningHouseConnectionPage extends BaseSubpage implements Tr
     } // private boolean isCheckedState(UiWaterSofteningInvShTextPlusCheckboxView checkboxView)
 
 
-    @Override protected void loadInvestigation() {
+    @Override protected void startTask() {
         investigation = WaterInventorySheet.getInstance();
     }
 
-    @Override public boolean onClearRequested() {
+    @Override public boolean resetForm() {
         return false;
     }
 
-    @Override protected void bindViews()
+    @Override protected void populate()
     {
         houseConnectionButton = (UiDetailsButtonView) findById(ResourceIds.bdcpvWatSoInvShHouseConnectionDetailsHouseConnection);
         waterPressureSelector = (UiInvShBuildingDetailsSelectorView) findById(ResourceIds.bdcpvWatSoInvShHouseConnectionDetailsWaterPressure);
@@ -157,7 +157,7 @@ public class WaterSofteningHouseConnectionPage extends BaseSubpage implements Tr
         UiDetailsButtonView.setClickListenerForAll(this, houseConnectionButton, meterSizeButton, pipeMaterialButton);
 
         refreshFields();
-    } // protected void bindViews()
+    } // protected void populate()
 
     @Override protected int getLayoutRes()  {
         return LayoutIds.lay_wat_so_inv_sh_house_connection_details;

@@ -8,7 +8,11 @@ import app.resources.strings.LayoutIds;
 import app.resources.strings.ResourceIds;
 import app.sizing.WaterInventorySheet;
 import app.subpage.BaseSubpage;
+import app.intent.option.StorageType;
+import app.util2.PathUtil;
+import app.bundle.parcel.ToolKind;
 import de.zentedor.syr.connect.ui.activity.UiSubpageActivity;
+import de.zentedor.tools.pdf.ui.CsPdfReportDownloadDlg;
 import de.zentedor.tools.ui.CsButton;
 import de.zentedor.tools.ui.CsEditText;
 import de.zentedor.tools.ui.CsSimpleRowView;
@@ -32,8 +36,8 @@ public class WaterSofteningMainPage extends BaseSubpage implements View.OnClickL
         super(host);
     }
 
-    @Override protected boolean hasDefaultTitle()       { return false;  }
-    @Override protected int getTitleResId()             { return 0;      }
+    @Override protected boolean shouldFinishIfInvalid()       { return false;  }
+    @Override protected int getTitleTextRes()             { return 0;      }
     @Override public final int getTitleRes()            { return DrawableIds.bin; }
 
 
@@ -59,7 +63,7 @@ public class WaterSofteningMainPage extends BaseSubpage implements View.OnClickL
         }
     } // private final void saveEditor()
 
-    @Override protected void loadInvestigation()
+    @Override protected void startTask()
     {
         investigation = WaterInventorySheet.getInstance();
     }
@@ -68,7 +72,7 @@ public class WaterSofteningMainPage extends BaseSubpage implements View.OnClickL
      * Clears the shared sheet, then pulls the cleared name into the editor. It returns false in
      * every case.
      */
-    @Override public boolean onClearRequested()
+    @Override public boolean resetForm()
     {
         if (investigation != null)
         {
@@ -78,10 +82,10 @@ public class WaterSofteningMainPage extends BaseSubpage implements View.OnClickL
         refreshEditor();
 
         return false;
-    } // public boolean onClearRequested()
+    } // public boolean resetForm()
 
 
-    @Override protected void bindViews()
+    @Override protected void populate()
     {
         editor = (CsEditText) findById(ResourceIds.edtWaterSofteningInvShEditor);
         contactPersonRow = (CsSimpleRowView) findById(ResourceIds.srvWaterSofteningInvShContactPerson);
@@ -97,7 +101,7 @@ public class WaterSofteningMainPage extends BaseSubpage implements View.OnClickL
 
         // Fills the editor as soon as the views exist.
         refreshEditor();
-    } // protected void bindViews()
+    } // protected void populate()
 
     @Override protected int getLayoutRes()  {
         return LayoutIds.lay_wat_so_inv_sh_main;
@@ -125,8 +129,15 @@ public class WaterSofteningMainPage extends BaseSubpage implements View.OnClickL
                 InvestigationSheet.getInstance().setHeaderVisible(false);
                 UiSubpageActivity.openAddPhotoSheet(getHost());
             } else if (v == pdfButton) {
-                // On this page the PDF button only writes the current name into the sheet.
+                // Writes the current name into the sheet, which then builds the PDF report.
                 saveEditor();
+                CsPdfReportDownloadDlg.Builder builder = new CsPdfReportDownloadDlg.Builder();
+                builder.setAppType(ToolKind.atSyrConnect);
+                builder.setProjectName("SYR");
+                builder.getParams().set(StorageType.stExternalSd_AppFolder, "investigation_sheets", "report.pdf");
+                builder.setListener(investigation);
+                PathUtil.deleteFile(PathUtil.getFileFor(getContext(), builder.getParams(), false));
+                CsPdfReportDownloadDlg.launch(getHost(), builder, 3596);
             }
         }
     } // public void onClick(View v)

@@ -281,9 +281,9 @@ public class CsDownloadDlgActivity extends DefaultToolActivity implements Downlo
         for (Record netItem : downloadItems) {
             FileDownloader<String> fileDownloader =
                     downloadManager.createTask(this, validMimeTypes);
-            fileDownloader.setFilterFlags(null);
+            fileDownloader.setConfig(null);
             fileDownloader.setParams(netItem);
-            fileDownloader.setPostBody(this);
+            fileDownloader.setErrorListener(this);
             fileDownloader.setGzipEncoded(deleteEmpty);
             fileDownloader.canSaveState();
         }
@@ -450,7 +450,7 @@ public class CsDownloadDlgActivity extends DefaultToolActivity implements Downlo
         // Launching waits for the cost warning to be confirmed. Any result other than drPositive
         // launches nothing and delivers no result.
         if (params.isShowWarning()) {
-            DialogCallback callback = new DialogCallback() {
+            ResultListener callback = new ResultListener() {
                 @Override
                 public final void onResult(BaseDialog dialog, DialogResult result) {
                     if (result == DialogResult.drPositive) {

@@ -22,7 +22,7 @@ import android.widget.ImageView;
 
 import de.zentedor.tools.ui.touch.ZoomController;
 import de.zentedor.tools.ui.touch.ZoomState;
-import de.zentedor.tools.ui.touch.ZoomTarget;
+import de.zentedor.tools.ui.touch.ZoomHost;
 import app.util2.Tracer;
 import app.util.ArrayUtils;
 import app.util.MathUtils;
@@ -104,7 +104,7 @@ public final class CsMapView extends View implements StateCodec {
         }
     }
 
-    private class ViewCallbacks implements ZoomTarget {
+    private class ViewCallbacks implements ZoomHost {
 
         private final ZoomController touchDetector;
 
@@ -113,32 +113,32 @@ public final class CsMapView extends View implements StateCodec {
         }
 
         @Override
-        public View self() {
+        public View getView() {
             return CsMapView.this.self();
         }
 
         @Override
-        public void setScale(ImageView.ScaleType type) {
+        public void setHostScaleType(ImageView.ScaleType type) {
             CsMapView.this.setScaleType(type);
         }
 
         @Override
-        public void applyMatrix(Matrix matrix) {
+        public void setImageMatrix(Matrix matrix) {
             CsMapView.this.setMatrix(matrix);
         }
 
         @Override
-        public void getSize(Point outSize) {
+        public void getDrawableSize(Point outSize) {
             CsMapView.this.getSize(outSize);
         }
 
         @Override
-        public void measureView(int width, int height) {
+        public void setMeasuredSize(int width, int height) {
             CsMapView.this.applyMeasuredSize(width, height);
         }
 
         @Override
-        public void setTouch(View.OnTouchListener l) {
+        public void setHostOnTouchListener(View.OnTouchListener l) {
             CsMapView.this.setTouchListenerSuper(l);
         }
 
@@ -358,13 +358,13 @@ public final class CsMapView extends View implements StateCodec {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        callbacks.touchDetector.draw(canvas);
+        callbacks.touchDetector.onDraw(canvas);
         drawAreas(canvas);
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        callbacks.touchDetector.measure(widthMeasureSpec, heightMeasureSpec, this);
+        callbacks.touchDetector.onMeasure(widthMeasureSpec, heightMeasureSpec, this);
         drawStyles.bounds.set(0f, 0f, getMeasuredWidth(), getMeasuredHeight());
     }
 
@@ -378,17 +378,17 @@ public final class CsMapView extends View implements StateCodec {
     // =============================================================================================
 
     @Override
-    public Parcelable onCsSaveInstanceState() {
+    public Parcelable saveState() {
         Tracer.assertEqual(TAG, "onCsSaveInstanceState()");
         Parcelable superState = super.onSaveInstanceState();
         return new MapViewState(superState, callbacks.touchDetector.getState());
     }
 
     @Override
-    public final void onCsRestoreInstanceState(Parcelable state, PostQueue queue) {
+    public final void restoreState(Parcelable state, PostQueue queue) {
         Tracer.assertEqual(TAG, "onCsRestoreInstanceState");
         MapViewState myState = (MapViewState) state;
-        callbacks.touchDetector.getState().restore(myState.helper);
+        callbacks.touchDetector.getState().copyFrom(myState.helper);
         super.onRestoreInstanceState(myState.getSuperState());
     }
 
@@ -403,7 +403,7 @@ public final class CsMapView extends View implements StateCodec {
     private void init(AttributeSet attrs) {
         callbacks.touchDetector.setScaleType(ImageView.ScaleType.CENTER);
         callbacks.touchDetector.setZoomable(false);
-        callbacks.touchDetector.setScaleRange(1, 5);
+        callbacks.touchDetector.setZoomRange(1, 5);
 
         touchHandler.unregister();
         setFillColor(Color.GREEN);

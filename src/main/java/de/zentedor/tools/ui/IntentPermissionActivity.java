@@ -52,7 +52,7 @@ public final class IntentPermissionActivity extends PermissionActivity<IntentPer
     }
 
     public static final class IntentPermissionOptions extends PermissionActivity.PermissionOptions<IntentPermissionOptions> {
-        public static final Parcelable.Creator<IntentPermissionOptions> CREATOR = new Parcelled.BaseCreator<IntentPermissionOptions>() {
+        public static final Parcelable.Creator<IntentPermissionOptions> CREATOR = new Parcelled.Creator<IntentPermissionOptions>() {
             @Override
             public final IntentPermissionOptions createFromParcel(Parcel source) {
                 return new IntentPermissionOptions(source);

@@ -20,7 +20,7 @@ public final class SimplePermissionActivity extends PermissionActivity {
         /**
          * The Parcelable CREATOR that rebuilds the options from the launch extras.
          */
-        public static final Parcelable.Creator<SimplePermissionOptions> CREATOR = new Parcelled.BaseCreator<SimplePermissionOptions>() {
+        public static final Parcelable.Creator<SimplePermissionOptions> CREATOR = new Parcelled.Creator<SimplePermissionOptions>() {
             @Override
             public final SimplePermissionOptions createFromParcel(Parcel source) {
                 return new SimplePermissionOptions(source);

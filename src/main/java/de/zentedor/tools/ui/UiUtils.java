@@ -203,6 +203,11 @@ public final class UiUtils {
         }
     }
 
+    /** A string resource; 0 clears the text. */
+    public static final void setText(TextView view, int textRes) {
+        setTextRes2(view, textRes);
+    }
+
     /** With hideIfEmpty the view is shown only while it has text. */
     public static final void setText(TextView view, String text, boolean hideIfEmpty) {
         setText(view, text);
@@ -517,14 +522,15 @@ public final class UiUtils {
         return resId != 0 ? getDrawable(view.getContext(), resId) : array.getDrawable(index);
     }
 
+    /** A resource id of 0 gives 0. */
     public static final int getDimensionPixelSize(Context context, int dimenRes) {
-        return context.getResources().getDimensionPixelSize(dimenRes);
+        return dimenRes == 0 ? 0 : context.getResources().getDimensionPixelSize(dimenRes);
     }
 
     /** 0 for a missing or unknown resource. */
     public static final int getDimensionPixelSizeSafe(Context context, int dimenRes) {
         try {
-            return dimenRes == 0 ? 0 : getDimensionPixelSize(context, dimenRes);
+            return getDimensionPixelSize(context, dimenRes);
         }
         catch (Resources.NotFoundException e) {
             return 0;

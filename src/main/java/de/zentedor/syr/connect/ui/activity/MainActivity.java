@@ -67,8 +67,8 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         if (hasLoginConfig) {
             
             final PhoneCache cache = PhoneCache.getInstance(this);
-            UiUtils.setText(subtitleView, cache.getLoginData().getSubtitle());
-            UiUtils.setVisible(loginDataView, cache.isLoginDataVisible(this));
+            UiUtils.setText(subtitleView, cache.getCredentials().writeNode());
+            UiUtils.setVisible(loginDataView, cache.isValid(this));
             if (loginDataView != null) {
                 loginDataView.setActivated(cache.getCryptoParams());
             }

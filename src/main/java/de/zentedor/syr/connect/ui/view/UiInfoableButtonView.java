@@ -101,15 +101,15 @@ public final class UiInfoableButtonView extends SingleLayoutViewGroup implements
 
 		// The views must be found before setText and the background and visibility calls below,
 		// which all act on them.
-		infoIcon = findViewInLayout(ResourceIds.ivInfoableBtnViewInfo);
-		buttonView = findViewInLayout(ResourceIds.rlInfoableBtnViewBtn);
-		labelText = (TextView) findViewInLayout(ResourceIds.tvInfoableBtnViewText);
+		infoIcon = findChildView(ResourceIds.ivInfoableBtnViewInfo);
+		buttonView = findChildView(ResourceIds.rlInfoableBtnViewBtn);
+		labelText = (TextView) findChildView(ResourceIds.tvInfoableBtnViewText);
 
 		setText(value);
 
 		// The plus icon is only ever shown here; false leaves the layout's visibility unchanged.
 		if(withPlusIcon) {
-			final View plus = findViewInLayout(ResourceIds.ivInfoableBtnViewPlusIcon);
+			final View plus = findChildView(ResourceIds.ivInfoableBtnViewPlusIcon);
 			UiUtils.showView(plus, true);
 		}
 

@@ -94,11 +94,11 @@ public interface LoginClickListener {
 		}
 		// Any of these may be null. Setters skip missing views and getters fall back to empty or
 		// false.
-		usernameEdit = (EditText) findViewInLayout(ResourceIds.edtLoginName);
-		passwordEdit = (EditText) findViewInLayout(ResourceIds.edtLoginPw);
-		saveAuthSwitch = (SwitchCompat) findViewInLayout(ResourceIds.swtLoginSaveAuth);
-		forgotPasswordButton = (Button) findViewInLayout(ResourceIds.btnLoginPasswordForgotten);
-		connectButton = (Button) findViewInLayout(ResourceIds.btnLoginConnect);
+		usernameEdit = (EditText) findChildView(ResourceIds.edtLoginName);
+		passwordEdit = (EditText) findChildView(ResourceIds.edtLoginPw);
+		saveAuthSwitch = (SwitchCompat) findChildView(ResourceIds.swtLoginSaveAuth);
+		forgotPasswordButton = (Button) findChildView(ResourceIds.btnLoginPasswordForgotten);
+		connectButton = (Button) findChildView(ResourceIds.btnLoginConnect);
 	}
 
 	/**

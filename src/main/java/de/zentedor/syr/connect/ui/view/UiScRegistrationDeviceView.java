@@ -9,12 +9,12 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 
-import app.base.connect.main.device.DeviceCatalog;
+import app.config.xml.ConfigStore;
 import app.data.model.Profile;
 import app.device.status.DrufiType;
 import d.a.c.a.i.a.m.card.CardSection;
 import app.phone.cache.model.AidInfo;
-import app.base.connect.main.request.xml.registration.data.ContactInfo;
+import app.phone.cache.model.ContactInfo;
 import app.phone.cache.store.VerifyStore;
 import app.resources.strings.LayoutIds;
 import app.resources.strings.ResourceIds;
@@ -108,7 +108,7 @@ public final class UiScRegistrationDeviceView extends SingleLayoutViewGroup impl
 			}
 
 			boolean hasSelection = UiUtils.isVisible(selectButton);
-			ChildList<AidInfo> verifyInfo = new VerifyStore();
+			VerifyStore verifyInfo = new VerifyStore();
 			if (hasSelection && Tracer.debugEnabled)
 			{
 				Tracer.assertEqual(this, "withGuid: " + Arrays.toString(codes));
@@ -119,7 +119,7 @@ public final class UiScRegistrationDeviceView extends SingleLayoutViewGroup impl
 				childInfo.setAid(filterCheckBox.isChecked() ? DrufiType.daWithDrufi : DrufiType.daWithoutDrufi);
 			}
 			verifyInfo.addChild(childInfo);
-			subPage.getDcsData().add(verifyInfo);
+			subPage.getDcsData().addChild(verifyInfo);
 		}
 	}
 
@@ -131,7 +131,7 @@ public final class UiScRegistrationDeviceView extends SingleLayoutViewGroup impl
 
 	/**
 	 * Returns null unless a register code was set, the project name field is shown, and
-	 * StringUtils.containsAny accepts the label together with the entered text.
+	 * both the label and the entered text are non-empty.
 	 */
 	public final DeviceIdentity initLayout()
 	{
@@ -139,7 +139,7 @@ public final class UiScRegistrationDeviceView extends SingleLayoutViewGroup impl
 		if ((registerCode != null) && UiUtils.isVisible(projectNameEdit))
 		{
 			String code = registerCode.getLabel(), text = UiUtils.getText(projectNameEdit);
-			if (StringUtils.containsAny(code, text))
+			if (StringUtils.allNotEmpty(code, text))
 			{
 				retVal = new DeviceIdentity(text, code);
 			}
@@ -168,7 +168,7 @@ public final class UiScRegistrationDeviceView extends SingleLayoutViewGroup impl
 			picker.setVisible(true);
 			picker.getDecoration().replaceWithInt(StringIds.bereich);
 			WheelColumn column = picker.newColumn();
-			column.setChangeListener(source);
+			column.addItem(source);
 			column.setValue(selectedIndex);
 
 			Context ctx = getContext();
@@ -203,7 +203,7 @@ public final class UiScRegistrationDeviceView extends SingleLayoutViewGroup impl
 	public final void setRegisterCode(Profile code)
 	{
 		registerCode = code;
-		DeviceCatalog.Group.Entry.BaseItem state = code.getState();
+		ConfigStore.ConnectConfig.ConnectSettings.BaseItem state = code.getState();
 		UiUtils.setText(headlineView, state.getTitle());
 		String imei = code.getLabel();
 		sublineView.setText(StringUtils.joinWithSeparator(": ",
@@ -212,7 +212,7 @@ public final class UiScRegistrationDeviceView extends SingleLayoutViewGroup impl
 
 		// When the state does not match, the checkbox is hidden and unchecked, so the image uses
 		// the unchecked variant.
-		boolean filter = state.matches(this, imei);
+		boolean filter = state.isDrufiAvailable(this, imei);
 		filterCheckBox.setChecked(filter);
 		UiUtils.setVisible(filterCheckBox, filter);
 		// setChecked only triggers onCheckedChanged when the value changes, so the image is set

@@ -17,7 +17,7 @@ import app.resources.strings.StyleableIds;
 import app.util2.Country;
 import app.util2.Language;
 import app.mime.UrlCodec;
-import app.base.tools.core.xml.model.PersonData;
+import app.login.xml.ContactInfo;
 import app.login.xml.UserInfo;
 import app.util.ArrayUtils;
 import app.util.StringUtils;
@@ -87,7 +87,7 @@ public final class UiScRegistrationUserDataView extends LayoutIdLinearLayout imp
 			userInfo.setEmail(UiUtils.getTextTrimmed(emailEdit));
 			userInfo.setName(project);
 			userInfo.setVersion(version);
-			PersonData contactInfo = userInfo.getProfile();
+			ContactInfo contactInfo = userInfo.getProfile();
 			contactInfo.setCompany(UiUtils.getTextTrimmed(companyEdit));
 			contactInfo.setFemale(iSelect == 1);
 			contactInfo.setFirstName(UiUtils.getTextTrimmed(firstNameEdit));

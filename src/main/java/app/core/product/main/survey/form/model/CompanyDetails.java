@@ -2,7 +2,7 @@ package app.core.product.main.survey.form.model;
 
 import app.util2.XmlHelper;
 import app.util2.XmlPullReader;
-import app.core.common.xml.node.XmlNodeWriter;
+import app.bundle.parcel.XmlNodeWriter;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
@@ -35,7 +35,7 @@ public abstract class CompanyDetails implements XmlNodeWriter, XmlPullReader.Pul
 // ------------------------------------
 // implementation of 'XmlNodeWriter' and 'PullFilter'
 // - clear
-// - pullChildren
+// - parse
 // - writeTo
 // ------------------------------------
     @Override
@@ -52,28 +52,28 @@ public abstract class CompanyDetails implements XmlNodeWriter, XmlPullReader.Pul
     }
 
     @Override
-    public boolean pullChildren(final XmlPullReader reader, final int currentTag) {
+    public boolean parse(final XmlPullReader reader, final int currentTag) {
         boolean result;
         // Returns true only for a known attribute name. Child elements and unknown attributes give
         // false. The trailing else belongs to the innermost if chain, so it runs only for unknown
         // attribute names.
-        if (result = reader.isAttribute(currentTag))
-            if (reader.isAttributeNamed("c")) country = reader.attributeValue().toString();
-            else if (reader.isAttributeNamed("n")) name = reader.attributeValue().toString();
-            else if (reader.isAttributeNamed("sn")) shortName = reader.attributeValue().toString();
-            else if (reader.isAttributeNamed("s")) street = reader.attributeValue().toString();
-            else if (reader.isAttributeNamed("z")) zipCode = reader.attributeValue().toString();
-            else if (reader.isAttributeNamed("t")) title = reader.attributeValue().toString();
-            else if (reader.isAttributeNamed("p")) phone = reader.attributeValue().toString();
-            else if (reader.isAttributeNamed("f")) fax = reader.attributeValue().toString();
-            else if (reader.isAttributeNamed("e")) email = reader.attributeValue().toString();
+        if (result = reader.isAt(currentTag))
+            if (reader.isTag("c")) country = reader.value().toString();
+            else if (reader.isTag("n")) name = reader.value().toString();
+            else if (reader.isTag("sn")) shortName = reader.value().toString();
+            else if (reader.isTag("s")) street = reader.value().toString();
+            else if (reader.isTag("z")) zipCode = reader.value().toString();
+            else if (reader.isTag("t")) title = reader.value().toString();
+            else if (reader.isTag("p")) phone = reader.value().toString();
+            else if (reader.isTag("f")) fax = reader.value().toString();
+            else if (reader.isTag("e")) email = reader.value().toString();
             else result = false;
         return result;
     }
 
     @Override
     public void writeTo(final Document owner, final Node parent) {
-        // Keys must match pullChildren. "e" is the email here; the remark on the record uses the
+        // Keys must match parse. "e" is the email here; the remark on the record uses the
         // same name, but on a different element.
         XmlHelper.setAttribute(owner, parent, "c", country);
         XmlHelper.setAttribute(owner, parent, "n", name);

@@ -3,10 +3,8 @@ package app.core.product.main.survey.form.model;
 import android.net.Uri;
 
 import app.util2.XmlHelper;
-import app.core.common.xml.XmlNodes;
-import app.core.common.xml.XmlParser;
 import app.util2.XmlPullReader;
-import app.core.common.xml.node.XmlNodeWriter;
+import app.bundle.parcel.XmlNodeWriter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +69,7 @@ public abstract class ConnectionRecord<
 // ------------------------------------------
 // implementation of 'XmlNodeWriter' and 'PullFilter'
 // - clear
-// - pullChildren
+// - parse
 // - writeTo
 // ------------------------------------------
     @Override
@@ -86,27 +84,27 @@ public abstract class ConnectionRecord<
     }
 
     @Override
-    public final boolean pullChildren(final XmlPullReader reader, final int currentTag) {
+    public final boolean parse(final XmlPullReader reader, final int currentTag) {
         boolean result;
-        if (reader.isAttribute(currentTag)) {
+        if (reader.isAt(currentTag)) {
             // The attribute "e" is the remark, while the element "e" below is the extraction
             // points. Attributes and elements are tested separately, so the shared name does not
             // clash.
-            if (result = reader.isAttributeNamed("e")) remark = reader.attributeValue().toString();
-        } else if (reader.isElement(currentTag)) {
-            final XmlParser.ParserAction pullAction;
+            if (result = reader.isTag("e")) remark = reader.value().toString();
+        } else if (reader.isChildAt(currentTag)) {
+            final XmlPullReader.PullAction pullAction;
             // An unknown element returns false without readChild being called.
-            if (reader.isElementNamed("cu"))
+            if (reader.isTag("cu"))
                 pullAction = customer;
-            else if (reader.isElementNamed("co"))
+            else if (reader.isTag("co"))
                 pullAction = company;
-            else if (reader.isElementNamed("o"))
+            else if (reader.isTag("o"))
                 pullAction = site;
-            else if (reader.isElementNamed("e"))
+            else if (reader.isTag("e"))
                 pullAction = extractionPoints;
-            else if (reader.isElementNamed("od"))
+            else if (reader.isTag("od"))
                 pullAction = objectDetails;
-            else if (reader.isElementNamed("hcd"))
+            else if (reader.isTag("hcd"))
                 pullAction = houseConnectionDetails;
             else return false;
             reader.readChild(pullAction);
@@ -117,14 +115,14 @@ public abstract class ConnectionRecord<
 
     @Override
     public final void writeTo(final Document document, final Node parentNode) {
-        // These names must match the ones pullChildren tests, or a saved record reads back with
+        // These names must match the ones parse tests, or a saved record reads back with
         // parts left at their defaults.
         XmlHelper.setAttribute(document, parentNode, "e", remark);
-        XmlNodes.writeChild(document, parentNode, "cu", customer);
-        XmlNodes.writeChild(document, parentNode, "co", company);
-        XmlNodes.writeChild(document, parentNode, "o", site);
-        XmlNodes.writeChild(document, parentNode, "e", extractionPoints);
-        XmlNodes.writeChild(document, parentNode, "od", objectDetails);
-        XmlNodes.writeChild(document, parentNode, "hcd", houseConnectionDetails);
+        app.util2.XmlNodeWriter.writeChild(document, parentNode, "cu", customer);
+        app.util2.XmlNodeWriter.writeChild(document, parentNode, "co", company);
+        app.util2.XmlNodeWriter.writeChild(document, parentNode, "o", site);
+        app.util2.XmlNodeWriter.writeChild(document, parentNode, "e", extractionPoints);
+        app.util2.XmlNodeWriter.writeChild(document, parentNode, "od", objectDetails);
+        app.util2.XmlNodeWriter.writeChild(document, parentNode, "hcd", houseConnectionDetails);
     }
 }

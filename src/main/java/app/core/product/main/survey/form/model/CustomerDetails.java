@@ -2,7 +2,7 @@ package app.core.product.main.survey.form.model;
 
 import app.util2.XmlHelper;
 import app.util2.XmlPullReader;
-import app.core.common.xml.node.XmlNodeWriter;
+import app.bundle.parcel.XmlNodeWriter;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
@@ -30,7 +30,7 @@ public abstract class CustomerDetails implements XmlNodeWriter, XmlPullReader.Pu
 // ------------------------------------
 // implementation of 'XmlNodeWriter' and 'PullFilter'
 // - clear
-// - pullChildren
+// - parse
 // - writeTo
 // ------------------------------------
     @Override
@@ -43,17 +43,17 @@ public abstract class CustomerDetails implements XmlNodeWriter, XmlPullReader.Pu
     }
 
     @Override
-    public boolean pullChildren(final XmlPullReader reader, final int currentTag) {
+    public boolean parse(final XmlPullReader reader, final int currentTag) {
         boolean result;
         // Known attribute names give true. Unknown names and child elements give false and leave
         // every field unchanged.
-        if (result = reader.isAttribute(currentTag))
-            if (reader.isAttributeNamed("n")) name = reader.attributeValue().toString();
-            else if (reader.isAttributeNamed("sn")) shortName = reader.attributeValue().toString();
-            else if (reader.isAttributeNamed("s")) street = reader.attributeValue().toString();
-            else if (reader.isAttributeNamed("z")) zipCode = reader.attributeValue().toString();
-            else if (reader.isAttributeNamed("t")) title = reader.attributeValue().toString();
-            else if (reader.isAttributeNamed("p")) phone = reader.attributeValue().toString();
+        if (result = reader.isAt(currentTag))
+            if (reader.isTag("n")) name = reader.value().toString();
+            else if (reader.isTag("sn")) shortName = reader.value().toString();
+            else if (reader.isTag("s")) street = reader.value().toString();
+            else if (reader.isTag("z")) zipCode = reader.value().toString();
+            else if (reader.isTag("t")) title = reader.value().toString();
+            else if (reader.isTag("p")) phone = reader.value().toString();
             else result = false;
         return result;
     }

@@ -2,7 +2,7 @@ package app.core.product.main.survey.form.model;
 
 import app.util2.XmlHelper;
 import app.util2.XmlPullReader;
-import app.core.common.xml.node.XmlNodeWriter;
+import app.bundle.parcel.XmlNodeWriter;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
@@ -35,7 +35,7 @@ public abstract class ExtractionPoints implements XmlNodeWriter, XmlPullReader.P
 // ---------------------------
 // implementation of 'XmlNodeWriter' and 'PullFilter'
 // - clear
-// - pullChildren
+// - parse
 // - writeTo
 // ---------------------------
     @Override
@@ -52,34 +52,34 @@ public abstract class ExtractionPoints implements XmlNodeWriter, XmlPullReader.P
     }
 
     @Override
-    public boolean pullChildren(final XmlPullReader reader, final int currentTag) {
+    public boolean parse(final XmlPullReader reader, final int currentTag) {
         boolean result;
         // Counts are parsed with toInt and "f" with toBoolean. Unknown attribute names and child
         // elements return false and leave fields unchanged.
-        if (result = reader.isAttribute(currentTag))
-            if (reader.isAttributeNamed("s")) {
-                sockets = reader.attributeValue().toInt();
-            } else if (reader.isAttributeNamed("b")) {
-                baths = reader.attributeValue().toInt();
-            } else if (reader.isAttributeNamed("wb")) {
-                waterBaths = reader.attributeValue().toInt();
-            } else if (reader.isAttributeNamed("d")) {
-                doors = reader.attributeValue().toInt();
-            } else if (reader.isAttributeNamed("wm")) {
-                wallMounts = reader.attributeValue().toInt();
-            } else if (reader.isAttributeNamed("c"))
-                cupboards = reader.attributeValue().toInt();
-            else if (reader.isAttributeNamed("u"))
-                units = reader.attributeValue().toInt();
-            else if (reader.isAttributeNamed("f"))
-                fitted = reader.attributeValue().toBoolean();
+        if (result = reader.isAt(currentTag))
+            if (reader.isTag("s")) {
+                sockets = reader.value().toInt();
+            } else if (reader.isTag("b")) {
+                baths = reader.value().toInt();
+            } else if (reader.isTag("wb")) {
+                waterBaths = reader.value().toInt();
+            } else if (reader.isTag("d")) {
+                doors = reader.value().toInt();
+            } else if (reader.isTag("wm")) {
+                wallMounts = reader.value().toInt();
+            } else if (reader.isTag("c"))
+                cupboards = reader.value().toInt();
+            else if (reader.isTag("u"))
+                units = reader.value().toInt();
+            else if (reader.isTag("f"))
+                fitted = reader.value().toBoolean();
             else result = false;
         return result;
     }
 
     @Override
     public void writeTo(final Document document, final Node parentNode) {
-        // Keys must match pullChildren. Here "c" and "s" mean cupboards and sockets, unlike in the
+        // Keys must match parse. Here "c" and "s" mean cupboards and sockets, unlike in the
         // address blocks.
         XmlHelper.setAttribute(document, parentNode, "s", sockets);
         XmlHelper.setAttribute(document, parentNode, "b", baths);

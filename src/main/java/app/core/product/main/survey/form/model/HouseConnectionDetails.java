@@ -2,7 +2,7 @@ package app.core.product.main.survey.form.model;
 
 import app.util2.XmlHelper;
 import app.util2.XmlPullReader;
-import app.core.common.xml.node.XmlNodeWriter;
+import app.bundle.parcel.XmlNodeWriter;
 import app.model.building.details.FlowRate;
 import app.model.building.details.PipeMaterial;
 import app.model.building.details.PowerRating;
@@ -25,7 +25,8 @@ public abstract class HouseConnectionDetails implements XmlNodeWriter, XmlPullRe
     protected int          waterPressure;
 // ======================================================================
     protected HouseConnectionDetails() {
-        // the Boolean flags stay null until clear() or a read sets them
+        // the Boolean flags start as false, as after clear(): the report and writeTo unbox them
+        pressurised = fused = waterStorage = false;
         heatingControl = PowerRating.bhcUndefined;
         waterPressure = 0;
         mainsSupply = FlowRate.bmsUndefined;
@@ -33,7 +34,7 @@ public abstract class HouseConnectionDetails implements XmlNodeWriter, XmlPullRe
     }
 // ------------------------------------
 // implementation of 'XmlNodeWriter' and 'PullFilter'
-// - pullChildren
+// - parse
 // - clear
 // - writeTo
 // ------------------------------------
@@ -43,34 +44,33 @@ public abstract class HouseConnectionDetails implements XmlNodeWriter, XmlPullRe
         waterPressure = 0;
         mainsSupply = FlowRate.bmsUndefined;
         pumpMode = PipeMaterial.ipmUndefined;
-        // clear() sets the three Boolean flags to false, unlike the constructor, which leaves them
-        // null.
+        // clear() sets the three Boolean flags to false, as the constructor does.
         pressurised =
             fused =
             waterStorage = false;
     }
 
     @Override
-    public boolean pullChildren(final XmlPullReader reader, final int currentTag) {
+    public boolean parse(final XmlPullReader reader, final int currentTag) {
         boolean result;
         // Enum attributes are read as int and mapped back through findByValue. writeTo stores
         // getValue(), so each pair must stay inverse.
-        if (result = reader.isAttribute(currentTag))
-            if (reader.isAttributeNamed("hc"))
-                heatingControl = PowerRating.findByValue(reader.attributeValue().toInt());
-            else if (reader.isAttributeNamed("wp"))
-                waterPressure = reader.attributeValue().toInt();
-            else if (reader.isAttributeNamed("ms"))
-                mainsSupply = FlowRate.findByValue(reader.attributeValue().toInt());
-            else if (reader.isAttributeNamed("pm"))
-                pumpMode = PipeMaterial.findByValue(reader.attributeValue().toInt());
-            else if (reader.isAttributeNamed("pr"))
-                pressurised = reader.attributeValue().toBoolean();
-            else if (reader.isAttributeNamed("f"))
-                fused = reader.attributeValue().toBoolean();
+        if (result = reader.isAt(currentTag))
+            if (reader.isTag("hc"))
+                heatingControl = PowerRating.findByValue(reader.value().toInt());
+            else if (reader.isTag("wp"))
+                waterPressure = reader.value().toInt();
+            else if (reader.isTag("ms"))
+                mainsSupply = FlowRate.findByValue(reader.value().toInt());
+            else if (reader.isTag("pm"))
+                pumpMode = PipeMaterial.findByValue(reader.value().toInt());
+            else if (reader.isTag("pr"))
+                pressurised = reader.value().toBoolean();
+            else if (reader.isTag("f"))
+                fused = reader.value().toBoolean();
             else
-                    result = reader.isAttributeNamed("ws")
-                          && ((waterStorage = reader.attributeValue().toBoolean()) || true);
+                    result = reader.isTag("ws")
+                          && ((waterStorage = reader.value().toBoolean()) || true);
 
         // For "ws", the flag is assigned inside the && only when the name matches. The "|| true"
         // makes result true even when the value read is false.

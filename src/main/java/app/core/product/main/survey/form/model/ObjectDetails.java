@@ -2,7 +2,7 @@ package app.core.product.main.survey.form.model;
 
 import app.util2.XmlHelper;
 import app.util2.XmlPullReader;
-import app.core.common.xml.node.XmlNodeWriter;
+import app.bundle.parcel.XmlNodeWriter;
 import app.model.building.details.PipeMaterial;
 import app.water.softening.model.BuildingType;
 
@@ -49,7 +49,7 @@ public abstract class ObjectDetails implements XmlNodeWriter, XmlPullReader.Pull
 // ------------------------------------
 // implementation of 'XmlNodeWriter' and 'PullFilter'
 // - clear
-// - pullChildren
+// - parse
 // - writeTo
 // ------------------------------------
     @Override
@@ -72,42 +72,42 @@ public abstract class ObjectDetails implements XmlNodeWriter, XmlPullReader.Pull
     }
 
     @Override
-    public boolean pullChildren(final XmlPullReader reader, final int currentTag) {
+    public boolean parse(final XmlPullReader reader, final int currentTag) {
         boolean result;
         // "o" is handled apart from the rest. Every other known name also returns true, while
         // unknown names and child elements return false.
-        if (result = reader.isAttribute(currentTag))
-            if (reader.isAttributeNamed("o"))
-                objectType = BuildingType.fromCode(reader.attributeValue().toInt());
+        if (result = reader.isAt(currentTag))
+            if (reader.isTag("o"))
+                objectType = BuildingType.fromCode(reader.value().toInt());
             else {
                 // Values read here go straight into the fields, with no clamping as in
                 // ObjectDimensions.setSpacing and no index conversion for box sizes.
-                if (reader.isAttributeNamed("nb"))
-                    basement = reader.attributeValue().toBoolean();
-                else if (reader.isAttributeNamed("ua"))
-                    usableArea = reader.attributeValue().toInt();
-                else if (reader.isAttributeNamed("wh"))
-                    wallHeight = reader.attributeValue().toInt();
-                else if (reader.isAttributeNamed("pm"))
-                    pointMethod = PipeMaterial.findByValue(reader.attributeValue().toInt());
-                else if (reader.isAttributeNamed("sp"))
-                    spacing = reader.attributeValue().toDouble();
-                else if (reader.isAttributeNamed("wc"))
-                    wallCoverage = reader.attributeValue().toDouble();
-                else if (reader.isAttributeNamed("dh"))
-                    doorHeight = reader.attributeValue().toInt();
-                else if (reader.isAttributeNamed("bl"))
-                    boxLength = reader.attributeValue().toFloat();
-                else if (reader.isAttributeNamed("bw"))
-                    boxWidth = reader.attributeValue().toFloat();
-                else if (reader.isAttributeNamed("bh"))
-                    boxHeight = reader.attributeValue().toFloat();
-                else if (reader.isAttributeNamed("hr"))
-                    holeRows = reader.attributeValue().toInt();
-                else if (reader.isAttributeNamed("hb"))
-                    holeBays = reader.attributeValue().toInt();
-                else if (reader.isAttributeNamed("ha"))
-                    holeAmount = reader.attributeValue().toInt();
+                if (reader.isTag("nb"))
+                    basement = reader.value().toBoolean();
+                else if (reader.isTag("ua"))
+                    usableArea = reader.value().toInt();
+                else if (reader.isTag("wh"))
+                    wallHeight = reader.value().toInt();
+                else if (reader.isTag("pm"))
+                    pointMethod = PipeMaterial.findByValue(reader.value().toInt());
+                else if (reader.isTag("sp"))
+                    spacing = reader.value().toDouble();
+                else if (reader.isTag("wc"))
+                    wallCoverage = reader.value().toDouble();
+                else if (reader.isTag("dh"))
+                    doorHeight = reader.value().toInt();
+                else if (reader.isTag("bl"))
+                    boxLength = reader.value().toFloat();
+                else if (reader.isTag("bw"))
+                    boxWidth = reader.value().toFloat();
+                else if (reader.isTag("bh"))
+                    boxHeight = reader.value().toFloat();
+                else if (reader.isTag("hr"))
+                    holeRows = reader.value().toInt();
+                else if (reader.isTag("hb"))
+                    holeBays = reader.value().toInt();
+                else if (reader.isTag("ha"))
+                    holeAmount = reader.value().toInt();
                 else result = false;
             }
         return result;
@@ -115,7 +115,7 @@ public abstract class ObjectDetails implements XmlNodeWriter, XmlPullReader.Pull
 
     /**
      * writeTo is final, so subclasses cannot add attributes to this element, though they can still
-     * override pullChildren.
+     * override parse.
      */
     @Override
     public final void writeTo(final Document document, final Node parentNode) {

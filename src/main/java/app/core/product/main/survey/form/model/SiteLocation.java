@@ -2,7 +2,7 @@ package app.core.product.main.survey.form.model;
 
 import app.util2.XmlHelper;
 import app.util2.XmlPullReader;
-import app.core.common.xml.node.XmlNodeWriter;
+import app.bundle.parcel.XmlNodeWriter;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
@@ -24,7 +24,7 @@ public abstract class SiteLocation implements XmlNodeWriter, XmlPullReader.PullF
     }
 // ---------------------------
 // implementation of 'XmlNodeWriter' and 'PullFilter'
-// - pullChildren
+// - parse
 // - writeTo
 // - clear
 // ---------------------------
@@ -34,26 +34,26 @@ public abstract class SiteLocation implements XmlNodeWriter, XmlPullReader.PullF
     }
 
     @Override
-    public boolean pullChildren(final XmlPullReader reader, final int currentTag) {
+    public boolean parse(final XmlPullReader reader, final int currentTag) {
         boolean result;
         // "t" holds the district here, not a title as in the company and customer blocks. Unknown
         // names and child elements give false.
-        if (result = reader.isAttribute(currentTag))
-            if (reader.isAttributeNamed("c")) {
-                city = reader.attributeValue().toString();
-            } else if (reader.isAttributeNamed("s")) {
-                street = reader.attributeValue().toString();
-            } else if (reader.isAttributeNamed("z")) {
-                zipCode = reader.attributeValue().toString();
-            } else if (reader.isAttributeNamed("t"))
-                district = reader.attributeValue().toString();
+        if (result = reader.isAt(currentTag))
+            if (reader.isTag("c")) {
+                city = reader.value().toString();
+            } else if (reader.isTag("s")) {
+                street = reader.value().toString();
+            } else if (reader.isTag("z")) {
+                zipCode = reader.value().toString();
+            } else if (reader.isTag("t"))
+                district = reader.value().toString();
             else result = false;
         return result;
     }
 
     @Override
     public void writeTo(final Document document, final Node parentNode) {
-        // Keys must match pullChildren.
+        // Keys must match parse.
         XmlHelper.setAttribute(document, parentNode, "c", city);
         XmlHelper.setAttribute(document, parentNode, "s", street);
         XmlHelper.setAttribute(document, parentNode, "t", district);

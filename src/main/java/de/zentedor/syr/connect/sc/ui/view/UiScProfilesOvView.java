@@ -91,7 +91,7 @@ public final class UiScProfilesOvView extends SingleLayoutViewGroup implements P
         // registers this view.
         final BaseActivity activity = UiUtils.getCallbackActivity(getContext());
         if(activity != null)
-            activity.registerResultView((View) this);
+            activity.accept(this);
     }
 
     @Override
@@ -113,7 +113,7 @@ public final class UiScProfilesOvView extends SingleLayoutViewGroup implements P
         this.editing = editing;
 
         // The add button is shown only while editing and while the builder allows another profile.
-        UiUtils.showView(addButton, editing && profiles.canAdd());
+        UiUtils.showView(addButton, editing && profiles.canAddProfile());
 
         final HeaderFooterRecyclerView recyclerView = this.recyclerView;
         if(recyclerView != null) {
@@ -138,7 +138,7 @@ public final class UiScProfilesOvView extends SingleLayoutViewGroup implements P
         if(profile != null) {
             final LeakageProfile.ProfileListBuilder _profiles = this.profiles;
             boolean b = _profiles == null;
-            if(b || (!_profiles.applyProfile(profile) && !awaitingResult))
+            if(b || (!_profiles.mergePart(profile) && !awaitingResult))
                 return true;
         } else if(!awaitingResult)
             return true;
