@@ -78,7 +78,7 @@ public final class CloudServer {
 
     private CloudServer(int port, File root) throws IOException {
         File res = new File(root, "src/main/res/xml");
-        Element connect = first(parse(new File(res, "lib_connect_internal_config.xml")).getDocumentElement(), "restApi");
+        Element connect = (Element) parse(new File(res, "lib_connect_internal_config.xml")).getElementsByTagName("restApi").item(0);
         route(connect, "mAddAccount", "addAccount");
         route(connect, "mEditAccount", "password");
         route(connect, "mGetProjects", "login");
@@ -99,7 +99,7 @@ public final class CloudServer {
         apiKeys.put("sc", new String[] {connect.getAttribute("secureKey"), connect.getAttribute("secureVector")});
         Element app = parse(new File(res, "cfg_connect.xml")).getDocumentElement();
         sessionKey = new String[] {app.getAttribute("sessionKey"), app.getAttribute("sessionVector")};
-        Element bonus = first(parse(new File(res, "lib_briterex_internal_config.xml")).getDocumentElement(), "restApi");
+        Element bonus = (Element) parse(new File(res, "lib_briterex_internal_config.xml")).getElementsByTagName("restApi").item(0);
         apiKeys.put("qr", new String[] {bonus.getAttribute("cryptKey"), bonus.getAttribute("cryptVector")});
         routes.put(path(bonus.getAttribute("root") + bonus.getAttribute("addAccount")), "member");
         routes.put(path(parse(new File(res, "config_briterex_xml_lib_config.xml")).getDocumentElement().getAttribute("urlGenerateQrCode")), "qrGenerate");
@@ -210,7 +210,7 @@ public final class CloudServer {
             case "devices":
                 return devices(in);
             case "status":
-                return status(in);
+                return collectionStatus(in);
             case "rename":
                 return rename(in);
             case "code":
@@ -218,8 +218,8 @@ public final class CloudServer {
             case "statRange":
                 return Reply.xml(stats.range(device(valueOf(in, "dclg")), valueOf(in, "t"), valueOf(in, "rtyp")));
             default:
-                Element sh = first(first(first(in, "col"), "dcl"), "sh");
-                return Reply.xml(stats.sheet(job, first(first(in, "col"), "dcl").getAttribute("dclg"), device(first(first(in, "col"), "dcl").getAttribute("dclg")), sh));
+                Element dcl = first(first(in, "col"), "dcl");
+                return Reply.xml(stats.sheet(job, attr(dcl, "dclg"), device(attr(dcl, "dclg")), first(dcl, "sh")));
         }
     }
 
@@ -421,7 +421,11 @@ public final class CloudServer {
         for (Element ref : children(account, "project")) {
             Element project = find(cloud, "project", "id", ref.getAttribute("ref"));
             if (project != null) {
-                prs.appendChild(out.getOwnerDocument().importNode(project, false)).getOwnerDocument().renameNode(prs.getLastChild(), null, "pre");
+                Element pre = add(prs, "pre");
+                NamedNodeMap attributes = project.getAttributes();
+                for (int i = 0; i < attributes.getLength(); i++) {
+                    pre.setAttribute(attributes.item(i).getNodeName(), attributes.item(i).getNodeValue());
+                }
             }
         }
     }
@@ -454,6 +458,9 @@ public final class CloudServer {
         if (prf != null) {
             account.appendChild(model.importNode(prf, false));
         }
+        if (Arrays.asList(attr(usr, "rol").split(",")).contains("Qr-Member")) {
+            joinBonus(account);
+        }
         if (code != null) {
             Element pre = first(first(in, "prs"), "pre");
             String name = attr(pre, "n").isEmpty() ? login : attr(pre, "n");
@@ -478,7 +485,21 @@ public final class CloudServer {
         if (!Arrays.asList(account.getAttribute("rol").split(",")).contains("Qr-Member")) {
             account.setAttribute("rol", account.getAttribute("rol") + ",Qr-Member");
         }
+        joinBonus(account);
         return null;
+    }
+
+    /** A QR bonus member gets a bonus account (as head of its company) with no points yet. */
+    private void joinBonus(Element account) {
+        if (first(account, "qru") == null) {
+            Element qru = add(account, "qru", "id", account.getAttribute("id"), "n", account.getAttribute("n"), "rol", "QrAdministrator", "t", account.getAttribute("t"));
+            Element prf = first(account, "prf");
+            if (prf != null) {
+                qru.appendChild(prf.cloneNode(false));
+            }
+            add(add(qru, "acs"), "acc", "n", attr(prf, "com").isEmpty() ? account.getAttribute("n") : attr(prf, "com"), "sta", "active", "pts", "0",
+                    "ptn", attr(prf, "rsd"), "ptns", attr(prf, "rsd"), "atid", "1");
+        }
     }
 
     /** QR bonus codes (employee, company invite, coupon): each requested code is stored and answered with its link. */
@@ -508,7 +529,7 @@ public final class CloudServer {
             return Reply.html("QR bonus", "<p>The code " + escape(String.valueOf(args.get("a"))) + " is not valid.</p>");
         }
         StringBuilder body = new StringBuilder("<p>Code " + escape(bonus.getAttribute("code")) + " of type " + escape(bonus.getAttribute("qrt")) + "</p>");
-        String user = args.containsKey("u") ? apiDecrypt(args.get("u"), apiKeys.get("qr"), true) : null;
+        String user = args.containsKey("u") ? apiDecrypt(args.get("u").replace(' ', '+'), apiKeys.get("qr"), true) : null;
         Element account = user == null ? null : find(cloud, "account", "id", user);
         Element acc = account == null ? null : first(first(first(account, "qru"), "acs"), "acc");
         if (!bonus.getAttribute("pts").isEmpty() && acc != null && !bonus.hasAttribute("used")) {
@@ -548,9 +569,18 @@ public final class CloudServer {
         return null;
     }
 
-    private Element device(String dclg) {
-        Element dcl = collection(dclg);
-        return dcl == null ? null : first(dcl, "d");
+    /** The first device of the collection, or the device itself when the id is a device group. */
+    private Element device(String id) {
+        Element dcl = collection(id);
+        if (dcl != null) {
+            return first(dcl, "d");
+        }
+        for (Element d : descendants(cloud, "d")) {
+            if (d.getAttribute("dg").equals(id) && d.getParentNode() instanceof Element && ((Element) d.getParentNode()).getTagName().equals("dcl")) {
+                return d;
+            }
+        }
+        return null;
     }
 
     /** The value of a request's {@code <c n="name" v=".."/>} anywhere below the node, or its attribute of that name. */
@@ -578,9 +608,6 @@ public final class CloudServer {
         Element out = doc.getDocumentElement();
         if (message != null || project == null) {
             add(out, "msg", "v", enc(message == null ? "Unknown project." : message), "hl", enc("Project"));
-            project = message == null ? null : project;
-        }
-        if (message != null || project == null) {
             return doc;
         }
         Element pr = add(add(out, "prs"), "pr");
@@ -659,7 +686,7 @@ public final class CloudServer {
     }
 
     /** Collection status get, or set: the written settings are applied first, then the status is answered. */
-    private Reply status(Element in) {
+    private Reply collectionStatus(Element in) {
         Element dcl = first(first(in, "col"), "dcl");
         String dclg = dcl == null ? "" : (dcl.hasAttribute("dclg") ? dcl.getAttribute("dclg") : valueOf(dcl, "dclg"));
         Element collection = collection(dclg);

@@ -105,7 +105,7 @@ public final class TemperatureHumidityChart extends InterpolatedSeries<ChartEntr
 		return null;
 	}
 
-	public final float getSpan()
+	public final float getStep()
 	{
 		return Math.abs(maxValue - minValue);
 	}

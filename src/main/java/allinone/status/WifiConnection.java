@@ -86,7 +86,7 @@ public final class WifiConnection extends LocationStatusBase {
             @Override
             public void accept(Object value) {
                 if (finish(value)) {
-                    listener.onStateChanged(WifiConnection.this, false);
+                    listener.onStateChanged(WifiConnection.this, current != null);
                 }
             }
         });

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import allinone.status.ChecksumCodec;
+import allinone.status.InputFilters;
 import allinone.status.LabelEntry;
 import app.R;
 import app.bundle.parcel.Parcelled;
@@ -248,7 +248,7 @@ public final class RegistryCodeScreen extends HeaderSubpage implements View.OnCl
 		if (codeInput != null) {
 			// Großbuchstaben, sichtbare Eingabe, keine Vorschläge
 			codeInput.setInputType(528529);
-			codeInput.setFilters(new InputFilter[]{new ChecksumCodec.AlnumInputFilter()});
+			codeInput.setFilters(new InputFilter[]{new InputFilters.AlnumInputFilter()});
 		}
 		// codeEntry is not null-checked here, so attach must have set it before the views are
 		// built.

@@ -222,7 +222,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
                 final float d = Math.abs(toPixelX(e.getX()) - x);
                 if (d < distance) {
                     distance = d;
-                    nearest = new Highlight(e.getX(), e.getY(), i, getStackIndex(e, y));
+                    nearest = new Highlight(e.getX(), i, getStackIndex(e, y));
                 }
             }
         }

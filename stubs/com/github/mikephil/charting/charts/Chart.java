@@ -58,10 +58,6 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
         invalidate();
     }
 
-    public T getData() {
-        return mData;
-    }
-
     public void setNoDataText(String text) {
         mNoDataText = text;
     }

@@ -118,7 +118,7 @@ public class PieChart extends Chart<PieData> {
         for (int i = 0; i < entries.size() && sum > 0f; i++) {
             angle += 360f * Math.abs(entries.get(i).getValue()) / sum;
             if (touched <= angle) {
-                return new Highlight(i, entries.get(i).getValue(), 0, -1);
+                return new Highlight(i, 0, -1);
             }
         }
         return null;

@@ -27,8 +27,4 @@ public class PieDataSet extends DataSet<PieEntry> {
     public void setSelectionShift(float shift) {
         mSelectionShift = shift;
     }
-
-    public float getSelectionShift() {
-        return mSelectionShift;
-    }
 }

@@ -4,26 +4,20 @@
  */
 package com.github.mikephil.charting.highlight;
 
-/** A selected value: its position, data set and, for a stacked bar, the index in the stack (else -1). */
+/** A selected value: its x, data set and, for a stacked bar, the index in the stack (else -1). */
 public class Highlight {
     private final float mX;
-    private final float mY;
     private final int mDataSetIndex;
     private final int mStackIndex;
 
-    public Highlight(float x, float y, int dataSetIndex, int stackIndex) {
+    public Highlight(float x, int dataSetIndex, int stackIndex) {
         mX = x;
-        mY = y;
         mDataSetIndex = dataSetIndex;
         mStackIndex = stackIndex;
     }
 
     public float getX() {
         return mX;
-    }
-
-    public float getY() {
-        return mY;
     }
 
     public int getDataSetIndex() {
