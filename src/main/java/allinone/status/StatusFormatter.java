@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.R;
-import product.suite.client.app.common.catalog.DeviceCatalog;
+import app.config.xml.ConfigStore;
 import app.units.format.DurationFormatter;
 import app.units.measure.ConditionalFloatMeasurement;
 import app.units.measure.FloatMeasurement;
@@ -18,36 +18,35 @@ import app.devicestate.CartridgeSize;
 import app.devicestate.IntervalUnit;
 import app.devicestate.OperatingMode;
 import app.devicestate.Openable;
-import product.suite.client.app.devices.model.StatusGroup;
 import app.devicestate.TitledSection;
 import app.devicestate.Updatable;
 import app.devicestate.ViewItem;
 import app.alarm.status.AlarmFormatter;
 import app.alarm.status.AlarmKind;
-import app.devicestate.CheckableItems;
-import app.devicestate.ClickableItems;
+import app.devicestate.ItemProvider;
 import app.parse.item.CounterSettings;
 import app.parse.item.DeviceSettings;
 import app.parse.item.PlanSettings;
-import product.suite.client.app.devices.ui.pages.CartridgeChangePage;
-import product.suite.client.app.devices.ui.pages.DeviceDetailsPage;
-import app.ui.devicesettings.DeviceSettingsPage;
-import product.suite.client.app.net.protocol.ProtocolLabels;
+import app.ui.devicesettings.AllInOnePlusInstructionsSubpage;
+import app.ui.devicesettings.StatisticsPage;
+import app.ui.devicesettings.AllInOneSettingsFragment;
+import app.net.task.XmlHelper;
 import app.phone.cache.model.ContactInfo;
-import product.suite.client.app.views.rows.RowGroup;
-import product.suite.client.app.views.rows.StatusRows;
-import product.suite.common.util.Ranges;
-import product.suite.common.util.Texts;
+import app.content.page.row.RowSource;
+import app.content.page.row.Row;
+import app.util.MathUtils;
+import app.util.StringUtils;
 import app.ui.widget.EditTextField;
 import app.ui.subpage.model.WheelColumn;
 import d.a.d.k.a0.range.FloatRangeScale;
 import d.a.d.k.a0.range.IntRangeScale;
 import d.a.d.k.a0.range.ValueList;
 import d.a.d.k.a0.base.BaseRange;
+import d.a.d.k.a0.base.FloatRange;
 import d.a.d.k.a0.base.IntRange;
-import app.util2.ContextProvider;
+import app.util2.ContextHelper;
 import app.util2.IntRangeFilter;
-import product.suite.common.widgets.StateLabels;
+import shared.lib.core.util.TextEntries;
 
 public final class StatusFormatter {
 
@@ -56,15 +55,15 @@ public final class StatusFormatter {
      */
     static final class FillingSection extends CounterSettings {
 
-        FillingSection(ContactInfo counters, DeviceCatalog.Entry.DeviceSettingInfo counterType, int deviceType) {
+        FillingSection(ContactInfo counters, ConfigStore.ConnectConfig.ConnectSettings.BaseAlarmEntry counterType, int deviceType) {
             super(counters, counterType, deviceType);
         }
 
         @Override
-        protected final void appendRows(ContextProvider.Screen ctx, RowGroup.RowList list, boolean detailed) {
+        protected final void appendRows(ContextHelper.ContextAware ctx, RowSource.RowList list, boolean detailed) {
             if (detailed) {
-                StatusSection.addPressureRows(ctx, list, systemPressure, targetPressure,
-                        remainingCapacity, remainingVolume);
+                StatusSection.addPressureRows(ctx, list, bar, tpr,
+                        prc, ccl);
             }
         }
     }
@@ -84,11 +83,11 @@ public final class StatusFormatter {
         }
 
         public final boolean switchOn() {
-            return getSwitch().set(true);
+            return getUpgradeFlag().setValue(true);
         }
 
         @Override
-        protected final void appendRemedy(ContextProvider ctx, StatusRows.RowBuilder builder) {
+        protected final void appendRemedy(ContextHelper ctx, Row.RowBuilder builder) {
             super.appendRemedy(ctx, builder);
         }
 
@@ -98,7 +97,7 @@ public final class StatusFormatter {
      * Each wheel builder here and its matching set method share one index layout, so the two must
      * be changed together.
      */
-    public abstract static class StatusSection<GeneralData extends DeviceTimeFormat.DeviceData> extends DeviceSettings<GeneralData> implements Updatable, Openable, TitledSection<GeneralData>, ClickableItems, CheckableItems {
+    public abstract static class StatusSection<GeneralData extends DeviceTimeFormat.DeviceData> extends DeviceSettings<GeneralData> implements Updatable, Openable, TitledSection<GeneralData>, ItemProvider.ClickableItems, ItemProvider.CheckableItems {
 
         protected StatusSection(GeneralData general) {
             super(general);
@@ -112,8 +111,8 @@ public final class StatusFormatter {
         private final ViewItem.IconItemBuilder buildFillingModeItem() {
             boolean enabled = status != OperatingMode.opm_standby && !isFillingModeActive();
             boolean activated = isFillingModeActive();
-            StateLabels labels = new StateLabels();
-            labels.set(activated ? R.string.device_allinone_status_filling_mode_activate : R.string.device_allinone_status_filling_mode_activated, activated ? R.string.device_allinone_status_filling_mode_inactive : R.string.device_allinone_status_filling_mode_deactivate);
+            TextEntries labels = new TextEntries();
+            labels.add(activated ? R.string.device_allinone_status_filling_mode_activate : R.string.device_allinone_status_filling_mode_activated, activated ? R.string.device_allinone_status_filling_mode_inactive : R.string.device_allinone_status_filling_mode_deactivate);
             ViewItem.IconItemBuilder builder = new ViewItem.IconItemBuilder(1, this, true, labels, activated ? 1 : 0);
             builder.setCount(R.string.devicesettings_common_status_section_filling_mode);
             builder.withEnabled(enabled);
@@ -121,19 +120,19 @@ public final class StatusFormatter {
         }
 
         // Wheel: "Off", then ranges stepping by 10, 50 and 100 volume units.
-        private final WheelColumn buildCartridgeGauge(ContextProvider.Screen ctx, int value) {
+        private final WheelColumn buildCartridgeGauge(ContextHelper.ContextAware ctx, int value) {
             WheelColumn column = new WheelColumn();
-            UnitSystem units = UnitSystem.from(ctx);
-            int volumeType = units.getVolumeType();
-            column.addItem(ValueList.of(new int[]{R.string.Off}));
-            BaseRange minute = FloatMeasurement.create(units, 10.0F, 10.0F, 9, 0);
-            minute.getSuffix().setRes(volumeType);
+            UnitSystem units = UnitSystem.fromPreferences(ctx);
+            int volumeType = units.getNameRes();
+            column.addItem(ValueList.fromArray(new int[]{R.string.Off}));
+            FloatRange minute = FloatMeasurement.create(units, 10.0F, 10.0F, 9, 0, true);
+            minute.getSuffix().replaceWithInt(volumeType);
             column.addItem(minute);
-            BaseRange hour = FloatMeasurement.create(units, 100.0F, 50.0F, 18, 0);
-            hour.getSuffix().setRes(volumeType);
+            FloatRange hour = FloatMeasurement.create(units, 100.0F, 50.0F, 18, 0, true);
+            hour.getSuffix().replaceWithInt(volumeType);
             column.addItem(hour);
-            BaseRange day = FloatMeasurement.create(units, 1000.0F, 100.0F, 90, 0);
-            day.getSuffix().setRes(volumeType);
+            FloatRange day = FloatMeasurement.create(units, 1000.0F, 100.0F, 90, 0, true);
+            day.getSuffix().replaceWithInt(volumeType);
             column.addItem(day);
             // Index 0 is "Off" and is kept for a value of 0. Otherwise the index skips "Off" and
             // every entry of the lower ranges, then adds the offset inside the matching range.
@@ -141,7 +140,7 @@ public final class StatusFormatter {
             // first 50-step entry and 28 the first 100-step entry.
             int index = 0;
             if (value != 0) {
-                BaseRange range;
+                FloatRange range;
                 if (value < 100) {
                     range = minute;
                     index = 1;
@@ -154,7 +153,7 @@ public final class StatusFormatter {
                         range = day;
                     }
                 }
-                index += range.valueAt(value, 1);
+                index += range.indexFor(value, 1);
             }
             column.setValue(index);
             return column;
@@ -167,7 +166,7 @@ public final class StatusFormatter {
             if (value == null) {
                 return null;
             }
-            return Texts.format(units.convertToDisplay(value.intValue() / 1000.0F), 1) + " " + Texts.getString(ctx, units.getPressureRes());
+            return StringUtils.formatFloat(units.convertToDisplay(value.intValue() / 1000.0F), 1) + " " + StringUtils.resourceText(ctx, units.getPressureRes());
         }
 
         /**
@@ -175,7 +174,7 @@ public final class StatusFormatter {
          * as the other formatters return for missing input.
          */
         private static final String formatRemainingCapacity(Context ctx, UnitSystem units, Integer percent, Integer volume) {
-            String result = Texts.join(" / ", new String[]{percent != null ? Texts.format(percent.intValue()) + Texts.getString(ctx, R.string.cs_unit_procent) : null, volume != null ? Texts.format(units.convertToBase(volume.intValue() * 1.0F), 0, true, true) + " " + Texts.getString(ctx, units.getSymbolRes()) : null});
+            String result = StringUtils.joinArrayEscaped(new String[]{percent != null ? StringUtils.formatInt(percent.intValue()) + StringUtils.resourceText(ctx, R.string.cs_unit_procent) : null, volume != null ? StringUtils.formatFloatFull(units.convertToBase(volume.intValue() * 1.0F), 0, true, true) + " " + StringUtils.resourceText(ctx, units.getSymbolRes()) : null}, " / ", true);
             return result.isEmpty() ? null : result;
         }
 
@@ -183,16 +182,16 @@ public final class StatusFormatter {
          * System pressure goes through the thousandths formatter and target pressure through the
          * tenths one, matching the scale each value is kept in.
          */
-        static final void addPressureRows(ContextProvider.Screen ctx, RowGroup.RowList list, Integer systemPressure, Integer targetPressure, Integer remainingCapacity, Integer remainingVolume) {
-            UnitSystem units = UnitSystem.from(ctx);
+        static final void addPressureRows(ContextHelper.ContextAware ctx, RowSource.RowList list, Integer systemPressure, Integer targetPressure, Integer remainingCapacity, Integer remainingVolume) {
+            UnitSystem units = UnitSystem.fromPreferences(ctx);
             Context context = ctx.getContext();
-            list.appendRow(ctx, R.string.device_allinone_status_system_pressure, StatusFormatter.formatPressure(context, units, systemPressure));
-            list.appendRow(ctx, R.string.device_allinone_status_target_pressure, StatusFormatter.formatTemperature(ctx, units, targetPressure));
-            list.appendRow(ctx, R.string.device_allinone_status_remaining_capacity, formatRemainingCapacity(context, units, remainingCapacity, remainingVolume));
+            list.addLabeledRow(ctx, R.string.device_allinone_status_system_pressure, StatusFormatter.formatPressure(context, units, systemPressure));
+            list.addLabeledRow(ctx, R.string.device_allinone_status_target_pressure, StatusFormatter.formatTemperature(ctx, units, targetPressure));
+            list.addLabeledRow(ctx, R.string.device_allinone_status_remaining_capacity, formatRemainingCapacity(context, units, remainingCapacity, remainingVolume));
         }
 
         private final int getCycleCount() {
-            return customCartridgeVolume.get();
+            return flowCapacity.getValue();
         }
 
         private final OperatingMode getOperatingMode() {
@@ -200,7 +199,7 @@ public final class StatusFormatter {
         }
 
         private final boolean isCartridgeAbsent() {
-            return cartridgeState.get() == 0;
+            return waterTarget.getValue() == 0;
         }
 
         /**
@@ -211,13 +210,13 @@ public final class StatusFormatter {
          */
         private final WheelColumn buildGaugeWithTimeSteps(int base, int value) {
             WheelColumn column = new WheelColumn();
-            IntRange minutes5 = IntRangeScale.ofSteps(5, 5, 4);
-            minutes5.getSuffix().setRes(R.string.unit_time_minutes_short);
+            IntRange minutes5 = IntRangeScale.ofRange(5, 5, 4);
+            minutes5.getSuffix().replaceWithInt(R.string.unit_time_minutes_short);
             column.addItem(minutes5);
-            IntRange minutes10 = IntRangeScale.ofSteps(30, 10, 3);
-            minutes10.getSuffix().setRes(R.string.unit_time_minutes_short);
+            IntRange minutes10 = IntRangeScale.ofRange(30, 10, 3);
+            minutes10.getSuffix().replaceWithInt(R.string.unit_time_minutes_short);
             column.addItem(minutes10);
-            column.addItem(FloatRangeScale.create(1.0F, 0.5F, base, DurationFormatter.create(2, true)));
+            column.addItem(FloatRangeScale.of(1.0F, 0.5F, base, DurationFormatter.createDuration(2, true)));
             int initial = 0;
             // Values between steps round up to the next entry. 12 gives ceil(2.4) - 1 = 2 (15
             // min), 55 gives ceil(5.5) + 1 = 7 (60 min), and 90 gives 3 + 5 = 8. A value of 0
@@ -234,23 +233,23 @@ public final class StatusFormatter {
         }
 
         private final boolean isFillingModeActive() {
-            return fillingModeActive.get();
+            return dfiFlag.getValue();
         }
 
         private final boolean setFillingModeActive(boolean fillingModeActive) {
-            return this.fillingModeActive.set(fillingModeActive);
+            return this.dfiFlag.setValue(fillingModeActive);
         }
 
-        private final String formatRecentFillingVolume(ContextProvider ctx) {
-            if (recentFillingVolume == null) {
+        private final String formatRecentFillingVolume(ContextHelper ctx) {
+            if (lastFlowVolume == null) {
                 return null;
             }
-            UnitSystem units = UnitSystem.from(ctx);
-            return Texts.format(units.convertToBase(recentFillingVolume.intValue() * 1.0F), 0, true, true) + " " + Texts.getString(ctx.getContext(), units.getVolumeType());
+            UnitSystem units = UnitSystem.fromPreferences(ctx);
+            return StringUtils.formatFloatFull(units.convertToBase(lastFlowVolume.intValue() * 1.0F), 0, true, true) + " " + StringUtils.resourceText(ctx.getContext(), units.getNameRes());
         }
 
         public static final CartridgeSize mapStateFromInt(int value) {
-            return CartridgeSize.fromIndex(value);
+            return CartridgeSize.fromValue(value);
         }
 
         /**
@@ -259,10 +258,10 @@ public final class StatusFormatter {
          */
         public final WheelColumn buildPercentGauge() {
             WheelColumn column = new WheelColumn();
-            IntRange range = IntRangeScale.ofBounds(1, 10, 1);
-            range.getSuffix().setRes(R.string.cs_unit_procent);
+            IntRange range = IntRangeScale.ofRangeCentered(1, 10, 1);
+            range.getSuffix().replaceWithInt(R.string.cs_unit_procent);
             column.addItem(range);
-            column.setValue(Math.max(cartridgeCapacity.get() - 1, 0));
+            column.setValue(Math.max(cartridgeWarningLevel.getValue() - 1, 0));
             return column;
         }
 
@@ -270,7 +269,7 @@ public final class StatusFormatter {
             int value = 0;
             // With no cartridge, or with a reading type other than the three listed, the wheel
             // starts on the "no cartridge" entry.
-            if (cartridgeState.get() != 0) {
+            if (waterTarget.getValue() != 0) {
                 switch ((ReadingType) readingType.getValue()) {
                     case rtHwe:
                         value = 1;
@@ -284,41 +283,41 @@ public final class StatusFormatter {
                 }
             }
             WheelColumn column = new WheelColumn();
-            column.addItem(ValueList.of(R.string.devicesettings_allinone_no_cartridge,
-                    ReadingType.rtHwe.getLabelRes(), ReadingType.rtHve.getLabelRes(), ReadingType.rtHvePlus.getLabelRes()));
+            column.addItem(ValueList.fromArray(R.string.devicesettings_allinone_no_cartridge,
+                    ReadingType.rtHwe.getId(), ReadingType.rtHve.getId(), ReadingType.rtHvePlus.getId()));
             column.setValue(value);
             return column;
         }
 
         /**
-         * Uses the same 1-to-10 layout for fillingCycles and is the inverse of setCycleCount.
+         * Uses the same 1-to-10 layout for remainingCapacity and is the inverse of setCycleCount.
          */
         public final WheelColumn buildCapacityGauge() {
             WheelColumn column = new WheelColumn();
-            column.addItem(IntRangeScale.ofBounds(1, 10, 1));
-            column.setValue(Math.max(fillingCycles.get() - 1, 0));
+            column.addItem(IntRangeScale.ofRangeCentered(1, 10, 1));
+            column.setValue(Math.max(remainingCapacity.getValue() - 1, 0));
             return column;
         }
 
         public final WheelColumn buildConnectionGauge() {
-            return IntervalUnit.createWheel((IntervalUnit) fillingsPeriod.get());
+            return IntervalUnit.createModel((IntervalUnit) durationUnit.getValue());
         }
 
         /**
-         * Reads maxFillingCharges, which setFillingCharges writes back. It differs from
+         * Reads fillingTime, which setFillingCharges writes back. It differs from
          * buildMaxFillingChargesGauge only in the field read and the base of the last range (49
          * here, 23 there).
          */
         public final WheelColumn buildCartridgeSizeGauge() {
-            return buildGaugeWithTimeSteps(49, maxFillingCharges.get());
+            return buildGaugeWithTimeSteps(49, fillingTime.getValue());
         }
 
         public final WheelColumn buildMaxFillingChargesGauge() {
-            return buildGaugeWithTimeSteps(23, maxFillingDuration.get());
+            return buildGaugeWithTimeSteps(23, remainingTime.getValue());
         }
 
         /**
-         * This wheel shows rawWaterHardness in the current unit. In ppm the index is (raw - 10) /
+         * This wheel shows inletWaterHardness in the current unit. In ppm the index is (raw - 10) /
          * 10, so 250 ppm is index 24, the inverse of setHardnessValue. Other units use raw - 1.
          * Values below the lowest entry clamp to index 0.
          */
@@ -328,27 +327,27 @@ public final class StatusFormatter {
             int value;
             switch (waterHardnessUnit) {
                 case whPpm:
-                    range = IntRangeScale.ofBounds(10, 900, 10);
-                    value = Math.max(rawWaterHardness.get() - 10, 0);
+                    range = IntRangeScale.ofRangeCentered(10, 900, 10);
+                    value = Math.max(inletWaterHardness.getValue() - 10, 0);
                     if (value != 0) {
                         value /= 10;
                         break;
                     }
                     break;
                 case whFh:
-                    range = IntRangeScale.ofBounds(1, 90, 1);
-                    value = Math.max(rawWaterHardness.get() - 1, 0);
+                    range = IntRangeScale.ofRangeCentered(1, 90, 1);
+                    value = Math.max(inletWaterHardness.getValue() - 1, 0);
                     break;
                 case whE:
-                    range = IntRangeScale.ofBounds(1, 65, 1);
-                    value = Math.max(rawWaterHardness.get() - 1, 0);
+                    range = IntRangeScale.ofRangeCentered(1, 65, 1);
+                    value = Math.max(inletWaterHardness.getValue() - 1, 0);
                     break;
                 default:
-                    range = IntRangeScale.ofBounds(1, 50, 1);
-                    value = Math.max(rawWaterHardness.get() - 1, 0);
+                    range = IntRangeScale.ofRangeCentered(1, 50, 1);
+                    value = Math.max(inletWaterHardness.getValue() - 1, 0);
                     break;
             }
-            range.getSuffix().setRes(waterHardnessUnit.getUnitRes());
+            range.getSuffix().replaceWithInt(waterHardnessUnit.getDisplayResId());
             column.addItem(range);
             column.setValue(value);
             return column;
@@ -363,27 +362,27 @@ public final class StatusFormatter {
                     // The upper bound is the unit's cap or the raw hardness, whichever is smaller,
                     // so this wheel offers no target above the raw hardness. In ppm the index is
                     // target / 10, matching setHardnessTarget.
-                    range = IntRangeScale.ofBounds(0, Math.min(220, rawWaterHardness.get()), 10);
-                    value = Math.max(targetWaterHardness.get() - 0, 0);
+                    range = IntRangeScale.ofRangeCentered(0, Math.min(220, inletWaterHardness.getValue()), 10);
+                    value = Math.max(outletWaterHardness.getValue() - 0, 0);
                     if (value != 0) {
                         value /= 10;
                         break;
                     }
                     break;
                 case whFh:
-                    range = IntRangeScale.ofBounds(0, Math.min(22, rawWaterHardness.get()), 1);
-                    value = Math.max(targetWaterHardness.get() - 0, 0);
+                    range = IntRangeScale.ofRangeCentered(0, Math.min(22, inletWaterHardness.getValue()), 1);
+                    value = Math.max(outletWaterHardness.getValue() - 0, 0);
                     break;
                 case whE:
-                    range = IntRangeScale.ofBounds(0, Math.min(16, rawWaterHardness.get()), 1);
-                    value = Math.max(targetWaterHardness.get() - 0, 0);
+                    range = IntRangeScale.ofRangeCentered(0, Math.min(16, inletWaterHardness.getValue()), 1);
+                    value = Math.max(outletWaterHardness.getValue() - 0, 0);
                     break;
                 default:
-                    range = IntRangeScale.ofBounds(0, Math.min(12, rawWaterHardness.get()), 1);
-                    value = Math.max(targetWaterHardness.get() - 0, 0);
+                    range = IntRangeScale.ofRangeCentered(0, Math.min(12, inletWaterHardness.getValue()), 1);
+                    value = Math.max(outletWaterHardness.getValue() - 0, 0);
                     break;
             }
-            range.getSuffix().setRes(waterHardnessUnit.getUnitRes());
+            range.getSuffix().replaceWithInt(waterHardnessUnit.getDisplayResId());
             column.addItem(range);
             column.setValue(value);
             return column;
@@ -395,19 +394,19 @@ public final class StatusFormatter {
          */
         public final EditTextField buildLitersGauge() {
             EditTextField field = new EditTextField();
-            field.setLabel(R.string.liter);
-            field.setInputType(2);
-            field.setFilter(new IntRangeFilter(1, 100));
+            field.withHintOption(R.string.liter);
+            field.withInputType(2);
+            field.addFilter(new IntRangeFilter(1, 100));
             field.setSingleLine();
             int count = getCycleCount();
             if (count != 0) {
-                field.getValue().set(Integer.toString(count));
+                field.getTextBuilder().withText(Integer.toString(count));
             }
             return field;
         }
 
         public final String formatFillingCycles() {
-            return Texts.format(fillingCycles.get());
+            return StringUtils.formatInt(remainingCapacity.getValue());
         }
 
         public final boolean hasCartridge() {
@@ -415,7 +414,7 @@ public final class StatusFormatter {
         }
 
         public final boolean isCartridgeStepImportant() {
-            return ((CartridgeChangeStep) connectionStep.get()).isInProgress();
+            return ((CartridgeChangeStep) cartridgeChangeStep.getValue()).isImportant();
         }
 
         public final boolean isCartridgePresent() {
@@ -430,7 +429,7 @@ public final class StatusFormatter {
         }
 
         public final boolean isCartridgeTypeDetected() {
-            return cartridgeTypeDetected.get();
+            return iflFlag.getValue();
         }
 
         public final boolean isStandbyOrManualFilling() {
@@ -442,7 +441,7 @@ public final class StatusFormatter {
         }
 
         public final boolean isCartridgeWarningActive() {
-            return cartridgeWarningActive.get();
+            return mflFlag.getValue();
         }
 
         public final boolean isHweCartridge() {
@@ -450,67 +449,67 @@ public final class StatusFormatter {
         }
 
         /**
-         * Moves connectionStep one step forward and returns false without a change when the next
-         * step is FINISHED. Step 1 is refused while filling is active; otherwise it is skipped in
-         * favour of the step after it. fillingActive ends up true exactly when the new step is
+         * Moves cartridgeChangeStep one step forward and returns false without a change when the next
+         * step wraps around to the first. Step 1 is refused while filling is active; otherwise it is skipped in
+         * favour of the step after it. pendingFlag ends up true exactly when the new step is
          * step 4.
          */
         public final boolean advanceConnectionStep() {
-            CartridgeChangeStep next = ((CartridgeChangeStep) connectionStep.get()).next();
-            if (!next.equals(CartridgeChangeStep.FINISHED)) {
+            CartridgeChangeStep next = ((CartridgeChangeStep) cartridgeChangeStep.getValue()).next();
+            if (!next.equals(CartridgeChangeStep.first)) {
                 if (next.equals(CartridgeChangeStep.ccs_step1)) {
-                    if (fillingActive.get()) {
+                    if (pendingFlag.getValue()) {
                         return false;
                     }
                     next = next.next();
                 }
-                fillingActive.set(next.equals(CartridgeChangeStep.ccs_step4));
-                return connectionStep.set(next);
+                pendingFlag.setValue(next.equals(CartridgeChangeStep.ccs_step4));
+                return cartridgeChangeStep.update(next);
             }
             return false;
         }
 
         @Override
         public WarningInfo createStatusItem(Context ctx, boolean resetable, String keyPart, String valuePart) {
-            return AlarmFormatter.create(AlarmKind.fromKey(keyPart), resetable, valuePart);
+            return AlarmFormatter.fromAlarm(AlarmKind.fromCode(keyPart), resetable, valuePart);
         }
 
-        public final WheelColumn buildModeGauge(ContextProvider.Host ctx) {
-            return CartridgeSize.createWheel(ctx, (CartridgeSize) cartridgeSize.getValue());
+        public final WheelColumn buildModeGauge(ContextHelper.ContextProvider ctx) {
+            return CartridgeSize.createSelectorModel(ctx, (CartridgeSize) cartridgeSize.getValue());
         }
 
         /**
          * A custom size shows the custom volume with one decimal and the volume unit; every other
          * size shows its label.
          */
-        public final String formatMode(ContextProvider ctx) {
+        public final String formatMode(ContextHelper ctx) {
             if (cartridgeSize.getValue() == CartridgeSize.cstCustom) {
-                return Texts.format(customCartridgeVolume.get(), 1, false, true) + " " + Texts.getString(ctx.getContext(), UnitSystem.from(ctx).getVolumeType());
+                return StringUtils.formatFloatFull(flowCapacity.getValue(), 1, false, true) + " " + StringUtils.resourceText(ctx.getContext(), UnitSystem.fromPreferences(ctx).getNameRes());
             }
-            return ((CartridgeSize) cartridgeSize.getValue()).getLabel(ctx);
+            return ((CartridgeSize) cartridgeSize.getValue()).describe(ctx);
         }
 
         @Override
-        public final void bind(Context ctx, int position, ConnectionUi connection) {
+        public final void bind(Context ctx, int position, DeviceConnector connection) {
             if (position == 0) {
-                CartridgeChangePage.open(ctx, connection);
+                AllInOnePlusInstructionsSubpage.launch(ctx, connection);
             }
         }
 
         @Override
-        public final void refresh(Context ctx, ConnectionUi connection, boolean force) {
-            DeviceSettingsPage.open(ctx, connection, force);
+        public final void refresh(Context ctx, DeviceConnector connection, boolean force) {
+            AllInOneSettingsFragment.start(ctx, connection, force);
         }
 
         @Override
-        public final void open(Context ctx, Target target) {
-            DeviceDetailsPage.open(ctx, target);
+        public final void open(Context ctx, DeviceConnection target) {
+            StatisticsPage.start(ctx, target);
         }
 
         @Override
-        protected final void appendRows(ContextProvider.Screen ctx, RowGroup.RowList list, boolean detailed) {
+        protected final void appendRows(ContextHelper.ContextAware ctx, RowSource.RowList list, boolean detailed) {
             if (detailed) {
-                addPressureRows(ctx, list, measuredSystemPressure, Integer.valueOf(targetPressure.getValue()), remainingCapacityPercent, remainingCapacityVolume);
+                addPressureRows(ctx, list, bar, Integer.valueOf(targetPressure.getValue()), productionCount, lastRegenerationCount);
             }
         }
 
@@ -519,69 +518,69 @@ public final class StatusFormatter {
         }
 
         /**
-         * maxFillingCharges holds minutes (5, 10 and so on, per setFillingCharges) and is
+         * fillingTime holds minutes (5, 10 and so on, per setFillingCharges) and is
          * multiplied by 60 before formatDuration.
          */
-        public final String formatFillingDuration(ContextProvider ctx) {
-            return AllInOneDevices.formatDuration(ctx.getContext(), maxFillingCharges.get() * 60);
+        public final String formatFillingDuration(ContextHelper ctx) {
+            return XmlHelper.formatDuration(ctx.getContext(), fillingTime.getValue() * 60);
         }
 
         @Override
-        protected void appendRemedy(ContextProvider ctx, StatusRows.RowBuilder builder) {
-            UnitSystem units = UnitSystem.from(ctx);
+        protected void appendRemedy(ContextHelper ctx, Row.RowBuilder builder) {
+            UnitSystem units = UnitSystem.fromPreferences(ctx);
             Context context = ctx.getContext();
-            builder.beginSection(StatusGroup.stGeneral);
-            builder.appendStatus(R.string.devicesettings_common_status_descriptor_onlinestatus, (DeviceTimeFormat.DeviceData) general);
-            builder.appendRow(ctx, R.string.device_allinone_status_inlet_pressure, formatInletPressure(context, units, inletPressure));
-            builder.appendRow(ctx, R.string.device_allinone_status_system_pressure, StatusFormatter.formatPressure(context, units, measuredSystemPressure));
-            builder.appendUnitRow(ctx, R.string.device_allinone_status_battery_voltage, batteryVoltage, R.string.volt_short, 1);
-            builder.appendRow(ctx, R.string.device_allinone_status_recent_filling_volume, formatRecentFillingVolume(ctx));
-            builder.beginSection(StatusGroup.stWaterTreatment);
-            builder.appendRow(ctx, R.string.device_allinone_status_rawwaterhardness, formatRawWaterHardness(context));
-            builder.appendRow(ctx, R.string.device_allinone_status_conductivity_input, StatusFormatter.formatConductivity(context, inputConductivity));
-            builder.appendRow(ctx, R.string.device_allinone_status_conductivity_output, StatusFormatter.formatConductivity(context, outputConductivity));
-            builder.appendRow(ctx, R.string.device_allinone_status_cartridge_type, formatCartridgeType(context));
+            builder.addSection(app.devicestate.StatusSection.stGeneral);
+            builder.addStatusRow(R.string.devicesettings_common_status_descriptor_onlinestatus, (DeviceTimeFormat.DeviceData) general);
+            builder.addText(ctx, R.string.device_allinone_status_inlet_pressure, formatInletPressure(context, units, inletBarAlarm));
+            builder.addText(ctx, R.string.device_allinone_status_system_pressure, StatusFormatter.formatPressure(context, units, bar));
+            builder.addValue(ctx, R.string.device_allinone_status_battery_voltage, batteryLevel, R.string.volt_short, 1);
+            builder.addText(ctx, R.string.device_allinone_status_recent_filling_volume, formatRecentFillingVolume(ctx));
+            builder.addSection(app.devicestate.StatusSection.stWaterTreatment);
+            builder.addText(ctx, R.string.device_allinone_status_rawwaterhardness, formatRawWaterHardness(context));
+            builder.addText(ctx, R.string.device_allinone_status_conductivity_input, StatusFormatter.formatConductivity(context, lastWater1));
+            builder.addText(ctx, R.string.device_allinone_status_conductivity_output, StatusFormatter.formatConductivity(context, lastWater2));
+            builder.addText(ctx, R.string.device_allinone_status_cartridge_type, formatCartridgeType(context));
             // The cartridge size, warning threshold and remaining capacity rows are added only
             // when a cartridge is present.
             if (!isCartridgeAbsent()) {
-                builder.appendRow(ctx, R.string.device_allinone_status_cartridge_size, formatMode(ctx));
-                builder.appendRow(ctx, R.string.device_allinone_status_cartridge_capacity_warning_threshold, formatCartridgeCapacity(context));
-                builder.appendRow(ctx, R.string.device_allinone_status_remaining_capacity, formatRemainingCapacity(context, units, remainingCapacityPercent, remainingCapacityVolume));
+                builder.addText(ctx, R.string.device_allinone_status_cartridge_size, formatMode(ctx));
+                builder.addText(ctx, R.string.device_allinone_status_cartridge_capacity_warning_threshold, formatCartridgeCapacity(context));
+                builder.addText(ctx, R.string.device_allinone_status_remaining_capacity, formatRemainingCapacity(context, units, productionCount, lastRegenerationCount));
             }
-            builder.beginSection(StatusGroup.stLeakage);
-            builder.appendRow(ctx, R.string.device_allinone_status_filling_cycles, formatFillingCycles());
-            builder.appendRow(ctx, R.string.device_allinone_status_fillings_period, formatFillingsPeriod(context));
-            builder.appendRow(ctx, R.string.device_allinone_status_max_filling_charges, formatMaxFillingCharges(ctx));
-            builder.appendRow(ctx, R.string.device_allinone_status_max_filling_duration, formatMaxFillingDuration(ctx));
-            builder.beginSection(StatusGroup.stDevice);
-            builder.appendRow(ctx, R.string.device_common_status_serialnumber, ((DeviceTimeFormat.DeviceData) general).getSerialNumber());
-            builder.appendRow(ctx, R.string.device_common_status_firmware, ((DeviceTimeFormat.DeviceData) general).getFirmwareVersion());
-            builder.appendOptionalRow(ctx, R.string.device_common_status_type, ((DeviceTimeFormat.DeviceData) general).getTypeLabel());
-            builder.beginSection(StatusGroup.stNetwork);
-            builder.appendFlagRow(ctx, R.string.device_common_status_ipaddress, wifiIpAddress, true);
-            builder.appendFlagRow(ctx, R.string.device_common_status_gateway, wifiGateway, true);
-            builder.appendOptionalRow(ctx, R.string.device_common_status_protocol, getProtocolLabel());
+            builder.addSection(app.devicestate.StatusSection.stLeakage);
+            builder.addText(ctx, R.string.device_allinone_status_filling_cycles, formatFillingCycles());
+            builder.addText(ctx, R.string.device_allinone_status_fillings_period, formatFillingsPeriod(context));
+            builder.addText(ctx, R.string.device_allinone_status_max_filling_charges, formatMaxFillingCharges(ctx));
+            builder.addText(ctx, R.string.device_allinone_status_max_filling_duration, formatMaxFillingDuration(ctx));
+            builder.addSection(app.devicestate.StatusSection.stDevice);
+            builder.addText(ctx, R.string.device_common_status_serialnumber, ((DeviceTimeFormat.DeviceData) general).getSerialNumber());
+            builder.addText(ctx, R.string.device_common_status_firmware, ((DeviceTimeFormat.DeviceData) general).getName());
+            builder.addResEntry(ctx, R.string.device_common_status_type, ((DeviceTimeFormat.DeviceData) general).getTypeLabel());
+            builder.addSection(app.devicestate.StatusSection.stNetwork);
+            builder.addTextOrHyphen(ctx, R.string.device_common_status_ipaddress, wifiPassword, true);
+            builder.addTextOrHyphen(ctx, R.string.device_common_status_gateway, wifiGateway, true);
+            builder.addResEntry(ctx, R.string.device_common_status_protocol, getLevel());
         }
 
 
         public final void setFillingActive(boolean active) {
-            fillingActive.set(active);
+            pendingFlag.setValue(active);
         }
 
-        public final WheelColumn buildWarningThresholdGauge(ContextProvider.Screen ctx) {
-            return buildCartridgeGauge(ctx, warningThreshold.get());
+        public final WheelColumn buildWarningThresholdGauge(ContextHelper.ContextAware ctx) {
+            return buildCartridgeGauge(ctx, fillingVolume.getValue());
         }
 
         /**
          * A value of 0 reads as "Off", matching wheel index 0. Other values are converted and
          * shown with the unit symbol.
          */
-        public final String formatWarningThreshold(ContextProvider ctx) {
-            if (warningThreshold.get() == 0) {
-                return Texts.getString(ctx.getContext(), R.string.Off);
+        public final String formatWarningThreshold(ContextHelper ctx) {
+            if (fillingVolume.getValue() == 0) {
+                return StringUtils.resourceText(ctx.getContext(), R.string.Off);
             }
-            UnitSystem units = UnitSystem.from(ctx);
-            return Texts.format(units.convertToBase(warningThreshold.get() * 1.0F), 0, true, true) + " " + Texts.getString(ctx.getContext(), units.getSymbolRes());
+            UnitSystem units = UnitSystem.fromPreferences(ctx);
+            return StringUtils.formatFloatFull(units.convertToBase(fillingVolume.getValue() * 1.0F), 0, true, true) + " " + StringUtils.resourceText(ctx.getContext(), units.getSymbolRes());
         }
 
         /**
@@ -603,19 +602,19 @@ public final class StatusFormatter {
         }
 
         public final boolean setCartridgeTypeDetected(boolean detected) {
-            return cartridgeTypeDetected.set(detected);
+            return iflFlag.setValue(detected);
         }
 
-        public final WheelColumn buildCartridgeSizeGaugeFor(ContextProvider.Screen ctx) {
-            return buildCartridgeGauge(ctx, maxChargesSetting.get());
+        public final WheelColumn buildCartridgeSizeGaugeFor(ContextHelper.ContextAware ctx) {
+            return buildCartridgeGauge(ctx, remainingVolume.getValue());
         }
 
-        public final String formatMaxFillingDuration(ContextProvider ctx) {
-            return AllInOneDevices.formatDuration(ctx.getContext(), maxFillingDuration.get() * 60);
+        public final String formatMaxFillingDuration(ContextHelper ctx) {
+            return XmlHelper.formatDuration(ctx.getContext(), remainingTime.getValue() * 60);
         }
 
         public final boolean setCartridgeWarningActive(boolean active) {
-            return cartridgeWarningActive.set(active);
+            return mflFlag.setValue(active);
         }
 
         /**
@@ -623,69 +622,69 @@ public final class StatusFormatter {
          * index 0 and 25 (2.5) is index 20, matching a range that starts at 0.5 and steps 0.1.
          * setRemainingCapacity adds the 5 back.
          */
-        public final WheelColumn buildMaxChargesGauge(ContextProvider.Screen ctx) {
+        public final WheelColumn buildMaxChargesGauge(ContextHelper.ContextAware ctx) {
             WheelColumn column = new WheelColumn();
-            UnitSystem units = UnitSystem.from(ctx);
-            IntRange range = ConditionalFloatMeasurement.create(units, 0.5F, 0.1F, 46, 1, true);
-            range.getSuffix().setRes(units.getPressureRes());
+            UnitSystem units = UnitSystem.fromPreferences(ctx);
+            BaseRange range = ConditionalFloatMeasurement.create(units, 0.5F, 0.1F, 46, 1, true);
+            range.getSuffix().replaceWithInt(units.getPressureRes());
             column.addItem(range);
             column.setValue(Math.max(targetPressure.getValue() - 5, 0));
             return column;
         }
 
-        public final String formatMaxFillingCharges(ContextProvider ctx) {
-            if (maxChargesSetting.get() == 0) {
-                return Texts.getString(ctx.getContext(), R.string.Off);
+        public final String formatMaxFillingCharges(ContextHelper ctx) {
+            if (remainingVolume.getValue() == 0) {
+                return StringUtils.resourceText(ctx.getContext(), R.string.Off);
             }
-            UnitSystem units = UnitSystem.from(ctx);
-            return Texts.format(units.convertToBase(maxChargesSetting.get() * 1.0F), 0, true, true) + " " + Texts.getString(ctx.getContext(), units.getSymbolRes());
+            UnitSystem units = UnitSystem.fromPreferences(ctx);
+            return StringUtils.formatFloatFull(units.convertToBase(remainingVolume.getValue() * 1.0F), 0, true, true) + " " + StringUtils.resourceText(ctx.getContext(), units.getSymbolRes());
         }
 
         public final String formatCartridgeCapacity(Context ctx) {
-            return Texts.format(cartridgeCapacity.get()) + Texts.getString(ctx, R.string.cs_unit_procent);
+            return StringUtils.formatInt(cartridgeWarningLevel.getValue()) + StringUtils.resourceText(ctx, R.string.cs_unit_procent);
         }
 
-        public final String formatTargetPressure(ContextProvider.Screen ctx) {
-            return StatusFormatter.formatTemperature(ctx, UnitSystem.from(ctx), Integer.valueOf(targetPressure.getValue()));
+        public final String formatTargetPressure(ContextHelper.ContextAware ctx) {
+            return StatusFormatter.formatTemperature(ctx, UnitSystem.fromPreferences(ctx), Integer.valueOf(targetPressure.getValue()));
         }
 
         @Override
-        public final int getProtocolLabel() {
-            return ProtocolLabels.labelFor(quantityTracking);
+        public final int getLevel() {
+            return XmlHelper.protocolLabelId(quantityTracking);
         }
 
         public final String getConnectionStepTitle(Context context) {
-            // While fillingActive is set, step 4 is shown whatever connectionStep holds.
-            CartridgeChangeStep step = fillingActive.get() ? CartridgeChangeStep.ccs_step4 : (CartridgeChangeStep) connectionStep.get();
-            return step.getTitle(context);
+            // While pendingFlag is set, step 4 is shown whatever cartridgeChangeStep holds.
+            CartridgeChangeStep step = pendingFlag.getValue() ? CartridgeChangeStep.ccs_step4 : (CartridgeChangeStep) cartridgeChangeStep.getValue();
+            return step.getButtonText(context);
         }
 
         public final String getConnectionStepDescription(Context context) {
-            CartridgeChangeStep step = fillingActive.get() ? CartridgeChangeStep.ccs_step4 : (CartridgeChangeStep) connectionStep.get();
-            return step.getDescription(context);
+            CartridgeChangeStep step = pendingFlag.getValue() ? CartridgeChangeStep.ccs_step4 : (CartridgeChangeStep) cartridgeChangeStep.getValue();
+            return step.getText(context);
         }
 
         public final String formatCartridgeType(Context context) {
-            if (cartridgeState.get() == 0) {
-                return Texts.getPlainString(context, R.string.devicesettings_allinone_no_cartridge);
+            if (waterTarget.getValue() == 0) {
+                return StringUtils.resourceText(context, R.string.devicesettings_allinone_no_cartridge);
             }
-            return ((ReadingType) readingType.getValue()).getLabel(context);
+            return ((ReadingType) readingType.getValue()).getText(context);
         }
 
         public final String formatFillingsPeriod(Context ctx) {
-            return Texts.getString(ctx, ((IntervalUnit) fillingsPeriod.get()).getLabelRes());
+            return StringUtils.resourceText(ctx, ((IntervalUnit) durationUnit.getValue()).getNameRes());
         }
 
         /**
          * Always returns true, unlike the setters that return the result of set.
          */
         public final boolean setCartridgeCapacity(int position) {
-            cartridgeCapacity.set(position + 1);
+            cartridgeWarningLevel.setIfChanged(position + 1);
             return true;
         }
 
         public final String formatRawWaterHardness(Context context) {
-            return waterHardnessUnit.format(context, Integer.valueOf(rawWaterHardness.get()));
+            return waterHardnessUnit.formatWithUnit(context, Integer.valueOf(inletWaterHardness.getValue()));
         }
 
         /**
@@ -695,20 +694,20 @@ public final class StatusFormatter {
          * true. Values outside the range change nothing and return false.
          */
         public final boolean isHardnessValid(int value) {
-            if (Ranges.inRange(value, 1, 100)) {
+            if (MathUtils.inRange(value, 1, 100)) {
                 boolean allowCustom = cartridgeSize.update(CartridgeSize.cstCustom);
-                return customCartridgeVolume.set(value) || allowCustom;
+                return flowCapacity.setIfChanged(value) || allowCustom;
             }
             return false;
         }
 
         public final String formatTargetHardness(Context context) {
-            return waterHardnessUnit.format(context, Integer.valueOf(targetWaterHardness.get()));
+            return waterHardnessUnit.formatWithUnit(context, Integer.valueOf(outletWaterHardness.getValue()));
         }
 
         /**
          * Indexes follow the buildCartridgeTypeGauge list: 0 is no cartridge and 1 to 3 are the
-         * three types. Any other index clears cartridgeState and leaves readingType as it is. For
+         * three types. Any other index clears waterTarget and leaves readingType as it is. For
          * a type, both set calls run and the result is true if either returned true.
          */
         public final boolean isCartridgeTypeSupported(int index) {
@@ -728,20 +727,20 @@ public final class StatusFormatter {
                     break;
             }
             if (type == ReadingType.rtUnknown) {
-                return cartridgeState.set(0);
+                return waterTarget.setIfChanged(0);
             }
-            boolean supported = cartridgeState.set(1);
+            boolean supported = waterTarget.setIfChanged(1);
             boolean changed = readingType.update(type);
             return changed || supported;
         }
 
         public final boolean setCycleCount(int position) {
-            fillingCycles.set(position + 1);
+            remainingCapacity.setIfChanged(position + 1);
             return true;
         }
 
         public final boolean isConnectionStateSet(int position) {
-            return fillingsPeriod.set(IntervalUnit.fromIndex(position));
+            return durationUnit.update(IntervalUnit.fromValue(position));
         }
 
         // Wheel index to value: steps of 10 below 100, of 50 below 1000, then of 100.
@@ -750,12 +749,12 @@ public final class StatusFormatter {
             // 950 and 30 gives 1200. The bounds 10 and 28 must match the entry counts of the first
             // two volume ranges in buildCartridgeGauge.
             if (position < 10) {
-                return warningThreshold.set(position * 10);
+                return fillingVolume.setIfChanged(position * 10);
             }
             if (position < 28) {
-                return warningThreshold.set((position - 10) * 50 + 100);
+                return fillingVolume.setIfChanged((position - 10) * 50 + 100);
             }
-            return warningThreshold.set((position - 28) * 100 + 1000);
+            return fillingVolume.setIfChanged((position - 28) * 100 + 1000);
         }
 
         @Override
@@ -766,40 +765,40 @@ public final class StatusFormatter {
         // Wheel index to minutes: 5 to 20 in steps of 5, 30 to 50 in steps of 10, then steps of 30.
         public final boolean setFillingCharges(int position) {
             if (position < 4) {
-                return maxFillingCharges.set((position + 1) * 5);
+                return fillingTime.setIfChanged((position + 1) * 5);
             }
             if (position < 7) {
-                return maxFillingCharges.set((position - 4) * 10 + 30);
+                return fillingTime.setIfChanged((position - 4) * 10 + 30);
             }
-            return maxFillingCharges.set((position - 7) * 30 + 60);
+            return fillingTime.setIfChanged((position - 7) * 30 + 60);
         }
 
         /**
-         * Uses the same position mapping as setFillingCharges but writes maxFillingDuration, the
+         * Uses the same position mapping as setFillingCharges but writes remainingTime, the
          * value read by buildMaxFillingChargesGauge and formatMaxFillingDuration.
          */
         public final boolean setFillingDuration(int position) {
             if (position < 4) {
-                return maxFillingDuration.set((position + 1) * 5);
+                return remainingTime.setIfChanged((position + 1) * 5);
             }
             if (position < 7) {
-                return maxFillingDuration.set((position - 4) * 10 + 30);
+                return remainingTime.setIfChanged((position - 4) * 10 + 30);
             }
-            return maxFillingDuration.set((position - 7) * 30 + 60);
+            return remainingTime.setIfChanged((position - 7) * 30 + 60);
         }
 
         /**
-         * Uses the same position mapping as setSystemPressure but writes maxChargesSetting, the
+         * Uses the same position mapping as setSystemPressure but writes remainingVolume, the
          * value read by buildCartridgeSizeGaugeFor and formatMaxFillingCharges.
          */
         public final boolean setTargetPressure(int position) {
             if (position < 10) {
-                return maxChargesSetting.set(position * 10);
+                return remainingVolume.setIfChanged(position * 10);
             }
             if (position < 28) {
-                return maxChargesSetting.set((position - 10) * 50 + 100);
+                return remainingVolume.setIfChanged((position - 10) * 50 + 100);
             }
-            return maxChargesSetting.set((position - 28) * 100 + 1000);
+            return remainingVolume.setIfChanged((position - 28) * 100 + 1000);
         }
 
         /**
@@ -832,16 +831,16 @@ public final class StatusFormatter {
             boolean changed;
             switch (waterHardnessUnit) {
                 case whPpm:
-                    changed = rawWaterHardness.set(position * 10 + 10);
+                    changed = inletWaterHardness.setIfChanged(position * 10 + 10);
                     break;
                 default:
-                    changed = rawWaterHardness.set(position + 1);
+                    changed = inletWaterHardness.setIfChanged(position + 1);
                     break;
             }
             if (changed) {
-                int newRaw = rawWaterHardness.get();
-                if (targetWaterHardness.get() > newRaw) {
-                    targetWaterHardness.set(newRaw);
+                int newRaw = inletWaterHardness.getValue();
+                if (outletWaterHardness.getValue() > newRaw) {
+                    outletWaterHardness.setIfChanged(newRaw);
                 }
             }
             return changed;
@@ -857,13 +856,13 @@ public final class StatusFormatter {
                     position *= 10;
                     break;
             }
-            int limit = rawWaterHardness.get();
+            int limit = inletWaterHardness.getValue();
             if (position + 0 > limit) {
                 position = limit;
             } else {
                 position += 0;
             }
-            return targetWaterHardness.set(position);
+            return outletWaterHardness.setIfChanged(position);
         }
     }
 
@@ -871,18 +870,18 @@ public final class StatusFormatter {
         if (value == null) {
             return null;
         }
-        return Texts.format(value.intValue(), 0) + " " + Texts.getString(ctx, R.string.cs_unit_microsiemens) + "/" + Texts.getString(ctx, R.string.cs_unit_cm);
+        return StringUtils.formatFloat(value.intValue(), 0) + " " + StringUtils.resourceText(ctx, R.string.cs_unit_microsiemens) + "/" + StringUtils.resourceText(ctx, R.string.cs_unit_cm);
     }
 
     /**
      * Divides by 10, so 25 becomes 2.5 before unit conversion; a null input gives null. This is
      * the scale used for targetPressure.
      */
-    private final static String formatTemperature(ContextProvider.Screen ctx, UnitSystem units, Integer value) {
+    private final static String formatTemperature(ContextHelper.ContextAware ctx, UnitSystem units, Integer value) {
         if (value == null) {
             return null;
         }
-        return Texts.format(units.convertToDisplay(value.intValue() / 10.0F), 1) + " " + Texts.stringFor(ctx, units.getPressureRes());
+        return StringUtils.formatFloat(units.convertToDisplay(value.intValue() / 10.0F), 1) + " " + StringUtils.contextResourceString(ctx, units.getPressureRes());
     }
 
     /**
@@ -892,7 +891,7 @@ public final class StatusFormatter {
         if (value == null) {
             return null;
         }
-        return Texts.format(units.convertToDisplay(value.intValue() / 1000.0F), 1) + " " + Texts.getString(ctx, units.getPressureRes());
+        return StringUtils.formatFloat(units.convertToDisplay(value.intValue() / 1000.0F), 1) + " " + StringUtils.resourceText(ctx, units.getPressureRes());
     }
 
 }

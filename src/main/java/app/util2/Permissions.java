@@ -717,12 +717,15 @@ public final class Permissions {
     return checkPermission(context, android.Manifest.permission.ACCESS_WIFI_STATE);
   }
 
+  /**
+   * From API 31 on, connecting to a device needs BLUETOOTH_CONNECT and discovery BLUETOOTH_SCAN.
+   */
   public static final boolean hasBluetooth(final Context context) {
-    return checkPermission(context, android.Manifest.permission.BLUETOOTH);
+    return checkPermission(context, android.os.Build.VERSION.SDK_INT >= 31 ? android.Manifest.permission.BLUETOOTH_CONNECT : android.Manifest.permission.BLUETOOTH);
   }
 
   public static final boolean hasBluetoothAdmin(final Context context) {
-    return checkPermission(context, android.Manifest.permission.BLUETOOTH_ADMIN);
+    return checkPermission(context, android.os.Build.VERSION.SDK_INT >= 31 ? android.Manifest.permission.BLUETOOTH_SCAN : android.Manifest.permission.BLUETOOTH_ADMIN);
   }
 
   public static final boolean hasChangeWifiState(final Context context) {

@@ -521,7 +521,7 @@ public final class DeviceOverviewAdapter2 extends ListBackedAdapter<DeviceListIt
                 UiUtils.setMargins(topRow, startMargin, 0, 0, 0);
                 UiUtils.showViews(true, pipeMidLeftTop, pipeMidLeftRight);
                 // The last child hides the lower middle pipe segment.
-                UiUtils.setVisible(pipeMidLeftBottom, !item.isLastChild());
+                UiUtils.setVisible(pipeMidLeftBottom, !item.isFlagged());
 
                 // Abschließender Pipe, wenn kein weiteres Gerät der Gruppe folgt
                 boolean lastOfGroup = true;
@@ -534,7 +534,7 @@ public final class DeviceOverviewAdapter2 extends ListBackedAdapter<DeviceListIt
                 }
                 UiUtils.showView(pipeBottom, lastOfGroup);
                 if (lastOfGroup) {
-                    UiUtils.showView(pipeBottomLeft, !item.isLastChild());
+                    UiUtils.showView(pipeBottomLeft, !item.isFlagged());
                 }
             }
             // Bild

@@ -1,12 +1,19 @@
 package app.parse.item;
 
+import android.content.Context;
+
 import org.w3c.dom.Node;
 
 import allinone.status.DeviceStatusItem;
 import allinone.status.DeviceTimeFormat;
 import app.devicestate.RemoteAction;
 import app.net.task.XmlHelper.XmlRequestBuilder;
+import app.resources.strings.StringIds;
+import app.ui.subpage.model.WheelColumn;
+import app.util.MathUtils;
 import app.util.StringUtils;
+import d.a.d.k.a0.base.BaseRange;
+import d.a.d.k.a0.range.IntRangeScale;
 
 /**
  * Status item reading assorted device values and three range flags, and optionally writing a
@@ -37,6 +44,41 @@ public abstract class ProgramSettingsBase extends DeviceStatusItem {
     protected final RemoteAction.RemoteActionAdapter getScheduleWriter() {
         if (this.scheduleWriter == null) this.scheduleWriter = new RemoteAction.RemoteActionAdapter(this);
         return scheduleWriter;
+    }
+
+    /**
+     * Asks for a regeneration now, sent as setSIR with the next change.
+     */
+    public final boolean isStarted() {
+        return getScheduleWriter().update(RemoteAction.raStartNow);
+    }
+
+    /**
+     * True while any of the three flags reports a running regeneration.
+     */
+    public final boolean isRegenerating() {
+        return rangeFlags[0] || rangeFlags[1] || rangeFlags[2];
+    }
+
+    /**
+     * Interval wheel of 1 to 99 days; the index is the interval minus 1.
+     */
+    public final WheelColumn getIntervalColumn() {
+        final WheelColumn col = new WheelColumn();
+        final BaseRange range = IntRangeScale.newRange(1, 1, 99, true);
+        range.getSuffix().replaceWithInt(StringIds.unit_time_days_plural);
+        col.addItem(range);
+        col.setValue(MathUtils.clamp(rpdSetting.getValue(), 1, 99) - 1);
+        return col;
+    }
+
+    public final boolean setRegenerationInterval(int index) {
+        return rpdSetting.setIfChanged(index + 1);
+    }
+
+    public final String formatRegenerationInterval(Context context) {
+        final int days = rpdSetting.getValue();
+        return StringUtils.formatInt(days) + ' ' + context.getString(DeviceTimeFormat.selectDayUnit(days));
     }
 
     @Override

@@ -72,7 +72,7 @@ public final class AllInOnePlusInstructionsSubpage extends DeviceSettingsPage<St
 	    nextButton.setText(device.getConnectionStepTitle(context));
 	}
 	if (instructionsImage != null) {
-	    instructionsImage.setMaxHeight(device.isTablet() ? DimenIds.cs_dim_dyn_tablet_200dp : 0);
+	    instructionsImage.setMaxHeight(UiUtils.getDimensionPixelSize(context, device.isCartridgeStepImportant() ? DimenIds.cs_dim_dyn_tablet_200dp : 0));
 	}
 	if (!device.accepts(this, connector)) {
 	    // The click listener is still registered; a disabled button just delivers no clicks.

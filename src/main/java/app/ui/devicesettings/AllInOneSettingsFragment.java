@@ -164,49 +164,49 @@ public final class AllInOneSettingsFragment extends DeviceSelectionBase<StatusSe
 
         // Each view stays null until bindViews has found it, so every update is guarded.
         if (targetPressureButton != null)
-            targetPressureButton.setText(device.getTargetPressureText(this));
+            targetPressureButton.setText(device.formatTargetPressure(this));
 
         if (cartridgeTypeButton != null)
-            cartridgeTypeButton.setText(device.getCartridgeTypeText(context));
+            cartridgeTypeButton.setText(device.formatCartridgeType(context));
 
         if (cartridgeSizeButton != null)
-            cartridgeSizeButton.setText(device.getCartridgeSizeText(threadSafeContext));
+            cartridgeSizeButton.setText(device.formatMode(threadSafeContext));
 
         if (capacityWarningButton != null)
-            capacityWarningButton.setText(device.getCapacityWarningThresholdText(context));
+            capacityWarningButton.setText(device.formatCartridgeCapacity(context));
 
         if (rawWaterHardnessButton != null)
-            rawWaterHardnessButton.setText(device.getRawWaterHardnessText(context));
+            rawWaterHardnessButton.setText(device.formatRawWaterHardness(context));
 
         if (softWaterHardnessButton != null)
-            softWaterHardnessButton.setText(device.getSoftWaterHardnessText(context));
+            softWaterHardnessButton.setText(device.formatTargetHardness(context));
 
         if (fillCyclesButton != null)
-            fillCyclesButton.setText(device.getFillCyclesText());
+            fillCyclesButton.setText(device.formatFillingCycles());
 
         if (fillCyclesPeriodButton != null)
-            fillCyclesPeriodButton.setText(device.getFillCyclesPeriodText(context));
+            fillCyclesPeriodButton.setText(device.formatFillingsPeriod(context));
 
         if (maxFillingChargesButton != null)
-            maxFillingChargesButton.setText(device.getMaxFillingChargesText(threadSafeContext));
+            maxFillingChargesButton.setText(device.formatMaxFillingCharges(threadSafeContext));
 
         if (maxFillingDurationButton != null)
-            maxFillingDurationButton.setText(device.getMaxFillingDurationText(threadSafeContext));
+            maxFillingDurationButton.setText(device.formatMaxFillingDuration(threadSafeContext));
 
         if (manualFillingSwitch != null)
         {
-            manualFillingSwitch.setChecked(device.isManualFillingActive());
+            manualFillingSwitch.setChecked(device.isCartridgeWarningActive());
 
             // Enabled only when the device supports manual filling and passes isCompatible.
-            manualFillingSwitch.setEnabled(device.isManualFillingSupported() && isCompatible(device));
+            manualFillingSwitch.setEnabled(device.isStandbyOrManualFilling() && isCompatible(device));
         }
 
         // Rows for features the device lacks are hidden.
-        UiUtils.showView(cartridgeSizeLayout, device.hasCartridgeSize());
+        UiUtils.showView(cartridgeSizeLayout, device.hasCartridge());
 
-        UiUtils.showView(capacityWarningLayout, device.hasCapacityWarningThreshold());
+        UiUtils.showView(capacityWarningLayout, device.isCartridgePresent());
 
-        UiUtils.showView(softWaterHardnessLayout, device.hasSoftWaterHardness());
+        UiUtils.showView(softWaterHardnessLayout, device.isHweCartridge());
 
         // Restores the saved value rather than true, so a call made while listeners were already
         // muted leaves them muted.
@@ -379,7 +379,7 @@ public final class AllInOneSettingsFragment extends DeviceSelectionBase<StatusSe
             {
                 requestId = REQUEST_TARGET_PRESSURE;
 
-                gauge = device.bindTargetPressure(this);
+                gauge = device.buildMaxChargesGauge(this);
 
                 titleId = StringIds.devicesettings_allinone_target_pressure;
             }
@@ -403,7 +403,7 @@ public final class AllInOneSettingsFragment extends DeviceSelectionBase<StatusSe
             {
                 requestId = REQUEST_RAW_WATER_HARDNESS;
 
-                gauge = device.buildRawWaterHardnessGauge();
+                gauge = device.buildMaxFillingDurationGauge();
 
                 titleId = StringIds.devicesettings_allinone_raw_water_hardness;
             }
@@ -419,7 +419,7 @@ public final class AllInOneSettingsFragment extends DeviceSelectionBase<StatusSe
             {
                 requestId = REQUEST_SOFT_WATER_HARDNESS;
 
-                gauge = device.buildTargetWaterHardnessGauge();
+                gauge = device.buildRawWaterHardnessGauge();
 
                 titleId = StringIds.devicesettings_allinone_soft_water_hardness;
             }
@@ -435,7 +435,7 @@ public final class AllInOneSettingsFragment extends DeviceSelectionBase<StatusSe
             {
                 requestId = REQUEST_MAX_FILLING_CHARGES;
 
-                gauge = device.buildMaxChargesGauge(this);
+                gauge = device.buildCartridgeSizeGaugeFor(this);
 
                 titleId = StringIds.devicesettings_allinone_max_filling_charges;
             }
@@ -443,7 +443,7 @@ public final class AllInOneSettingsFragment extends DeviceSelectionBase<StatusSe
             {
                 requestId = REQUEST_MAX_FILLING_DURATION;
 
-                gauge = device.buildMaxFillingDurationGauge();
+                gauge = device.buildMaxFillingChargesGauge();
 
                 titleId = StringIds.devicesettings_allinone_max_filling_duration;
             }
@@ -451,7 +451,7 @@ public final class AllInOneSettingsFragment extends DeviceSelectionBase<StatusSe
             {
                 requestId = REQUEST_CARTRIDGE_SIZE;
 
-                gauge = device.buildCartridgeSizeGauge(this);
+                gauge = device.buildModeGauge(this);
 
                 titleId = StringIds.devicesettings_allinone_cartridge_size;
             }
@@ -536,7 +536,7 @@ public final class AllInOneSettingsFragment extends DeviceSelectionBase<StatusSe
                     getSession().putBoolean(EXTRA_FIRMWARE_UPDATED, true);
 
                     // Commits only when this call returns true.
-                    if (((SettingsSection) section).getCycleCount())
+                    if (((SettingsSection) section).switchOn())
                         applyChangeNoRefresh(section, true);
                 }
             }
@@ -688,7 +688,7 @@ public final class AllInOneSettingsFragment extends DeviceSelectionBase<StatusSe
 
                             return;
                         }
-                        else if (!device.buildModeGauge(size))
+                        else if (!device.isCartridgeSizeSelectable(size))
                             return;
                     }
                     else

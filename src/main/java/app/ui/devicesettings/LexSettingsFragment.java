@@ -9,10 +9,9 @@ import android.widget.TextView;
 import app.R;
 import allinone.status.DeviceConnection;
 import allinone.status.DeviceConnector;
-import app.main.connect.client.device.model.LexSettings;
-import app.main.connect.client.device.model.MBlock;
+import app.parse.item.ProgramSettingsBase;
 import app.devicestate.Screen;
-import app.main.connect.client.device.state.LexProfiles;
+import app.devicestate.Labeled;
 import app.devicestate.SelfLearningSection;
 import app.ui.listeners.RequestIds;
 import app.util2.CachedResource;
@@ -36,7 +35,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Settings for regeneration: start now, interval, time, consumption profiles and self-learning.
  * Self-learning needs an online connection.
  */
-public final class LexSettingsFragment extends DeviceSelectionBase<LexSettings> implements View.OnClickListener,UiScProfilesOvView.ProfileCallback {
+public final class LexSettingsFragment extends DeviceSelectionBase<ProgramSettingsBase> implements View.OnClickListener,UiScProfilesOvView.ProfileCallback {
     /**
      * Five distinct request ids. Each result is routed by id in onActivityResultItem. REQUEST_PROFILES
      * also serves as the data source id.
@@ -69,7 +68,7 @@ public final class LexSettingsFragment extends DeviceSelectionBase<LexSettings> 
         // it.
         if (requestCode == resolveCode(REQUEST_REGENERATE_NOW)) {
             if (resultCode == Activity.RESULT_OK) {
-                LexSettings device = getCurrentDevice();
+                ProgramSettingsBase device = getCurrentDevice();
 
                 // After a confirmed prompt the change is applied only when isStarted reports true.
                 if ((device != null) && device.isStarted()) {
@@ -85,7 +84,7 @@ public final class LexSettingsFragment extends DeviceSelectionBase<LexSettings> 
                     PickerBase result = CsWheelViewActivity2.readSettings(data);
 
                     if (result != null) {
-                        final LexSettings device = getCurrentDevice();
+                        final ProgramSettingsBase device = getCurrentDevice();
 
                         // Rebinds only when the interval actually changed.
                         if ((device != null) && device.setRegenerationInterval(result.getItemValue(0))) {
@@ -102,7 +101,7 @@ public final class LexSettingsFragment extends DeviceSelectionBase<LexSettings> 
                         DateTimePicker result = (DateTimePicker) CsWheelViewActivity2.readSettings(data);
 
                         if (result != null) {
-                            MBlock device = getCurrentDevice();
+                            ProgramSettingsBase device = getCurrentDevice();
 
                             if (device != null) {
                                 AtomicInteger hour, minute;
@@ -113,7 +112,7 @@ public final class LexSettingsFragment extends DeviceSelectionBase<LexSettings> 
                                 // Only hour and minute are wanted. Null skips the third field.
                                 DateTimeUtils.extractFields(result.getDate(), hour, minute, null);
 
-                                if (device.setRegenerationTime(hour.get(), minute.get())) {
+                                if (device.isAlert(hour.get(), minute.get())) {
                                     onDeviceSelected(device);
                                 }
                             }
@@ -125,7 +124,7 @@ public final class LexSettingsFragment extends DeviceSelectionBase<LexSettings> 
                 else
                     if (requestCode == resolveCode(REQUEST_SELF_LEARNING)) {
                         if (resultCode == Activity.RESULT_OK) {
-                            LexSettings device = getCurrentDevice();
+                            ProgramSettingsBase device = getCurrentDevice();
 
                             if (device != null) {
                                 applyChangeNoRefresh(device, true);
@@ -149,7 +148,7 @@ public final class LexSettingsFragment extends DeviceSelectionBase<LexSettings> 
             return;
         }
 
-        LexSettings device = getCurrentDevice();
+        ProgramSettingsBase device = getCurrentDevice();
 
         if (device != null) {
             if (widget == regenerationTimeButton) {
@@ -157,7 +156,7 @@ public final class LexSettingsFragment extends DeviceSelectionBase<LexSettings> 
                 Date selectedDate;
 
                 dataView = new DateTimePicker();
-                selectedDate = device.getRegenerationTime();
+                selectedDate = device.getTimestamp();
 
                 dataView.setShowDate(false);
                 dataView.setShowTime(true);
@@ -214,11 +213,11 @@ public final class LexSettingsFragment extends DeviceSelectionBase<LexSettings> 
     }
 
     @Override
-    final LexSettings castDevice(Screen data) {
-        LexSettings page;
+    final ProgramSettingsBase castDevice(Screen data) {
+        ProgramSettingsBase page;
 
-        if (data instanceof LexSettings) {
-            page = (LexSettings) data;
+        if (data instanceof ProgramSettingsBase) {
+            page = (ProgramSettingsBase) data;
         }
         else {
             page = null;
@@ -233,7 +232,7 @@ public final class LexSettingsFragment extends DeviceSelectionBase<LexSettings> 
     }
 
     @Override
-    final void onDeviceChanged(LexSettings device) {
+    final void onDeviceChanged(ProgramSettingsBase device) {
         final Context context = getContext();
         boolean enabled = isCompatible(device);
         // "Start now" is disabled while a regeneration runs, and its label then shows that it is
@@ -247,11 +246,11 @@ public final class LexSettingsFragment extends DeviceSelectionBase<LexSettings> 
                         : R.string.devicesettings_lex_regeneration_startnow));
 
         UiUtils.setText(intervalButton, device.formatRegenerationInterval(context));
-        UiUtils.setText(regenerationTimeButton, device.formatRegenerationTime(context));
+        UiUtils.setText(regenerationTimeButton, device.formatTime(context));
     }
 
     @Override
-    final void applyState(LexSettings device, boolean enableChanges) {
+    final void applyState(ProgramSettingsBase device, boolean enableChanges) {
         TextView txtGerateName = (TextView) findViewInRoot(R.id.tvScSettingsLexDeviceName);
         View boxLeakProtection = findViewInRoot(R.id.llScSettingsLexSettingsLeakageProtection);
         boolean processed;
@@ -264,13 +263,13 @@ public final class LexSettingsFragment extends DeviceSelectionBase<LexSettings> 
 
         UiUtils.setText(txtGerateName, getConfig().describeConnection(getContext()));
 
-        // The profiles view is bound and shown only for LexProfiles devices. The leakage
+        // The profiles view is bound and shown only for Labeled devices. The leakage
         // protection box shows when profiles or self-learning exist.
-        if (device instanceof LexProfiles) {
+        if (device instanceof Labeled) {
             if (profilesView != null) {
-                LexProfiles data = ((LexProfiles) device);
+                Labeled data = ((Labeled) device);
 
-                profilesView.bind(enableChanges, this, (data.getProfiles()));
+                profilesView.bind(enableChanges, this, (data.getDisplay()));
             }
 
             processed = true;
@@ -304,7 +303,7 @@ public final class LexSettingsFragment extends DeviceSelectionBase<LexSettings> 
     public final void onSelectionChanged(UiScProfilesOvView sender,boolean hasSelection) {
         // Only changes from this page's profiles view are applied, without a refresh.
         if (sender == profilesView) {
-            LexSettings device = getCurrentDevice();
+            ProgramSettingsBase device = getCurrentDevice();
 
             if (device != null) {
                 applyChangeNoRefresh(device, true);

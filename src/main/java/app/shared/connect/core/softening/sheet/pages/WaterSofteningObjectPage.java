@@ -92,18 +92,18 @@ public class WaterSofteningObjectPage extends BaseSubpage implements Transformer
 
     @Override protected void populate()
     {
-        objectTypeButton = (UiDetailsButtonView) findById(R.id.bdcpvWatSoInvShObjectDetailsObjectType);
-        apartmentsButton = (UiDetailsButtonView) findById(R.id.bdcpvWatSoInvShObjectDetailsApartments);
-        bedsButton = (UiDetailsButtonView) findById(R.id.bdcpvWatSoInvShObjectDetailsBeds);
-        roomsButton = (UiDetailsButtonView) findById(R.id.bdcpvWatSoInvShObjectDetailsRooms);
+        objectTypeButton = (UiDetailsButtonView) findById(R.id.bdcpvWatSoInvShObjectDetailsObject);
+        apartmentsButton = (UiDetailsButtonView) findById(R.id.bdcpvWatSoInvShObjectDetailsHousingApartment);
+        bedsButton = (UiDetailsButtonView) findById(R.id.bdcpvWatSoInvShObjectDetailsHospitalBeds);
+        roomsButton = (UiDetailsButtonView) findById(R.id.bdcpvWatSoInvShObjectDetailsHotelRooms);
         newBuildingView = (UiWaterSofteningInvShTextPlusCheckboxView) findById(R.id.tevWatSoInvShObjectDetailsNewBuilding);
         userAmountButton = (UiDetailsButtonView) findById(R.id.bdcpvWatSoInvShObjectDetailsUserAmount);
         waterHardnessButton = (UiDetailsButtonView) findById(R.id.bdcpvWatSoInvShObjectDetailsWaterHardness);
         desiredHardnessButton = (UiDetailsButtonView) findById(R.id.bdcpvWatSoInvShObjectDetailsDesiredHardness);
-        pipeMaterialButton = (UiDetailsButtonView) findById(R.id.bdcpvWatSoInvShObjectDetailsPipeMaterial);
+        pipeMaterialButton = (UiDetailsButtonView) findById(R.id.bdcpvWatSoInvShObjectDetailsPipePlantMaterial);
         supplyPressureSelector = (UiInvShBuildingDetailsSelectorView) findById(R.id.bdcpvWatSoInvShObjectDetailsSupplyPressure);
-        consumptionSelector = (UiInvShBuildingDetailsSelectorView) findById(R.id.bdcpvWatSoInvShObjectDetailsConsumption);
-        roomSizeButton = (UiDetailsButtonView) findById(R.id.bdcpvWatSoInvShObjectDetailsRoomSize);
+        consumptionSelector = (UiInvShBuildingDetailsSelectorView) findById(R.id.bdcpvWatSoInvShObjectDetailsWaterConsumption);
+        roomSizeButton = (UiDetailsButtonView) findById(R.id.bdcpvWatSoInvShObjectDetailsBoilingRoomSize);
 
         UiInvShBuildingDetailsSelectorView.setDoubleValueListenerForAll(this, supplyPressureSelector, consumptionSelector);
         UiDetailsButtonView.setClickListenerForAll(this, objectTypeButton, apartmentsButton, bedsButton, roomsButton, userAmountButton,

@@ -1,0 +1,212 @@
+package start;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import de.zentedor.syr.connect.ui.activity.MainActivity;
+import standin.cloud.CloudServer;
+
+/**
+ * Drives the app as a user does, under Robolectric: starts MainActivity, taps views found by id or
+ * text, types, goes back, follows the activities that the app starts, waits for background work.
+ * Used by the tests and by the start command (Start).
+ */
+public final class App {
+
+    /** The activities started so far, the newest last; the newest is the one on screen. */
+    public final List<Activity> stack = new ArrayList<>();
+
+    private static CloudServer cloud;
+
+    /** The cloud stand-in on the port that the app's connect config names; started once per run. */
+    public static synchronized CloudServer cloud() {
+        if (cloud == null) {
+            try {
+                cloud = CloudServer.start(18080);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return cloud;
+    }
+
+    public static App start() {
+        cloud();
+        App app = new App();
+        app.stack.add(Robolectric.buildActivity(MainActivity.class).setup().get());
+        app.settle();
+        return app;
+    }
+
+    public Activity top() {
+        return stack.get(stack.size() - 1);
+    }
+
+    /** Runs the main looper and takes every activity that the top one started, until none is left. */
+    public App settle() {
+        for (int round = 0; round < 50; round++) {
+            ShadowLooper.idleMainLooper();
+            Intent next = null;
+            for (Activity a : stack) {
+                Intent i = Shadows.shadowOf(a).getNextStartedActivity();
+                if (i != null) next = i;
+            }
+            boolean changed = false;
+            for (int k = stack.size() - 1; k >= 0; k--) {
+                if (stack.get(k).isFinishing()) { stack.remove(k); changed = true; }
+            }
+            if (next != null) {
+                ComponentName c = next.getComponent();
+                if (c != null && !next.getComponent().getPackageName().startsWith("android")) {
+                    try {
+                        @SuppressWarnings("unchecked")
+                        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(c.getClassName());
+                        stack.add(Robolectric.buildActivity(cls, next).setup().get());
+                        changed = true;
+                    } catch (ClassNotFoundException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+            if (!changed) break;
+        }
+        ShadowLooper.idleMainLooper();
+        return this;
+    }
+
+    /** Waits (running the main looper) until the condition holds on the top activity, at most ten seconds. */
+    public App waitFor(Predicate<App> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.test(settle())) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out; screen shows:\n" + dump());
+            try { Thread.sleep(50); } catch (InterruptedException e) { throw new IllegalStateException(e); }
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        return this;
+    }
+
+    public App waitForText(String text) {
+        return waitFor(a -> a.find(text) != null);
+    }
+
+    public View view(int id) {
+        View v = top().findViewById(id);
+        if (v == null) throw new AssertionError("no view " + id + " on " + top() + ":\n" + dump());
+        return v;
+    }
+
+    /** The shown view whose text contains the given text, or null. */
+    public View find(String text) {
+        return find(top().getWindow().getDecorView(), text);
+    }
+
+    private static View find(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
+        if (v.getContentDescription() != null && v.getContentDescription().toString().contains(text)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view: the view itself if it takes clicks, else its nearest parent that does. */
+    public App tap(View v) {
+        View c = v;
+        while (c != null && !c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
+        (c != null && c.isClickable() ? c : v).performClick();
+        return settle();
+    }
+
+    public App tap(int id) {
+        return tap(view(id));
+    }
+
+    public App tap(String text) {
+        View v = find(text);
+        if (v == null) throw new AssertionError("no \"" + text + "\" on screen:\n" + dump());
+        return tap(v);
+    }
+
+    public App type(int id, String text) {
+        ((EditText) view(id)).setText(text);
+        return settle();
+    }
+
+    public App back() {
+        top().onBackPressed();
+        return settle();
+    }
+
+    /** The texts on screen, one line per shown text view, indented by depth. */
+    public String dump() {
+        StringBuilder sb = new StringBuilder(top().getClass().getName()).append('\n');
+        dump(top().getWindow().getDecorView(), 0, sb);
+        return sb.toString();
+    }
+
+    private static void dump(View v, int depth, StringBuilder sb) {
+        if (!v.isShown()) return;
+        String name = idName(v);
+        boolean text = v instanceof TextView && ((TextView) v).getText().length() > 0;
+        if (text || name != null && (v.isClickable() || v instanceof android.widget.ImageView)) {
+            sb.append("  ".repeat(depth)).append(v instanceof EditText ? "[edit] " : v.isClickable() ? "[tap] " : "")
+                    .append(name == null ? "" : "#" + name + " ").append(text ? ((TextView) v).getText() : "").append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), depth + 1, sb);
+        }
+    }
+
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID || (v.getId() >>> 24) != 0x7f) return null;
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** Taps the view with this id name, or else the shown view with this text. */
+    public App tapNamed(String nameOrText) {
+        int id = top().getResources().getIdentifier(nameOrText, "id", top().getPackageName());
+        return id != 0 && top().findViewById(id) != null ? tap(id) : tap(nameOrText);
+    }
+
+    /** Types into the view with this id name. */
+    public App type(String idName, String text) {
+        return type(top().getResources().getIdentifier(idName, "id", top().getPackageName()), text);
+    }
+
+    /** Saves a PNG of the top activity's window. */
+    public App screenshot(File file) throws Exception {
+        View root = top().getWindow().getDecorView();
+        Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return this;
+    }
+}
