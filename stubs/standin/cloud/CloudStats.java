@@ -33,7 +33,6 @@ final class CloudStats {
     private static final long HOUR = 3_600_000L;
     private static final long DAY = 24 * HOUR;
     private static final int DAYS = 800;
-    private static final double SALT_PRICE = 0.45;
     private static final double[] VOLUME_UNITS = {1, 1000, 3.78541};
 
     private final Map<String, Series> held = new HashMap<>();
@@ -43,7 +42,7 @@ final class CloudStats {
         final String kind;
         final long start;
         final double[] daily = new double[DAYS];
-        /** time, volume, side (0 cold, 1 warm), trigger (0 timer, 1 stagnation), temperature */
+        /** time, volume, side (0 cold, 1 warm), trigger of a flush (0 stagnation, 1 temperature, 2 manual, 3 interval) */
         final List<double[]> events = new ArrayList<>();
         final float[] temperature = new float[DAYS * 24];
         final float[] humidity = new float[DAYS * 24];
@@ -66,8 +65,7 @@ final class CloudStats {
                         for (int n = random.nextInt(kind.equals("fill") ? 4 : 3); n > 0; n--) {
                             double side = kind.equals("flush") ? random.nextInt(2) : 0;
                             double volume = Math.round(mean * (0.7 + 0.6 * random.nextDouble()));
-                            events.add(new double[] {start + day * DAY + random.nextInt(24) * HOUR, volume, side, random.nextInt(2),
-                                    side == 0 ? 10 + 5 * random.nextDouble() : 55 + 7 * random.nextDouble()});
+                            events.add(new double[] {start + day * DAY + random.nextInt(24) * HOUR, volume, side, random.nextInt(4)});
                             daily[day] += volume;
                         }
                         break;
@@ -153,36 +151,35 @@ final class CloudStats {
             }
             case "statLimex": {
                 long week = calendar(now, Calendar.WEEK_OF_YEAR, -1);
-                set(sh, "pwk", CloudServer.enc(label("w/yyyy", week, locale)), "pwc", money(s.sum(week, week + 7 * DAY) * SALT_PRICE),
-                        "pmo", CloudServer.enc(lastMonthName), "pmc", money(s.sum(lastMonth, month) * SALT_PRICE),
-                        "cmo", CloudServer.enc(monthName), "cmc", money(s.sum(month, now) * SALT_PRICE),
-                        "scs", String.format(Locale.ROOT, "%.1f", s.sum(from, to)), "dvv", "EUR", "v", chart(s, from, to, 1 / SALT_PRICE, width, height));
+                // salt used in kg, and the change of this year's use against the same days last year in percent
+                set(sh, "pwk", CloudServer.enc(label("w/yyyy", week, locale)), "pwc", kilos(s.sum(week, week + 7 * DAY)),
+                        "pmo", CloudServer.enc(lastMonthName), "pmc", kilos(s.sum(lastMonth, month)),
+                        "cmo", CloudServer.enc(monthName), "cmc", kilos(s.sum(month, now)),
+                        "scs", kilos(s.sum(from, to)), "dvv", String.format(Locale.ROOT, "%.1f", change), "v", chart(s, from, to, 1, width, height));
                 break;
             }
             default: {
-                // hygiene: current and previous month, cold (c) and warm (w) side
+                // hygiene: the month of the period's end and the months before it in the period, cold (c) and warm (w) side:
+                // flushes by stagnation, temperature, manual and interval, last flush volume, volume, all flushes
+                long current = calendar(to - 1, Calendar.MONTH, 0);
                 String[][] tags = {{"ccsc", "cctc", "clcv", "ccvo", "cccc", "ccmc", "ctcfc"}, {"pcsc", "pctc", "plcv", "pcvo", "pccc", "pcmc", "ptcfc"},
                         {"cwsc", "cwtc", "clwv", "cwvo", "cwcc", "cwmc", "ctwfc"}, {"pwsc", "pwtc", "plwv", "pwvo", "pwcc", "pwmc", "ptwfc"}};
                 for (int set = 0; set < 4; set++) {
-                    int stagnation = 0;
+                    int[] triggers = new int[4];
+                    int flushes = 0;
                     double volume = 0;
                     double last = 0;
-                    double low = Double.MAX_VALUE;
-                    double high = 0;
-                    List<double[]> flushes = new ArrayList<>();
-                    for (double[] e : s.events(set % 2 == 0 ? month : lastMonth, set % 2 == 0 ? now : month)) {
+                    for (double[] e : s.events(set % 2 == 0 ? current : from, set % 2 == 0 ? to : current)) {
                         if (e[2] == set / 2) {
-                            flushes.add(e);
-                            stagnation += (int) e[3];
+                            triggers[(int) e[3]]++;
+                            flushes++;
                             volume += e[1];
-                            last = e[4];
-                            low = Math.min(low, e[4]);
-                            high = Math.max(high, e[4]);
+                            last = e[1];
                         }
                     }
-                    set(sh, tags[set][0], String.valueOf(stagnation), tags[set][1], String.valueOf(flushes.size() - stagnation),
-                            tags[set][2], String.format(Locale.ROOT, "%.1f", last), tags[set][3], String.format(Locale.ROOT, "%.1f", volume),
-                            tags[set][4], flushes.isEmpty() ? "0" : round(low), tags[set][5], round(high), tags[set][6], String.valueOf(flushes.size()));
+                    set(sh, tags[set][0], String.valueOf(triggers[0]), tags[set][1], String.valueOf(triggers[1]),
+                            tags[set][2], round(last), tags[set][3], round(volume),
+                            tags[set][4], String.valueOf(triggers[2]), tags[set][5], String.valueOf(triggers[3]), tags[set][6], String.valueOf(flushes));
                 }
                 break;
             }
@@ -240,7 +237,7 @@ final class CloudStats {
         return String.valueOf(Math.round(value));
     }
 
-    private static String money(double value) {
+    private static String kilos(double value) {
         return String.format(Locale.ROOT, "%.2f", value);
     }
 

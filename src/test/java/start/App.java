@@ -2,9 +2,11 @@ package start;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -23,6 +26,8 @@ import java.util.function.Predicate;
 
 import de.zentedor.syr.connect.ui.activity.MainActivity;
 import standin.cloud.CloudServer;
+import standin.device.AccessPoint;
+import standin.device.DeviceServer;
 
 /**
  * Drives the app as a user does, under Robolectric: starts MainActivity, taps views found by id or
@@ -33,6 +38,13 @@ public final class App {
 
     /** The activities started so far, the newest last; the newest is the one on screen. */
     public final List<Activity> stack = new ArrayList<>();
+    private final List<org.robolectric.android.controller.ActivityController<? extends Activity>> controllers = new ArrayList<>();
+
+    private void push(org.robolectric.android.controller.ActivityController<? extends Activity> c) {
+        if (!controllers.isEmpty()) controllers.get(controllers.size() - 1).pause();
+        controllers.add(c);
+        stack.add(c.setup().get());
+    }
 
     private static CloudServer cloud;
 
@@ -48,10 +60,30 @@ public final class App {
         return cloud;
     }
 
+    private static DeviceServer device;
+
+    /** The device stand-in on the port of the app's access-point URL; started once per run. */
+    public static synchronized DeviceServer device() {
+        if (device == null) {
+            try {
+                device = DeviceServer.start(18081);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return device;
+    }
+
     public static App start() {
         cloud();
+        device();
+        // the phone: Wi-Fi on, and the permissions granted on install (the manifest's normal ones)
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.INTERNET",
+                "android.permission.ACCESS_NETWORK_STATE", "android.permission.CHANGE_NETWORK_STATE",
+                "android.permission.ACCESS_WIFI_STATE", "android.permission.CHANGE_WIFI_STATE");
+        ((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
         App app = new App();
-        app.stack.add(Robolectric.buildActivity(MainActivity.class).setup().get());
+        app.push(Robolectric.buildActivity(MainActivity.class));
         app.settle();
         return app;
     }
@@ -62,6 +94,8 @@ public final class App {
 
     /** Runs the main looper and takes every activity that the top one started, until none is left. */
     public App settle() {
+        // the device's access point is in range: the app's requests for its network are granted
+        if (device != null) AccessPoint.offer(device.ssid());
         for (int round = 0; round < 50; round++) {
             ShadowLooper.idleMainLooper();
             Intent next = null;
@@ -71,7 +105,13 @@ public final class App {
             }
             boolean changed = false;
             for (int k = stack.size() - 1; k >= 0; k--) {
-                if (stack.get(k).isFinishing()) { stack.remove(k); changed = true; }
+                Activity a = stack.get(k);
+                if (!a.isFinishing()) continue;
+                stack.remove(k);
+                controllers.remove(k).pause().stop().destroy();
+                changed = true;
+                if (k > 0) deliverResult(stack.get(k - 1), a);
+                if (k > 0 && k == stack.size()) controllers.get(k - 1).resume();
             }
             if (next != null) {
                 ComponentName c = next.getComponent();
@@ -79,7 +119,7 @@ public final class App {
                     try {
                         @SuppressWarnings("unchecked")
                         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(c.getClassName());
-                        stack.add(Robolectric.buildActivity(cls, next).setup().get());
+                        push(Robolectric.buildActivity(cls, next));
                         changed = true;
                     } catch (ClassNotFoundException e) {
                         throw new IllegalStateException(e);
@@ -90,6 +130,16 @@ public final class App {
         }
         ShadowLooper.idleMainLooper();
         return this;
+    }
+
+    /** Hands a finished activity's result to the one below it, as Android does when it was started for a result. */
+    private static void deliverResult(Activity caller, Activity finished) {
+        org.robolectric.shadows.ShadowActivity f = Shadows.shadowOf(finished);
+        try {
+            Shadows.shadowOf(caller).receiveResult(finished.getIntent(), f.getResultCode(), f.getResultIntent());
+        } catch (RuntimeException notForResult) {
+            // started without a request code: no result goes back
+        }
     }
 
     /** Waits (running the main looper) until the condition holds on the top activity, at most ten seconds. */
@@ -107,15 +157,30 @@ public final class App {
         return waitFor(a -> a.find(text) != null);
     }
 
+    /** Answers the runtime permission request of the top activity as a user tapping "Allow". */
+    public App allowPermissions() {
+        waitFor(a -> Shadows.shadowOf(a.top()).getLastRequestedPermission() != null);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest r = Shadows.shadowOf(top()).getLastRequestedPermission();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(r.requestedPermissions);
+        top().onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[r.requestedPermissions.length]);
+        return settle();
+    }
+
     public View view(int id) {
-        View v = top().findViewById(id);
+        View v = screen().findViewById(id);
         if (v == null) throw new AssertionError("no view " + id + " on " + top() + ":\n" + dump());
         return v;
     }
 
+    /** The root view on screen: the newest dialog while it shows, else the top activity's window. */
+    public View screen() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
+    }
+
     /** The shown view whose text contains the given text, or null. */
     public View find(String text) {
-        return find(top().getWindow().getDecorView(), text);
+        return find(screen(), text);
     }
 
     private static View find(View v, String text) {
@@ -162,7 +227,8 @@ public final class App {
     /** The texts on screen, one line per shown text view, indented by depth. */
     public String dump() {
         StringBuilder sb = new StringBuilder(top().getClass().getName()).append('\n');
-        dump(top().getWindow().getDecorView(), 0, sb);
+        if (screen() != top().getWindow().getDecorView()) sb.append("[dialog]\n");
+        dump(screen(), 0, sb);
         return sb.toString();
     }
 
@@ -191,7 +257,7 @@ public final class App {
     /** Taps the view with this id name, or else the shown view with this text. */
     public App tapNamed(String nameOrText) {
         int id = top().getResources().getIdentifier(nameOrText, "id", top().getPackageName());
-        return id != 0 && top().findViewById(id) != null ? tap(id) : tap(nameOrText);
+        return id != 0 && screen().findViewById(id) != null ? tap(id) : tap(nameOrText);
     }
 
     /** Types into the view with this id name. */
@@ -201,7 +267,7 @@ public final class App {
 
     /** Saves a PNG of the top activity's window. */
     public App screenshot(File file) throws Exception {
-        View root = top().getWindow().getDecorView();
+        View root = screen();
         Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bmp));
         try (FileOutputStream out = new FileOutputStream(file)) {

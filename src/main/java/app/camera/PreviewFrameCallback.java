@@ -29,13 +29,19 @@ public final class PreviewFrameCallback implements Camera.PreviewCallback {
   }
 
   /**
-   * Posts the frame bytes as obj, passing on the same array the camera delivered. The show
-   * resolution goes in arg1 and arg2, or 0 and 0 before computeResolutions. The handler is cleared
-   * after one frame, matching the one-shot preview callback.
+   * Posts the frame bytes as obj, passing on the same array the camera delivered. The frame size
+   * in the camera's own orientation (the show resolution turned back) goes in arg1 and arg2, or 0
+   * and 0 before computeResolutions. The handler is cleared after one frame, matching the one-shot
+   * preview callback.
    */
   @Override
   public void onPreviewFrame(byte[] data, Camera camera) {
     Point resolution = configManager.getShowResolution();
+    if (resolution != null) {
+      // Preview frames keep the camera's orientation whatever the display orientation is.
+      resolution = new Point();
+      configManager.orientPoint(configManager.getShowResolution(), resolution);
+    }
     if (handler != null) {
       Message message = 
 		  handler.obtainMessage(

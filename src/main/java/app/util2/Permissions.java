@@ -36,7 +36,9 @@ public final class Permissions {
     permissionWriteExternalStorage,
     permissionCamera,
     permissionAccessFineLocation,
-    permissionAccessCoarseLocation;
+    permissionAccessCoarseLocation,
+    permissionBluetoothScan,
+    permissionBluetoothConnect;
 
     /**
      * Returns null when the lookup throws, for example for a group name the package manager does
@@ -152,6 +154,12 @@ public final class Permissions {
         case permissionAccessCoarseLocation:
           name = android.Manifest.permission.ACCESS_COARSE_LOCATION;
           break;
+        case permissionBluetoothScan:
+          name = android.Manifest.permission.BLUETOOTH_SCAN;
+          break;
+        case permissionBluetoothConnect:
+          name = android.Manifest.permission.BLUETOOTH_CONNECT;
+          break;
         default:
           name = null;
           break;
@@ -179,6 +187,10 @@ public final class Permissions {
         case permissionAccessFineLocation:
         case permissionAccessCoarseLocation:
           groupName = android.Manifest.permission_group.LOCATION;
+          break;
+        case permissionBluetoothScan:
+        case permissionBluetoothConnect:
+          groupName = android.Manifest.permission_group.NEARBY_DEVICES;
           break;
         default:
           groupName = null;

@@ -304,7 +304,8 @@ public final class XmlHelper {
 
 	public static final class XmlRequestBuilder extends XmlStore {
 		private XmlRequestBuilder() {
-			super("SECRET_PLACEHOLDER_1", "SECRET_PLACEHOLDER_2",
+			// The checksum takes 5-bit groups, so its alphabet has 32 characters, the key's among them.
+			super("ABCDEFGHIJKLMNOPQRSTUVWXYZ_01234", "SECRET_PLACEHOLDER_2",
 			"cs", "v");
 		}
 

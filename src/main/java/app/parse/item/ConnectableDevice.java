@@ -491,9 +491,11 @@ public abstract class ConnectableDevice<GeneralData extends GeneralDeviceData, C
             }
 
             /**
-             * Requests the devices current status, settings and cartridge data.
+             * Sends the changed settings, then requests the devices current status, settings and
+             * cartridge data.
              */
             public final void run() {
+                sendData();
                 requestStatus(false);
             }
 

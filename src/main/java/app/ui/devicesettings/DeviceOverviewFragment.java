@@ -40,6 +40,7 @@ import app.util.MathUtils;
 import app.util2.AppInfoUtil;
 import app.util2.CachedResource;
 import app.util2.ParcelStore;
+import app.util2.Permissions;
 import app.util2.Tracer;
 
 import de.zentedor.syr.connect.ui.activity.UiSubpageActivity;
@@ -52,6 +53,7 @@ import de.zentedor.tools.ui.FormDialog;
 import de.zentedor.tools.ui.UiUtils;
 import de.zentedor.tools.ui.gravity.ThreadConsumer;
 
+import java.util.Arrays;
 import java.util.List;
 
 public final class DeviceOverviewFragment extends BaseSubpage implements View.OnClickListener, CsActionList.ButtonListener, UnitChangeListener, DeviceNotFoundListener, StatusListener, ControllerListener<BleController>, ThreadConsumer {
@@ -324,6 +326,26 @@ public final class DeviceOverviewFragment extends BaseSubpage implements View.On
     @Override
     protected final boolean shouldFinishIfInvalid() {
         return true;
+    }
+
+    /**
+     * From API 31 on, finding and connecting the device over Bluetooth needs these permissions,
+     * asked before the device is loaded. A denial keeps the page, over the internet.
+     */
+    @Override
+    protected final List<Permissions.Permission> getPermissions(boolean last) {
+        return (last || android.os.Build.VERSION.SDK_INT < 31) ? null
+            : Arrays.asList(Permissions.Permission.permissionBluetoothScan, Permissions.Permission.permissionBluetoothConnect);
+    }
+
+    @Override
+    protected final int getPermissionsRequestCode2() {
+        return 3610;
+    }
+
+    @Override
+    protected final boolean canContinue(boolean last) {
+        return false;
     }
 
     @Override

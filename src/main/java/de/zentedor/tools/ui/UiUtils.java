@@ -374,9 +374,10 @@ public final class UiUtils {
         }
     }
 
+    /** The paddings are dimen resources (the configs' "@dimen/..." values), 0 for none. */
     public static final void setPaddingDp(View view, int horizontalDp, int verticalDp) {
         if (view != null) {
-            int h = dpToPx(view.getContext(), horizontalDp), v = dpToPx(view.getContext(), verticalDp);
+            int h = getDimensionPixelSizeSafe(view.getContext(), horizontalDp), v = getDimensionPixelSizeSafe(view.getContext(), verticalDp);
             view.setPadding(h, v, h, v);
         }
     }
@@ -384,7 +385,8 @@ public final class UiUtils {
     public static final void setPaddingDp(View view, int leftDp, int topDp, int rightDp, int bottomDp) {
         if (view != null) {
             Context context = view.getContext();
-            view.setPadding(dpToPx(context, leftDp), dpToPx(context, topDp), dpToPx(context, rightDp), dpToPx(context, bottomDp));
+            view.setPadding(getDimensionPixelSizeSafe(context, leftDp), getDimensionPixelSizeSafe(context, topDp),
+                    getDimensionPixelSizeSafe(context, rightDp), getDimensionPixelSizeSafe(context, bottomDp));
         }
     }
 
