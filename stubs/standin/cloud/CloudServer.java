@@ -73,6 +73,8 @@ public final class CloudServer {
     private final Document model;
     private final Element cloud;
     private final CloudStats stats = new CloudStats();
+    /** The last request document of each form request kind, as received */
+    private final Map<String, String> received = new HashMap<>();
     private final String base;
     private int sequence = 500;
 
@@ -130,6 +132,13 @@ public final class CloudServer {
 
     public int getPort() {
         return http.getAddress().getPort();
+    }
+
+    /** The last request document received for the job (the route's name, e.g. "statDefault"), or null. */
+    public String received(String job) {
+        synchronized (model) {
+            return received.get(job);
+        }
     }
 
     public static void main(String[] args) throws IOException {
@@ -199,6 +208,7 @@ public final class CloudServer {
         }
         Map<String, String> form = query(new String(body, StandardCharsets.UTF_8));
         String plain = form.containsKey("p") ? sessionDecrypt(form.get("p")) : form.get("xml");
+        received.put(job, plain);
         if (plain == null) {
             return new Reply(400, "text/plain", "no xml or p parameter".getBytes(StandardCharsets.UTF_8));
         }

@@ -38,7 +38,11 @@ public final class App {
 
     /** The activities started so far, the newest last; the newest is the one on screen. */
     public final List<Activity> stack = new ArrayList<>();
+    /** The intents for other apps (viewer, camera, gallery ...) that the app started, oldest first. */
+    public final List<Intent> outside = new ArrayList<>();
     private final List<org.robolectric.android.controller.ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    /** The request code each activity started for a result was started with. */
+    private final java.util.Map<Activity, Integer> requestCodes = new java.util.HashMap<>();
 
     private void push(org.robolectric.android.controller.ActivityController<? extends Activity> c) {
         if (!controllers.isEmpty()) controllers.get(controllers.size() - 1).pause();
@@ -99,9 +103,18 @@ public final class App {
         for (int round = 0; round < 50; round++) {
             ShadowLooper.idleMainLooper();
             Intent next = null;
+            Activity caller = null;
+            int code = -1;
             for (Activity a : stack) {
+                // both lists of started activities are taken in step; the second tells the request code
+                org.robolectric.shadows.ShadowActivity.IntentForResult r = Shadows.shadowOf(a).getNextStartedActivityForResult();
                 Intent i = Shadows.shadowOf(a).getNextStartedActivity();
-                if (i != null) next = i;
+                if (i != null) {
+                    next = i;
+                    if (i.getComponent() == null || i.getComponent().getPackageName().startsWith("android")) outside.add(i);
+                    caller = r != null && r.requestCode >= 0 ? a : null;
+                    code = r != null ? r.requestCode : -1;
+                }
             }
             boolean changed = false;
             for (int k = stack.size() - 1; k >= 0; k--) {
@@ -119,7 +132,11 @@ public final class App {
                     try {
                         @SuppressWarnings("unchecked")
                         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(c.getClassName());
-                        push(Robolectric.buildActivity(cls, next));
+                        org.robolectric.android.controller.ActivityController<? extends Activity> started = Robolectric.buildActivity(cls, next);
+                        // started for a result: it knows its caller, as on Android
+                        if (caller != null) Shadows.shadowOf(started.get()).setCallingActivity(caller.getComponentName());
+                        if (caller != null) requestCodes.put(started.get(), code);
+                        push(started);
                         changed = true;
                     } catch (ClassNotFoundException e) {
                         throw new IllegalStateException(e);
@@ -133,13 +150,12 @@ public final class App {
     }
 
     /** Hands a finished activity's result to the one below it, as Android does when it was started for a result. */
-    private static void deliverResult(Activity caller, Activity finished) {
+    private void deliverResult(Activity caller, Activity finished) {
         org.robolectric.shadows.ShadowActivity f = Shadows.shadowOf(finished);
-        try {
-            Shadows.shadowOf(caller).receiveResult(finished.getIntent(), f.getResultCode(), f.getResultIntent());
-        } catch (RuntimeException notForResult) {
-            // started without a request code: no result goes back
-        }
+        // by the request code it was started with (activities of one host class share their intent's filter)
+        Integer code = requestCodes.remove(finished);
+        if (code != null) Shadows.shadowOf(caller).callOnActivityResult(code, f.getResultCode(), f.getResultIntent());
+        // else started without a request code: no result goes back
     }
 
     /** Waits (running the main looper) until the condition holds on the top activity, at most ten seconds. */
@@ -196,12 +212,33 @@ public final class App {
         return null;
     }
 
-    /** Taps the view: the view itself if it takes clicks, else its nearest parent that does. */
+    /** Taps the view: the view itself if it takes clicks, else its first shown child that does, else its nearest parent that does. */
     public App tap(View v) {
-        View c = v;
-        while (c != null && !c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
+        View inner = v.isClickable() ? null : firstClickable(v);
+        View c = inner != null ? inner : v;
+        while (c != null && !c.isClickable() && c.getParent() instanceof View) {
+            if (c.getParent() instanceof android.widget.AdapterView) {
+                // a row of a list: the list's item click, as a touch on the row gives
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) c.getParent();
+                int pos = list.getPositionForView(c);
+                list.performItemClick(c, pos, list.getItemIdAtPosition(pos));
+                return settle();
+            }
+            c = (View) c.getParent();
+        }
         (c != null && c.isClickable() ? c : v).performClick();
         return settle();
+    }
+
+    private static View firstClickable(View v) {
+        if (v.isClickable() && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = firstClickable(((ViewGroup) v).getChildAt(i));
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 
     public App tap(int id) {

@@ -309,6 +309,8 @@ public final class DeviceTimeFormat {
                 default: item = new PlainDevice(device); break;
             }
             GeneralDeviceData.parseDeviceNode(context, item, node);
+            // a changed setting marks the manager, whose next collection request writes it back
+            item.subscribe(manager);
             return item;
         }
 

@@ -4,6 +4,7 @@ import app.threadfragment.ThreadedFragment;
 import app.util2.ContextHelper;
 import app.wifi.WifiConfig;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -50,7 +51,8 @@ public final class ConnectionHandle extends ThreadedFragment<WifiConnector<?>, W
         if (sender == connector) {
             final List<WifiConnector.ConnectionStateListener> listeners = getListeners();
             if (listeners != null) {
-                for (WifiConnector.ConnectionStateListener listener : listeners) {
+                // a copy: a listener that finishes its activity clears the list
+                for (WifiConnector.ConnectionStateListener listener : new ArrayList<>(listeners)) {
                     listener.onStateChanged(this, state);
                 }
             }

@@ -19,6 +19,8 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -652,13 +654,19 @@ public final class UiUtils {
 //  region Toasts and dialogs
     public static final void showToast(Context context, int textRes, int duration) {
         if (context != null) {
-            Toast.makeText(context, textRes, duration).show();
+            showToast(context, context.getString(textRes), duration);
         }
     }
 
-    public static final void showToast(Context context, String text, int duration) {
+    /** Callable from any thread (the loaders report from theirs): the toast is shown on the main thread. */
+    public static final void showToast(final Context context, final String text, final int duration) {
         if (context != null) {
-            Toast.makeText(context, text, duration).show();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(context, text, duration).show();
+                }
+            });
         }
     }
 
