@@ -45,7 +45,7 @@ public final class StatisticsChartData extends ValueStatistics<ChartEntry, FillC
 
 		@Override
 		public final ChainThread<?, ?> buildStatistics(final ContextHelper context, final RequestData requests, final DualText caption, final String connectId, final String deviceId) {
-			return RangeStatistic.buildStatistics(context, requests, caption, requests.getParams().getItem(8), connectId, deviceId, periods, stats, this);
+			return RangeStatistic.buildStatistics(context, requests, caption, requests.getParams().getUrl(8), connectId, deviceId, periods, stats, this);
 		}
 
 		public final com.github.mikephil.charting.formatter.ValueFormatter getFormatter() {

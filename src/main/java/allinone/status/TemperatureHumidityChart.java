@@ -127,7 +127,7 @@ public final class TemperatureHumidityChart extends InterpolatedSeries<ChartEntr
 		@Override
 		public final ChainThread<?, ?> buildStatistics(ContextHelper ch, RequestData rd, DualText atd, String fmt1, String fmt2)
 		{
-			return RangeStatistic.buildStatistics(ch, rd, atd, rd.getParams().getItem(7), fmt1, fmt2, periods, sensors, this);
+			return RangeStatistic.buildStatistics(ch, rd, atd, rd.getParams().getUrl(7), fmt1, fmt2, periods, sensors, this);
 		}
 	}
 }

@@ -107,7 +107,7 @@ public final class DeviceOverviewFragment extends BaseSubpage implements View.On
                 dialog.setPositiveButtonText(StringIds.ja);
                 dialog.setNegativeButtonText(StringIds.nein);
                 // The answer comes back through onActivityResult as 3602.
-                dialog.show(this.getHost(), 3602, null);
+                dialog.showWithFlags(this.getHost(), 3602, null);
             }
             cache.putBoolean("wlanChecked", true);
         }

@@ -145,7 +145,6 @@ public final class WlanSearchFragment extends DeviceSelectionBase<DeviceProfile>
         list.add(0, new ResponseHolder(SsidType.wstCustomSsid));
         this.wlanList = list;
         onStateChanged(this, true);
-        super.release();
     }
 
     @Override

@@ -222,7 +222,6 @@ public final class ConnectRemoteActivity extends ActivityLauncher
      * @param _code The scanned or entered connection code.
      */
     private final void processScanText(final String _code) {
-System.out.println("HWDBG code " + _code);
 
         // A null or empty code closes the activity without setting a result. This covers a scan
         // with no text and a code form or field that could not be found.
@@ -353,7 +352,6 @@ System.out.println("HWDBG code " + _code);
 
     @Override
     protected final boolean onActivityResult(final int _requestCode, final int _resultCode, final IntentBundle _result) {
-System.out.println("HWDBG CRA result " + _requestCode + " " + _resultCode + " " + _result + " code=" + this.readResultCode(ConnectRemoteActivity.codeRequest));
 
         if (_requestCode == this.readResultCode(ConnectRemoteActivity.permissionRequest)) {
             // permission granted: start the code scan

@@ -483,20 +483,21 @@ public final class UiUtils {
 //  endregion
 
 //  region Styled attributes and resources
+    /** A view without attributes of its own passes null and gets null. */
     public static final TypedArray obtainStyledAttrs(Context context, int[] styleAttrs) {
-        return context.obtainStyledAttributes(styleAttrs);
+        return styleAttrs == null ? null : context.obtainStyledAttributes(styleAttrs);
     }
 
     public static final TypedArray obtainStyledAttrs(Context context, AttributeSet attrs, int[] styleAttrs) {
-        return context.obtainStyledAttributes(attrs, styleAttrs);
+        return styleAttrs == null ? null : context.obtainStyledAttributes(attrs, styleAttrs);
     }
 
     public static final TypedArray obtainStyledAttrs(Context context, AttributeSet attrs, int[] styleAttrs, int defStyleAttr) {
-        return context.obtainStyledAttributes(attrs, styleAttrs, defStyleAttr, 0);
+        return styleAttrs == null ? null : context.obtainStyledAttributes(attrs, styleAttrs, defStyleAttr, 0);
     }
 
     public static final TypedArray obtainStyledAttrs(Context context, AttributeSet attrs, int[] styleAttrs, int defStyleAttr, int defStyleRes) {
-        return context.obtainStyledAttributes(attrs, styleAttrs, defStyleAttr, defStyleRes);
+        return styleAttrs == null ? null : context.obtainStyledAttributes(attrs, styleAttrs, defStyleAttr, defStyleRes);
     }
 
     /** A resource id of 0 gives 0 (transparent). */

@@ -1,0 +1,39 @@
+package qr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.hardware.Camera;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import start.App;
+import standin.camera.QrCamera;
+
+/** Q1: the scanner from the start screen decodes a code held to the camera; its torch switches. */
+@RunWith(RobolectricTestRunner.class)
+public class ScanTest {
+
+    @Test
+    public void decodesACodeAndSwitchesTheTorch() throws Exception {
+        App app = QrApp.scanner();
+        Camera camera = QrCamera.surfaceReady(app.top().getWindow().getDecorView());
+        assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());
+        // read right after the tap: a later refresh of the page reopens the preview with the torch off
+        View button = app.find("Flashlight enable");
+        while (!button.isClickable()) button = (View) button.getParent();
+        button.performClick();
+        assertEquals(Camera.Parameters.FLASH_MODE_ON, camera.getParameters().getFlashMode());
+        assertTrue(app.find("Flashlight disable") != null);
+
+        QrApp.scan(app, "Order 4711, valve 2").waitForText("Order 4711, valve 2");
+        String history = new String(Files.readAllBytes(new File(app.top().getFilesDir(), "qrcode/history.xml").toPath()));
+        assertTrue(history, history.contains("tlc=\"Order 4711, valve 2\""));
+    }
+}
