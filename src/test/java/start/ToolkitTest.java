@@ -42,7 +42,8 @@ public class ToolkitTest {
     @Test
     public void wheelPickerReturnsTheEditedValue() {
         App app = App.start().tap(R.id.iv_mainpage_hamburger_menu).tap(text(R.string.menu_entry_deductionsheets))
-                .tap("wassererhaertung").tap(R.id.srvWaterSofteningInvShObjectDetails);
+                .tap("wassererhaertung").tap(R.id.srvWaterSofteningInvShObjectDetails)
+                .waitFor(a -> a.screen().findViewById(R.id.bdcpvWatSoInvShObjectDetailsUserAmount) != null);
         assertEquals("", value(app, R.id.bdcpvWatSoInvShObjectDetailsUserAmount));
 
         app.tap(R.id.bdcpvWatSoInvShObjectDetailsUserAmount);

@@ -12,7 +12,7 @@ import app.util2.PathUtil;
 import de.zentedor.syr.connect.ui.activity.UiSubpageActivity;
 
 /**
- * Plays a video bundled as an app resource; url holds the resource id as text.
+ * Plays a video bundled as an app resource (url holds the resource id as text) or found at url.
  */
 public final class VideoSubpage extends BaseSubpage
 {
@@ -57,10 +57,10 @@ public final class VideoSubpage extends BaseSubpage
     VideoView videoView = getVideoView(ResourceIds.vvVideo);
     MediaController mediaController = new MediaController(getHost());
     videoView.setMediaController(mediaController);
-    // url is parsed as an int resource id and turned into a resource Uri. Playback starts as soon
-    // as the content loads.
+    // url is a raw resource id as text, turned into a resource Uri, or else the video's own URL
+    // (a product list's movie row). Playback starts as soon as the content loads.
     int resourceId = StringUtils.toInt(url);
-    Uri uri = PathUtil.getResourceUri(getContext(), resourceId);
+    Uri uri = resourceId != 0 ? PathUtil.getResourceUri(getContext(), resourceId) : StringUtils.parseAndroidUri(url);
     videoView.setVideoURI(uri);
     videoView.start();
   }

@@ -243,7 +243,8 @@ public final class DurationThread extends ListenerThread
                 synchronized(this) {
                     List<Listener> listeners = getListeners();
                     if (listeners != null) {
-                        for (Listener listener : listeners) {
+                        // a copy: a listener that finishes its activity clears the list
+                        for (Listener listener : new java.util.ArrayList<>(listeners)) {
                             listener.accept2(this);
                         }
                     }
@@ -257,7 +258,7 @@ public final class DurationThread extends ListenerThread
             synchronized(this) {
                 List<Listener> listeners = getListeners();
                 if (listeners != null) {
-                    for (Listener listener : listeners) {
+                    for (Listener listener : new java.util.ArrayList<>(listeners)) {
                         listener.accept(this);
                     }
                 }

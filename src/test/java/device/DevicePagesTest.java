@@ -1,0 +1,97 @@
+package device;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.R;
+import app.common.ext.widget.wheel.ArrayItem;
+import start.App;
+
+/** Jobs D1-D6 of the device pages, from the start screen through login, project and device list, against the cloud stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class DevicePagesTest {
+
+    /** Logs in as the demo user, opens the demo project and taps the device row with that name. */
+    private static App openDevice(String name) {
+        App app = App.start();
+        app.tap(R.id.rlMainpageButton1_Button);
+        if (app.top().findViewById(R.id.edtLoginName) != null) {
+            // a login stored by an earlier run of the app leads straight to the projects
+            app.type(R.id.edtLoginName, "demo@example.com");
+            app.type(R.id.edtLoginPw, "demo1234");
+            app.tap(R.id.btnLoginConnect);
+        }
+        app.waitForText("Demo house").tap("Demo house").waitForText("Main leak protection");
+        RecyclerView list = (RecyclerView) app.view(R.id.rvScDevicesList);
+        for (int i = 0; i < 40 && app.find(name) == null; i++) {
+            list.scrollBy(0, 200);
+            app.settle();
+        }
+        app.tap(((View) app.find(name).getParent()).findViewById(R.id.rlRowDevicesNormal));
+        return app.waitFor(a -> a.find("Status") != null || a.find("Acknowledge") != null);
+    }
+
+    private static ArrayItem wheel(View v) {
+        if (v instanceof ArrayItem) return (ArrayItem) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ArrayItem w = wheel(((ViewGroup) v).getChildAt(i));
+            if (w != null) return w;
+        }
+        return null;
+    }
+
+    @Test
+    public void overviewShowsProjectDeviceInfoAndActions() {
+        App app = openDevice("SafeTech");
+        assertNotNull(app.find("Demo house"));
+        assertNotNull(app.find("SafeTech"));
+        assertNotNull(app.find("Online"));
+        assertNotNull(app.view(R.id.ivDevice));
+        assertNotNull(app.find("Closed"));
+    }
+
+    @Test
+    public void statusRowsShowTheDeviceValues() {
+        App app = openDevice("SafeTech").tap("Status").waitForText("Present");
+        assertNotNull(app.find("300 l"));
+        assertNotNull(app.find("3,000 l/h"));
+    }
+
+    @Test
+    public void valveActionIsWrittenToTheCloud() {
+        App app = openDevice("SafeTech").tap("Closed");
+        app.waitFor(a -> String.valueOf(App.cloud().received("status")).contains("setAB"));
+        assertTrue(App.cloud().received("status"), App.cloud().received("status").contains("<d dg=\"D103\"><c n=\"setAB\" v=\"2\"/>"));
+    }
+
+    @Test
+    public void alarmShowsItsTextsAndIsAcknowledged() {
+        App app = openDevice("Softener");
+        assertNotNull(app.find("Alarm title no salt"));
+        assertNotNull(app.find("Alarm reason no salt"));
+        assertNotNull(app.find("Alarm remedy no salt"));
+        app.tap("Acknowledge").waitFor(a -> String.valueOf(App.cloud().received("status")).contains("<d dg=\"D105\"><c n=\"clrALM\""));
+    }
+
+    @Test
+    public void settingChangedOnTheWheelIsWrittenBackAndReadBack() {
+        App app = openDevice("Softener with profiles").tap("Settings").waitForText("Softener with profiles");
+        app.tap(R.id.btnScSettingsLimexOutputWaterHardness);
+        ArrayItem w = wheel(app.top().getWindow().getDecorView());
+        w.setCurrentItem(w.getCurrentItem() + 2);
+        app.tap("OK").back().waitForText("Statistics");
+        assertTrue(App.cloud().received("status").contains("<d dg=\"D106\"><c n=\"setOWH\" v=\"9\"/>"));
+        // the stand-in's answer is read back into the settings page
+        app.tap("Settings").waitForText("Softener with profiles");
+        assertTrue(app.dump(), app.dump().contains("#btnScSettingsLimexOutputWaterHardness 9"));
+    }
+}

@@ -1,0 +1,37 @@
+package qr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.R;
+import app.invite.InviteConfig;
+import start.App;
+
+/** Job Q4: the QR-bonus account from the start screen's third button, logged in against the cloud stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class BonusAccountTest {
+
+    @Test
+    public void loginShowsPointsAndOwnCode() {
+        App app = App.start();
+        app.tap("Title syrcode2");
+        app.type(R.id.edtLoginName, "craftsman@example.com");
+        app.type(R.id.edtLoginPw, "craft1234");
+        app.tap(R.id.btnLoginConnect);
+        // the account page shows the bonus account of the login answer
+        app.waitForText("Max Meyer").waitForText("120 Berlin, Potsdam");
+        app.tap("My QR").waitForText("/bonus/?a=");
+        // the employee code the stand-in generated is stored and shown as text and as a QR image
+        String code = InviteConfig.getEmployeeConfig(app.top()).writeNode();
+        assertNotNull(app.find(code));
+        assertNotNull(((ImageView) ((ViewGroup) app.view(R.id.ucvBriteRexSimple)).getChildAt(1)).getDrawable());
+        assertEquals("http://127.0.0.1:18080/bonus/?a=", code.substring(0, code.indexOf('=') + 1));
+    }
+}

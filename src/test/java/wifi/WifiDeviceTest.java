@@ -1,0 +1,129 @@
+package wifi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import app.R;
+import app.common.ext.widget.wheel.ArrayItem;
+import standin.device.AccessPoint;
+import standin.device.ApNetwork;
+import standin.device.DeviceServer;
+import start.App;
+
+/** Jobs W1-W4: a device on its own Wi-Fi access point (the device stand-in), from the start screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ApNetwork.class)
+public class WifiDeviceTest {
+    private DeviceServer device;
+
+    @Before
+    public void freshDevice() {
+        device = App.device();
+        device.reset();
+    }
+
+    /** The first shown text field of the screen (a dialog's field has no id). */
+    static EditText field(View v, int index) {
+        java.util.List<EditText> fields = new java.util.ArrayList<>();
+        collect(v, fields);
+        return fields.get(index);
+    }
+
+    private static void collect(View v, java.util.List<EditText> fields) {
+        if (v instanceof EditText && v.isShown()) fields.add((EditText) v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), fields);
+    }
+
+    private static ArrayItem wheel(View v) {
+        if (v instanceof ArrayItem) return (ArrayItem) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ArrayItem w = wheel(((ViewGroup) v).getChildAt(i));
+            if (w != null) return w;
+        }
+        return null;
+    }
+
+    /** From the start screen: the login screen's remote connect, the device's code typed in, the prompt confirmed. */
+    static App connect(String code) {
+        App app = App.start();
+        // the user allows the location access that the app asks for before it joins a network
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
+        app.tap(R.id.rlMainpageButton1_Button).tap("Connectremote");
+        field(app.screen(), 0).setText(code);
+        return app.tap("OK");
+    }
+
+    private static ConnectivityManager connectivity() {
+        return (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+    }
+
+    @Test
+    public void connectsToTheAccessPointOfTheTypedCodeAndOpensTheDevice() {
+        App app = connect("03" + device.serial()).tap("OK").waitForText("Paireddevices");
+        assertNotNull(app.find("Connection label localconnection"));
+        assertEquals(AccessPoint.network(), connectivity().getBoundNetworkForProcess());
+        assertTrue(device.requests().contains("get/ALL"));
+    }
+
+    @Test
+    public void unrecognizedCodeOffersToTypeItAgain() {
+        App app = connect("7X").waitForText("Apremote prompt unrecognized text");
+        app.tap("Installation retry");
+        assertNotNull(app.find("Enter code"));
+        assertTrue(device.requests().isEmpty());
+    }
+
+    @Test
+    public void readsTheDeviceValuesIntoStatusRowsAndWritesAChangedSettingBack() {
+        device.put("FLO", "135");
+        App app = connect("03" + device.serial()).tap("OK").waitForText("Paireddevices");
+        app.tap("Status").waitForText("Currentflow");
+        assertNotNull(app.find("135"));
+        app.back().waitForText("Paireddevices").tap("Settings").waitForText("Selflearning");
+        app.tap(R.id.rlSafetechSettingsDisplay);
+        ArrayItem w = wheel(app.top().getWindow().getDecorView());
+        w.setCurrentItem(w.getCurrentItem() + 1);
+        app.tap("OK").waitFor(a -> "90".equals(device.value("SRO")));
+        assertTrue(device.requests().contains("set/SRO/90"));
+        app.back().waitForText("Paireddevices").tap("Status").waitForText("Screenrotation rotated 90");
+    }
+
+    @Test
+    public void setsTheDeviceHomeWifiAndWaitsUntilItIsConnected() {
+        App app = connect("03" + device.serial()).tap("OK").waitForText("Paireddevices");
+        app.tap("Settings").waitForText("Selflearning").tap(R.id.btnConnectionSettings).waitFor(a -> a.screen().findViewById(R.id.btnChangeWifi) != null)
+                .tap(R.id.btnChangeWifi).waitForText("Workshop");
+        app.tap("HomeNet");
+        field(app.screen(), 0).setText("home key 1");
+        app.tap("OK").waitForText("Connection prompt wifichangesuccess text");
+        assertEquals("HomeNet", device.value("WFC"));
+        assertEquals("home key 1", device.value("WFK"));
+        java.util.List<String> asked = device.requests();
+        assertTrue(asked.indexOf("set/WFK/home%20key%201") < asked.indexOf("set/WFC/HomeNet"));
+        // the first look found it connecting, so it looked again until it was connected
+        assertEquals(2, asked.stream().filter("get/WFS"::equals).count());
+    }
+
+    @Test
+    public void leavingTheDeviceSendsItToSleepAndLeavesItsNetwork() {
+        App app = connect("03" + device.serial()).tap("OK").waitForText("Paireddevices");
+        app.back().waitFor(a -> device.isAsleep() && connectivity().getBoundNetworkForProcess() == null);
+        assertTrue(device.requests().contains("set/SLP"));
+    }
+}
