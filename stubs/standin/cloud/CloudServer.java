@@ -185,9 +185,6 @@ public final class CloudServer {
         } catch (Exception error) {
             reply = new Reply(500, "text/plain", String.valueOf(error).getBytes(StandardCharsets.UTF_8));
         }
-        if (Boolean.getBoolean("standin.cloud.log")) {
-            System.err.println("cloud: " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + reply.status() + " " + new String(reply.body(), StandardCharsets.UTF_8));
-        }
         exchange.getResponseHeaders().set("Content-Type", reply.type());
         exchange.sendResponseHeaders(reply.status(), reply.body().length == 0 ? -1 : reply.body().length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -212,11 +212,11 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter<Recycl
 	}
 
 	public final void addHeader(final View view, final boolean notifyDataSetChanged) {
-		setItemChecked(view, -1, notifyDataSetChanged);
+		setItemActivated(view, -1, notifyDataSetChanged);
 	}
 
 	public final void addFooter(final View view, final boolean notifyDataSetChanged) {
-		setItemActivated(view, -1, notifyDataSetChanged);
+		setItemChecked(view, -1, notifyDataSetChanged);
 	}
 
 	/**
