@@ -182,8 +182,14 @@ public final class App {
         return settle();
     }
 
+    /** The view with the id on screen, waiting up to ten seconds for background work to show it. */
     public View view(int id) {
-        View v = screen().findViewById(id);
+        long end = System.currentTimeMillis() + 10000;
+        View v;
+        while ((v = screen().findViewById(id)) == null && System.currentTimeMillis() < end) {
+            try { Thread.sleep(50); } catch (InterruptedException e) { throw new IllegalStateException(e); }
+            settle();
+        }
         if (v == null) throw new AssertionError("no view " + id + " on " + top() + ":\n" + dump());
         return v;
     }

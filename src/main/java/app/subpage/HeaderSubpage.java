@@ -176,6 +176,7 @@ public abstract class HeaderSubpage extends Subpage implements UiHeaderView.Next
     if (top instanceof UiHeaderView)
     {
       ((UiHeaderView)top).setOnNextPageClickListener(this);
+      ((UiHeaderView)top).setActionVisibilityFromItem(this);
     }
     super.measureChildren(top, content, buttons, footer);
   }
@@ -219,6 +220,7 @@ public abstract class HeaderSubpage extends Subpage implements UiHeaderView.Next
     {
       UiHeaderView header = (UiHeaderView)top;
       header.setOnNextPageClickListener(this);
+      header.setContentFromItem(this);
     }
   }
   @Override
