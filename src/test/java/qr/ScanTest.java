@@ -1,8 +1,10 @@
 package qr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.hardware.Camera;
 import android.view.View;
 
@@ -13,10 +15,14 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 
+import app.R;
 import start.App;
 import standin.camera.QrCamera;
 
-/** Q1: the scanner from the start screen decodes a code held to the camera; its torch switches. */
+/**
+ * Q1: the scanner from the start screen decodes a code held to the camera; its torch switches; its
+ * code button opens the bonus login, or, in code mode (opened from that login), returns to it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
 
@@ -35,5 +41,17 @@ public class ScanTest {
         QrApp.scan(app, "Order 4711, valve 2").waitForText("Order 4711, valve 2");
         String history = new String(Files.readAllBytes(new File(app.top().getFilesDir(), "qrcode/history.xml").toPath()));
         assertTrue(history, history.contains("tlc=\"Order 4711, valve 2\""));
+    }
+
+    @Test
+    public void codeButtonOpensTheBonusLoginOrInCodeModeReturnsToIt() {
+        App app = QrApp.scanner().tap("Syrcode2");
+        Activity login = app.top();
+        app.view(R.id.lgvBriteRexLogin);
+        // the login's scan button opens the scanner in code mode
+        app.tap(R.id.ibvBriteRexLoginScan);
+        assertTrue(app.top() != login && QrCamera.surfaceReady(app.top().getWindow().getDecorView()) != null);
+        app.tap("Syrcode2");
+        assertSame(login, app.top());
     }
 }

@@ -1,6 +1,7 @@
 package allinone.status;
 
 import app.devicestate.ExtendedSection;
+import app.devicestate.SelfLearningCard;
 import app.parse.item.ExtendedSettings;
 import app.resources.strings.StringIds;
 
@@ -9,7 +10,7 @@ import app.resources.strings.StringIds;
  */
 public final class PairingScreen
         extends ExtendedSettings<DeviceTimeFormat.OnlineDevice, SlpFormatter>
-        implements ExtendedSection.ExtendedSectionWithCount {
+        implements ExtendedSection.ExtendedSectionWithCount, SelfLearningCard {
     PairingScreen(DeviceTimeFormat.OnlineDevice device, boolean withExtras) {
         super(device, new SlpFormatter(), withExtras);
     }

@@ -158,8 +158,8 @@ public final class SafeFloorSettings extends DeviceSettingsPage<SafeFloorStatus<
 		boolean enabled = isCompatible(device);
 
 		UiUtils.setText(deviceView, device2.describeConnection(ctx));
-		UiUtils.setText(minTemperatureButton, device.formatTemperatureLabel(this));
-		UiUtils.setText(maxTemperatureButton, device.formatTemperatureAlarmLabel(this));
+		UiUtils.setText(minTemperatureButton, device.formatTemperatureAlarmLabel(this));
+		UiUtils.setText(maxTemperatureButton, device.formatTemperatureLabel(this));
 		UiUtils.setText(minHumidityButton, device.formatHumidityMin(ctx));
 		UiUtils.setText(maxHumidityButton, device.formatHumidityMaxAlarm(ctx));
 		UiUtils.setText(measurementIntervalButton, device.formatTimeLabel(ctx));
