@@ -251,7 +251,7 @@ public final class BleDevice {
                     client.onCharacteristicWrite(g, c, BluetoothGatt.GATT_INVALID_ATTRIBUTE_LENGTH);
                     return;
                 }
-                radio.execute(() -> receive(packet));
+                if (!radio.isShutdown()) radio.execute(() -> receive(packet)); // out of range once stopped
             }
             client.onCharacteristicWrite(g, c, status);
         }

@@ -665,6 +665,11 @@ public final class CloudServer {
         for (Element pair : children(project, "pair")) {
             Element source = find(project, "dcl", "dclg", pair.getAttribute("src"));
             Element parent = find(project, "dcl", "dclg", pair.getAttribute("dst"));
+            if (only != null && only == parent) {
+                // a collection's own answer names it first and its partner as the paired one
+                parent = source;
+                source = only;
+            }
             if (source != null && parent != null && (only == null || only == source || only == parent)
                     && first(source, "d") != null && first(parent, "d") != null) {
                 add(pdvs, "pdvi", "sdclg", source.getAttribute("dclg"), "dg", first(source, "d").getAttribute("dg"),

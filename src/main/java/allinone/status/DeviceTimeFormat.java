@@ -301,7 +301,7 @@ public final class DeviceTimeFormat {
                 case KIND_HYGIENE: item = new FlushModule.HygieneFlushModule(device, range != VERSION_HYGIENE_WARM, range != VERSION_HYGIENE_COLD); break;
                 case KIND_TURBINE: item = new FlushModule.TurbineFlushModule(device, false); break;
                 case KIND_TURBINE_WARM: item = new FlushModule.TurbineFlushModule(device, true); break;
-                case KIND_SOFTENER:
+                case KIND_SOFTENER: item = new LexDevice(device); break;
                 case KIND_SOFTENER_PROFILES: item = new SoftenerStatistics(device); break;
                 case KIND_GROUNDSENSOR: item = new GroundsensorPage(device); break;
                 case KIND_CARTRIDGE_METER: item = new DeviceProfile(device, sharedMap(map)); break;

@@ -1,0 +1,151 @@
+package device;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.R;
+import app.common.ext.widget.wheel.ArrayItem;
+import start.App;
+
+/** Jobs D6 and D3: the settings page of each device kind, opened from its device page as the app joins them, against the cloud stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceSettingsTest {
+
+    /** Logs in as the demo user and opens the demo project's device list. */
+    private static App project() {
+        App app = App.start();
+        app.tap(R.id.rlMainpageButton1_Button);
+        if (app.top().findViewById(R.id.edtLoginName) != null) {
+            app.type(R.id.edtLoginName, "demo@example.com");
+            app.type(R.id.edtLoginPw, "demo1234");
+            app.tap(R.id.btnLoginConnect);
+        }
+        return app.waitForText("Demo house").tap("Demo house").waitForText("Main leak protection");
+    }
+
+    /** From the device list: taps the device's row, then the device page's settings button; waits for the text. */
+    private static App settings(App app, String device, String shown) {
+        return row(app, device).waitForText("Statistics").tap("Settings").waitForText(shown);
+    }
+
+    /** Taps the device's row of the device list. */
+    private static App row(App app, String device) {
+        RecyclerView list = (RecyclerView) app.view(R.id.rvScDevicesList);
+        list.scrollToPosition(0);
+        app.settle();
+        for (int i = 0; i < 40 && exact(app.screen(), device) == null; i++) {
+            list.scrollBy(0, 200);
+            app.settle();
+        }
+        return app.tap(((View) exact(app.screen(), device).getParent()).findViewById(R.id.rlRowDevicesNormal));
+    }
+
+    /** The shown text view whose text is exactly this (device names contain one another). */
+    private static View exact(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().equals(text)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = exact(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    private static ArrayItem wheel(View v) {
+        if (v instanceof ArrayItem) return (ArrayItem) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ArrayItem w = wheel(((ViewGroup) v).getChildAt(i));
+            if (w != null) return w;
+        }
+        return null;
+    }
+
+    private static void shows(App app, String... lines) {
+        String dump = app.dump();
+        for (String line : lines) assertTrue(line + " in\n" + dump, dump.contains(line));
+    }
+
+    @Test
+    public void eachSettingsPageShowsItsDevicesValues() {
+        App app = project();
+        settings(app, "Main leak protection", "Leaksetting present");
+        shows(app, "#tvScSettingsSafeTDeviceName Main leak protection", "#btnScDetailsHomeLeakage Leaksetting present 100 l",
+                "#btnScDetailsHolidayLeakage Leaksetting absent 10 l");
+        app.back().back();
+        settings(app, "Hygiene flush", "Hygienemodul");
+        shows(app, "#tvScSettingsHygieneHeadline Hygienemodul Warm + Cold", "#btnScSettingsHygieneTemperature1 min 72 °C",
+                "#btnScSettingsHygieneTemperature2 max 48 °C", "#btnScSettingsHygieneFlushVolume1 55 l");
+        app.back().back();
+        // the turbines flush one side each: the page shows only that side
+        settings(app, "Flush turbine", "Hygienemodul");
+        shows(app, "#btnScSettingsHygieneTemperature1 max 48 °C");
+        assertFalse(app.dump().contains("72 °C"));
+        app.back().back();
+        settings(app, "Flush turbine warm", "Hygienemodul");
+        shows(app, "min 72 °C");
+        assertFalse(app.dump().contains("48 °C"));
+        app.back().back();
+        settings(app, "Filter", "°dH");
+        shows(app, "#btnScSettingsHvaRawWaterHardness 20 °dH", "#btnScSettingsHvaTargetPressure 3.5 bar");
+        app.back().back();
+        settings(app, "SafeFloor bathroom", "°C");
+        shows(app, "#btnMinTemperature 5.0 °C", "#btnMaxTemperature 35.0 °C", "#btnMinHumidity 20 %");
+        // its connection page names the network the device is in
+        app.tap(R.id.btnConnectionSettings).waitForText("Connection label onlineconnection");
+        shows(app, "#tvSsid Home WLAN");
+        app.back().back().back();
+        settings(app, "SafeTech Plus", "Selflearning");
+        shows(app, "#btnProfile Present", "#btnProfile Absent", "#tvSafetechSettingsDisplayValue 0");
+        app.back().back();
+        settings(app, "SafeTech Plus with sensors", "Selflearning");
+        shows(app, "#tvDeviceName SafeTech Plus with sensors", "#btnProfile Present");
+        app.back().back();
+        settings(app, "Softener with profiles", "Softener with profiles");
+        shows(app, "#btnScSettingsLimexOutputWaterHardness 7");
+        app.back().back();
+        settings(app, "Filling station", "Initial filling");
+        shows(app, "#tvScSettingsAllInOneDeviceName Filling station", "4.0 bar", "1,200 l");
+        app.tap("Initial filling").waitFor(a -> a.screen().findViewById(R.id.btnScSettingsAllInOneIFMaxFillingCharges) != null);
+        shows(app, "#btnScSettingsAllInOneIFMaxFillingCharges 1,200 l", "#btnScSettingsAllInOneIFMaxFillingDuration 1 h, 30 min");
+        app.back().back().waitForText("Cartridge change").tap("Cartridge change").waitForText("Cartridge change text step0");
+        shows(app, "#tvScSettingsAllInOneDeviceName Filling station");
+        app.back().back();
+        // the older device page: reached over the internet once the Bluetooth permissions are answered
+        row(app, "Cartridge meter").allowPermissions().tap(R.id.llBtnStatusDetails).waitForText("°dH");
+        shows(app, "#tvScSettingsWiflowDeviceName Cartridge meter", "#btnScSettingsWiflowWaterHardnessIn 20 °dH",
+                "#btnScSettingsWiflowVolWarningValue 200 l");
+    }
+
+    @Test
+    public void valueChangedOnTheWheelIsWrittenBackAndReadBack() {
+        App app = settings(project(), "SafeFloor bathroom", "°C");
+        app.tap(R.id.btnMaxHumidity);
+        ArrayItem w = wheel(app.top().getWindow().getDecorView());
+        w.setCurrentItem(w.getCurrentItem() + 1);
+        app.tap("OK").waitFor(a -> String.valueOf(App.cloud().received("status")).contains("setMXH"));
+        assertTrue(App.cloud().received("status"), App.cloud().received("status").contains("<d dg=\"D107\"><c n=\"setMXH\" v=\"75\"/>"));
+        app.back().back();
+        settings(app, "SafeFloor bathroom", "°C");
+        shows(app, "#btnMaxHumidity 75 %");
+    }
+
+    @Test
+    public void switchChangeIsWrittenBackAndReadBack() {
+        App app = settings(project(), "Filling station", "Initial filling").tap("Initial filling");
+        app.tap(app.view(R.id.swScSettingsAllInOneIFInitialFilling));
+        app.waitFor(a -> String.valueOf(App.cloud().received("status")).contains("setIFL"));
+        assertTrue(App.cloud().received("status"), App.cloud().received("status").contains("<c n=\"setIFL\" v=\"1\"/>"));
+        app.back().back().back();
+        settings(app, "Filling station", "Initial filling").tap("Initial filling");
+        assertTrue(((android.widget.CompoundButton) app.view(R.id.swScSettingsAllInOneIFInitialFilling)).isChecked());
+    }
+}
