@@ -1,0 +1,103 @@
+package device;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.Predicate;
+
+import app.R;
+import start.App;
+
+/** Jobs D8 (pairing) and D9 (older device page) and the warning pop-up, from the start screen against the cloud stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderDeviceTest {
+
+    /** Logs in as the demo user, opens the demo project and taps the device row with that name. */
+    private static App openDevice(String name) {
+        App app = App.start();
+        app.tap(R.id.rlMainpageButton1_Button);
+        if (app.top().findViewById(R.id.edtLoginName) != null) {
+            app.type(R.id.edtLoginName, "demo@example.com");
+            app.type(R.id.edtLoginPw, "demo1234");
+            app.tap(R.id.btnLoginConnect);
+        }
+        app.waitForText("Demo house").tap("Demo house").waitForText("Main leak protection");
+        RecyclerView list = (RecyclerView) app.view(R.id.rvScDevicesList);
+        for (int i = 0; i < 40 && app.find(name) == null; i++) {
+            list.scrollBy(0, 200);
+            app.settle();
+        }
+        return app.tap(((View) app.find(name).getParent()).findViewById(R.id.rlRowDevicesNormal));
+    }
+
+    /** Waits up to 30 s: the older page retries a busy cloud after a pause of its own. */
+    private static App slowly(App app, Predicate<App> condition) {
+        for (int i = 0; i < 60 && !condition.test(app.settle()); i++) {
+            try { Thread.sleep(500); } catch (InterruptedException e) { throw new IllegalStateException(e); }
+        }
+        return app.waitFor(condition);
+    }
+
+    private static String sent() {
+        return String.valueOf(App.cloud().received("status"));
+    }
+
+    @Test
+    public void pairingListsThePairableDevicesAndPairsAndUnpairsOne() {
+        App app = openDevice("SafeTech Plus").waitForText("Paireddevices");
+        app.tap("Paireddevices").waitFor(a -> a.find("Pairing button pairdevice") != null);
+        // the paired devices listed: none of the pairable kind yet
+        assertNull(app.find("SafeFloor kitchen"));
+        // the guide, then the wheel of pairable devices
+        app.tap(R.id.btnPairingDevice).waitForText("Pairing text guide").tap("OK");
+        app.waitForText("Pairing select safefloor").tap("OK");
+        app.waitFor(a -> a.find("Pairing text success") != null);
+        assertTrue(sent(), sent().contains("<pdvi adclg=\"C110\" dclg=\"C114\" sdclg=\"C110\" task=\"1\"/>"));
+        // the stand-in's answer lists the pairing
+        app.tap("OK").waitForText("SafeFloor kitchen");
+
+        app.tap("SafeFloor kitchen").waitForText("Pairing text unpair prompt").tap("Pairing text unpair action");
+        app.waitFor(a -> a.find("Pairing text unpair success") != null);
+        assertTrue(sent(), sent().contains("<pdvi adclg=\"C110\" dclg=\"C114\" sdclg=\"C110\" task=\"2\"/>"));
+        app.tap("OK").waitForText("Pairing button pairdevice");
+        assertNull(app.find("SafeFloor kitchen"));
+    }
+
+    @Test
+    public void olderDevicePageGetsTheCollectionStatusAndShowsTheLedColours() {
+        App app = openDevice("Cartridge meter").allowPermissions();
+        slowly(app, a -> a.top().findViewById(R.id.tvStatusDeviceName) != null);
+        assertTrue(sent(), sent().contains("<col><dcl dclg=\"C113\"/></col>"));
+        assertNotNull(app.find("Demo house"));
+        assertNotNull(app.find("Cartridge meter"));
+        assertNotNull(app.find("Online"));
+        // over the internet the cartridge change (Bluetooth only) and the connection switch stay hidden
+        assertTrue(!app.view(R.id.btnStatusWiFlowChangeResin).isShown());
+        // the details: the device's settings page with the values of the collection status
+        app.tap("Details");
+        slowly(app, a -> a.find("200 l") != null);
+        assertNotNull(app.find("20 °dH"));
+        app.back();
+        slowly(app, a -> a.find("Led instruction") != null);
+        app.tap("Led instruction").waitFor(a -> a.top().findViewById(R.id.tvStatusDeviceName) == null);
+        assertNotNull(app.dump(), app.find(app.top().getString(R.string.WiflowInstructionBlueText)));
+    }
+
+    @Test
+    public void declinedWarningClosesTheDevicePageWithoutAcknowledging() {
+        App app = openDevice("Softener").waitForText("Alarm title no salt");
+        app.tap(R.id.btnWarningCancel).waitForText("Main leak protection");
+        assertNull(app.find("Alarm title no salt"));
+        assertTrue(sent(), !sent().contains("clrALM"));
+    }
+}
