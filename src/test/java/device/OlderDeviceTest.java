@@ -1,5 +1,6 @@
 package device;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,13 +10,20 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import app.R;
+import de.zentedor.tools.ui.CsActionList;
+import de.zentedor.tools.ui.CsWheelViewActivity2;
+import standin.ble.BleDevice;
 import start.App;
 
 /** Jobs D8 (pairing) and D9 (older device page) and the warning pop-up, from the start screen against the cloud stand-in. */
@@ -46,6 +54,35 @@ public class OlderDeviceTest {
             try { Thread.sleep(500); } catch (InterruptedException e) { throw new IllegalStateException(e); }
         }
         return app.waitFor(condition);
+    }
+
+    private BleDevice device;
+    private App app;
+
+    /** Leaves the pages (ending the Bluetooth session), then the device goes out of range. */
+    @After
+    public void leave() {
+        while (app != null && app.stack.size() > 1) {
+            app.top().finishAfterTransition();
+            app.settle();
+        }
+        if (device != null) device.stop();
+    }
+
+    /** The older page of the cartridge meter, in Bluetooth range (BLE stand-in), the Wi-Fi setup declined. */
+    private App overBluetooth() {
+        device = BleDevice.inRange(RuntimeEnvironment.getApplication(), "CM10000114");
+        app = openDevice("Cartridge meter").allowPermissions();
+        return app.waitForText("Bluetooth: Connected").waitForText("Setup wifi text").tap("No");
+    }
+
+    private static void waitUntil(App app, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out; screen shows:\n" + app.dump(), System.currentTimeMillis() < end);
+            app.settle();
+            Thread.sleep(50);
+        }
     }
 
     private static String sent() {
@@ -99,5 +136,31 @@ public class OlderDeviceTest {
         app.tap(R.id.btnWarningCancel).waitForText("Main leak protection");
         assertNull(app.find("Alarm title no salt"));
         assertTrue(sent(), !sent().contains("clrALM"));
+    }
+
+    @Test
+    public void connectionSwitchTurnsBluetoothOffAndOn() {
+        App app = overBluetooth();
+        CsActionList list = (CsActionList) app.view(R.id.alDeviceOvConnectionType);
+        assertEquals(0, list.getSelected());
+        assertTrue(app.view(R.id.btnStatusWiFlowChangeResin).isShown());
+        // over the internet the Bluetooth-only cartridge change goes
+        app.tap("Connection type internet");
+        assertEquals(1, list.getSelected());
+        assertTrue(!app.view(R.id.btnStatusWiFlowChangeResin).isShown());
+        app.tap("Connection type bluetooth");
+        assertEquals(0, list.getSelected());
+        assertTrue(app.view(R.id.btnStatusWiFlowChangeResin).isShown());
+    }
+
+    @Test
+    public void cartridgeChangeResetsTheVolumesOnTheDevice() throws Exception {
+        App app = overBluetooth();
+        // the cartridge kind, then its size
+        app.tap(R.id.btnStatusWiFlowChangeResin).tapNamed("cs_tvWheelpanelOk");
+        app.waitFor(a -> a.top() instanceof CsWheelViewActivity2).tapNamed("cs_tvWheelpanelOk");
+        waitUntil(app, () -> "0".equals(device.saved("VOLCURRENT")));
+        List<String> frames = device.frames();
+        assertTrue(frames.toString(), frames.contains("SETVOLCURRENT:0") && frames.indexOf("SAVEALL") > frames.indexOf("SETVOLCURRENT:0"));
     }
 }
