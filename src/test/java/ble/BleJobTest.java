@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -21,9 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.R;
-import app.common.ext.widget.wheel.ArrayItem;
 import standin.ble.BleDevice;
 import start.App;
+
+import static start.App.wheel;
 
 /**
  * Jobs B1 and B2: the cartridge meter's device page reaches the device over Bluetooth LE (BLE
@@ -51,21 +51,7 @@ public class BleJobTest {
     /** From the start to the cartridge meter's device page, its Bluetooth session matched. */
     private App devicePage() {
         device = BleDevice.inRange(RuntimeEnvironment.getApplication(), "CM10000114").network("Home WLAN", "garden42");
-        app = App.start();
-        app.tap(R.id.rlMainpageButton1_Button);
-        if (app.top().findViewById(R.id.edtLoginName) != null) {
-            // a login stored by an earlier run of the app leads straight to the projects
-            app.type(R.id.edtLoginName, "demo@example.com");
-            app.type(R.id.edtLoginPw, "demo1234");
-            app.tap(R.id.btnLoginConnect);
-        }
-        app.waitForText("Demo house").tap("Demo house").waitForText("Main leak protection");
-        RecyclerView list = (RecyclerView) app.view(R.id.rvScDevicesList);
-        for (int i = 0; i < 40 && app.find("Cartridge meter") == null; i++) {
-            list.scrollBy(0, 200);
-            app.settle();
-        }
-        app.tap(((View) app.find("Cartridge meter").getParent()).findViewById(R.id.rlRowDevicesNormal));
+        app = App.start().openProject().openDevice("Cartridge meter");
         app.allowPermissions();
         // the device's Wi-Fi is not set up: the page offers to set it up
         return app.waitForText("Bluetooth: Connected").waitForText("Setup wifi text");
@@ -91,16 +77,6 @@ public class BleJobTest {
         return null;
     }
 
-    private static ArrayItem wheel(View v) {
-        if (v instanceof ArrayItem) return (ArrayItem) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ArrayItem w = wheel(((ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void b1CartridgeValuesAndSettings() throws Exception {

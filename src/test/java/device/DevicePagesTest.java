@@ -3,10 +3,7 @@ package device;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,38 +13,17 @@ import app.R;
 import app.common.ext.widget.wheel.ArrayItem;
 import start.App;
 
+import static start.App.wheel;
+
 /** Jobs D1-D6 of the device pages, from the start screen through login, project and device list, against the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DevicePagesTest {
 
     /** Logs in as the demo user, opens the demo project and taps the device row with that name. */
     private static App openDevice(String name) {
-        App app = App.start();
-        app.tap(R.id.rlMainpageButton1_Button);
-        if (app.top().findViewById(R.id.edtLoginName) != null) {
-            // a login stored by an earlier run of the app leads straight to the projects
-            app.type(R.id.edtLoginName, "demo@example.com");
-            app.type(R.id.edtLoginPw, "demo1234");
-            app.tap(R.id.btnLoginConnect);
-        }
-        app.waitForText("Demo house").tap("Demo house").waitForText("Main leak protection");
-        RecyclerView list = (RecyclerView) app.view(R.id.rvScDevicesList);
-        for (int i = 0; i < 40 && app.find(name) == null; i++) {
-            list.scrollBy(0, 200);
-            app.settle();
-        }
-        app.tap(((View) app.find(name).getParent()).findViewById(R.id.rlRowDevicesNormal));
-        return app.waitFor(a -> a.find("Status") != null || a.find("Acknowledge") != null);
+        return App.start().openProject().openDevice(name).waitFor(a -> a.find("Status") != null || a.find("Acknowledge") != null);
     }
 
-    private static ArrayItem wheel(View v) {
-        if (v instanceof ArrayItem) return (ArrayItem) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            ArrayItem w = wheel(((ViewGroup) v).getChildAt(i));
-            if (w != null) return w;
-        }
-        return null;
-    }
 
     @Test
     public void overviewShowsProjectDeviceInfoAndActions() {

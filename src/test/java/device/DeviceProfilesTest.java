@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,26 +17,15 @@ import app.R;
 import app.common.ext.widget.wheel.ArrayItem;
 import start.App;
 
+import static start.App.wheel;
+
 /** Job D7 of the device pages (leakage profiles, self-learning), from the start screen against the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceProfilesTest {
 
     /** Logs in as the demo user, opens the demo project, the named device and its settings page. */
     private static App settings(String name) {
-        App app = App.start();
-        app.tap(R.id.rlMainpageButton1_Button);
-        if (app.top().findViewById(R.id.edtLoginName) != null) {
-            app.type(R.id.edtLoginName, "demo@example.com");
-            app.type(R.id.edtLoginPw, "demo1234");
-            app.tap(R.id.btnLoginConnect);
-        }
-        app.waitForText("Demo house").tap("Demo house").waitForText("Main leak protection");
-        RecyclerView list = (RecyclerView) app.view(R.id.rvScDevicesList);
-        for (int i = 0; i < 40 && app.find(name) == null; i++) {
-            list.scrollBy(0, 200);
-            app.settle();
-        }
-        app.tap(((View) app.find(name).getParent()).findViewById(R.id.rlRowDevicesNormal));
+        App app = App.start().openProject().openDevice(name);
         app.waitForText("Settings").tap("Settings");
         return app.waitFor(a -> a.find(name) != null && a.find("Selflearning") != null);
     }
@@ -48,14 +35,6 @@ public class DeviceProfilesTest {
         return ((View) app.find(text).getParent()).findViewById(id);
     }
 
-    private static ArrayItem wheel(View v) {
-        if (v instanceof ArrayItem) return (ArrayItem) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            ArrayItem w = wheel(((ViewGroup) v).getChildAt(i));
-            if (w != null) return w;
-        }
-        return null;
-    }
 
     private static String sent() {
         return String.valueOf(App.cloud().received("status"));

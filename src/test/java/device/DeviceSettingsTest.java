@@ -3,10 +3,7 @@ package device;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,58 +13,18 @@ import app.R;
 import app.common.ext.widget.wheel.ArrayItem;
 import start.App;
 
+import static start.App.wheel;
+
 /** Jobs D6 and D3: the settings page of each device kind, opened from its device page as the app joins them, against the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSettingsTest {
 
-    /** Logs in as the demo user and opens the demo project's device list. */
-    private static App project() {
-        App app = App.start();
-        app.tap(R.id.rlMainpageButton1_Button);
-        if (app.top().findViewById(R.id.edtLoginName) != null) {
-            app.type(R.id.edtLoginName, "demo@example.com");
-            app.type(R.id.edtLoginPw, "demo1234");
-            app.tap(R.id.btnLoginConnect);
-        }
-        return app.waitForText("Demo house").tap("Demo house").waitForText("Main leak protection");
-    }
-
     /** From the device list: taps the device's row, then the device page's settings button; waits for the text. */
     private static App settings(App app, String device, String shown) {
-        return row(app, device).waitForText("Statistics").tap("Settings").waitForText(shown);
+        return app.openDevice(device).waitForText("Statistics").tap("Settings").waitForText(shown);
     }
 
-    /** Taps the device's row of the device list. */
-    private static App row(App app, String device) {
-        RecyclerView list = (RecyclerView) app.view(R.id.rvScDevicesList);
-        list.scrollToPosition(0);
-        app.settle();
-        for (int i = 0; i < 40 && exact(app.screen(), device) == null; i++) {
-            list.scrollBy(0, 200);
-            app.settle();
-        }
-        return app.tap(((View) exact(app.screen(), device).getParent()).findViewById(R.id.rlRowDevicesNormal));
-    }
 
-    /** The shown text view whose text is exactly this (device names contain one another). */
-    private static View exact(View v, String text) {
-        if (!v.isShown()) return null;
-        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().equals(text)) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = exact(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
-    private static ArrayItem wheel(View v) {
-        if (v instanceof ArrayItem) return (ArrayItem) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            ArrayItem w = wheel(((ViewGroup) v).getChildAt(i));
-            if (w != null) return w;
-        }
-        return null;
-    }
 
     private static void shows(App app, String... lines) {
         String dump = app.dump();
@@ -76,7 +33,7 @@ public class DeviceSettingsTest {
 
     @Test
     public void eachSettingsPageShowsItsDevicesValues() {
-        App app = project();
+        App app = App.start().openProject();
         settings(app, "Main leak protection", "Leaksetting present");
         shows(app, "#tvScSettingsSafeTDeviceName Main leak protection", "#btnScDetailsHomeLeakage Leaksetting present 100 l",
                 "#btnScDetailsHolidayLeakage Leaksetting absent 10 l");
@@ -120,14 +77,14 @@ public class DeviceSettingsTest {
         shows(app, "#tvScSettingsAllInOneDeviceName Filling station");
         app.back().back();
         // the older device page: reached over the internet once the Bluetooth permissions are answered
-        row(app, "Cartridge meter").allowPermissions().tap(R.id.llBtnStatusDetails).waitForText("°dH");
+        app.openDevice("Cartridge meter").allowPermissions().tap(R.id.llBtnStatusDetails).waitForText("°dH");
         shows(app, "#tvScSettingsWiflowDeviceName Cartridge meter", "#btnScSettingsWiflowWaterHardnessIn 20 °dH",
                 "#btnScSettingsWiflowVolWarningValue 200 l");
     }
 
     @Test
     public void valueChangedOnTheWheelIsWrittenBackAndReadBack() {
-        App app = settings(project(), "SafeFloor bathroom", "°C");
+        App app = settings(App.start().openProject(), "SafeFloor bathroom", "°C");
         app.tap(R.id.btnMaxHumidity);
         ArrayItem w = wheel(app.top().getWindow().getDecorView());
         w.setCurrentItem(w.getCurrentItem() + 1);
@@ -140,7 +97,7 @@ public class DeviceSettingsTest {
 
     @Test
     public void switchChangeIsWrittenBackAndReadBack() {
-        App app = settings(project(), "Filling station", "Initial filling").tap("Initial filling");
+        App app = settings(App.start().openProject(), "Filling station", "Initial filling").tap("Initial filling");
         app.tap(app.view(R.id.swScSettingsAllInOneIFInitialFilling));
         app.waitFor(a -> String.valueOf(App.cloud().received("status")).contains("setIFL"));
         assertTrue(App.cloud().received("status"), App.cloud().received("status").contains("<c n=\"setIFL\" v=\"1\"/>"));

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,20 +29,7 @@ public class OlderDeviceTest {
 
     /** Logs in as the demo user, opens the demo project and taps the device row with that name. */
     private static App openDevice(String name) {
-        App app = App.start();
-        app.tap(R.id.rlMainpageButton1_Button);
-        if (app.top().findViewById(R.id.edtLoginName) != null) {
-            app.type(R.id.edtLoginName, "demo@example.com");
-            app.type(R.id.edtLoginPw, "demo1234");
-            app.tap(R.id.btnLoginConnect);
-        }
-        app.waitForText("Demo house").tap("Demo house").waitForText("Main leak protection");
-        RecyclerView list = (RecyclerView) app.view(R.id.rvScDevicesList);
-        for (int i = 0; i < 40 && app.find(name) == null; i++) {
-            list.scrollBy(0, 200);
-            app.settle();
-        }
-        return app.tap(((View) app.find(name).getParent()).findViewById(R.id.rlRowDevicesNormal));
+        return App.start().openProject().openDevice(name);
     }
 
     /** Waits up to 30 s: the older page retries a busy cloud after a pause of its own. */

@@ -39,6 +39,8 @@ import java.nio.charset.StandardCharsets;
 import app.R;
 import app.common.ext.widget.wheel.ArrayItem;
 import start.App;
+
+import static start.App.wheel;
 import standin.pdf.PdfWriter;
 
 /** Jobs R1-R4: the investigation and water-softening sheets keep what the user enters, and their PDFs hold it. */
@@ -82,16 +84,6 @@ public class SheetsTest {
         return ((TextView) app.view(details).findViewById(R.id.btnDetailsButtonButton)).getText().toString();
     }
 
-    private static ArrayItem wheel(View v) {
-        if (v instanceof ArrayItem) return (ArrayItem) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ArrayItem w = wheel(((ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
-            }
-        }
-        return null;
-    }
 
     /** Opens the wheel of a details button, turns it to the item and taps OK. */
     private static App pick(App app, int details, int item) {

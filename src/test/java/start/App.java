@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -24,6 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
+import app.R;
+import app.common.ext.widget.wheel.ArrayItem;
 import de.zentedor.syr.connect.ui.activity.MainActivity;
 import standin.cloud.CloudServer;
 import standin.device.AccessPoint;
@@ -255,6 +259,50 @@ public final class App {
         View v = find(text);
         if (v == null) throw new AssertionError("no \"" + text + "\" on screen:\n" + dump());
         return tap(v);
+    }
+
+    /** Logs in as the demo user (a login stored by an earlier run leads straight on) and opens the demo project's device list. */
+    public App openProject() {
+        tap(R.id.rlMainpageButton1_Button);
+        if (top().findViewById(R.id.edtLoginName) != null) {
+            type(R.id.edtLoginName, "demo@example.com");
+            type(R.id.edtLoginPw, "demo1234");
+            tap(R.id.btnLoginConnect);
+        }
+        return waitForText("Demo house").tap("Demo house").waitForText("Main leak protection");
+    }
+
+    /** From the device list: scrolls to the row of the device with exactly that name and taps it. */
+    public App openDevice(String name) {
+        RecyclerView list = (RecyclerView) view(R.id.rvScDevicesList);
+        list.scrollToPosition(0);
+        settle();
+        for (int i = 0; i < 40 && exact(screen(), name) == null; i++) {
+            list.scrollBy(0, 200);
+            settle();
+        }
+        return tap(((View) exact(screen(), name).getParent()).findViewById(R.id.rlRowDevicesNormal));
+    }
+
+    /** The shown text view whose text is exactly this (device names contain one another), or null. */
+    public static View exact(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = exact(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    /** The wheel picker's column inside the view, or null. */
+    public static ArrayItem wheel(View v) {
+        if (v instanceof ArrayItem) return (ArrayItem) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ArrayItem w = wheel(((ViewGroup) v).getChildAt(i));
+            if (w != null) return w;
+        }
+        return null;
     }
 
     public App type(int id, String text) {

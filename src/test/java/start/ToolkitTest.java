@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -19,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.R;
-import app.common.ext.widget.wheel.ArrayItem;
+import static start.App.wheel;
 import app.phone.cache.PhoneCache;
 import app.util2.ContextHelper;
 import de.zentedor.syr.connect.ui.activity.MainActivity;
@@ -38,16 +36,6 @@ public class ToolkitTest {
         return RuntimeEnvironment.getApplication().getString(res);
     }
 
-    private static ArrayItem wheel(View v) {
-        if (v instanceof ArrayItem) return (ArrayItem) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ArrayItem w = wheel(((ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
-            }
-        }
-        return null;
-    }
 
     private static String value(App app, int detailsButton) {
         return ((TextView) app.view(detailsButton).findViewById(R.id.btnDetailsButtonButton)).getText().toString();

@@ -46,16 +46,7 @@ public class StatisticPagesTest {
 
     /** Logs in, opens the demo project and the device page of the named collection. */
     static App device(String name) {
-        App app = App.start();
-        app.tapNamed("rlMainpageButton1_Button");
-        if (find(app.top().getWindow().getDecorView(), "edtLoginName") != null) {
-            // a login stored by an earlier start leads straight to the projects
-            app.type("edtLoginName", "demo@example.com");
-            app.type("edtLoginPw", "demo1234");
-            app.tapNamed("btnLoginConnect");
-        }
-        app.waitForText("Demo house").tap("Demo house");
-        return open(app, name);
+        return open(App.start().openProject(), name);
     }
 
     /** From the project's device list: the device page of the named collection. */

@@ -26,6 +26,8 @@ import standin.device.ApNetwork;
 import standin.device.DeviceServer;
 import start.App;
 
+import static start.App.wheel;
+
 /** Jobs W1-W4: a device on its own Wi-Fi access point (the device stand-in), from the start screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ApNetwork.class)
@@ -50,14 +52,6 @@ public class WifiDeviceTest {
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), fields);
     }
 
-    private static ArrayItem wheel(View v) {
-        if (v instanceof ArrayItem) return (ArrayItem) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            ArrayItem w = wheel(((ViewGroup) v).getChildAt(i));
-            if (w != null) return w;
-        }
-        return null;
-    }
 
     /** From the start screen: the login screen's remote connect, the device's code typed in, the prompt confirmed. */
     static App connect(String code) {
