@@ -140,7 +140,7 @@ public final class DeviceTimeFormat {
     /**
      * A litre wheel: last + 1 entries from first in steps of step, with entry selected chosen.
      */
-    public static WheelColumn createTimeRecord(ContextHelper.ContextAware context, int first, int step, int selected, int last) {
+    public static WheelColumn createTimeRecord(ContextHelper.ContextAware context, int first, int step, int last, int selected) {
         BaseRange range = IntRangeScale.ofRange(first, step, last + 1);
         range.getSuffix().appendInt(StringIds.cs_unit_litre);
         return new WheelColumn().addItem(range).setValue(selected);
@@ -148,6 +148,25 @@ public final class DeviceTimeFormat {
 
     public static BaseRange addDurationRange(WheelColumn column, int from, int to, int step, float current, int labelRes, AtomicInteger skipped) {
         return addDurationRangeAt(column, from, from, to, step, current, labelRes, skipped);
+    }
+
+    /**
+     * Adds the whole values from..to (in steps of step) that do not exceed current: those above it
+     * are left out and counted in skipped, so the wheel ends at current.
+     */
+    public static BaseRange addDurationRange(WheelColumn column, int from, int to, int step, int current, int labelRes, AtomicInteger skipped) {
+        int last = to;
+        while ((last >= from) && (last > current)) {
+            last -= step;
+            skipped.incrementAndGet();
+        }
+        if ((column == null) || (last < from)) {
+            return null;
+        }
+        BaseRange range = IntRangeScale.ofRangeCentered(from, last, step);
+        range.getSuffix().appendInt(labelRes);
+        column.addItem(range);
+        return range;
     }
 
     /**
@@ -172,7 +191,7 @@ public final class DeviceTimeFormat {
     }
 
     /**
-     * A one-entry range showing the duration in weeks, days or hours.
+     * A one-entry range showing the duration in weeks, days, hours, minutes or seconds.
      */
     public static BaseRange formatDuration(int seconds) {
         BaseRange range = IntRangeScale.ofRange(durationCount(seconds), 1, 1);
@@ -199,6 +218,9 @@ public final class DeviceTimeFormat {
         if ((seconds >= DAY) && (seconds % DAY == 0)) {
             return seconds / DAY;
         }
+        if (seconds < HOUR) {
+            return (seconds < 60) ? seconds : Math.round(seconds / 60f);
+        }
         return Math.max(Math.round(seconds / (float) HOUR), 1);
     }
 
@@ -209,6 +231,12 @@ public final class DeviceTimeFormat {
         }
         if ((seconds >= DAY) && (seconds % DAY == 0)) {
             return compact ? StringIds.unit_time_days_short : (one ? StringIds.unit_time_days_singular : StringIds.unit_time_days_plural);
+        }
+        if (seconds < 60) {
+            return compact ? StringIds.unit_time_seconds_short : (one ? StringIds.unit_time_seconds_singular : StringIds.unit_time_seconds_plural);
+        }
+        if (seconds < HOUR) {
+            return compact ? StringIds.unit_time_minutes_short : (one ? StringIds.unit_time_minutes_singular : StringIds.unit_time_minutes_plural);
         }
         return compact ? StringIds.unit_time_hours_short : (one ? StringIds.unit_time_hours_singular : StringIds.unit_time_hours_plural);
     }
@@ -579,7 +607,7 @@ public final class DeviceTimeFormat {
         }
 
         protected String buildRemedyKey(boolean standard, String code) {
-            return "AlmRemedy" + code;
+            return "AlmRemedyOnDevice" + code;
         }
 
         /**

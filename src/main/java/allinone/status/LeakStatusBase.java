@@ -78,7 +78,7 @@ abstract class LeakStatusBase extends ExtendedStatusBase<DeviceTimeFormat.Online
         if (formatter == null) {
             synchronized (LeakStatusBase.class) {
                 if (formatter == null) {
-                    formatter = DurationFormatter.createDuration(2, false);
+                    formatter = DurationFormatter.createSeconds(2, false);
                 }
             }
         }
@@ -383,8 +383,8 @@ abstract class LeakStatusBase extends ExtendedStatusBase<DeviceTimeFormat.Online
     }
 
     /**
-     * Both of the first two arguments are factor × 10, so a group of 2 passes 20 and 20. The last
-     * index is getValue() − 1.
+     * Both of the first two arguments are factor × 10, so a group of 2 passes 20 and 20. The
+     * selected index is getValue() − 1.
      */
     final WheelColumn buildChartData(ContextAware context, int factor) {
         int step = factor * 10;

@@ -249,7 +249,7 @@ public final class StatusFormatter {
         }
 
         public static final CartridgeSize mapStateFromInt(int value) {
-            return CartridgeSize.fromValue(value);
+            return CartridgeSize.next(value);
         }
 
         /**

@@ -78,7 +78,7 @@ public final class AllInOneInitialFillingFragment extends DeviceSelectionBase<St
                 if (result != null) {
                     if (requestCode == resolveCode(REQUEST_MAX_CHARGES)) {
                         // A false return means nothing changed, so no rebind is needed.
-                        if (device.setFillingCharges(result.getItemValue(0))) {
+                        if (device.setTargetPressure(result.getItemValue(0))) {
                             onDeviceSelected(device);
                         }
                     }
@@ -113,7 +113,7 @@ public final class AllInOneInitialFillingFragment extends DeviceSelectionBase<St
             int titleTextId;
 
             requestId = REQUEST_MAX_CHARGES;
-            column = device.buildMaxChargesGauge(this);
+            column = device.buildCartridgeSizeGaugeFor(this);
             titleTextId = R.string.devicesettings_allinone_max_filling_charges;
 
             showListFor(requestId,column,titleTextId);
@@ -125,7 +125,7 @@ public final class AllInOneInitialFillingFragment extends DeviceSelectionBase<St
                 int titleTextId;
 
                 requestId = REQUEST_MAX_DURATION;
-                column = device.buildMaxFillingDurationGauge();
+                column = device.buildMaxFillingChargesGauge();
                 titleTextId = R.string.devicesettings_allinone_max_filling_duration;
 
                 showListFor(requestId,column,titleTextId);

@@ -193,8 +193,8 @@ public final class StatusListAdapter extends ListBackedAdapter<Row> {
             super.bindItem(position, item);
 
             UiUtils.setTextRes2(this.descriptionView, item.getFirst());
-            UiUtils.setTextRes2(this.valueView, item.getThird());
-            UiUtils.setImageRes(this.iconView, item.getSecond());
+            UiUtils.setTextRes2(this.valueView, item.getSecond());
+            UiUtils.setImageRes(this.iconView, item.getThird());
         }
     }
 

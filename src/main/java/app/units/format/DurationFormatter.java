@@ -41,6 +41,10 @@ public final class DurationFormatter implements Parcelled, IntFormatter, FloatFo
 		return new DurationFormatter(displayMode, shortForm, MINUTES_IN_HOUR);
 	}
 
+	public static final DurationFormatter createSeconds(int displayMode, boolean shortForm) {
+		return new DurationFormatter(displayMode, shortForm, 1);
+	}
+
 	private static final int HOURS_IN_DAY = 24;
 	private static final int MINUTES_IN_HOUR = 60;
 	/**
