@@ -499,7 +499,7 @@ public final class DeviceOverviewAdapter2 extends ListBackedAdapter<DeviceListIt
                     // Erster Eintrag des Bereichs: Verbinder und Info anzeigen
                     UiUtils.showView(pipeTopConnect, true);
                     setBackgroundIfChanged(pipeTop, DrawableIds.sc_panel_bg_clustersub_crn_top);
-                    UiUtils.setText(infoText, item.getResolvedAreaName(), true);
+                    UiUtils.setText(infoText, StringUtils.htmlToSpanned(getContext2(), item.getResolvedAreaName()), true);
                     UiUtils.showView(infoLayout, true);
                     UiUtils.showView(pipeRight, false);
                 } else {
@@ -563,7 +563,7 @@ public final class DeviceOverviewAdapter2 extends ListBackedAdapter<DeviceListIt
                 Zone zone = item.getArea();
                 if (zone == null) return;
 
-                ca.onAction(new ActionTarget(2, zone.getFirstName()), zone.getResolvedName());
+                ca.onAction(new ActionTarget(2, zone.getFirstName()), zone.getAlias());
             } else if (v == deviceChangeButton) {
                 ClickHandler<ActionTarget, String> ca = adapter.clickHandler;
                 if (ca == null) return;

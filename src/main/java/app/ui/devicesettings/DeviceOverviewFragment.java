@@ -257,7 +257,7 @@ public final class DeviceOverviewFragment extends BaseSubpage implements View.On
             final ColumnPicker first = new ColumnPicker();
             first.addColumn(legacyResinDialog.computeRange(this, readingType));
             first.getDecoration().replaceWithInt(StringIds.ChangeCartridge);
-            first.addLabel(String.valueOf(readingType.getId()));
+            first.addLabel(String.valueOf(readingType.getValue()));
             CsWheelViewActivity2.start(this.getHost(), 3601, first);
         }
     }
@@ -330,12 +330,15 @@ public final class DeviceOverviewFragment extends BaseSubpage implements View.On
 
     /**
      * From API 31 on, finding and connecting the device over Bluetooth needs these permissions,
-     * asked before the device is loaded. A denial keeps the page, over the internet.
+     * asked before the device is loaded; the manifest's BLUETOOTH_SCAN does not say
+     * neverForLocation, so discovery also needs the fine location. A denial keeps the page, over
+     * the internet.
      */
     @Override
     protected final List<Permissions.Permission> getPermissions(boolean last) {
         return (last || android.os.Build.VERSION.SDK_INT < 31) ? null
-            : Arrays.asList(Permissions.Permission.permissionBluetoothScan, Permissions.Permission.permissionBluetoothConnect);
+            : Arrays.asList(Permissions.Permission.permissionBluetoothScan, Permissions.Permission.permissionBluetoothConnect,
+                Permissions.Permission.permissionAccessFineLocation);
     }
 
     @Override

@@ -199,7 +199,7 @@ public final class UiUtils {
 //  endregion
 
 //  region Text
-    public static final void setText(TextView view, String text) {
+    public static final void setText(TextView view, CharSequence text) {
         if (view != null) {
             view.setText(text);
         }
@@ -211,7 +211,7 @@ public final class UiUtils {
     }
 
     /** With hideIfEmpty the view is shown only while it has text. */
-    public static final void setText(TextView view, String text, boolean hideIfEmpty) {
+    public static final void setText(TextView view, CharSequence text, boolean hideIfEmpty) {
         setText(view, text);
         if (hideIfEmpty) {
             showView(view, text != null && text.length() > 0);
