@@ -885,8 +885,6 @@ public final class BluetoothReceiver extends BroadcastReceiver {
                     break;
                 }
 
-                // This entry is bound to BluetoothDevice.ACTION_NAME_CHANGED, so it handles
-                // name-change broadcasts.
                 case rfDeviceFound:
 
                     final BluetoothDevice device =
@@ -1616,7 +1614,7 @@ public final class BluetoothReceiver extends BroadcastReceiver {
             BluetoothAdapter.ACTION_DISCOVERY_FINISHED),
 
         rfDeviceFound(
-            BluetoothDevice.ACTION_NAME_CHANGED),
+            BluetoothDevice.ACTION_FOUND),
 
         /**
          * The action is null below API 15.
