@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 
 
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +44,21 @@ public class DevicePagesTest {
         App app = openDevice("SafeTech").tap("Status").waitForText("Present");
         assertNotNull(app.find("300 l"));
         assertNotNull(app.find("3,000 l/h"));
+    }
+
+    @Test
+    public void listShowsTheConnectionAndTheZoneNameAndRenamesTheZoneFromItsName() {
+        App app = App.start().openProject();
+        assertTrue(app.dump(), app.dump().contains("#tvRowDevicesOvItemDescriptionItemWithIconValue Online"));
+        RecyclerView list = (RecyclerView) app.view(R.id.rvScDevicesList);
+        for (int i = 0; i < 40 && App.exact(app.screen(), "Floor sensors") == null; i++) {
+            list.scrollBy(0, 200);
+            app.settle();
+        }
+        View zone = App.exact(app.screen(), "Floor sensors");
+        assertNotNull(app.dump(), zone);
+        app.tap(((View) zone.getParent()).findViewById(R.id.ivRowDevicesAreaChange)).waitForText("Apply");
+        assertNotNull(app.dump(), App.exact(app.screen(), "Floor sensors"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package device;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -53,6 +54,7 @@ public class DeviceSettingsTest {
         app.back().back();
         settings(app, "Filter", "°dH");
         shows(app, "#btnScSettingsHvaRawWaterHardness 20 °dH", "#btnScSettingsHvaTargetPressure 3.5 bar");
+        assertTrue(app.find("Refilling") != null);
         app.back().back();
         settings(app, "SafeFloor bathroom", "°C");
         shows(app, "#btnMinTemperature 5.0 °C", "#btnMaxTemperature 35.0 °C", "#btnMinHumidity 20 %");
@@ -93,6 +95,60 @@ public class DeviceSettingsTest {
         app.back().back();
         settings(app, "SafeFloor bathroom", "°C");
         shows(app, "#btnMaxHumidity 75 %");
+    }
+
+    private static String sent() {
+        return String.valueOf(App.cloud().received("status"));
+    }
+
+    private static ArrayItem wheelOf(App app, int button) {
+        return wheel(app.tap(button).top().getWindow().getDecorView());
+    }
+
+    /** Moves the wheel that the button opens by that many steps and takes it. */
+    private static App step(App app, int button, int by) {
+        ArrayItem w = wheelOf(app, button);
+        w.setCurrentItem(w.getCurrentItem() + by);
+        return app.tap("OK");
+    }
+
+    @Test
+    public void leakWheelsOfferEveryLevelAndShowTheFlowTimeInMinutes() {
+        App app = settings(App.start().openProject(), "Main leak protection", "Leaksetting present");
+        assertTrue(wheelOf(app, R.id.btnScDetailsHomeLeakage).getViewAdapter().getItemCount() > 1);
+        app.back();
+        assertTrue(wheelOf(app, R.id.btnScDetailsHolidayLeakage).getViewAdapter().getItemCount() > 1);
+        app.back();
+        // 4 steps of 30 s
+        wheelOf(app, R.id.btnScDetailsTimeLeakage).setCurrentItem(4);
+        app.tap("OK").waitForText("2 minutes").back().back();
+    }
+
+    @Test
+    public void safeFloorDurationsShowTheirUnitAndTheIntervalEndsAtTheConnectPeriod() {
+        App app = settings(App.start().openProject(), "SafeFloor bathroom", "°C");
+        wheelOf(app, R.id.btnAlarmduration).setCurrentItem(6);
+        app.tap("OK").waitFor(a -> sent().contains("<c n=\"setALD\" v=\"120\"/>")).waitForText("2 minutes");
+        // a connect period of one day: the measurement interval offers every step up to one day
+        wheelOf(app, R.id.btnConnectPeriod).setCurrentItem(5);
+        app.tap("OK").waitFor(a -> sent().contains("<c n=\"setRCP\" v=\"86400\"/>"));
+        assertEquals(9, wheelOf(app, R.id.btnMeasurementInterval).getViewAdapter().getItemCount());
+        app.back();
+    }
+
+    @Test
+    public void fillingWheelsSetTheValuesTheirButtonsShow() {
+        App app = settings(App.start().openProject(), "Filling station", "Initial filling").tap("Initial filling");
+        app.waitFor(a -> a.screen().findViewById(R.id.btnScSettingsAllInOneIFMaxFillingCharges) != null);
+        step(step(app, R.id.btnScSettingsAllInOneIFMaxFillingCharges, 1), R.id.btnScSettingsAllInOneIFMaxFillingDuration, 1);
+        shows(app, "#btnScSettingsAllInOneIFMaxFillingCharges 1,300 l", "#btnScSettingsAllInOneIFMaxFillingDuration 2 h");
+        // the first fixed cartridge size is taken as it is, not for the custom size
+        step(step(app, R.id.btnScSettingsAllInOneIFMaxFillingCharges, -1), R.id.btnScSettingsAllInOneIFMaxFillingDuration, -1).back();
+        wheelOf(app, R.id.btnScSettingsAllInOneCartridgeSize).setCurrentItem(0);
+        shows(app.tap("OK"), "2.5 l");
+        // the other tests see the stored values
+        wheelOf(app, R.id.btnScSettingsAllInOneCartridgeSize).setCurrentItem(1);
+        app.tap("OK").back().back().waitForText("Main leak protection");
     }
 
     @Test

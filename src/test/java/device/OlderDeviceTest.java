@@ -1,18 +1,21 @@
 package device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-
+import android.Manifest;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -56,7 +59,10 @@ public class OlderDeviceTest {
     /** The older page of the cartridge meter, in Bluetooth range (BLE stand-in), the Wi-Fi setup declined. */
     private App overBluetooth() {
         device = BleDevice.inRange(RuntimeEnvironment.getApplication(), "CM10000114");
-        app = openDevice("Cartridge meter").allowPermissions();
+        app = openDevice("Cartridge meter").waitFor(a -> Shadows.shadowOf(a.top()).getLastRequestedPermission() != null);
+        // discovery finds devices only with the location that the scan permission is not declared without
+        assertTrue(Arrays.asList(Shadows.shadowOf(app.top()).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        app.allowPermissions();
         return app.waitForText("Bluetooth: Connected").waitForText("Setup wifi text").tap("No");
     }
 
@@ -112,6 +118,7 @@ public class OlderDeviceTest {
         slowly(app, a -> a.find("Led instruction") != null);
         app.tap("Led instruction").waitFor(a -> a.top().findViewById(R.id.tvStatusDeviceName) == null);
         assertNotNull(app.dump(), app.find(app.top().getString(R.string.WiflowInstructionBlueText)));
+        assertNotNull(app.dump(), app.find(app.top().getString(R.string.WiflowInstructionYellowTitle)));
     }
 
     @Test
@@ -144,6 +151,8 @@ public class OlderDeviceTest {
         app.tap(R.id.btnStatusWiFlowChangeResin).tapNamed("cs_tvWheelpanelOk");
         app.waitFor(a -> a.top() instanceof CsWheelViewActivity2).tapNamed("cs_tvWheelpanelOk");
         waitUntil(app, () -> "0".equals(device.saved("VOLCURRENT")));
+        // the cartridge kind picked and its capacity
+        assertNotEquals("0", device.saved("VOLCARTRIDGEMAX"));
         List<String> frames = device.frames();
         assertTrue(frames.toString(), frames.contains("SETVOLCURRENT:0") && frames.indexOf("SAVEALL") > frames.indexOf("SETVOLCURRENT:0"));
     }

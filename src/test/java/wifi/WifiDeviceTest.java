@@ -115,6 +115,14 @@ public class WifiDeviceTest {
     }
 
     @Test
+    public void wifiListOffersToEnterTheNetworkManually() {
+        App app = connect("03" + device.serial()).tap("OK").waitForText("Paireddevices");
+        app.tap("Settings").waitForText("Selflearning").tap(R.id.btnConnectionSettings).waitFor(a -> a.screen().findViewById(R.id.btnChangeWifi) != null)
+                .tap(R.id.btnChangeWifi).waitForText("Workshop");
+        app.tap("Connectfailed action connectmanually").waitForText("Connection prompt entercredentials text");
+    }
+
+    @Test
     public void leavingTheDeviceSendsItToSleepAndLeavesItsNetwork() {
         App app = connect("03" + device.serial()).tap("OK").waitForText("Paireddevices");
         app.back().waitFor(a -> device.isAsleep() && connectivity().getBoundNetworkForProcess() == null);
