@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Bluetooth LE side of the cartridge water meter (not the real device): a plain device
- * carried by Robolectric's Bluetooth shadows. While the phone's adapter discovers, it is reported by
- * name (ACTION_FOUND, ACTION_NAME_CHANGED between DISCOVERY_STARTED and DISCOVERY_FINISHED); a GATT
+ * carried by Robolectric's Bluetooth shadows. While the phone's adapter discovers, it is reported as a
+ * phone reports a device in range (ACTION_FOUND with the device, its name and signal, between
+ * DISCOVERY_STARTED and DISCOVERY_FINISHED); a GATT
  * connection to it connects, offers the UART-style service 6E400001-B5A3-F393-E0A9-E50E24DCCA9E (write
  * 6E400002, notify 6E400003 with its 0x2902 descriptor), reassembles the STX/ETX frames written to it
  * in packets of at most 20 bytes and answers each command in the same framing, as notifications of
@@ -181,9 +182,8 @@ public final class BleDevice {
         if (now) {
             inquiryEnd = System.currentTimeMillis() + inquiry;
             context.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_STARTED));
-            context.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
-            context.sendBroadcast(new Intent(BluetoothDevice.ACTION_NAME_CHANGED).putExtra(BluetoothDevice.EXTRA_DEVICE, device)
-                    .putExtra(BluetoothDevice.EXTRA_NAME, "CM-" + serial));
+            context.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device)
+                    .putExtra(BluetoothDevice.EXTRA_NAME, "CM-" + serial).putExtra(BluetoothDevice.EXTRA_RSSI, (short) -60));
         } else {
             context.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
         }

@@ -799,13 +799,24 @@ public final class CloudServer {
             target = add(device, "c", "n", "get" + key);
         }
         NamedNodeMap attributes = c.getAttributes();
-        if (!v.isEmpty() || attributes.getLength() <= 2) {
+        // a setting that carries only attributes (a setUL with only its dates) keeps the value
+        if (c.hasAttribute("v") || attributes.getLength() == 1) {
             target.setAttribute("v", v);
         }
         for (int i = 0; i < attributes.getLength(); i++) {
             String attribute = attributes.item(i).getNodeName();
             if (!attribute.equals("n") && !attribute.equals("v")) {
                 target.setAttribute(attribute, attributes.item(i).getNodeValue());
+            }
+        }
+        if (key.equals("SLP")) {
+            // self-learning for v days runs (m 1) from now until the days are over; 0 stops it (m 0)
+            boolean start = v.matches("[1-9][0-9]*");
+            target.setAttribute("m", start ? "1" : "0");
+            if (start) {
+                long now = System.currentTimeMillis();
+                target.setAttribute("sd", date(new Date(now)));
+                target.setAttribute("ed", date(new Date(now + 86400000L * Integer.parseInt(v))));
             }
         }
     }

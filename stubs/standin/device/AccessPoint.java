@@ -1,9 +1,13 @@
 /*
- * Stand-in for a device's own Wi-Fi access point under Robolectric's connectivity shadow (not real
- * radio): the Wi-Fi network "Device-" + serial is in range. offer() lets each network request the
- * app has made and that this network satisfies (the platform's own matching of the request's
- * WifiNetworkSpecifier: SSID, BSSID, WPA2) see it become available, as the phone does once it has
- * joined the access point. Requests for any other SSID stay unanswered.
+ * Stand-in for a device's own Wi-Fi access point and the phone's joining of it under Robolectric's
+ * connectivity shadow (not real radio), listed as a shadow in robolectric.properties. A network
+ * request with a WifiNetworkSpecifier is the phone's request to join a network: it is met once
+ * offer() finds the access point of the requested SSID in range (the platform's own matching of
+ * the specifier: SSID, BSSID, WPA2) and the request's WPA2 passphrase is the device's (made from its
+ * serial number as the app's PasswordGenerator makes it). A request still unmet after its timeout
+ * is reported unavailable, as the platform does. The access point is the one of a running
+ * DeviceServer, "Device-" + serial; it is out of range while that device sleeps or has switched its
+ * access point off, and a met request then loses the network.
  */
 package standin.device;
 
@@ -11,33 +15,69 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
+import android.net.NetworkRequest;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiNetworkAgentSpecifier;
+import android.net.wifi.WifiNetworkSpecifier;
+import android.os.Handler;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetwork;
 
-import java.util.HashSet;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Set;
 
-public final class AccessPoint {
-    private static final int NET_ID = 1103;
-    private static final Set<Object> offered = new HashSet<>();
+import allinone.status.PasswordGenerator;
 
-    private AccessPoint() {
+@Implements(ConnectivityManager.class)
+public class AccessPoint extends ShadowConnectivityManager {
+    private static final int NET_ID = 1103;
+    /** The join requests made, each with its handler and whether the access point meets it now. */
+    private static final Map<ConnectivityManager.NetworkCallback, Join> joins = new HashMap<>();
+
+    private static final class Join {
+        final NetworkRequest request;
+        final Handler handler;
+        boolean met;
+
+        Join(NetworkRequest request, Handler handler) {
+            this.request = request;
+            this.handler = handler;
+        }
     }
 
-    /** Makes the access point of the given SSID available to the network requests made since the last call. */
-    public static synchronized void offer(String ssid) {
+    @Implementation
+    protected void requestNetwork(NetworkRequest request, ConnectivityManager.NetworkCallback callback, Handler handler, int timeoutMs) {
+        super.requestNetwork(request, callback, handler, timeoutMs);
+        if (!(request.getNetworkSpecifier() instanceof WifiNetworkSpecifier)) return;
+        Join join = new Join(request, handler);
+        synchronized (joins) {
+            joins.put(callback, join);
+        }
+        if (timeoutMs > 0) {
+            handler.postDelayed(() -> {
+                synchronized (joins) {
+                    if (join.met || joins.get(callback) != join) return;
+                    joins.remove(callback);
+                }
+                callback.onUnavailable();
+            }, timeoutMs);
+        }
+    }
+
+    /** Lets the phone's join requests for this SSID see its access point while it is in range, or lose it when not. */
+    public static void offer(String ssid) {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        ShadowConnectivityManager shadow = Shadows.shadowOf(cm);
-        Set<ConnectivityManager.NetworkCallback> callbacks = shadow.getNetworkCallbacks();
-        offered.retainAll(callbacks);
-        if (offered.containsAll(callbacks)) return;
-        offered.addAll(callbacks);
+        Set<ConnectivityManager.NetworkCallback> registered = Shadows.shadowOf(cm).getNetworkCallbacks();
+        DeviceServer device = DeviceServer.withSsid(ssid);
+        boolean inRange = device != null && device.isAccessPointOn();
+        String passphrase = device == null ? null : "\"" + PasswordGenerator.generatePassword(device.serial()) + "\"";
         WifiConfiguration config = new WifiConfiguration();
         config.SSID = "\"" + ssid + "\"";
         config.BSSID = "02:00:00:00:11:03";
@@ -48,9 +88,24 @@ public final class AccessPoint {
                 .addCapability(NetworkCapabilities.NET_CAPABILITY_TRUSTED)
                 .addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VPN)
                 .addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_BANDWIDTH_CONSTRAINED)
-                .setNetworkSpecifier(new WifiNetworkAgentSpecifier(config, ScanResult.UNSPECIFIED, false))
+                .setNetworkSpecifier(new WifiNetworkAgentSpecifier(config, ScanResult.UNSPECIFIED, true))
                 .build();
-        shadow.setNetworkCapabilities(network(), caps);
+        Network network = network();
+        synchronized (joins) {
+            joins.keySet().retainAll(registered);
+            for (Map.Entry<ConnectivityManager.NetworkCallback, Join> e : joins.entrySet()) {
+                Join join = e.getValue();
+                ConnectivityManager.NetworkCallback callback = e.getKey();
+                if (!join.request.canBeSatisfiedBy(caps)) continue;
+                boolean joined = inRange && passphrase.equals(((WifiNetworkSpecifier) join.request.getNetworkSpecifier()).wifiConfiguration.preSharedKey);
+                if (joined == join.met) continue;
+                join.met = joined;
+                join.handler.post(joined ? () -> {
+                    callback.onAvailable(network);
+                    callback.onCapabilitiesChanged(network, caps);
+                } : () -> callback.onLost(network));
+            }
+        }
     }
 
     /** The network of the access point. */

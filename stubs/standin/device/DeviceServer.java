@@ -6,11 +6,14 @@
  *   get/WFL          the Wi-Fi networks it sees, {"getWFL": [{"ssid", "security", "rssi"}, ...]}
  *   set/WFK/<key>    the key of its home Wi-Fi;  set/WFC/<ssid>  the SSID of its home Wi-Fi
  *   get/WFS          its home Wi-Fi link: 0 without key and SSID, then 1 (connecting), then 2
+ *                    (connected) if it sees that network and the key is the network's, else 0
+ *   set/AB/1, set/AB/2  opens or closes the valve, reported as VLV 20 (opened) or 10 (closed)
  *   set/SLP          it sleeps (its access point goes off); set/ADM/(2)f and clr/ADM open and
  *                    close the admin mode; set/WAD/1 switches its access point off
  *   set/KEY/value    stores the value (percent-decoded), answered by get/ALL from then on
  * Every item it was asked for is kept in a log. Its access point's SSID is "Device-" + its serial
- * number (the prefix of the app's wifiAp config).
+ * number (the prefix of the app's wifiAp config); AccessPoint puts that access point in range of the
+phone while the device is awake and its access point on.
  *
  * Start: DeviceServer.start(port) (the app's access-point URL names port 18081), or run main
  * (port from -Dstandin.device.port, default 18081).
@@ -35,14 +38,17 @@ import java.util.concurrent.Executors;
 public final class DeviceServer {
     /** The values of a leak protection device fresh from the factory: no home Wi-Fi yet. */
     private static final String[][] FACTORY = {
-            {"SRN", "ST30000103"}, {"VER", "4.0.2"}, {"TYP", "3"}, {"CNO", "ST-103"}, {"MAC", "02:00:5e:10:01:03"},
+            {"SRN", "ST30000103"}, {"VER", "V4.0.2"}, {"TYP", "3"}, {"CNO", "ST-103"}, {"MAC", "02:00:5e:10:01:03"},
             {"WIP", ""}, {"WGW", ""}, {"MQT", "1"}, {"WFC", ""}, {"VLV", "20"}, {"SRO", "0"}, {"FLO", "0"},
             {"BAR", "4500"}, {"CEL", "152"}, {"CND", "490"}, {"SLP", "0"}, {"PRF", "1"},
             {"PA1", "1"}, {"PN1", "Present"}, {"PV1", "300"}, {"PT1", "60"}, {"PF1", "10"},
             {"PA2", "1"}, {"PN2", "Absent"}, {"PV2", "100"}, {"PT2", "30"}, {"PF2", "5"}};
 
-    /** The networks it sees: SSID, security, signal. */
-    private static final String[][] SEEN = {{"HomeNet", "3", "-48"}, {"Workshop", "3", "-67"}, {"HomeNet", "3", "-71"}};
+    /** The networks it sees: SSID, security, signal, key. */
+    private static final String[][] SEEN = {{"HomeNet", "3", "-48", "home key 1"}, {"Workshop", "3", "-67", "workshop key"},
+            {"HomeNet", "3", "-71", "home key 1"}};
+    /** The devices started and not stopped. */
+    private static final List<DeviceServer> running = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private final HttpServer http;
     private final ExecutorService pool;
@@ -51,6 +57,7 @@ public final class DeviceServer {
     private int link;
     private boolean admin;
     private boolean asleep;
+    private boolean accessPointOff;
 
     private DeviceServer(int port) throws IOException {
         reset();
@@ -63,6 +70,7 @@ public final class DeviceServer {
         http.setExecutor(pool);
         http.createContext("/", this::handle);
         http.start();
+        running.add(this);
     }
 
     public static DeviceServer start(int port) throws IOException {
@@ -73,7 +81,14 @@ public final class DeviceServer {
         return http.getAddress().getPort();
     }
 
+    /** The running device whose access point has this SSID, or null. */
+    public static DeviceServer withSsid(String ssid) {
+        for (DeviceServer d : running) if (d.ssid().equals(ssid)) return d;
+        return null;
+    }
+
     public void stop() {
+        running.remove(this);
         http.stop(0);
         pool.shutdownNow();
     }
@@ -86,6 +101,7 @@ public final class DeviceServer {
         link = 0;
         admin = false;
         asleep = false;
+        accessPointOff = false;
     }
 
     public synchronized String serial() {
@@ -112,6 +128,11 @@ public final class DeviceServer {
 
     public synchronized boolean isAsleep() {
         return asleep;
+    }
+
+    /** Whether its access point is on: awake and not switched off. */
+    public synchronized boolean isAccessPointOn() {
+        return !asleep && !accessPointOff;
     }
 
     public synchronized boolean isAdmin() {
@@ -152,8 +173,9 @@ public final class DeviceServer {
                 return "{\"getWFL\":[" + String.join(",", seen) + "]}";
             } else if (key.equals("WFS")) {
                 int now = link;
-                // once key and SSID are set it connects: the first look shows it connecting
-                if (link == 1) link = 2;
+                // once key and SSID are set it connects: the first look shows it connecting, the
+                // next one connected if it sees that network and the key is the network's
+                if (link == 1) link = joins(values.get("WFC"), values.get("WFK")) ? 2 : 0;
                 return "{\"getWFS\":" + now + "}";
             } else if (values.containsKey(key) && !key.equals("WFK")) {
                 return "{" + json("get" + key) + ":" + jsonValue(values.get(key)) + "}";
@@ -166,6 +188,10 @@ public final class DeviceServer {
                 admin = true;
             } else if (value == null) {
                 return null;
+            } else if (key.equals("WAD")) {
+                accessPointOff = value.equals("1");
+            } else if (key.equals("AB")) {
+                values.put("VLV", value.equals("1") ? "20" : value.equals("2") ? "10" : values.get("VLV"));
             } else {
                 values.put(key, value);
                 if (key.equals("WFK") || key.equals("WFC")) {
@@ -180,6 +206,11 @@ public final class DeviceServer {
             return "{" + json("clr" + key) + ":\"OK\"}";
         }
         return null;
+    }
+
+    private static boolean joins(String ssid, String key) {
+        for (String[] n : SEEN) if (n[0].equals(ssid) && n[3].equals(key)) return true;
+        return false;
     }
 
     private static String jsonValue(String v) {

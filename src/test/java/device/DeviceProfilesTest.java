@@ -92,7 +92,7 @@ public class DeviceProfilesTest {
         app.tap(R.id.btnSelfLearningStart);
         app.waitFor(a -> sent().contains("<d dg=\"D111\"><c n=\"setSLP\" v=\"4\"/></d>")).waitForText("Selflearning");
 
-        app.tap("Selflearning").waitFor(a -> a.find("Self learning stop") != null);
+        app.tap("Selflearning").waitForText("Selflearning title running");
         app.tap(R.id.btnSelfLearningStop);
         app.waitFor(a -> sent().contains("<d dg=\"D111\"><c n=\"setSLP\" v=\"0\"/></d>")).waitForText("Selflearning");
         assertNotNull(app.find("SafeTech Plus with sensors"));

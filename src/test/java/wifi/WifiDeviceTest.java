@@ -18,6 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import app.R;
 import app.common.ext.widget.wheel.ArrayItem;
@@ -80,6 +83,16 @@ public class WifiDeviceTest {
         App app = connect("7X").waitForText("Apremote prompt unrecognized text");
         app.tap("Installation retry");
         assertNotNull(app.find("Enter code"));
+        assertTrue(device.requests().isEmpty());
+    }
+
+    @Test
+    public void missingDeviceOffersToRetryOnceTheRequestTimesOut() {
+        App app = connect("03ST30000999").tap("OK");
+        assertNull(connectivity().getBoundNetworkForProcess());
+        // no access point of that name is in range: the phone gives up after the configured timeout
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        app.waitForText("Connectfailed action retry");
         assertTrue(device.requests().isEmpty());
     }
 

@@ -87,7 +87,7 @@ public class WifiRulesTest {
         device.reset();
         ContextHelper context = context();
         CommandBundle bundle = new CommandBundle(new DeviceIdentity("http://127.0.0.1:18081/", new WifiConfig.Empty()),
-                new ArrayList<>(Arrays.asList("set/WFK/k3y", "set/WFC/HomeNet")));
+                new ArrayList<>(Arrays.asList("set/WFK/home%20key%201", "set/WFC/HomeNet")));
         // without key and SSID it stays disconnected (0): every try fails, and no status is given
         assertNull(await(bundle.createReader(context)));
         assertEquals(5, device.requests().size());
