@@ -59,6 +59,13 @@ public class DevicePagesTest {
     }
 
     @Test
+    public void safeFloorAlarmShowsTheTextsOfItsBits() {
+        App app = openDevice("SafeFloor kitchen");
+        assertNotNull(app.find("Alm safe floor title high humidity"));
+        assertNotNull(app.find("Alm safe floor reason high humidity"));
+    }
+
+    @Test
     public void settingChangedOnTheWheelIsWrittenBackAndReadBack() {
         App app = openDevice("Softener with profiles").tap("Settings").waitForText("Softener with profiles");
         app.tap(R.id.btnScSettingsLimexOutputWaterHardness);

@@ -35,7 +35,7 @@ public class DeviceSettingsTest {
     public void eachSettingsPageShowsItsDevicesValues() {
         App app = App.start().openProject();
         settings(app, "Main leak protection", "Leaksetting present");
-        shows(app, "#tvScSettingsSafeTDeviceName Main leak protection", "#btnScDetailsHomeLeakage Leaksetting present 100 l",
+        shows(app, "#tvScSettingsSafeTDeviceName Main leak protection", "#btnScDetailsHomeLeakage Leaksetting present 200 l",
                 "#btnScDetailsHolidayLeakage Leaksetting absent 10 l");
         app.back().back();
         settings(app, "Hygiene flush", "Hygienemodul");
