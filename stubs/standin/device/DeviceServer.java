@@ -13,7 +13,7 @@
  *   set/KEY/value    stores the value (percent-decoded), answered by get/ALL from then on
  * Every item it was asked for is kept in a log. Its access point's SSID is "Device-" + its serial
  * number (the prefix of the app's wifiAp config); AccessPoint puts that access point in range of the
-phone while the device is awake and its access point on.
+ * phone while the device is awake and its access point on.
  *
  * Start: DeviceServer.start(port) (the app's access-point URL names port 18081), or run main
  * (port from -Dstandin.device.port, default 18081).
@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -48,7 +49,7 @@ public final class DeviceServer {
     private static final String[][] SEEN = {{"HomeNet", "3", "-48", "home key 1"}, {"Workshop", "3", "-67", "workshop key"},
             {"HomeNet", "3", "-71", "home key 1"}};
     /** The devices started and not stopped. */
-    private static final List<DeviceServer> running = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private static final List<DeviceServer> running = new CopyOnWriteArrayList<>();
 
     private final HttpServer http;
     private final ExecutorService pool;
