@@ -7,12 +7,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -92,6 +94,15 @@ public class SheetsTest {
         return app.tap(R.id.cs_tvWheelpanelOk);
     }
 
+    /** Types a number into a selector and confirms it with the keyboard's Done. */
+    private static App enter(App app, int selector, String number) {
+        EditText input = field(app, selector, R.id.edtIsiDetBowBuildingDetailsSelViewInput);
+        input.requestFocus();
+        input.setText(number);
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        return app.settle();
+    }
+
     private static App plus(App app, int counter, int times) {
         for (int i = 0; i < times; i++) app.tap(app.view(counter).findViewById(R.id.btnSelectorPlusMinusViewPlus));
         return app;
@@ -132,14 +143,24 @@ public class SheetsTest {
         return app.settle();
     }
 
+    /** The photos that show their picture (the 8 x 6 ones the camera and the gallery handed over). */
+    private static int pictures(View v) {
+        int n = 0;
+        if (v instanceof ImageView && ((ImageView) v).getDrawable() instanceof BitmapDrawable) {
+            n = ((BitmapDrawable) ((ImageView) v).getDrawable()).getBitmap().getWidth() == 8 ? 1 : 0;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) n += pictures(((ViewGroup) v).getChildAt(i));
+        return n;
+    }
+
     /** Taps the PDF button and waits for the viewer; returns the text of the PDF it was handed. */
-    private static String pdf(App app, int pdfButton) throws Exception {
+    private static String pdf(App app, int pdfButton, String file) throws Exception {
         int before = app.outside.size();
         app.tap(pdfButton).allowPermissions();
         app.waitFor(a -> a.outside.size() > before && Intent.ACTION_VIEW.equals(a.outside.get(a.outside.size() - 1).getAction()));
         Intent view = app.outside.get(app.outside.size() - 1);
         assertEquals("application/pdf", view.getType());
-        assertTrue(view.getData().getPath(), view.getData().getPath().endsWith("/investigation_sheets/report.pdf"));
+        assertTrue(view.getData().getPath(), view.getData().getPath().endsWith("/investigation_sheets/" + file));
         try (InputStream in = app.top().getContentResolver().openInputStream(view.getData())) {
             return new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
         }
@@ -162,13 +183,15 @@ public class SheetsTest {
         app.back();
         open(app, R.id.srvIsiDeterminationBowHouseInfo, R.id.bdcpvIsiDetBowBuildingDetailsUsage);
         pick(app, R.id.bdcpvIsiDetBowBuildingDetailsHouseConnection, 3);
-        plus(app, R.id.bdcpvIsiDetBowBuildingDetailsUser, 2).back();
+        plus(app, R.id.bdcpvIsiDetBowBuildingDetailsUser, 2);
+        enter(app, R.id.bdcpvIsiDetBowBuildingDetailsSupplyPressure, "4.5");
+        enter(app, R.id.bdcpvIsiDetBowBuildingDetailsWaterConsumption, "180.25").back();
         open(app, R.id.srvIsiDeterminationBowTappingInfo, R.id.tevIsiDetBowTappingElementUrinal);
         plus(app, R.id.tevIsiDetBowTappingElementUrinal, 3).back();
         open(app, R.id.srvIsiDeterminationBowAddPhotos, R.id.srvInvShAddPhotoNew);
         camera(app);
         gallery(app);
-        app.waitForText(text(R.string.photo) + " 2").back();
+        app.waitForText(text(R.string.photo) + " 2").waitFor(a -> pictures(a.view(R.id.cs_lvSimple)) == 2).back();
 
         // all of it is shown again when the pages are opened anew
         page(app, R.id.edtIsiDeterminationBowEditor);
@@ -182,6 +205,8 @@ public class SheetsTest {
         open(app, R.id.srvIsiDeterminationBowHouseInfo, R.id.bdcpvIsiDetBowBuildingDetailsUsage);
         assertEquals("32", button(app, R.id.bdcpvIsiDetBowBuildingDetailsHouseConnection));
         assertEquals("2", field(app, R.id.bdcpvIsiDetBowBuildingDetailsUser, R.id.edtIsiDetBowBuildingDetailsSelViewInput).getText().toString());
+        assertEquals("4.50", field(app, R.id.bdcpvIsiDetBowBuildingDetailsSupplyPressure, R.id.edtIsiDetBowBuildingDetailsSelViewInput).getText().toString());
+        assertEquals("180.250", field(app, R.id.bdcpvIsiDetBowBuildingDetailsWaterConsumption, R.id.edtIsiDetBowBuildingDetailsSelViewInput).getText().toString());
         app.back();
         open(app, R.id.srvIsiDeterminationBowTappingInfo, R.id.tevIsiDetBowTappingElementUrinal);
         assertEquals("3", field(app, R.id.tevIsiDetBowTappingElementUrinal, R.id.edtIsiDetBowTappingElementViewAmount).getText().toString());
@@ -206,7 +231,7 @@ public class SheetsTest {
         assertTrue(photos >= 1);
         app.back();
 
-        String pdf = pdf(page(app, R.id.btnIsiDeterminationBowPdf), R.id.btnIsiDeterminationBowPdf);
+        String pdf = pdf(page(app, R.id.btnIsiDeterminationBowPdf), R.id.btnIsiDeterminationBowPdf, "report.pdf");
         assertTrue(pdf.startsWith("%PDF-"));
         assertTrue(pdf.contains("(Survey 42) Tj"));
         assertTrue(pdf.contains("(0711 555) Tj"));
@@ -289,15 +314,18 @@ public class SheetsTest {
         app.back();
         open(app, R.id.srvWaterSofteningInvShObjectDetails, R.id.bdcpvWatSoInvShObjectDetailsObject);
         pick(app, R.id.bdcpvWatSoInvShObjectDetailsObject, 2);
-        pick(app, R.id.bdcpvWatSoInvShObjectDetailsHospitalBeds, 36).back();
+        pick(app, R.id.bdcpvWatSoInvShObjectDetailsHospitalBeds, 36);
+        enter(app, R.id.bdcpvWatSoInvShObjectDetailsSupplyPressure, "4.5");
+        enter(app, R.id.bdcpvWatSoInvShObjectDetailsWaterConsumption, "180.25").back();
         open(app, R.id.srvWaterSofteningInvShExtractionPointDetails, R.id.tevWatSoInvShExtractionPointCistern);
         plus(app, R.id.tevWatSoInvShExtractionPointUrinal, 5).back();
 
-        String pdf = pdf(page(app, R.id.btnWaterSofteningInvShPdf), R.id.btnWaterSofteningInvShPdf);
+        String pdf = pdf(page(app, R.id.btnWaterSofteningInvShPdf), R.id.btnWaterSofteningInvShPdf, "water_softening_report.pdf");
         assertTrue(pdf.contains("(Offer 7) Tj"));
         assertTrue(pdf.contains("(Town hall) Tj"));
         assertTrue(pdf.contains("(" + text(R.string.syr_string_isi_det_bow_building_details_hospital) + ") Tj"));
         assertTrue(pdf.contains("(36) Tj"));
         assertTrue(pdf.contains("(5) Tj"));
+        assertTrue(pdf, pdf.contains("(4.50 bar) Tj") && pdf.contains("(180.250"));
     }
 }

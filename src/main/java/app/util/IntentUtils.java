@@ -322,7 +322,8 @@ public final class IntentUtils
 
   private static final Uri getTakePhotoUri(Context context, boolean copyStream)
   {
-    File tempFile = createTempPhotoFile(context, true);
+    // Read-only only without copyStream: the lookup needs the access takePhotoUriWithPermission asked for.
+    File tempFile = createTempPhotoFile(context, !copyStream);
     // With copyStream the temp photo is copied into a timestamped jpg under "Camera", and the URI
     // of that copy is returned.
     Uri tempUri = PathUtil.getFileUri(context, !copyStream ? tempFile : saveStreamToCameraFile(context, PathUtil.openFileInput(tempFile)));

@@ -134,7 +134,7 @@ public class WaterSofteningMainPage extends BaseSubpage implements View.OnClickL
                 CsPdfReportDownloadDlg.Builder builder = new CsPdfReportDownloadDlg.Builder();
                 builder.setAppType(ToolKind.atSyrConnect);
                 builder.setProjectName("SYR");
-                builder.getParams().set(StorageType.stExternalSd_AppFolder, "investigation_sheets", "report.pdf");
+                builder.getParams().set(StorageType.stExternalSd_AppFolder, "investigation_sheets", "water_softening_report.pdf");
                 builder.setListener(investigation);
                 PathUtil.deleteFile(PathUtil.getFileFor(getContext(), builder.getParams(), false));
                 CsPdfReportDownloadDlg.launch(getHost(), builder, 3596);
