@@ -481,7 +481,8 @@ public final class CloudServer {
             if (craftsman != null) {
                 add(craftsman, "project", "ref", project.getAttribute("id"));
             }
-            writeAccount(account, out);
+            // a craftsman stays logged in: the answer is his account, now with the sub-user's project
+            writeAccount(craftsman != null ? craftsman : account, out);
         }
         return null;
     }
@@ -857,7 +858,7 @@ public final class CloudServer {
         return Reply.xml(doc);
     }
 
-    /** Add device: the coded device joins the project in the given area; the answer is the project's device list. */
+    /** Add device: the coded device joins the project in the given area under the typed name (da); the answer is the project's device list. */
     private Reply addDevice(Map<String, String> query) {
         Element account = find(cloud, "account", "id", query.getOrDefault("ug", ""));
         Element project = find(cloud, "project", "id", query.getOrDefault("pg", ""));
@@ -871,6 +872,9 @@ public final class CloudServer {
             return Reply.xml(doc);
         }
         String area = query.getOrDefault("ag", "");
+        if (!query.getOrDefault("da", "").isEmpty()) {
+            code.setAttribute("ali", query.get("da"));
+        }
         install(project, code, find(project, "a", "ag", area) != null ? area : attr(first(project, "a"), "ag"), query.get("aid"));
         return Reply.xml(deviceList(project, null));
     }

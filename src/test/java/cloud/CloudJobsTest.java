@@ -141,7 +141,8 @@ public class CloudJobsTest {
         app.type("edtRegistryCodeNr", "abcd1234");
         app.tapNamed("btnRegistryCheckCode").waitForText("ST30000301");
         app.type("edtRegisterDeviceProjectName", "Weekend house");
-        app.type("edtRegisterDeviceDeviceName", "Cellar");
+        // the registration request has no place for a device name: the form asks for none
+        assertFalse(app.view(id(app, "edtRegisterDeviceDeviceName")).isShown());
         app.tapNamed("chkRegistrationAgbRead");
         app.type("edtRegisterUserDataPreName", "Nina");
         app.type("edtRegisterUserDataSurName", "New");
@@ -154,6 +155,29 @@ public class CloudJobsTest {
         // the new account's project opens at its device
         app.waitForText("Weekend house");
         app.waitForText("Status");
+    }
+
+    @Test
+    public void c6CraftsmanRegistersASubUserAndStaysLoggedIn() {
+        App app = login("craftsman@example.com", "craft1234");
+        app.waitForText("Workshop");
+        app.tapNamed("ibvScProjectOvAddProject");
+        app.type("edtRegistryCodeNr", "JKLM9012");
+        app.tapNamed("btnRegistryCheckCode").waitForText("SF20000303");
+        app.type("edtRegisterDeviceProjectName", "Holiday flat");
+        app.tapNamed("chkRegistrationAgbRead");
+        app.type("edtRegisterUserDataPreName", "Sue");
+        app.type("edtRegisterUserDataSurName", "Sub");
+        app.type("edtRegisterUserDataZip", "12345");
+        app.type("edtRegisterUserDataEmail", "sue@example.com");
+        app.type("edtRegisterUserDataPassword", "sue12345");
+        app.type("edtRegisterUserDataPasswordRepeat", "sue12345");
+        app.tapNamed("btnRegisterCraftsmanSubUserConfirm");
+        app.tap(android.R.id.button1);
+        // the craftsman's project list, now with the sub-user's project
+        app.waitForText("Holiday flat");
+        app.waitForText("craftsman@example.com");
+        assertNotNull(app.find("Workshop"));
     }
 
     @Test

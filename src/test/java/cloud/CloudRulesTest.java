@@ -32,6 +32,8 @@ public class CloudRulesTest {
         App app = CloudJobsTest.login("demo@example.com", "wrong");
         app.waitFor(a -> "Login name or password is wrong.".equals(ShadowToast.getTextOfLatestToast()));
         app.waitForText("Lostpassword");
+        // shown once
+        assertEquals(1, ShadowToast.shownToastCount());
         app.back();
         assertNull(app.find("demo@example.com"));
     }
@@ -66,9 +68,10 @@ public class CloudRulesTest {
         app.tapNamed("btnRegistryCheckCode").waitForText("LX10000302");
         app.type("edtRegistryDeviceName", "Garage");
         app.tapNamed("btnRegistryProjectCommitDevice");
-        // the device joined the project and its page opens
+        // the device joined the project under the typed name and its page opens
         app.waitForText("Paireddevices");
         assertNotNull(app.find("Demo house"));
+        app.waitForText("Garage");
     }
 
     @Test

@@ -1,6 +1,7 @@
 package qr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.ViewGroup;
@@ -33,5 +34,10 @@ public class BonusAccountTest {
         assertNotNull(app.find(code));
         assertNotNull(((ImageView) ((ViewGroup) app.view(R.id.ucvBriteRexSimple)).getChildAt(1)).getDrawable());
         assertEquals("http://127.0.0.1:18080/bonus/?a=", code.substring(0, code.indexOf('=') + 1));
+
+        // a coupon of the picked quantity: its page opens and no progress dialog is left over it
+        app.back().tap(R.id.btnBriteRexUserInfoGutschein).tap(R.id.cs_tvWheelpanelOk);
+        app.waitForText(app.top().getString(R.string.QRGiftText));
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 }

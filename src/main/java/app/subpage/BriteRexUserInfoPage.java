@@ -202,13 +202,13 @@ public final class BriteRexUserInfoPage extends HeaderSubpage implements View.On
 					QrCardRequest request = new QrCardRequest(this, BriteRexLoginApi.getInstance(getContext()).getUser());
 					request.addEntry(2, 400, 400, QrType.qrtCoupon, quantity);
 
+					// The progress dialog is shown before the loader starts, so its answer (on
+					// the loader's thread) finds it. Every couponLoader callback dismisses it.
+					progressDialog = UiUtils.showProgressDialog((Activity) getHost(), (String) null);
 					couponLoader = new ApiLoader<>(getContext(), UserEntries.class);
 					couponLoader.setListener(this);
 					couponLoader.setRequest(request);
 					couponLoader.start();
-					// The progress dialog is shown after the loader has started. Every
-					// couponLoader callback dismisses it.
-					progressDialog = UiUtils.showProgressDialog((Activity) getHost(), (String) null);
 				}
 			}
 

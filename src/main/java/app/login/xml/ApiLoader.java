@@ -95,9 +95,6 @@ public final class ApiLoader<TRequest extends UserXmlBase, TResponse extends Api
 				{
 					//read the document into the result-object
 					result.readDocument(getCacheHelper(), document);
-
-					//fire events for possible error messages
-					result.checkMessages(getContext());
 				}
 				return result;
 			}
