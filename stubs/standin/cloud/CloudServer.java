@@ -234,8 +234,10 @@ public final class CloudServer {
     }
 
     private Reply get(String path, Map<String, String> args) throws Exception {
-        if (path.equals("/files/manual.pdf")) {
-            return new Reply(200, "application/pdf", stats.pdf());
+        for (Element b : descendants(cloud, "b")) {
+            if (b.getAttribute("l").equals(path) && path.endsWith(".pdf")) {
+                return new Reply(200, "application/pdf", stats.pdf(b.getAttribute("t")));
+            }
         }
         if (path.equals("/files/intro.mp4")) {
             return new Reply(200, "video/mp4", stats.video());

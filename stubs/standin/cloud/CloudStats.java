@@ -359,9 +359,9 @@ final class CloudStats {
 
     //region files
 
-    /** A one-page PDF 1.4 manual (standard Helvetica, no embedded data). */
-    byte[] pdf() {
-        String text = "BT /F1 24 Tf 72 720 Td (Installation manual) Tj /F1 12 Tf 0 -40 Td (Water installation devices: mounting, connection and first start.) Tj ET";
+    /** A one-page PDF 1.4 document under the given title (standard Helvetica, no embedded data). */
+    byte[] pdf(String title) {
+        String text = "BT /F1 24 Tf 72 720 Td (" + title + ") Tj /F1 12 Tf 0 -40 Td (Water installation devices: mounting, connection and first start.) Tj ET";
         String[] objects = {
             "<< /Type /Catalog /Pages 2 0 R >>",
             "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",

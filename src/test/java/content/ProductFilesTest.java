@@ -35,14 +35,14 @@ import standin.camera.QrCamera;
 public class ProductFilesTest {
 
     /** A phone with camera and mounted storage, allowed to use both; scans the product's code and taps a row. */
-    private static App productRow(String row) {
+    private static App productRow(String product, String row) {
         Application phone = RuntimeEnvironment.getApplication();
         QrCamera.install(phone);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Shadows.shadowOf(phone).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         App app = App.start().tap("Title qrscanner");
-        assertTrue(QrCamera.show(app.top().getWindow().getDecorView(), BarcodeFormat.QR_CODE, "http://127.0.0.1:18080/qr/SAFETECH"));
+        assertTrue(QrCamera.show(app.top().getWindow().getDecorView(), BarcodeFormat.QR_CODE, "http://127.0.0.1:18080/qr/" + product));
         app.waitForText(row);
         ListView list = (ListView) app.top().findViewById(app.top().getResources().getIdentifier("cs_lvSimple", "id", app.top().getPackageName()));
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -56,7 +56,7 @@ public class ProductFilesTest {
 
     @Test
     public void productVideoPlays() {
-        App app = productRow("Product video");
+        App app = productRow("SAFETECH", "Product video");
         VideoView video = (VideoView) app.view(app.top().getResources().getIdentifier("vvVideo", "id", app.top().getPackageName()));
         app.waitFor(a -> Shadows.shadowOf(video).getVideoURIString() != null);
         assertEquals("http://127.0.0.1:18080/files/intro.mp4", Shadows.shadowOf(video).getVideoURIString());
@@ -65,8 +65,9 @@ public class ProductFilesTest {
 
     @Test
     public void productPdfIsDownloadedAndOpened() throws Exception {
-        App app = productRow("Installation manual");
-        File pdf = new File(Environment.getExternalStorageDirectory(), "de.zentedor.syr.connect/pdfs/products/manual.pdf");
+        // each product's own document: SafeFloor's quick start guide
+        App app = productRow("SAFEFLOOR", "Quick start guide");
+        File pdf = new File(Environment.getExternalStorageDirectory(), "de.zentedor.syr.connect/pdfs/products/quickstart.pdf");
         assertTrue(!pdf.exists());
         // the cost warning, then the download dialog, then the viewer
         app.waitForText("Download now?").tap("Yes");
@@ -74,8 +75,8 @@ public class ProductFilesTest {
         Intent view = app.outside.get(0);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
-        assertTrue(view.getDataString(), view.getDataString().endsWith("manual.pdf"));
+        assertTrue(view.getDataString(), view.getDataString().endsWith("quickstart.pdf"));
         String content = new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1");
-        assertTrue(content.startsWith("%PDF-1.4") && content.contains("(Installation manual) Tj"));
+        assertTrue(content.startsWith("%PDF-1.4") && content.contains("(Quick start guide) Tj"));
     }
 }
