@@ -41,6 +41,9 @@ public class ScanTest {
         QrApp.scan(app, "Order 4711, valve 2").waitForText("Order 4711, valve 2");
         String history = new String(Files.readAllBytes(new File(app.top().getFilesDir(), "qrcode/history.xml").toPath()));
         assertTrue(history, history.contains("tlc=\"Order 4711, valve 2\""));
+        // once the result's dialog is closed, the scanner that stays open decodes the next code
+        app.tap(android.R.id.button1);
+        QrApp.scan(app, "Order 4712, valve 1").waitForText("Order 4712, valve 1");
     }
 
     @Test

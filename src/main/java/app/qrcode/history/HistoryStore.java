@@ -35,6 +35,7 @@ import app.util2.PathUtil;
 import app.util2.XmlHelper;
 
 import de.zentedor.tools.ui.FormDialog;
+import de.zentedor.tools.ui.ResultListener;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -58,6 +59,8 @@ public final class HistoryStore {
     private int maxItems = 64;
     private ResultActionLauncher filter;
     private boolean deleteMode = false;
+    /** Told when a text or Wi-Fi result's dialog closes. */
+    private ResultListener dialogListener = null;
     private static AesEncryptor.CipherSpec cipherSpec = null;
 
     private static HistoryStore instance = null;
@@ -426,7 +429,7 @@ public final class HistoryStore {
         return true;
     }
 
-    private static boolean openWifi(Context context, Node node, ResultActionLauncher filter, String ssid, String title, int version) {
+    private boolean openWifi(Context context, Node node, ResultActionLauncher filter, String ssid, String title, int version) {
         boolean isOk;
         if (version <= 1) {
             ssid = title;
@@ -439,7 +442,7 @@ public final class HistoryStore {
             FormDialog dialog = new FormDialog();
             dialog.setMessage("SSID: " + ssid + "\r\nEncryption: " + encryption + "\r\nPassword: " + password);
             dialog.setOkButton();
-            dialog.showFullscreen(context, null);
+            dialog.showFullscreen(context, dialogListener);
         }
         return true;
     }
@@ -516,7 +519,7 @@ public final class HistoryStore {
         return openUrl(context, filter, uri);
     }
 
-    private static boolean openText(Context context, Node node, ResultActionLauncher filter, String title, String text, int version) {
+    private boolean openText(Context context, Node node, ResultActionLauncher filter, String title, String text, int version) {
         final String fulltext = version > 1 ? title : text;
         if (filter == null || filter.openUri(context, fulltext))
             return true;
@@ -526,7 +529,7 @@ public final class HistoryStore {
                 FormDialog dialog = new FormDialog();
                 dialog.setMessage(fulltext);
                 dialog.setOkButton();
-                dialog.showFullscreen(context, null);
+                dialog.showFullscreen(context, dialogListener);
             }
             return true;
         }
@@ -725,6 +728,10 @@ public final class HistoryStore {
             save(context);
         }
         return handled;
+    }
+
+    public final void setDialogListener(ResultListener listener) {
+        this.dialogListener = listener;
     }
 
     public final boolean removeItem(Context context, ImageRequest<Integer> item) {

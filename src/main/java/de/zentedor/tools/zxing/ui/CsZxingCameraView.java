@@ -40,6 +40,9 @@ import com.google.zxing.client.result.ResultParser;
 import app.qrcode.history.scan.ScanResult2;
 
 import de.zentedor.tools.ui.BaseActivity;
+import de.zentedor.tools.ui.BaseDialog;
+import de.zentedor.tools.ui.DialogResult;
+import de.zentedor.tools.ui.ResultListener;
 import de.zentedor.tools.ui.CameraView;
 import de.zentedor.tools.ui.MeasuredView;
 import de.zentedor.tools.ui.UiUtils;
@@ -770,6 +773,16 @@ public class CsZxingCameraView extends CameraView implements PreviewFrameSink {
 
 	private ForwardingListener fallbackHandler = null;
 
+	/** A result's dialog closing over a scanner that stays open lets it decode the next code. */
+	private final ResultListener restartListener = new ResultListener() {
+		@Override
+		public void onResult(BaseDialog<?> dialog, DialogResult dialogResult) {
+			final ScanHandler handler = getMessageHandler();
+			if (handler != null)
+				handler.sendEmptyMessage(ViewIds.zxing_restart_preview);
+		}
+	};
+
 	private boolean useIntentListener = false;
 
 	public CsZxingCameraView(Context context) {
@@ -938,7 +951,9 @@ public class CsZxingCameraView extends CameraView implements PreviewFrameSink {
 					a.finish();
 				}
 			}
-			return HistoryStore.getInstance(getContext(),this.intentListener).addScanResult(getContext(), result,
+			final HistoryStore store = HistoryStore.getInstance(getContext(),this.intentListener);
+			store.setDialogListener(this.finishActivity ? null : restartListener);
+			return store.addScanResult(getContext(), result,
 					parsedResult, barcode);
 		}
 		else {
