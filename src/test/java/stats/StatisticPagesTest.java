@@ -1,6 +1,7 @@
 package stats;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -263,5 +264,10 @@ public class StatisticPagesTest {
         assertEquals(2, slices.size());
         assertEquals(14 * 24 * 3600_000f, slices.get(0).getValue() + slices.get(1).getValue(), 1f);
         assertNotNull(app.find("SafeTech Plus"));
+        assertTrue(((TextView) find(app, "tvResultDuration")).getText().toString().matches(".*\\d - .*\\d"));
+        // a device that never learned shows no period (not "null - null")
+        open(app.back().back().back(), "SafeTech Plus with sensors").tap("Settings").waitForText("Selflearning").tap("Selflearning");
+        app.waitFor(a -> find(a, "tvResultDuration").isShown());
+        assertFalse(((TextView) find(app, "tvResultDuration")).getText().toString().contains("null"));
     }
 }

@@ -128,7 +128,7 @@ public final class SlpFormatter extends SelfLearningSettings {
      * The period of the last run.
      */
     public final String describeTimeRange(Context context) {
-        return StringUtils.joinArrayEscaped(new String[] {formatDay(context, startDate), formatDay(context, endDate)}, " - ", true);
+        return StringUtils.joinArrayEscaped(new String[] {formatDay(context, startDate), formatDay(context, endDate)}, " - ", false);
     }
 
     private static String formatDay(Context context, Date date) {
