@@ -81,9 +81,10 @@ public class RouteTest {
                 + mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0] + " " + mail.getStringExtra(Intent.EXTRA_SUBJECT) + " " + mail.getCharSequenceExtra(Intent.EXTRA_TEXT));
         Intent map = opened(app, "geo:52.52,13.405");
         assertEquals(Intent.ACTION_VIEW + " geo:52.52,13.405", map.getAction() + " " + map.getDataString());
-        Intent contact = opened(app, "MECARD:N:Meyer,Max;TEL:+4930111;EMAIL:max@example.com;;");
-        assertEquals(Intent.ACTION_INSERT + " Max Meyer +4930111 max@example.com", contact.getAction() + " "
-                + contact.getStringExtra("name") + " " + contact.getStringExtra("phone") + " " + contact.getStringExtra("email"));
+        Intent contact = opened(app, "MECARD:N:Meyer,Max;TEL:+4930111;EMAIL:max@example.com;EMAIL:office@example.com;;");
+        assertEquals(Intent.ACTION_INSERT + " Max Meyer +4930111 max@example.com office@example.com", contact.getAction() + " "
+                + contact.getStringExtra("name") + " " + contact.getStringExtra("phone") + " " + contact.getStringExtra("email")
+                + " " + contact.getStringExtra("secondary_email"));
         // Wi-Fi: its data shown, the password read back from the history
         scanAgain(app, "WIFI:S:Site;T:WPA;P:valve123;;").waitForText("SSID: Site");
         assertTrue(app.dump(), app.find("Password: valve123") != null);

@@ -516,8 +516,10 @@ public final class IntentUtils
     // emails
     for (int i = 0, n = ListUtils.sizeOf(emails), m = ListUtils.sizeOf(emailTypes), p = Math.max(n, m); i < p; i++)
     {
-      contactIntent.putExtra("email_type", EmailType.codeOf(ListUtils.getOrDefault(emailTypes, i, EmailType.etOther)));
-      contactIntent.putExtra("email", ListUtils.getOrNull(emails, i));
+      // Ranked like the phones: "email", "secondary_email", then "tertiary_email".
+      String pfx = i == 0 ? "email" : i == 1 ? "secondary_email" : "tertiary_email";
+      contactIntent.putExtra(pfx + "_type", EmailType.codeOf(ListUtils.getOrDefault(emailTypes, i, EmailType.etOther)));
+      contactIntent.putExtra(pfx, ListUtils.getOrNull(emails, i));
     }
     // addresses
     for (int i = 0, n = ListUtils.sizeOf(addrCityZips), m = ListUtils.sizeOf(addrStreets), o = ListUtils.sizeOf(addrStateCities), q = ListUtils.sizeOf(addrCountryCodes), t = ListUtils.sizeOf(addrTypes), p = Math.max(n, m), r = Math.max(o, p), u = Math.max(q, r), v = Math.max(t, u); i < v; i++)
