@@ -148,9 +148,10 @@ public class StatisticRulesTest {
         assertArrayEquals(new float[] {60, 45}, bars.get(0).getYVals(), 0f);
         assertEquals(105f, bars.get(0).getY(), 0f);
         assertEquals("May|Jul", year.format(0) + "|" + year.format(2));
-        // a stacked bar is labelled once, on top, with its number of fillings
-        assertEquals("|2|1", setup.getFormatter().getBarStackedLabel(60, bars.get(0), 0) + "|"
-                + setup.getFormatter().getBarStackedLabel(45, bars.get(0), 1) + "|" + setup.getFormatter().getBarStackedLabel(70, bars.get(2), 0));
+        // a stacked bar is labelled once, on top, with its number of fillings; a month without any gets none
+        assertEquals("|2||1", setup.getFormatter().getBarStackedLabel(60, bars.get(0), 0) + "|"
+                + setup.getFormatter().getBarStackedLabel(45, bars.get(0), 1) + "|" + setup.getFormatter().getBarStackedLabel(0, bars.get(1), 0)
+                + "|" + setup.getFormatter().getBarStackedLabel(70, bars.get(2), 0));
         int thisYear = Calendar.getInstance().get(Calendar.YEAR);
         assertEquals(List.of("Statistics fillcycles " + thisYear + ": 5", "Statistics recent filling volume: 60 l",
                 "Statistics filling volume current week: 40 l", "Statistics filling volume current month: 100 l",

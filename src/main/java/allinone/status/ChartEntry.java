@@ -34,10 +34,11 @@ final class ChartEntry extends FloatSeriesValue {
 			return "";
 		}
 
-		// Labels only the last entry of a stacked entry, with the number of its values
+		// Labels only the last entry of a stacked entry, with the number of its values; a day
+		// without fillings (its default single 0) gets none
 		@Override
 		public final String getBarStackedLabel(final float value, final com.github.mikephil.charting.data.BarEntry dataSet, final int entryIndex) {
-			if (dataSet instanceof ChartEntry && ((ChartEntry) dataSet).isStacked()) {
+			if (dataSet instanceof ChartEntry && ((ChartEntry) dataSet).isStacked() && ((ChartEntry) dataSet).isNonZero()) {
 				float[] chartValuesArray = dataSet.getYVals();
 				if (ArrayUtils.isValidIndex(chartValuesArray, entryIndex) && entryIndex == chartValuesArray.length - 1) {
 					return StringUtils.formatInt(chartValuesArray.length);
