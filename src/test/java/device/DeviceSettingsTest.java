@@ -40,7 +40,7 @@ public class DeviceSettingsTest {
         app.back().back();
         settings(app, "Hygiene flush", "Hygienemodul");
         shows(app, "#tvScSettingsHygieneHeadline Hygienemodul Warm + Cold", "#btnScSettingsHygieneTemperature1 min 72 °C",
-                "#btnScSettingsHygieneTemperature2 max 48 °C", "#btnScSettingsHygieneFlushVolume1 55 l");
+                "#btnScSettingsHygieneTemperature2 max 48 °C", "#btnScSettingsHygieneFlushVolume1 55 l", "#btnScSettingsHygieneFlushTime1 600 s");
         app.back().back();
         // the turbines flush one side each: the page shows only that side
         settings(app, "Flush turbine", "Hygienemodul");
