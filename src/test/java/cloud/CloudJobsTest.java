@@ -174,10 +174,11 @@ public class CloudJobsTest {
         app.type("edtRegisterUserDataPasswordRepeat", "sue12345");
         app.tapNamed("btnRegisterCraftsmanSubUserConfirm");
         app.tap(android.R.id.button1);
-        // the craftsman's project list, now with the sub-user's project
-        app.waitForText("Holiday flat");
+        // the new project opens at its device; behind it the craftsman's project list, now with that project
+        app.waitForText("Holiday flat").waitForText("Status");
+        while (app.stack.size() > 2 && app.find("Workshop") == null) app.back();
         app.waitForText("craftsman@example.com");
-        assertNotNull(app.find("Workshop"));
+        assertNotNull(app.find("Holiday flat"));
     }
 
     @Test

@@ -322,7 +322,7 @@ public final class IntentUtils
 
   private static final Uri getTakePhotoUri(Context context, boolean copyStream)
   {
-    // Read-only only without copyStream: the lookup needs the access takePhotoUriWithPermission asked for.
+    // Looked up with the access takePhotoUriWithPermission asked for: read-only unless copyStream.
     File tempFile = createTempPhotoFile(context, !copyStream);
     // With copyStream the temp photo is copied into a timestamped jpg under "Camera", and the URI
     // of that copy is returned.
