@@ -29,6 +29,9 @@ public class StartTest {
     public void startScreenShowsTheConfiguredButtonsAndTheirInfo() {
         App app = App.start();
         assertTrue(app.top() instanceof MainActivity);
+        // the config's background and company image layouts take the place of their stubs
+        assertNull(app.top().findViewById(R.id.vsMainpageBackgroundPlaceholder));
+        assertNull(app.top().findViewById(R.id.vsMainpageCompanyImagePlaceholder));
         assertNotNull(app.find(text(app, R.string.mainscreen_button_title_syrconnect)));
         assertNotNull(app.find(text(app, R.string.mainscreen_button_title_syrcode2)));
         // no stored login: the login row stays hidden
