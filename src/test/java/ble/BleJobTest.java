@@ -23,7 +23,7 @@ import app.R;
 import standin.ble.BleDevice;
 import start.App;
 
-import static start.App.wheel;
+import static start.ToolkitTest.turn;
 
 /**
  * Jobs B1 and B2: the cartridge meter's device page reaches the device over Bluetooth LE (BLE
@@ -88,7 +88,7 @@ public class BleJobTest {
         app.back();
         // The capacity warning: 200 -> 500 (wheel: Off, 10..100, then 200, 300, 400, 500).
         app.tapNamed("llBtnStatusDetails").tap(R.id.btnScSettingsWiflowVolWarningValue);
-        wheel(app.top().getWindow().getDecorView()).setCurrentItem(14);
+        turn(app, 3);
         app.tapNamed("cs_tvWheelpanelOk").waitForText("500");
         app.back();
         waitUntil(app, () -> "500".equals(device.saved("VOLWARNING")));

@@ -10,10 +10,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.R;
-import app.common.ext.widget.wheel.ArrayItem;
 import start.App;
 
-import static start.App.wheel;
+import static start.ToolkitTest.turn;
 
 /** Jobs D1-D6 of the device pages, from the start screen through login, project and device list, against the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,9 +61,7 @@ public class DevicePagesTest {
     public void settingChangedOnTheWheelIsWrittenBackAndReadBack() {
         App app = openDevice("Softener with profiles").tap("Settings").waitForText("Softener with profiles");
         app.tap(R.id.btnScSettingsLimexOutputWaterHardness);
-        ArrayItem w = wheel(app.top().getWindow().getDecorView());
-        w.setCurrentItem(w.getCurrentItem() + 2);
-        app.tap("OK").back().waitForText("Statistics");
+        turn(app, 2).tap("OK").back().waitForText("Statistics");
         assertTrue(App.cloud().received("status").contains("<d dg=\"D106\"><c n=\"setOWH\" v=\"9\"/>"));
         // the stand-in's answer is read back into the settings page
         app.tap("Settings").waitForText("Softener with profiles");

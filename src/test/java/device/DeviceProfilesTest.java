@@ -14,10 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.R;
-import app.common.ext.widget.wheel.ArrayItem;
 import start.App;
 
-import static start.App.wheel;
+import static start.ToolkitTest.turn;
 
 /** Job D7 of the device pages (leakage profiles, self-learning), from the start screen against the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,9 +48,7 @@ public class DeviceProfilesTest {
 
         // edit: the volume limit of the second profile, one step up on the wheel
         app.tap("Absent").waitForText("100 l").tap(R.id.btnVolumenLeckage);
-        ArrayItem w = wheel(app.top().getWindow().getDecorView());
-        w.setCurrentItem(w.getCurrentItem() + 1);
-        app.tap("OK").waitForText("150 l").back();
+        turn(app, 1).tap("OK").waitForText("150 l").back();
         app.waitFor(a -> sent().contains("<c n=\"setPV2\" v=\"150\"/>")).waitForText("Absent");
 
         // add and rename: a new profile gets a name and is stored in the next free slot
@@ -85,9 +82,7 @@ public class DeviceProfilesTest {
         // start needs a duration first
         assertFalse(app.view(R.id.btnSelfLearningStart).isEnabled());
         app.tap(R.id.tvSelfLearningDuration);
-        ArrayItem w = wheel(app.top().getWindow().getDecorView());
-        w.setCurrentItem(w.getCurrentItem() + 3);
-        app.tap("OK").waitForText("4 days");
+        turn(app, 3).tap("OK").waitForText("4 days");
         assertTrue(app.view(R.id.btnSelfLearningStart).isEnabled());
         app.tap(R.id.btnSelfLearningStart);
         app.waitFor(a -> sent().contains("<d dg=\"D111\"><c n=\"setSLP\" v=\"4\"/></d>")).waitForText("Selflearning");

@@ -10,10 +10,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.R;
-import app.common.ext.widget.wheel.ArrayItem;
 import start.App;
 
-import static start.App.wheel;
+import static start.ToolkitTest.turn;
 
 /** Jobs D6 and D3: the settings page of each device kind, opened from its device page as the app joins them, against the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,9 +85,7 @@ public class DeviceSettingsTest {
     public void valueChangedOnTheWheelIsWrittenBackAndReadBack() {
         App app = settings(App.start().openProject(), "SafeFloor bathroom", "°C");
         app.tap(R.id.btnMaxHumidity);
-        ArrayItem w = wheel(app.top().getWindow().getDecorView());
-        w.setCurrentItem(w.getCurrentItem() + 1);
-        app.tap("OK").waitFor(a -> String.valueOf(App.cloud().received("status")).contains("setMXH"));
+        turn(app, 1).tap("OK").waitFor(a -> String.valueOf(App.cloud().received("status")).contains("setMXH"));
         assertTrue(App.cloud().received("status"), App.cloud().received("status").contains("<d dg=\"D107\"><c n=\"setMXH\" v=\"75\"/>"));
         app.back().back();
         settings(app, "SafeFloor bathroom", "°C");

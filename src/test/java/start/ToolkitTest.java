@@ -7,6 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -17,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.R;
+import app.common.ext.widget.wheel.ArrayItem;
 import static start.App.wheel;
 import app.phone.cache.PhoneCache;
 import app.util2.ContextHelper;
@@ -50,15 +55,32 @@ public class ToolkitTest {
 
         app.tap(R.id.bdcpvWatSoInvShObjectDetailsUserAmount);
         assertTrue(app.top() instanceof CsWheelViewActivity2);
-        wheel(app.screen()).setCurrentItem(7);
-        app.tap(R.id.cs_tvWheelpanelOk);
+        turn(app, 7).tap(R.id.cs_tvWheelpanelOk);
         assertEquals("7", value(app, R.id.bdcpvWatSoInvShObjectDetailsUserAmount));
 
         // Cancel leaves the value as it was
         app.tap(R.id.bdcpvWatSoInvShObjectDetailsUserAmount);
-        wheel(app.screen()).setCurrentItem(2);
-        app.tap(R.id.cs_tvWheelpanelCancel);
+        turn(app, 2).tap(R.id.cs_tvWheelpanelCancel);
         assertEquals("7", value(app, R.id.bdcpvWatSoInvShObjectDetailsUserAmount));
+    }
+
+    /**
+     * Turns the wheel on screen as a finger does: drags it slowly by whole rows (up for a later
+     * value, down for an earlier one), the wheel drawn after each move as the screen draws it, and lets go.
+     */
+    public static App turn(App app, int rows) {
+        ArrayItem w = wheel(app.screen());
+        int target = w.getCurrentItem() + rows, y = w.getHeight() / 2, i = 0;
+        long t = SystemClock.uptimeMillis();
+        Canvas screen = new Canvas(Bitmap.createBitmap(w.getWidth(), w.getHeight(), Bitmap.Config.ARGB_8888));
+        w.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        while (w.getCurrentItem() != target && ++i < 2000) {
+            y += rows > 0 ? -2 : 2;
+            w.dispatchTouchEvent(MotionEvent.obtain(t, t + 100 * i, MotionEvent.ACTION_MOVE, 10, y, 0));
+            w.draw(screen);
+        }
+        w.dispatchTouchEvent(MotionEvent.obtain(t, t + 100 * i + 500, MotionEvent.ACTION_UP, 10, y, 0));
+        return app.settle();
     }
 
     /** The stored login stays in the process (PhoneCache); each test starts logged out. */

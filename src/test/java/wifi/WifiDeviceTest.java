@@ -20,13 +20,12 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import app.R;
-import app.common.ext.widget.wheel.ArrayItem;
 import standin.device.AccessPoint;
 import standin.device.ApNetwork;
 import standin.device.DeviceServer;
 import start.App;
 
-import static start.App.wheel;
+import static start.ToolkitTest.turn;
 
 /** Jobs W1-W4: a device on its own Wi-Fi access point (the device stand-in), from the start screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,9 +90,7 @@ public class WifiDeviceTest {
         assertNotNull(app.find("135"));
         app.back().waitForText("Paireddevices").tap("Settings").waitForText("Selflearning");
         app.tap(R.id.rlSafetechSettingsDisplay);
-        ArrayItem w = wheel(app.top().getWindow().getDecorView());
-        w.setCurrentItem(w.getCurrentItem() + 1);
-        app.tap("OK").waitFor(a -> "90".equals(device.value("SRO")));
+        turn(app, 1).tap("OK").waitFor(a -> "90".equals(device.value("SRO")));
         assertTrue(device.requests().contains("set/SRO/90"));
         app.back().waitForText("Paireddevices").tap("Status").waitForText("Screenrotation rotated 90");
     }

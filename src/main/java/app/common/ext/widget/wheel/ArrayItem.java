@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Scroller;
 
 import app.common.ext.widget.wheel.adapters.ArrayWheelAdapter;
@@ -144,7 +145,8 @@ public class ArrayItem extends View
         {
             rowCache.add(null);
         }
-        final View view = adapter.getView(index, rowCache.get(slot), null);
+        // Inflated with the wheel's parent, so a row has layout params when its text changes.
+        final View view = adapter.getView(index, rowCache.get(slot), (ViewGroup) getParent());
         if (view != null)
         {
             rowCache.set(slot, view);
@@ -159,7 +161,8 @@ public class ArrayItem extends View
             final View view = rowView(0, currentItem);
             if (view != null)
             {
-                view.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+                // A row's own height, whatever width a first measure passes: the height is kept.
+                view.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
                 itemHeight = view.getMeasuredHeight();
             }
         }
