@@ -26,7 +26,8 @@ public class DevicePagesTest {
 
     @Test
     public void overviewShowsProjectDeviceInfoAndActions() {
-        App app = openDevice("SafeTech");
+        // a tap on the device's name in its row opens it
+        App app = App.start().openProject().tap("SafeTech").waitForText("Status");
         assertNotNull(app.find("Demo house"));
         assertNotNull(app.find("SafeTech"));
         assertNotNull(app.find("Online"));
