@@ -1,9 +1,12 @@
 package device;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 
+
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +41,8 @@ public class DevicePagesTest {
     @Test
     public void statusRowsShowTheDeviceValues() {
         App app = openDevice("SafeTech").tap("Status").waitForText("Present");
+        // the date of the values heads the list
+        assertFalse(((TextView) app.view(R.id.tvScStatusDate)).getText().toString().isEmpty());
         assertNotNull(app.find("300 l"));
         assertNotNull(app.find("3,000 l/h"));
     }
