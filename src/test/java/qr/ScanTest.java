@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.hardware.Camera;
-import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,11 +30,9 @@ public class ScanTest {
         App app = QrApp.scanner();
         Camera camera = QrCamera.surfaceReady(app.top().getWindow().getDecorView());
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());
-        // read right after the tap: a later refresh of the page reopens the preview with the torch off
-        View button = app.find("Flashlight enable");
-        while (!button.isClickable()) button = (View) button.getParent();
-        button.performClick();
-        assertEquals(Camera.Parameters.FLASH_MODE_ON, camera.getParameters().getFlashMode());
+        // the torch stays on while the page goes on being laid out
+        app.tap("Flashlight enable");
+        assertEquals(Camera.Parameters.FLASH_MODE_ON, QrCamera.surfaceReady(app.top().getWindow().getDecorView()).getParameters().getFlashMode());
         assertTrue(app.find("Flashlight disable") != null);
 
         QrApp.scan(app, "Order 4711, valve 2").waitForText("Order 4711, valve 2");
