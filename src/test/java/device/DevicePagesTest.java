@@ -1,11 +1,13 @@
 package device;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,10 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.R;
-import app.common.ext.widget.wheel.ArrayItem;
 import start.App;
 
-import static start.App.wheel;
+import static start.ToolkitTest.turn;
 
 /** Jobs D1-D6 of the device pages, from the start screen through login, project and device list, against the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +32,8 @@ public class DevicePagesTest {
 
     @Test
     public void overviewShowsProjectDeviceInfoAndActions() {
-        App app = openDevice("SafeTech");
+        // a tap on the device's name in its row opens it
+        App app = App.start().openProject().tap("SafeTech").waitForText("Status");
         assertNotNull(app.find("Demo house"));
         assertNotNull(app.find("SafeTech"));
         assertNotNull(app.find("Online"));
@@ -42,6 +44,8 @@ public class DevicePagesTest {
     @Test
     public void statusRowsShowTheDeviceValues() {
         App app = openDevice("SafeTech").tap("Status").waitForText("Present");
+        // the date of the values heads the list
+        assertFalse(((TextView) app.view(R.id.tvScStatusDate)).getText().toString().isEmpty());
         assertNotNull(app.find("300 l"));
         assertNotNull(app.find("3,000 l/h"));
     }
@@ -88,9 +92,7 @@ public class DevicePagesTest {
     public void settingChangedOnTheWheelIsWrittenBackAndReadBack() {
         App app = openDevice("Softener with profiles").tap("Settings").waitForText("Softener with profiles");
         app.tap(R.id.btnScSettingsLimexOutputWaterHardness);
-        ArrayItem w = wheel(app.top().getWindow().getDecorView());
-        w.setCurrentItem(w.getCurrentItem() + 2);
-        app.tap("OK").back().waitForText("Statistics");
+        turn(app, 2).tap("OK").back().waitForText("Statistics");
         assertTrue(App.cloud().received("status").contains("<d dg=\"D106\"><c n=\"setOWH\" v=\"9\"/>"));
         // the stand-in's answer is read back into the settings page
         app.tap("Settings").waitForText("Softener with profiles");
