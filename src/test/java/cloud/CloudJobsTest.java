@@ -62,7 +62,7 @@ public class CloudJobsTest {
         File file = new File(app.top().getFilesDir(), "apiLoginData/syrconnect.lgn");
         String stored = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
         assertFalse(stored.contains("demo1234") || stored.contains("demo@example.com"));
-        app.back().back();
+        app.back();
         assertTrue(app.top() instanceof MainActivity);
         assertNotNull(app.find("demo@example.com"));
         // the stored login opens the project list without the login screen
@@ -74,7 +74,7 @@ public class CloudJobsTest {
     public void c2LogoutClearsTheStoredLogin() {
         App app = login("demo@example.com", "demo1234");
         app.waitForText("Demo house");
-        app.back().back();
+        app.back();
         // with the stored login the project list opens at once; its login row logs out
         app.tapNamed("rlMainpageButton1_Button").waitForText("Demo house");
         app.tapNamed("llScProjectOvLoginInfo");

@@ -1,24 +1,31 @@
 package start;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.wifi.WifiManager;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,8 +52,8 @@ public final class App {
     /** The intents for other apps (viewer, camera, gallery ...) that the app started, oldest first. */
     public final List<Intent> outside = new ArrayList<>();
     private final List<org.robolectric.android.controller.ActivityController<? extends Activity>> controllers = new ArrayList<>();
-    /** The request code each activity started for a result was started with. */
-    private final java.util.Map<Activity, Integer> requestCodes = new java.util.HashMap<>();
+    /** The caller and request code of each activity started for a result. */
+    private final java.util.Map<Activity, Object[]> requestCodes = new java.util.HashMap<>();
 
     private void push(org.robolectric.android.controller.ActivityController<? extends Activity> c) {
         if (!controllers.isEmpty()) controllers.get(controllers.size() - 1).pause();
@@ -90,6 +97,8 @@ public final class App {
                 "android.permission.ACCESS_NETWORK_STATE", "android.permission.CHANGE_NETWORK_STATE",
                 "android.permission.ACCESS_WIFI_STATE", "android.permission.CHANGE_WIFI_STATE");
         ((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Phone.Starts.started.clear();
         App app = new App();
         app.push(Robolectric.buildActivity(MainActivity.class));
         app.settle();
@@ -106,45 +115,43 @@ public final class App {
         if (device != null) AccessPoint.offer(device.ssid());
         for (int round = 0; round < 50; round++) {
             ShadowLooper.idleMainLooper();
-            Intent next = null;
-            Activity caller = null;
-            int code = -1;
-            for (Activity a : stack) {
-                // both lists of started activities are taken in step; the second tells the request code
-                org.robolectric.shadows.ShadowActivity.IntentForResult r = Shadows.shadowOf(a).getNextStartedActivityForResult();
-                Intent i = Shadows.shadowOf(a).getNextStartedActivity();
-                if (i != null) {
-                    next = i;
-                    if (i.getComponent() == null || i.getComponent().getPackageName().startsWith("android")) outside.add(i);
-                    caller = r != null && r.requestCode >= 0 ? a : null;
-                    code = r != null ? r.requestCode : -1;
-                }
-            }
             boolean changed = false;
             for (int k = stack.size() - 1; k >= 0; k--) {
                 Activity a = stack.get(k);
-                if (!a.isFinishing()) continue;
+                // really finished: the app's own isFinishing() is also true while a page loads
+                if (!(Boolean) ReflectionHelpers.getField(a, "mFinished")) continue;
                 stack.remove(k);
                 controllers.remove(k).pause().stop().destroy();
                 changed = true;
-                if (k > 0) deliverResult(stack.get(k - 1), a);
+                deliverResult(a);
                 if (k > 0 && k == stack.size()) controllers.get(k - 1).resume();
             }
-            if (next != null) {
-                ComponentName c = next.getComponent();
-                if (c != null && !next.getComponent().getPackageName().startsWith("android")) {
-                    try {
-                        @SuppressWarnings("unchecked")
-                        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(c.getClassName());
-                        org.robolectric.android.controller.ActivityController<? extends Activity> started = Robolectric.buildActivity(cls, next);
-                        // started for a result: it knows its caller, as on Android
-                        if (caller != null) Shadows.shadowOf(started.get()).setCallingActivity(caller.getComponentName());
-                        if (caller != null) requestCodes.put(started.get(), code);
-                        push(started);
-                        changed = true;
-                    } catch (ClassNotFoundException e) {
-                        throw new IllegalStateException(e);
+            // the activities started since, in order; those of other apps are noted
+            while (!Phone.Starts.started.isEmpty()) {
+                Object[] s = Phone.Starts.started.remove(0);
+                Activity caller = (Activity) s[0];
+                Intent next = (Intent) s[1];
+                android.content.pm.ResolveInfo r = next.getComponent() == null ? null : top().getPackageManager().resolveActivity(next, 0);
+                if (r == null || !r.activityInfo.packageName.equals(top().getPackageName())) {
+                    outside.add(next);
+                    continue;
+                }
+                try {
+                    @SuppressWarnings("unchecked")
+                    Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(r.activityInfo.name);
+                    // the intent crosses to the new activity as a parcel, as on a phone
+                    Intent copy = parcelled(next);
+                    copy.setExtrasClassLoader(cls.getClassLoader());
+                    org.robolectric.android.controller.ActivityController<? extends Activity> started = Robolectric.buildActivity(cls, copy);
+                    // started for a result: it knows its caller, as on Android
+                    if (caller != null && (Integer) s[2] >= 0) {
+                        Shadows.shadowOf(started.get()).setCallingActivity(caller.getComponentName());
+                        requestCodes.put(started.get(), new Object[] {caller, s[2]});
                     }
+                    push(started);
+                    changed = true;
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
                 }
             }
             if (!changed) break;
@@ -153,18 +160,32 @@ public final class App {
         return this;
     }
 
-    /** Hands a finished activity's result to the one below it, as Android does when it was started for a result. */
-    private void deliverResult(Activity caller, Activity finished) {
+    private static Intent parcelled(Intent i) {
+        android.os.Parcel p = android.os.Parcel.obtain();
+        try {
+            i.writeToParcel(p, 0);
+            p.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(p);
+        } finally {
+            p.recycle();
+        }
+    }
+
+    /** Hands a finished activity's result to its caller, as Android does when it was started for a result. */
+    private void deliverResult(Activity finished) {
         org.robolectric.shadows.ShadowActivity f = Shadows.shadowOf(finished);
         // by the request code it was started with (activities of one host class share their intent's filter)
-        Integer code = requestCodes.remove(finished);
-        if (code != null) Shadows.shadowOf(caller).callOnActivityResult(code, f.getResultCode(), f.getResultIntent());
+        Object[] c = requestCodes.remove(finished);
+        if (c != null && stack.contains(c[0])) {
+            Shadows.shadowOf((Activity) c[0]).callOnActivityResult((Integer) c[1], f.getResultCode(),
+                    f.getResultIntent() == null ? null : parcelled(f.getResultIntent()));
+        }
         // else started without a request code: no result goes back
     }
 
-    /** Waits (running the main looper) until the condition holds on the top activity, at most ten seconds. */
+    /** Waits (running the main looper) until the condition holds on the top activity, at most 30 seconds. */
     public App waitFor(Predicate<App> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.test(settle())) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out; screen shows:\n" + dump());
             try { Thread.sleep(50); } catch (InterruptedException e) { throw new IllegalStateException(e); }
@@ -179,10 +200,17 @@ public final class App {
 
     /** Answers the runtime permission request of the top activity as a user tapping "Allow". */
     public App allowPermissions() {
+        return answerPermissions(true);
+    }
+
+    /** Answers the runtime permission request of the top activity as a user tapping "Allow" or "Deny". */
+    public App answerPermissions(boolean allow) {
         waitFor(a -> Shadows.shadowOf(a.top()).getLastRequestedPermission() != null);
         org.robolectric.shadows.ShadowActivity.PermissionsRequest r = Shadows.shadowOf(top()).getLastRequestedPermission();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(r.requestedPermissions);
-        top().onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[r.requestedPermissions.length]);
+        if (allow) Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(r.requestedPermissions);
+        int[] results = new int[r.requestedPermissions.length];
+        java.util.Arrays.fill(results, allow ? 0 : -1);
+        top().onRequestPermissionsResult(r.requestCode, r.requestedPermissions, results);
         return settle();
     }
 
@@ -198,15 +226,22 @@ public final class App {
         return v;
     }
 
-    /** The root view on screen: the newest dialog while it shows, else the top activity's window. */
+    /** The root view on screen: the top activity's newest shown dialog, else its window. */
     public View screen() {
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
+        List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            android.app.Dialog d = shown.get(i);
+            Context c = d.getContext();
+            while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) c = ((android.content.ContextWrapper) c).getBaseContext();
+            if (d.isShowing() && c == top()) return d.getWindow().getDecorView();
+        }
+        return top().getWindow().getDecorView();
     }
 
-    /** The shown view whose text contains the given text, or null. */
+    /** The shown view whose text is exactly the given text, else the first whose text contains it, or null. */
     public View find(String text) {
-        return find(screen(), text);
+        View v = exact(screen(), text);
+        return v != null ? v : find(screen(), text);
     }
 
     private static View find(View v, String text) {
@@ -274,14 +309,72 @@ public final class App {
 
     /** From the device list: scrolls to the row of the device with exactly that name and taps it. */
     public App openDevice(String name) {
-        RecyclerView list = (RecyclerView) view(R.id.rvScDevicesList);
-        list.scrollToPosition(0);
-        settle();
-        for (int i = 0; i < 40 && exact(screen(), name) == null; i++) {
-            list.scrollBy(0, 200);
+        ((RecyclerView) view(R.id.rvScDevicesList)).scrollToPosition(0);
+        return settle().tapInRow(R.id.rlRowDevicesNormal, name);
+    }
+
+    /** Scrolls the shown lists until a row shows exactly the text, and taps the view with the id in that row. */
+    public App tapInRow(int id, String text) {
+        for (int i = 0; i < 40 && exact(screen(), text) == null; i++) {
+            scrollBy(screen());
             settle();
         }
-        return tap(((View) exact(screen(), name).getParent()).findViewById(R.id.rlRowDevicesNormal));
+        View row = exact(screen(), text);
+        if (row == null) throw new AssertionError("no row \"" + text + "\" on screen:\n" + dump());
+        while (row.findViewById(id) == null && row.getParent() instanceof View) row = (View) row.getParent();
+        return tap(row.findViewById(id));
+    }
+
+    private static void scrollBy(View v) {
+        if (!v.isShown()) return;
+        if (v instanceof RecyclerView) ((RecyclerView) v).scrollBy(0, 200);
+        else if (v instanceof android.widget.AbsListView) ((android.widget.AbsListView) v).scrollListBy(200);
+        else if (v instanceof android.widget.ScrollView) v.scrollBy(0, 200);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) scrollBy(((ViewGroup) v).getChildAt(i));
+    }
+
+    /** Scrolls the list or scroll view to its end. */
+    public App scrollToEnd(View v) {
+        if (v instanceof RecyclerView) ((RecyclerView) v).scrollToPosition(((RecyclerView) v).getAdapter().getItemCount() - 1);
+        else if (v instanceof android.widget.AbsListView) ((android.widget.AbsListView) v).setSelection(((android.widget.AbsListView) v).getCount() - 1);
+        else if (v instanceof android.widget.ScrollView) ((android.widget.ScrollView) v).fullScroll(View.FOCUS_DOWN);
+        return settle();
+    }
+
+    /** Long-presses the shown view with the text: the view itself, or its nearest parent that takes a long press or is a list row. */
+    public App longTap(String text) {
+        View v = find(text);
+        if (v == null) throw new AssertionError("no \"" + text + "\" on screen:\n" + dump());
+        while (!v.isLongClickable() && !(v.getParent() instanceof android.widget.AdapterView) && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performLongClick();
+        return settle();
+    }
+
+    /** Touches the view at a point given as fractions of its width and height. */
+    public App touch(View v, float fx, float fy) {
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(t, t + 50, action, fx * v.getWidth(), fy * v.getHeight(), 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        return settle();
+    }
+
+    /** Turns the shown wheel picker by rows (down the list for more than 0) with a slow drag of the finger. */
+    public App turnWheel(int rows) {
+        ArrayItem w = wheel(screen());
+        int target = w.getCurrentItem() + rows;
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = w.getWidth() / 2f, y = w.getHeight() / 2f;
+        w.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        int i = 1;
+        for (; i < 20000 && w.getCurrentItem() != target; i++) {
+            y -= Integer.signum(rows) * 2;
+            w.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100L, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        w.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100L + 1000, MotionEvent.ACTION_UP, x, y, 0));
+        return settle();
     }
 
     /** The shown text view whose text is exactly this (device names contain one another), or null. */
@@ -306,8 +399,27 @@ public final class App {
     }
 
     public App type(int id, String text) {
-        ((EditText) view(id)).setText(text);
+        return type((EditText) view(id), text);
+    }
+
+    /** Types the text into the field and ends with the keyboard's Done action. */
+    public App type(EditText field, String text) {
+        field.setText(text);
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
         return settle();
+    }
+
+    /** The shown edit fields, in order. */
+    public List<EditText> fields() {
+        List<EditText> all = new ArrayList<>();
+        fields(screen(), all);
+        return all;
+    }
+
+    private static void fields(View v, List<EditText> all) {
+        if (!v.isShown()) return;
+        if (v instanceof EditText) all.add((EditText) v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) fields(((ViewGroup) v).getChildAt(i), all);
     }
 
     public App back() {
@@ -327,9 +439,13 @@ public final class App {
         if (!v.isShown()) return;
         String name = idName(v);
         boolean text = v instanceof TextView && ((TextView) v).getText().length() > 0;
-        if (text || name != null && (v.isClickable() || v instanceof android.widget.ImageView)) {
+        boolean media = v instanceof WebView || v instanceof VideoView;
+        if (text || media || name != null && (v.isClickable() || v instanceof android.widget.ImageView || v instanceof Checkable)) {
             sb.append("  ".repeat(depth)).append(v instanceof EditText ? "[edit] " : v.isClickable() ? "[tap] " : "")
-                    .append(name == null ? "" : "#" + name + " ").append(text ? ((TextView) v).getText() : "").append('\n');
+                    .append(v instanceof Checkable ? ((Checkable) v).isChecked() ? "[checked] " : "[unchecked] " : "")
+                    .append(name == null ? "" : "#" + name + " ").append(text ? ((TextView) v).getText() : "")
+                    .append(v instanceof WebView ? "url " + Shadows.shadowOf((WebView) v).getLastLoadedUrl() : "")
+                    .append(v instanceof VideoView ? "uri " + Shadows.shadowOf((VideoView) v).getVideoURIString() : "").append('\n');
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), depth + 1, sb);
@@ -351,9 +467,14 @@ public final class App {
         return id != 0 && screen().findViewById(id) != null ? tap(id) : tap(nameOrText);
     }
 
-    /** Types into the view with this id name. */
-    public App type(String idName, String text) {
-        return type(top().getResources().getIdentifier(idName, "id", top().getPackageName()), text);
+    /** Types into the view with this id name, or else the shown edit field with this text or hint. */
+    public App type(String name, String text) {
+        int id = top().getResources().getIdentifier(name, "id", top().getPackageName());
+        if (id != 0 && screen().findViewById(id) != null) return type(id, text);
+        for (EditText f : fields()) {
+            if (f.getText().toString().equals(name) || f.getHint() != null && f.getHint().toString().equals(name)) return type(f, text);
+        }
+        throw new AssertionError("no field " + name + " on screen:\n" + dump());
     }
 
     /** Saves a PNG of the top activity's window. */

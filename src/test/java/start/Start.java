@@ -1,46 +1,157 @@
 package start;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+
+import com.google.zxing.BarcodeFormat;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import standin.ble.BleDevice;
+import standin.camera.QrCamera;
 
 /**
- * The start command (see README): runs the app from MainActivity under Robolectric, with the cloud
- * stand-in, and carries out the steps given in -Dsteps, printing the screen after each (texts and id
- * names): "tap:ID_NAME_OR_TEXT", "type:ID_NAME=TEXT", "wait:TEXT", "back", "shot:FILE.png", separated
- * by ';'. At the end it saves a PNG of the screen (-Dshot, default screen.png).
+ * The start command (see README): runs the app from MainActivity under Robolectric, on a phone with the
+ * camera stand-in, with the cloud and device stand-ins, and carries out the steps given in -Dsteps
+ * (separated by ';', listed in the README), printing the screen after each (texts and id names) and the
+ * intents sent to other apps since the previous step. At the end it saves a PNG of the screen (-Dshot,
+ * default screen.png).
  * Not a test: surefire runs it only when asked for by name (mvn test -Dtest=Start -Dsteps=...).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
+    private App app;
+    private BleDevice ble;
+    private int seen;
+
     @Test
     public void run() throws Exception {
-        App app = App.start();
-        System.out.println(app.dump());
+        QrCamera.install(RuntimeEnvironment.getApplication());
+        app = App.start();
+        print();
         String steps = System.getProperty("steps", "");
         for (String step : steps.split(";")) {
             step = step.trim();
             if (step.isEmpty()) continue;
             int c = step.indexOf(':');
             String verb = c < 0 ? step : step.substring(0, c), arg = c < 0 ? "" : step.substring(c + 1);
+            String name = arg.contains("=") ? arg.substring(0, arg.indexOf('=')) : arg, value = arg.substring(arg.indexOf('=') + 1);
             System.out.println("> " + step);
             switch (verb) {
-                case "tap": app.tapNamed(arg); break;
-                case "type": app.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1)); break;
+                case "tap":
+                    if (arg.contains("@")) app.tapInRow(id(arg.substring(0, arg.indexOf('@'))), arg.substring(arg.indexOf('@') + 1));
+                    else app.tapNamed(arg);
+                    break;
+                case "longtap": app.longTap(arg); break;
+                case "touch": {
+                    String[] at = arg.substring(arg.indexOf('@') + 1).split(",");
+                    app.touch(app.view(id(arg.substring(0, arg.indexOf('@')))), Float.parseFloat(at[0]), Float.parseFloat(at[1]));
+                    break;
+                }
+                case "type": app.type(name, value); break;
+                case "field": app.type(app.fields().get(Integer.parseInt(name) - 1), value); break;
+                case "scroll": app.scrollToEnd(app.view(id(arg))); break;
+                case "wheel":
+                    app.turnWheel(arg.startsWith("+") || arg.startsWith("-") ? Integer.parseInt(arg)
+                            : Integer.parseInt(arg) - App.wheel(app.screen()).getCurrentItem());
+                    break;
                 case "wait": app.waitForText(arg); break;
                 case "back": app.back(); break;
+                case "allow": app.answerPermissions(true); break;
+                case "deny": app.answerPermissions(false); break;
+                case "code": app.waitFor(a -> QrCamera.show(a.top().getWindow().getDecorView(), BarcodeFormat.QR_CODE, arg)); break;
+                case "ble": ble = BleDevice.inRange(RuntimeEnvironment.getApplication(), arg); break;
+                case "wlan": ble.network(name, value); break;
+                case "photo": photo(); break;
+                case "toast": System.out.println("toast: " + ShadowToast.getTextOfLatestToast()); break;
+                case "viewed": viewed(new File(arg)); break;
                 case "shot": app.screenshot(new File(arg)); System.out.println("saved " + arg); break;
                 default: throw new IllegalArgumentException("unknown step " + step);
             }
-            System.out.println(app.dump());
+            print();
         }
         File shot = new File(System.getProperty("shot", "screen.png"));
         app.screenshot(shot);
         System.out.println("saved " + shot.getAbsolutePath());
+    }
+
+    private int id(String name) {
+        return app.top().getResources().getIdentifier(name, "id", app.top().getPackageName());
+    }
+
+    /** The screen, once a camera view that shows has its preview ready, and the intents sent to other apps since the last print. */
+    private void print() {
+        QrCamera.surfaceReady(app.top().getWindow().getDecorView());
+        System.out.println(app.settle().dump());
+        for (; seen < app.outside.size(); seen++) {
+            Intent i = app.outside.get(seen);
+            StringBuilder sb = new StringBuilder("sent: ").append(i.getAction());
+            if (i.getType() != null) sb.append(' ').append(i.getType());
+            if (i.getData() != null) sb.append(' ').append("file".equals(i.getData().getScheme()) ? i.getData().getPath() : i.getData());
+            Bundle extras = i.getExtras();
+            for (String key : extras == null ? java.util.Set.<String>of() : extras.keySet()) {
+                Object v = extras.get(key);
+                if (v instanceof CharSequence || v instanceof Uri) sb.append(' ').append(key).append('=').append(v);
+            }
+            System.out.println(sb);
+        }
+    }
+
+    /** The latest intent sent to another app with one of the actions. */
+    private Intent sent(String... actions) {
+        for (int i = app.outside.size() - 1; i >= 0; i--) {
+            if (java.util.Arrays.asList(actions).contains(app.outside.get(i).getAction())) return app.outside.get(i);
+        }
+        throw new IllegalStateException("no intent " + String.join(" or ", actions) + " was sent");
+    }
+
+    /** The camera app writes a picture where the app asked, or the gallery app hands one back. */
+    private void photo() throws Exception {
+        Intent asked = sent(MediaStore.ACTION_IMAGE_CAPTURE, Intent.ACTION_PICK, Intent.ACTION_GET_CONTENT);
+        Bitmap b = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.rgb(40, 120, 200));
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        b.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        Intent result = null;
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction())) {
+            try (OutputStream out = app.top().getContentResolver().openOutputStream(asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+                out.write(jpeg.toByteArray());
+            }
+        } else {
+            Uri picked = Uri.parse("content://media/external/images/media/" + app.outside.size());
+            Shadows.shadowOf(app.top().getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(jpeg.toByteArray()));
+            result = new Intent().setData(picked);
+        }
+        Shadows.shadowOf(app.top()).receiveResult(asked, Activity.RESULT_OK, result);
+        app.settle();
+    }
+
+    /** Copies the file that the latest intent to a viewer shows. */
+    private void viewed(File to) throws Exception {
+        try (InputStream in = app.top().getContentResolver().openInputStream(sent(Intent.ACTION_VIEW).getData())) {
+            Files.copy(in, to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        System.out.println("saved " + to.getAbsolutePath());
     }
 }

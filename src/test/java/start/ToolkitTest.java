@@ -81,11 +81,20 @@ public class ToolkitTest {
         assertTrue(read.isChecked());
     }
 
+    /** Back goes through the page's own finish: the project list hands its result to the login page, which closes with it. */
+    @Test
+    public void backHandsThePageResultToItsCaller() {
+        App app = App.start().tap(R.id.rlMainpageButton1_Button);
+        app.type(R.id.edtLoginName, "demo@example.com").type(R.id.edtLoginPw, "demo1234").tap(R.id.btnLoginConnect);
+        app.waitForText("Demo house").back();
+        assertEquals(1, app.stack.size());
+    }
+
     @Test
     public void loginRowLogsOutOnlyWhenConfirmed() {
         App app = App.start().tap(R.id.rlMainpageButton1_Button);
         app.type(R.id.edtLoginName, "demo@example.com").type(R.id.edtLoginPw, "demo1234").tap(R.id.btnLoginConnect);
-        app.waitForText("Demo house").back().back();
+        app.waitForText("Demo house").back();
         assertTrue(app.top() instanceof MainActivity);
         // the question is shown in its own host; Cancel keeps the login
         app.tap(R.id.rlMainpageLoginData);
