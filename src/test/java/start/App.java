@@ -228,14 +228,20 @@ public final class App {
 
     /** The root view on screen: the top activity's newest shown dialog, else its window. */
     public View screen() {
+        android.app.Dialog d = dialog();
+        return d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
+    }
+
+    /** The top activity's newest shown dialog, or null. */
+    public android.app.Dialog dialog() {
         List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             android.app.Dialog d = shown.get(i);
             Context c = d.getContext();
             while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) c = ((android.content.ContextWrapper) c).getBaseContext();
-            if (d.isShowing() && c == top()) return d.getWindow().getDecorView();
+            if (d.isShowing() && c == top()) return d;
         }
-        return top().getWindow().getDecorView();
+        return null;
     }
 
     /** The shown view whose text is exactly the given text, else the first whose text contains it, or null. */
@@ -422,8 +428,10 @@ public final class App {
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) fields(((ViewGroup) v).getChildAt(i), all);
     }
 
+    /** The back key: a shown dialog takes it, else the activity's own back handling. */
     public App back() {
-        top().onBackPressed();
+        if (dialog() != null) dialog().onBackPressed();
+        else top().onBackPressed();
         return settle();
     }
 
@@ -464,7 +472,8 @@ public final class App {
     /** Taps the view with this id name, or else the shown view with this text. */
     public App tapNamed(String nameOrText) {
         int id = top().getResources().getIdentifier(nameOrText, "id", top().getPackageName());
-        return id != 0 && screen().findViewById(id) != null ? tap(id) : tap(nameOrText);
+        // a page that is still loading: its view is waited for
+        return id != 0 && (screen().findViewById(id) != null || find(nameOrText) == null) ? tap(id) : tap(nameOrText);
     }
 
     /** Types into the view with this id name, or else the shown edit field with this text or hint. */

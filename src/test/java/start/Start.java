@@ -51,7 +51,8 @@ public class Start {
         app = App.start();
         print();
         String steps = System.getProperty("steps", "");
-        for (String step : steps.split(";")) {
+        // a step ends at a ';' before the next step (a code's text may hold ';')
+        for (String step : steps.split(";(?=\\s*(tap|longtap|touch|type|field|scroll|wheel|wait|back|allow|deny|code|ble|wlan|photo|toast|viewed|shot)\\b|\\s*$)")) {
             step = step.trim();
             if (step.isEmpty()) continue;
             int c = step.indexOf(':');
@@ -80,7 +81,16 @@ public class Start {
                 case "back": app.back(); break;
                 case "allow": app.answerPermissions(true); break;
                 case "deny": app.answerPermissions(false); break;
-                case "code": app.waitFor(a -> QrCamera.show(a.top().getWindow().getDecorView(), BarcodeFormat.QR_CODE, arg)); break;
+                case "code": {
+                    int sent = app.outside.size(), depth = app.stack.size();
+                    app.waitFor(a -> QrCamera.show(a.top().getWindow().getDecorView(), BarcodeFormat.QR_CODE, arg));
+                    // the decoder runs on its own thread: up to 5 s for the app to act on the code
+                    for (int i = 0; i < 100 && app.outside.size() == sent && app.stack.size() == depth && app.dialog() == null; i++) {
+                        Thread.sleep(50);
+                        app.settle();
+                    }
+                    break;
+                }
                 case "ble": ble = BleDevice.inRange(RuntimeEnvironment.getApplication(), arg); break;
                 case "wlan": ble.network(name, value); break;
                 case "photo": photo(); break;
@@ -112,6 +122,7 @@ public class Start {
             Bundle extras = i.getExtras();
             for (String key : extras == null ? java.util.Set.<String>of() : extras.keySet()) {
                 Object v = extras.get(key);
+                if (v instanceof String[]) v = String.join(",", (String[]) v);
                 if (v instanceof CharSequence || v instanceof Uri) sb.append(' ').append(key).append('=').append(v);
             }
             System.out.println(sb);
