@@ -447,11 +447,12 @@ public final class App {
         if (!v.isShown()) return;
         String name = idName(v);
         boolean text = v instanceof TextView && ((TextView) v).getText().length() > 0;
+        boolean hint = !text && v instanceof EditText && ((EditText) v).getHint() != null && ((EditText) v).getHint().length() > 0;
         boolean media = v instanceof WebView || v instanceof VideoView;
-        if (text || media || name != null && (v.isClickable() || v instanceof android.widget.ImageView || v instanceof Checkable)) {
+        if (text || hint || media || name != null && (v.isClickable() || v instanceof android.widget.ImageView || v instanceof Checkable)) {
             sb.append("  ".repeat(depth)).append(v instanceof EditText ? "[edit] " : v.isClickable() ? "[tap] " : "")
                     .append(v instanceof Checkable ? ((Checkable) v).isChecked() ? "[checked] " : "[unchecked] " : "")
-                    .append(name == null ? "" : "#" + name + " ").append(text ? ((TextView) v).getText() : "")
+                    .append(name == null ? "" : "#" + name + " ").append(text ? ((TextView) v).getText() : hint ? "(hint) " + ((EditText) v).getHint() : "")
                     .append(v instanceof WebView ? "url " + Shadows.shadowOf((WebView) v).getLastLoadedUrl() : "")
                     .append(v instanceof VideoView ? "uri " + Shadows.shadowOf((VideoView) v).getVideoURIString() : "").append('\n');
         }
