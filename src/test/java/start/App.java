@@ -484,6 +484,8 @@ public final class App {
         for (EditText f : fields()) {
             if (f.getText().toString().equals(name) || f.getHint() != null && f.getHint().toString().equals(name)) return type(f, text);
         }
+        // a page that is still loading: its field is waited for
+        if (id != 0) return type(id, text);
         throw new AssertionError("no field " + name + " on screen:\n" + dump());
     }
 
