@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import app.R;
 import start.App;
 
-import static start.ToolkitTest.turn;
 
 /** Jobs D1-D6 of the device pages, from the start screen through login, project and device list, against the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,7 +91,7 @@ public class DevicePagesTest {
     public void settingChangedOnTheWheelIsWrittenBackAndReadBack() {
         App app = openDevice("Softener with profiles").tap("Settings").waitForText("Softener with profiles");
         app.tap(R.id.btnScSettingsLimexOutputWaterHardness);
-        turn(app, 2).tap("OK").back().waitForText("Statistics");
+        app.turnWheel(2).tap("OK").back().waitForText("Statistics");
         assertTrue(App.cloud().received("status").contains("<d dg=\"D106\"><c n=\"setOWH\" v=\"9\"/>"));
         // the stand-in's answer is read back into the settings page
         app.tap("Settings").waitForText("Softener with profiles");

@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import app.R;
 import start.App;
 
-import static start.ToolkitTest.turn;
 
 /** Job D7 of the device pages (leakage profiles, self-learning), from the start screen against the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +47,7 @@ public class DeviceProfilesTest {
 
         // edit: the volume limit of the second profile, one step up on the wheel
         app.tap("Absent").waitForText("100 l").tap(R.id.btnVolumenLeckage);
-        turn(app, 1).tap("OK").waitForText("150 l").back();
+        app.turnWheel(1).tap("OK").waitForText("150 l").back();
         app.waitFor(a -> sent().contains("<c n=\"setPV2\" v=\"150\"/>")).waitForText("Absent");
 
         // add and rename: a new profile gets a name and is stored in the next free slot
@@ -82,7 +81,7 @@ public class DeviceProfilesTest {
         // start needs a duration first
         assertFalse(app.view(R.id.btnSelfLearningStart).isEnabled());
         app.tap(R.id.tvSelfLearningDuration);
-        turn(app, 3).tap("OK").waitForText("4 days");
+        app.turnWheel(3).tap("OK").waitForText("4 days");
         assertTrue(app.view(R.id.btnSelfLearningStart).isEnabled());
         app.tap(R.id.btnSelfLearningStart);
         app.waitFor(a -> sent().contains("<d dg=\"D111\"><c n=\"setSLP\" v=\"4\"/></d>")).waitForText("Selflearning");

@@ -11,9 +11,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.R;
+import app.common.ext.widget.wheel.ArrayItem;
 import start.App;
 
-import static start.ToolkitTest.turn;
+import static start.App.wheel;
+
 
 /** Jobs D6 and D3: the settings page of each device kind, opened from its device page as the app joins them, against the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,7 +89,7 @@ public class DeviceSettingsTest {
     public void valueChangedOnTheWheelIsWrittenBackAndReadBack() {
         App app = settings(App.start().openProject(), "SafeFloor bathroom", "°C");
         app.tap(R.id.btnMaxHumidity);
-        turn(app, 1).tap("OK").waitFor(a -> String.valueOf(App.cloud().received("status")).contains("setMXH"));
+        app.turnWheel(1).tap("OK").waitFor(a -> String.valueOf(App.cloud().received("status")).contains("setMXH"));
         assertTrue(App.cloud().received("status"), App.cloud().received("status").contains("<d dg=\"D107\"><c n=\"setMXH\" v=\"75\"/>"));
         app.back().back();
         settings(app, "SafeFloor bathroom", "°C");
@@ -104,9 +106,7 @@ public class DeviceSettingsTest {
 
     /** Moves the wheel that the button opens by that many steps and takes it. */
     private static App step(App app, int button, int by) {
-        ArrayItem w = wheelOf(app, button);
-        w.setCurrentItem(w.getCurrentItem() + by);
-        return app.tap("OK");
+        return app.tap(button).turnWheel(by).tap("OK");
     }
 
     @Test

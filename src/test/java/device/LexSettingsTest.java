@@ -9,10 +9,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.R;
-import app.common.ext.widget.wheel.ArrayItem;
 import start.App;
 
-import static start.App.wheel;
 
 /** Job D6 for the softener whose settings page runs its regeneration, opened from its device page, against the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,9 +35,7 @@ public class LexSettingsTest {
         String dump = app.dump();
         assertTrue(dump, dump.contains("#tvScSettingsLexDeviceName Softener") && dump.contains("#btnScSettingsLexRegenerationInterval 3 days")
                 && dump.contains("#btnScSettingsLexRegenerationTime 02:30 AM"));
-        app.tap(R.id.btnScSettingsLexRegenerationInterval);
-        ArrayItem w = wheel(app.top().getWindow().getDecorView());
-        w.setCurrentItem(w.getCurrentItem() + 1);
+        app.tap(R.id.btnScSettingsLexRegenerationInterval).turnWheel(1);
         // the change is sent with the device page's next request
         app.tap("OK").back().waitFor(a -> String.valueOf(App.cloud().received("status")).contains("setRPD"));
         assertTrue(App.cloud().received("status"), App.cloud().received("status").contains("<d dg=\"D105\"><c n=\"setRPD\" v=\"4\"/>"));

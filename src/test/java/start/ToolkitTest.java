@@ -55,32 +55,13 @@ public class ToolkitTest {
 
         app.tap(R.id.bdcpvWatSoInvShObjectDetailsUserAmount);
         assertTrue(app.top() instanceof CsWheelViewActivity2);
-        turn(app, 7).tap(R.id.cs_tvWheelpanelOk);
+        app.turnWheel(7).tap(R.id.cs_tvWheelpanelOk);
         assertEquals("7", value(app, R.id.bdcpvWatSoInvShObjectDetailsUserAmount));
 
         // Cancel leaves the value as it was
         app.tap(R.id.bdcpvWatSoInvShObjectDetailsUserAmount);
-        turn(app, 2).tap(R.id.cs_tvWheelpanelCancel);
+        app.turnWheel(2).tap(R.id.cs_tvWheelpanelCancel);
         assertEquals("7", value(app, R.id.bdcpvWatSoInvShObjectDetailsUserAmount));
-    }
-
-    /**
-     * Turns the wheel on screen as a finger does: drags it slowly by whole rows (up for a later
-     * value, down for an earlier one), the wheel drawn after each move as the screen draws it, and lets go.
-     */
-    public static App turn(App app, int rows) {
-        ArrayItem w = wheel(app.screen());
-        int target = w.getCurrentItem() + rows, y = w.getHeight() / 2, i = 0;
-        long t = SystemClock.uptimeMillis();
-        Canvas screen = new Canvas(Bitmap.createBitmap(w.getWidth(), w.getHeight(), Bitmap.Config.ARGB_8888));
-        w.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
-        while (w.getCurrentItem() != target && ++i < 2000) {
-            y += rows > 0 ? -2 : 2;
-            w.dispatchTouchEvent(MotionEvent.obtain(t, t + 100 * i, MotionEvent.ACTION_MOVE, 10, y, 0));
-            w.draw(screen);
-        }
-        w.dispatchTouchEvent(MotionEvent.obtain(t, t + 100 * i + 500, MotionEvent.ACTION_UP, 10, y, 0));
-        return app.settle();
     }
 
     /** The stored login stays in the process (PhoneCache); each test starts logged out. */
@@ -103,11 +84,20 @@ public class ToolkitTest {
         assertTrue(read.isChecked());
     }
 
+    /** Back goes through the page's own finish: the project list hands its result to the login page, which closes with it. */
+    @Test
+    public void backHandsThePageResultToItsCaller() {
+        App app = App.start().tap(R.id.rlMainpageButton1_Button);
+        app.type(R.id.edtLoginName, "demo@example.com").type(R.id.edtLoginPw, "demo1234").tap(R.id.btnLoginConnect);
+        app.waitForText("Demo house").back();
+        assertEquals(1, app.stack.size());
+    }
+
     @Test
     public void loginRowLogsOutOnlyWhenConfirmed() {
         App app = App.start().tap(R.id.rlMainpageButton1_Button);
         app.type(R.id.edtLoginName, "demo@example.com").type(R.id.edtLoginPw, "demo1234").tap(R.id.btnLoginConnect);
-        app.waitForText("Demo house").back().back();
+        app.waitForText("Demo house").back();
         assertTrue(app.top() instanceof MainActivity);
         // the question is shown in its own host; Cancel keeps the login
         app.tap(R.id.rlMainpageLoginData);

@@ -28,7 +28,6 @@ import standin.device.ApNetwork;
 import standin.device.DeviceServer;
 import start.App;
 
-import static start.ToolkitTest.turn;
 
 /** Jobs W1-W4: a device on its own Wi-Fi access point (the device stand-in), from the start screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,7 +102,7 @@ public class WifiDeviceTest {
         assertNotNull(app.find("135"));
         app.back().waitForText("Paireddevices").tap("Settings").waitForText("Selflearning");
         app.tap(R.id.rlSafetechSettingsDisplay);
-        turn(app, 1).tap("OK").waitFor(a -> "90".equals(device.value("SRO")));
+        app.turnWheel(1).tap("OK").waitFor(a -> "90".equals(device.value("SRO")));
         assertTrue(device.requests().contains("set/SRO/90"));
         app.back().waitForText("Paireddevices").tap("Status").waitForText("Screenrotation rotated 90");
     }
