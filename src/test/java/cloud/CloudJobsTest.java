@@ -143,18 +143,23 @@ public class CloudJobsTest {
         app.type("edtRegisterDeviceProjectName", "Weekend house");
         // the registration request has no place for a device name: the form asks for none
         assertFalse(app.view(id(app, "edtRegisterDeviceDeviceName")).isShown());
-        app.tapNamed("chkRegistrationAgbRead");
-        app.type("edtRegisterUserDataPreName", "Nina");
-        app.type("edtRegisterUserDataSurName", "New");
-        app.type("edtRegisterUserDataZip", "12345");
-        app.type("edtRegisterUserDataEmail", "nina@example.com");
-        app.type("edtRegisterUserDataPassword", "nina12345");
-        app.type("edtRegisterUserDataPasswordRepeat", "nina12345");
+        userData(app, "Nina", "New", "nina@example.com", "nina12345");
         app.tapNamed("btnRegisterNormalUserConfirm");
         app.tap(android.R.id.button1);
         // the new account's project opens at its device
         app.waitForText("Weekend house");
         app.waitForText("Status");
+    }
+
+    /** Accepts the terms and fills the new user's data of a registration form. */
+    private static void userData(App app, String preName, String surName, String email, String password) {
+        app.tapNamed("chkRegistrationAgbRead");
+        app.type("edtRegisterUserDataPreName", preName);
+        app.type("edtRegisterUserDataSurName", surName);
+        app.type("edtRegisterUserDataZip", "12345");
+        app.type("edtRegisterUserDataEmail", email);
+        app.type("edtRegisterUserDataPassword", password);
+        app.type("edtRegisterUserDataPasswordRepeat", password);
     }
 
     @Test
@@ -165,13 +170,7 @@ public class CloudJobsTest {
         app.type("edtRegistryCodeNr", "JKLM9012");
         app.tapNamed("btnRegistryCheckCode").waitForText("SF20000303");
         app.type("edtRegisterDeviceProjectName", "Holiday flat");
-        app.tapNamed("chkRegistrationAgbRead");
-        app.type("edtRegisterUserDataPreName", "Sue");
-        app.type("edtRegisterUserDataSurName", "Sub");
-        app.type("edtRegisterUserDataZip", "12345");
-        app.type("edtRegisterUserDataEmail", "sue@example.com");
-        app.type("edtRegisterUserDataPassword", "sue12345");
-        app.type("edtRegisterUserDataPasswordRepeat", "sue12345");
+        userData(app, "Sue", "Sub", "sue@example.com", "sue12345");
         app.tapNamed("btnRegisterCraftsmanSubUserConfirm");
         app.tap(android.R.id.button1);
         // the new project opens at its device; behind it the craftsman's project list, now with that project
