@@ -105,17 +105,17 @@ public final class StatusFormatter {
 
 
         /**
-         * The item is enabled only outside standby and while filling mode is off. The label pair
+         * The item is disabled outside standby while filling mode is off. The label pair
          * and the initial state (1 when active) follow the current filling mode.
          */
         private final ViewItem.IconItemBuilder buildFillingModeItem() {
-            boolean enabled = status != OperatingMode.opm_standby && !isFillingModeActive();
+            boolean disabled = status != OperatingMode.opm_standby && !isFillingModeActive();
             boolean activated = isFillingModeActive();
             TextEntries labels = new TextEntries();
             labels.add(activated ? R.string.device_allinone_status_filling_mode_activate : R.string.device_allinone_status_filling_mode_activated, activated ? R.string.device_allinone_status_filling_mode_inactive : R.string.device_allinone_status_filling_mode_deactivate);
             ViewItem.IconItemBuilder builder = new ViewItem.IconItemBuilder(1, this, true, labels, activated ? 1 : 0);
             builder.setCount(R.string.devicesettings_common_status_section_filling_mode);
-            builder.withEnabled(enabled);
+            builder.withDisabled(disabled);
             return builder;
         }
 
@@ -809,14 +809,14 @@ public final class StatusFormatter {
         }
 
         /**
-         * Item 0 opens the cartridge change (see bind) and is enabled only while no cartridge is
+         * Item 0 opens the cartridge change (see bind) and is disabled while no cartridge is
          * present. Item 1 is the filling-mode toggle handled by canToggle.
          */
         @Override
         public final List<ViewItem<?>> getItems() {
             List items = new ArrayList(2);
             ViewItem.CounterItem counterItem = new ViewItem.CounterItem(0, this, R.string.devicesettings_allinone_cartridge_change);
-            counterItem.withEnabled(isCartridgeAbsent());
+            counterItem.withDisabled(isCartridgeAbsent());
             items.add(counterItem);
             items.add(buildFillingModeItem());
             return items;

@@ -7,13 +7,13 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Base for list items bound to an ItemProvider. The private constructor limits subclasses to the
- * nested ones. Items start disabled.
+ * nested ones. Items start enabled.
  */
 public abstract class ViewItem<Binding extends ItemProvider>
 {
   private final int id;
   private final Binding binding;
-  private boolean enabled = false;
+  private boolean disabled = false;
 
   private ViewItem( int id, Binding binding )
   {
@@ -22,11 +22,11 @@ public abstract class ViewItem<Binding extends ItemProvider>
   }
 
   /**
-   * Returns the base type, so subclasses offer withEnabled to keep chaining on their own type.
+   * Returns the base type, so subclasses offer withDisabled to keep chaining on their own type.
    */
-  public ViewItem setEnabled( boolean enabled )
+  public ViewItem setDisabled( boolean disabled )
   {
-    this.enabled = enabled;
+    this.disabled = disabled;
     return( this );
   }
 
@@ -40,9 +40,9 @@ public abstract class ViewItem<Binding extends ItemProvider>
     return( id );
   }
 
-  public final boolean isEnabled()
+  public final boolean isDisabled()
   {
-    return( enabled );
+    return( disabled );
   }
 
   public final static class CounterItem extends ViewItem<ItemProvider.ClickableItems>
@@ -55,9 +55,9 @@ public abstract class ViewItem<Binding extends ItemProvider>
       this.count = count;
     }
 
-    public final CounterItem withEnabled( boolean enabled )
+    public final CounterItem withDisabled( boolean disabled )
     {
-      super.setEnabled( enabled );
+      super.setDisabled( disabled );
       return( this );
     }
 
@@ -123,9 +123,9 @@ public abstract class ViewItem<Binding extends ItemProvider>
       return( this );
     }
 
-    public final IconItemBuilder withEnabled( boolean enabled )
+    public final IconItemBuilder withDisabled( boolean disabled )
     {
-      super.setEnabled( enabled );
+      super.setDisabled( disabled );
       return( this );
     }
 

@@ -157,7 +157,7 @@ public final class DeviceOverviewAdapter <Device extends ItemProvider> extends L
 			if (null != this.actionList) {
 				final DeviceOverviewAdapter<?> lAdapter = this.adapter;
 				// The list takes input only when both the adapter and the item are enabled.
-				this.actionList.setEnabled(lAdapter.enabled && aItem.isEnabled());
+				this.actionList.setEnabled(lAdapter.enabled && ! aItem.isDisabled());
 
 				final int lFlags = aItem.getFlags();
 				final CsActionListSimple lView = this.actionList;
@@ -202,7 +202,7 @@ public final class DeviceOverviewAdapter <Device extends ItemProvider> extends L
 
 			if (null != this.button) {
 				final DeviceOverviewAdapter<?> lAdapter = this.adapter;
-				this.button.setEnabled(lAdapter.enabled && aItem.isEnabled());
+				this.button.setEnabled(lAdapter.enabled && ! aItem.isDisabled());
 				this.button.setText(aItem.getCount());
 			}
 		}
