@@ -9,9 +9,11 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.R;
 import app.common.ext.widget.wheel.ArrayItem;
+import standin.ble.BleDevice;
 import start.App;
 
 import static start.App.wheel;
@@ -79,10 +81,13 @@ public class DeviceSettingsTest {
         app.back().back().waitForText("Cartridge change").tap("Cartridge change").waitForText("Cartridge change text step0");
         shows(app, "#tvScSettingsAllInOneDeviceName Filling station");
         app.back().back();
-        // the older device page: reached over the internet once the Bluetooth permissions are answered
-        app.openDevice("Cartridge meter").allowPermissions().tap(R.id.llBtnStatusDetails).waitForText("°dH");
+        // the older device page: its details only over Bluetooth, with the device in range and the Wi-Fi setup declined
+        BleDevice meter = BleDevice.inRange(RuntimeEnvironment.getApplication(), "CM10000114");
+        app.openDevice("Cartridge meter").allowPermissions().waitForText("Bluetooth: Connected").waitForText("Setup wifi text").tap("No");
+        app.tap(R.id.llBtnStatusDetails).waitForText("°dH");
         shows(app, "#tvScSettingsWiflowDeviceName Cartridge meter", "#btnScSettingsWiflowWaterHardnessIn 20 °dH",
                 "#btnScSettingsWiflowVolWarningValue 200 l");
+        meter.stop();
     }
 
     @Test

@@ -110,7 +110,10 @@ public class OlderDeviceTest {
         assertNotNull(app.find("Online"));
         // over the internet the cartridge change (Bluetooth only) and the connection switch stay hidden
         assertTrue(!app.view(R.id.btnStatusWiFlowChangeResin).isShown());
-        // the details: the device's settings page with the values of the collection status
+        // the details only over Bluetooth: with the device in range the page is opened again, the Wi-Fi setup declined
+        device = BleDevice.inRange(RuntimeEnvironment.getApplication(), "CM10000114");
+        this.app = app.back().openDevice("Cartridge meter").waitForText("Bluetooth: Connected").waitForText("Setup wifi text").tap("No");
+        // the details: the device's settings page with its values
         app.tap("Details");
         slowly(app, a -> a.find("200 l") != null);
         assertNotNull(app.find("20 °dH"));

@@ -277,7 +277,9 @@ public final class App {
             }
             c = (View) c.getParent();
         }
-        (c != null && c.isClickable() ? c : v).performClick();
+        View t = c != null && c.isClickable() ? c : v;
+        if (!t.isEnabled()) throw new AssertionError("tapped a disabled view: " + (idName(t) != null ? idName(t) : t instanceof TextView ? ((TextView) t).getText() : t));
+        t.performClick();
         return settle();
     }
 
