@@ -141,8 +141,9 @@ public class CloudJobsTest {
         app.type("edtRegistryCodeNr", "abcd1234");
         app.tapNamed("btnRegistryCheckCode").waitForText("ST30000301");
         app.type("edtRegisterDeviceProjectName", "Weekend house");
-        // the registration request has no place for a device name: the form asks for none
+        // the registration request has no place for a device name or area (the project is new): the form asks for neither
         assertFalse(app.view(id(app, "edtRegisterDeviceDeviceName")).isShown());
+        assertFalse(app.view(id(app, "btnRegisterDeviceSelect")).isShown());
         userData(app, "Nina", "New", "nina@example.com", "nina12345");
         app.tapNamed("btnRegisterNormalUserConfirm");
         app.tap(android.R.id.button1);
