@@ -56,6 +56,8 @@ public class SheetsTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // FileProvider keeps the folders of the first test's device in a static cache; each test has its own
         ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        // the sheet lives as long as the app; an earlier test's photos lie in that test's storage
+        app.isi.sheet.InvestigationSheet.getInstance().getImages().clear();
     }
 
     private static String text(int res) {
@@ -156,7 +158,9 @@ public class SheetsTest {
     /** Taps the PDF button and waits for the viewer; returns the text of the PDF it was handed. */
     private static String pdf(App app, int pdfButton, String file) throws Exception {
         int before = app.outside.size();
-        app.tap(pdfButton).allowPermissions();
+        app.tap(pdfButton);
+        // the report asks for the storage access only where no photo was given it already
+        if (Shadows.shadowOf(app.top()).getLastRequestedPermission() != null) app.allowPermissions();
         app.waitFor(a -> a.outside.size() > before && Intent.ACTION_VIEW.equals(a.outside.get(a.outside.size() - 1).getAction()));
         Intent view = app.outside.get(app.outside.size() - 1);
         assertEquals("application/pdf", view.getType());
@@ -225,7 +229,7 @@ public class SheetsTest {
         open(app, R.id.srvIsiDeterminationBowTappingInfo, R.id.tevIsiDetBowTappingElementUrinal);
         plus(app, R.id.tevIsiDetBowTappingElementUrinal, 4).back();
         open(app, R.id.srvIsiDeterminationBowAddPhotos, R.id.srvInvShAddPhotoNew);
-        gallery(app);
+        gallery(app).allowPermissions();
         // the photo rows on the page (the camera and gallery rows are its footer)
         int photos = ((android.widget.ListView) app.view(R.id.cs_lvSimple)).getAdapter().getCount() - 1;
         assertTrue(photos >= 1);
@@ -236,8 +240,9 @@ public class SheetsTest {
         assertTrue(pdf.contains("(Survey 42) Tj"));
         assertTrue(pdf.contains("(0711 555) Tj"));
         assertTrue(pdf.contains("(4) Tj"));
-        // the logo and each photo
+        // the logo and each photo, drawn from the gallery's 8 x 6 picture
         assertEquals(1 + photos, count(pdf, "/Subtype /Image"));
+        assertTrue(pdf.contains("/Width 8 /Height 6"));
     }
 
     private static void wheels(View v, java.util.List<ArrayItem> found) {

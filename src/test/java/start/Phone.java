@@ -5,20 +5,27 @@ import android.app.Instrumentation;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.ContentResolver;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.provider.MediaStore;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowInstrumentation;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** The phone's side of activities, as shadows in robolectric.properties: back and starting an activity. */
+/** The phone's side of activities, as shadows in robolectric.properties: back, starting an activity and a picture's bitmap. */
 public final class Phone {
 
     private Phone() {
@@ -52,6 +59,17 @@ public final class Phone {
             while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
             started.add(new Object[] {c instanceof Activity ? c : null, intent, requestCode});
             return super.execStartActivity(who, thread, token, target, intent, requestCode, options);
+        }
+    }
+
+    /** A picture behind a Uri is decoded from its content, as Android does (Robolectric's own answers a blank 100 x 100 one for any Uri). */
+    @Implements(MediaStore.Images.Media.class)
+    public static class Pictures {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws IOException {
+            try (InputStream in = resolver.openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in);
+            }
         }
     }
 }
