@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -105,12 +103,7 @@ public class ContentPagesTest {
     }
 
     private static App tapMap(App app, float fx, float fy) {
-        View map = app.view(app.top().getResources().getIdentifier("mvContactMap", "id", app.top().getPackageName()));
-        float x = map.getWidth() * fx, y = map.getHeight() * fy;
-        long t = SystemClock.uptimeMillis();
-        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        return app.settle();
+        return app.touch(app.view(app.top().getResources().getIdentifier("mvContactMap", "id", app.top().getPackageName())), fx, fy);
     }
 
     @Test

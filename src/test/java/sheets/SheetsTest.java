@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import androidx.core.content.FileProvider;
@@ -53,7 +52,6 @@ public class SheetsTest {
 
     @Before
     public void storage() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // FileProvider keeps the folders of the first test's device in a static cache; each test has its own
         ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         // the sheet lives as long as the app; an earlier test's photos lie in that test's storage
