@@ -3,14 +3,9 @@ package sheets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,12 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import androidx.core.content.FileProvider;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
 import app.R;
@@ -108,39 +98,14 @@ public class SheetsTest {
         return app;
     }
 
-    private static byte[] jpeg(int color) {
-        Bitmap b = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
-        b.eraseColor(color);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        return out.toByteArray();
-    }
-
-    private static Intent outside(App app, String action) {
-        for (int i = app.outside.size() - 1; i >= 0; i--) if (action.equals(app.outside.get(i).getAction())) return app.outside.get(i);
-        throw new AssertionError("no " + action + " started");
-    }
-
     /** The camera app: writes a picture where the app asked and answers OK. */
     private static App camera(App app) throws Exception {
-        app.tap(R.id.srvInvShAddPhotoNew).allowPermissions();
-        Intent capture = outside(app, MediaStore.ACTION_IMAGE_CAPTURE);
-        // the file behind the app's Uri (its provider maps external_sd to the external storage root)
-        Uri target = (Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), target.getPath().substring("/external_sd/".length())))) {
-            out.write(jpeg(Color.RED));
-        }
-        Shadows.shadowOf(app.top()).receiveResult(capture, Activity.RESULT_OK, null);
-        return app.settle();
+        return app.tap(R.id.srvInvShAddPhotoNew).allowPermissions().photo(8, 6, Color.RED);
     }
 
     /** The gallery app: hands back a picture of its own. */
-    private static App gallery(App app) {
-        app.tap(R.id.srvInvShAddPhotoGallery);
-        Uri picked = Uri.parse("content://media/external/images/media/7");
-        Shadows.shadowOf(app.top().getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(jpeg(Color.BLUE)));
-        Shadows.shadowOf(app.top()).receiveResult(outside(app, Intent.ACTION_PICK), Activity.RESULT_OK, new Intent().setData(picked));
-        return app.settle();
+    private static App gallery(App app) throws Exception {
+        return app.tap(R.id.srvInvShAddPhotoGallery).photo(8, 6, Color.BLUE);
     }
 
     /** The photos that show their picture (the 8 x 6 ones the camera and the gallery handed over). */

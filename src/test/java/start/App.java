@@ -390,6 +390,35 @@ public final class App {
         return settle();
     }
 
+    /** The latest intent sent to another app with one of the actions. */
+    public Intent sent(String... actions) {
+        for (int i = outside.size() - 1; i >= 0; i--) {
+            if (java.util.Arrays.asList(actions).contains(outside.get(i).getAction())) return outside.get(i);
+        }
+        throw new AssertionError("no intent " + String.join(" or ", actions) + " was sent");
+    }
+
+    /** The camera app that the app started writes a picture of that size and colour where the app asked, or the gallery app hands one back. */
+    public App photo(int width, int height, int color) throws java.io.IOException {
+        Intent asked = sent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, Intent.ACTION_PICK, Intent.ACTION_GET_CONTENT);
+        Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        b.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        Intent result = null;
+        if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction())) {
+            try (java.io.OutputStream out = top().getContentResolver().openOutputStream(asked.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT))) {
+                out.write(jpeg.toByteArray());
+            }
+        } else {
+            android.net.Uri picked = android.net.Uri.parse("content://media/external/images/media/" + outside.size());
+            Shadows.shadowOf(top().getContentResolver()).registerInputStream(picked, new java.io.ByteArrayInputStream(jpeg.toByteArray()));
+            result = new Intent().setData(picked);
+        }
+        Shadows.shadowOf(top()).receiveResult(asked, Activity.RESULT_OK, result);
+        return settle();
+    }
+
     /** The shown text view whose text is exactly this (device names contain one another), or null. */
     public static View exact(View v, String text) {
         if (!v.isShown()) return null;

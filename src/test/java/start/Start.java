@@ -1,12 +1,9 @@
 package start;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 
 import com.google.zxing.BarcodeFormat;
 
@@ -14,15 +11,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
@@ -93,7 +86,7 @@ public class Start {
                 }
                 case "ble": ble = BleDevice.inRange(RuntimeEnvironment.getApplication(), arg); break;
                 case "wlan": ble.network(name, value); break;
-                case "photo": photo(); break;
+                case "photo": app.photo(64, 48, Color.rgb(40, 120, 200)); break;
                 case "toast": System.out.println("toast: " + ShadowToast.getTextOfLatestToast()); break;
                 case "viewed": viewed(new File(arg)); break;
                 case "shot": app.screenshot(new File(arg)); System.out.println("saved " + arg); break;
@@ -129,38 +122,9 @@ public class Start {
         }
     }
 
-    /** The latest intent sent to another app with one of the actions. */
-    private Intent sent(String... actions) {
-        for (int i = app.outside.size() - 1; i >= 0; i--) {
-            if (java.util.Arrays.asList(actions).contains(app.outside.get(i).getAction())) return app.outside.get(i);
-        }
-        throw new IllegalStateException("no intent " + String.join(" or ", actions) + " was sent");
-    }
-
-    /** The camera app writes a picture where the app asked, or the gallery app hands one back. */
-    private void photo() throws Exception {
-        Intent asked = sent(MediaStore.ACTION_IMAGE_CAPTURE, Intent.ACTION_PICK, Intent.ACTION_GET_CONTENT);
-        Bitmap b = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        b.eraseColor(Color.rgb(40, 120, 200));
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        b.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        Intent result = null;
-        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction())) {
-            try (OutputStream out = app.top().getContentResolver().openOutputStream(asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
-                out.write(jpeg.toByteArray());
-            }
-        } else {
-            Uri picked = Uri.parse("content://media/external/images/media/" + app.outside.size());
-            Shadows.shadowOf(app.top().getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(jpeg.toByteArray()));
-            result = new Intent().setData(picked);
-        }
-        Shadows.shadowOf(app.top()).receiveResult(asked, Activity.RESULT_OK, result);
-        app.settle();
-    }
-
     /** Copies the file that the latest intent to a viewer shows. */
     private void viewed(File to) throws Exception {
-        try (InputStream in = app.top().getContentResolver().openInputStream(sent(Intent.ACTION_VIEW).getData())) {
+        try (InputStream in = app.top().getContentResolver().openInputStream(app.sent(Intent.ACTION_VIEW).getData())) {
             Files.copy(in, to.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
         System.out.println("saved " + to.getAbsolutePath());
