@@ -299,7 +299,9 @@ public final class App {
     }
 
     public App tap(String text) {
-        View v = find(text);
+        // of several shown views with exactly the text (a dialog's title and its button), the one that takes taps
+        View v = exact(screen(), text, true);
+        if (v == null) v = find(text);
         if (v == null) throw new AssertionError("no \"" + text + "\" on screen:\n" + dump());
         return tap(v);
     }
@@ -321,10 +323,10 @@ public final class App {
         return settle().tapInRow(R.id.rlRowDevicesNormal, name);
     }
 
-    /** Scrolls the shown lists until a row shows exactly the text, and taps the view with the id in that row. */
+    /** Scrolls the shown lists (down, then back up) until a row shows exactly the text, and taps the view with the id in that row. */
     public App tapInRow(int id, String text) {
-        for (int i = 0; i < 40 && exact(screen(), text) == null; i++) {
-            scrollBy(screen());
+        for (int i = 0; i < 120 && exact(screen(), text) == null; i++) {
+            scrollBy(screen(), i < 40 ? 200 : -200);
             settle();
         }
         View row = exact(screen(), text);
@@ -333,12 +335,12 @@ public final class App {
         return tap(row.findViewById(id));
     }
 
-    private static void scrollBy(View v) {
+    private static void scrollBy(View v, int dy) {
         if (!v.isShown()) return;
-        if (v instanceof RecyclerView) ((RecyclerView) v).scrollBy(0, 200);
-        else if (v instanceof android.widget.AbsListView) ((android.widget.AbsListView) v).scrollListBy(200);
-        else if (v instanceof android.widget.ScrollView) v.scrollBy(0, 200);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) scrollBy(((ViewGroup) v).getChildAt(i));
+        if (v instanceof RecyclerView) ((RecyclerView) v).scrollBy(0, dy);
+        else if (v instanceof android.widget.AbsListView) ((android.widget.AbsListView) v).scrollListBy(dy);
+        else if (v instanceof android.widget.ScrollView) v.scrollBy(0, dy);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) scrollBy(((ViewGroup) v).getChildAt(i), dy);
     }
 
     /** Scrolls the list or scroll view to its end. */
@@ -421,10 +423,14 @@ public final class App {
 
     /** The shown text view whose text is exactly this (device names contain one another), or null. */
     public static View exact(View v, String text) {
+        return exact(v, text, false);
+    }
+
+    private static View exact(View v, String text, boolean clickable) {
         if (!v.isShown()) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text) && (!clickable || v.isClickable())) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = exact(((ViewGroup) v).getChildAt(i), text);
+            View f = exact(((ViewGroup) v).getChildAt(i), text, clickable);
             if (f != null) return f;
         }
         return null;

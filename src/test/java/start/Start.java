@@ -13,18 +13,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
+import app.common.ext.widget.wheel.ArrayItem;
 import standin.ble.BleDevice;
 import standin.camera.QrCamera;
 
 /**
  * The start command (see README): runs the app from MainActivity under Robolectric, on a phone with the
- * camera stand-in, with the cloud and device stand-ins, and carries out the steps given in -Dsteps
+ * camera stand-in (none with -Dcamera=none), with the cloud and device stand-ins, and carries out the steps given in -Dsteps
  * (separated by ';', listed in the README), printing the screen after each (texts and id names) and the
  * intents sent to other apps since the previous step. At the end it saves a PNG of the screen (-Dshot,
  * default screen.png).
@@ -40,7 +42,8 @@ public class Start {
 
     @Test
     public void run() throws Exception {
-        QrCamera.install(RuntimeEnvironment.getApplication());
+        // -Dcamera=none: a phone without a camera
+        if (!"none".equals(System.getProperty("camera"))) QrCamera.install(RuntimeEnvironment.getApplication());
         app = App.start();
         print();
         String steps = System.getProperty("steps", "");
@@ -64,12 +67,20 @@ public class Start {
                     break;
                 }
                 case "type": app.type(name, value); break;
-                case "field": app.type(app.fields().get(Integer.parseInt(name) - 1), value); break;
-                case "scroll": app.scrollToEnd(app.view(id(arg))); break;
-                case "wheel":
-                    app.turnWheel(arg.startsWith("+") || arg.startsWith("-") ? Integer.parseInt(arg)
-                            : Integer.parseInt(arg) - App.wheel(app.screen()).getCurrentItem());
+                case "field":
+                    if (app.fields().size() < Integer.parseInt(name)) throw new AssertionError("no field " + name + " on screen:\n" + app.dump());
+                    app.type(app.fields().get(Integer.parseInt(name) - 1), value);
                     break;
+                case "scroll": app.scrollToEnd(app.view(id(arg))); break;
+                case "wheel": {
+                    ArrayItem w = App.wheel(app.screen());
+                    int now = w.getCurrentItem();
+                    // a wheel that wraps has Integer.MAX_VALUE rows: row N of the turn that shows
+                    int turn = w.getViewAdapter().getItemCount() < Integer.MAX_VALUE ? 0
+                            : now - Math.floorMod(now, (Integer) ReflectionHelpers.getField(w.getViewAdapter(), "itemCount"));
+                    app.turnWheel(arg.startsWith("+") || arg.startsWith("-") ? Integer.parseInt(arg) : turn + Integer.parseInt(arg) - now);
+                    break;
+                }
                 case "wait": app.waitForText(arg); break;
                 case "back": app.back(); break;
                 case "allow": app.answerPermissions(true); break;
@@ -91,6 +102,10 @@ public class Start {
                 case "viewed": viewed(new File(arg)); break;
                 case "shot": app.screenshot(new File(arg)); System.out.println("saved " + arg); break;
                 default: throw new IllegalArgumentException("unknown step " + step);
+            }
+            if (app.stack.isEmpty()) {
+                System.out.println("the app has closed");
+                return;
             }
             print();
         }
