@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,18 +38,6 @@ public class WifiDeviceTest {
         device.reset();
     }
 
-    /** The first shown text field of the screen (a dialog's field has no id). */
-    static EditText field(View v, int index) {
-        java.util.List<EditText> fields = new java.util.ArrayList<>();
-        collect(v, fields);
-        return fields.get(index);
-    }
-
-    private static void collect(View v, java.util.List<EditText> fields) {
-        if (v instanceof EditText && v.isShown()) fields.add((EditText) v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), fields);
-    }
-
 
     /** From the start screen: the login screen's remote connect, the device's code typed in, the prompt confirmed. */
     static App connect(String code) {
@@ -60,7 +45,7 @@ public class WifiDeviceTest {
         // the user allows the location access that the app asks for before it joins a network
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
         app.tap(R.id.rlMainpageButton1_Button).tap("Connectremote");
-        field(app.screen(), 0).setText(code);
+        app.fields().get(0).setText(code);
         return app.tap("OK");
     }
 
@@ -113,7 +98,7 @@ public class WifiDeviceTest {
         app.tap("Settings").waitForText("Selflearning").tap(R.id.btnConnectionSettings).waitFor(a -> a.screen().findViewById(R.id.btnChangeWifi) != null)
                 .tap(R.id.btnChangeWifi).waitForText("Workshop");
         app.tap("HomeNet");
-        field(app.screen(), 0).setText("home key 1");
+        app.fields().get(0).setText("home key 1");
         app.tap("OK").waitForText("Connection prompt wifichangesuccess text");
         assertEquals("HomeNet", device.value("WFC"));
         assertEquals("home key 1", device.value("WFK"));
