@@ -319,7 +319,7 @@ public final class DeviceProfile extends ConnectableDevice<DeviceTimeFormat.Onli
 			}
 			else
 			{
-				rowBuilder.addCount(contextHelper, StringIds.CartridgeCapacityWarningValue, volumeWarningValue, nameRes);
+				rowBuilder.addCount(contextHelper, StringIds.CartridgeCapacityWarningValue, fromPreferences.convertToDisplay(volumeWarningValue), nameRes);
 			}
 			ReadingType type = cartridgeType.getValue();
 			String liters = StringUtils.formatInt(fromPreferences.convertToDisplay(cartridgeLiters.getValue().getLiters()))
