@@ -309,8 +309,8 @@ public class SoftenerStatistics extends ScheduleSettingsBase<AdditionalInfoSecti
 		final Context context;
 		
 		unit = UnitSystem.fromPreferences(ctx);
-		pressId = unit.getNameRes();
-		volId = unit.getPressureRes();
+		pressId = unit.getPressureRes();
+		volId = unit.getNameRes();
 		
 		context = ctx.getContext();
 		builder.addIntRow(StringIds.CustomerAndConsumptionInformation);
