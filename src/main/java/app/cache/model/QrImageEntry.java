@@ -56,10 +56,14 @@ public final class QrImageEntry extends QrEntry {
 
 	@Override
 	public final void writeTo(final Document doc, final Node node) {
-		XmlHelper.setAttribute(doc, node, "v", this.value);
+		XmlHelper.setAttribute(doc, node, "v", encodeValue(encodeValue(this.value)));
 		XmlHelper.setAttribute(doc, node, "w", this.width);
 		XmlHelper.setAttribute(doc, node, "h", this.height);
 		XmlHelper.setAttribute(doc, node, "qrt", QrCodeType.toValue(this.codeType));
+	}
+
+	private static String encodeValue(final String s) {
+		return s == null ? null : s.replace("%", "%25").replace("+", "%2B");
 	}
 
 	@Override
