@@ -122,8 +122,8 @@ public final class CameraConfigManager {
 	
     if (!isBetterThanOld) {// didn't found better show size from list
       Camera.Size defaultPreview = parameters.getPreviewSize();
-	  origPoint.set(defaultPreview.width, defaultPreview.height);
-      orientPoint(origPoint, orientedPoint);
+	  origin.set(defaultPreview.width, defaultPreview.height);
+      orientPoint(origin, show);
     }
   }
 
