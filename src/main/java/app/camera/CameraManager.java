@@ -83,6 +83,7 @@ public class CameraManager {
     if (camera != null) {
       camera.release();
       camera = null;
+      previewing = false;
     }
   }
 
