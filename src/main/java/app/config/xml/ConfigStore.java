@@ -909,19 +909,26 @@ public final class ConfigStore implements ResourceReader.ResourceAction
 				// False when following the references leads back to this item's type
 				private final boolean chainMatches(ItemEntry item)
 				{
-					if (item == this || item.type == type || (item.ref != null && item.ref.intValue() == type)) return false;
+					ArrayList<ItemEntry> visited = new ArrayList<ItemEntry>();
+					while (!visited.contains(item))
+					{
+						if (item == this || item.type == type || (item.ref != null && item.ref.intValue() == type)) return false;
+						visited.add(item);
 
-					// Each hop is resolved before its alternative is read. Example: 5 refs 7, 7
-					// refs 9, 9 has no ref. Item 7 merges from 9 first, so item 5 then inherits
-					// values that item 7 took from 9. The walk ends true at the first hop with no
-					// alternative.
-					item.resolveAlternative();
+						// Each hop is resolved before its alternative is read. Example: 5 refs 7, 7
+						// refs 9, 9 has no ref. Item 7 merges from 9 first, so item 5 then inherits
+						// values that item 7 took from 9. The walk ends true at the first hop with no
+						// alternative, or at a hop already visited.
+						item.resolveAlternative();
 
-					AtomicReference<ItemEntry> ref = item.alternative;
-					ItemEntry altItem = (ref == null ? null : ref.get());
-					if (altItem == null) return true;
+						AtomicReference<ItemEntry> ref = item.alternative;
+						ItemEntry altItem = (ref == null ? null : ref.get());
+						if (altItem == null) return true;
 
-					return chainMatches(altItem);
+						item = altItem;
+					}
+
+					return true;
 				}
 
 				// Fills unset values from the referenced item, or from the catalog default
