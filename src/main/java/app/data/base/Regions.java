@@ -120,7 +120,7 @@ public final class Regions {
         final IntSetting item = regions[index];
         // A slot seen for the first time always reports a change and is marked dirty.
         if (item == null) {
-            final IntSetting created = new IntSetting(owner, 0);
+            final IntSetting created = new IntSetting(owner, value);
             regions[index] = created;
             created.markDirty();
             return true;
