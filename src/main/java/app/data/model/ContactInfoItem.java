@@ -29,10 +29,10 @@ public final class ContactInfoItem extends Zone<DeviceListItem, ContactInfoItem>
 
 		String contact = StringUtils.joinArray(new String[]{firstName, surname});
 		// Name and company are joined with a comma only when both are non-empty; otherwise only
-		// the company value is kept.
+		// the non-empty value is kept.
 		if(!StringUtils.isEmpty((CharSequence) contact) && !StringUtils.isEmpty((CharSequence) company)) {
 			contact = contact + ", " +  company;
-		} else {
+		} else if(StringUtils.isEmpty((CharSequence) contact)) {
 			contact = company;
 		}
 
