@@ -42,7 +42,7 @@ public final class WarningInfo implements Parcelled {
 		// A quit button is offered for alarms only, never for notices.
 		boolean showQuit = quitAllowed && !hinweisType;
 		hasQuitButton = showQuit;
-		buttonTextId = hinweisType? StringIds.ok : (showQuit? StringIds.alarmbuttonOK : StringIds.alarmbuttonOK_Quit);
+		buttonTextId = hinweisType? StringIds.ok : (showQuit? StringIds.alarmbuttonOK_Quit : StringIds.alarmbuttonOK);
 		dateText = timestamp;
 		isSkippable = canSkip;
 	}
