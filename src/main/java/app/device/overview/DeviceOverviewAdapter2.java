@@ -487,6 +487,7 @@ public final class DeviceOverviewAdapter2 extends ListBackedAdapter<DeviceListIt
                 }
                 // Feste Abstände der Top-Reihe
                 UiUtils.setPadding(topRow, 0);
+                UiUtils.setMargins(topRow, 0, 0, 0, 0);
                 // Verbindungspipes bei normalen Geräten unsichtbar
                 UiUtils.setViewsVisible(false, pipeMidLeftTop, pipeMidLeftRight, pipeMidLeftBottom);
                 // Normale Geräte haben nie einen abschließenden Pipe
