@@ -55,9 +55,8 @@ public final class PairingAdapter extends ListBackedAdapter<OsVersionInfo> {
             addButton = itemView.findViewById(ResourceIds.btnPairingAdd);
             stateIcon = itemView.findViewById(ResourceIds.ivPairingConnectionState);
             UiUtils.setOnClickListener(this, deviceButton, addButton);
-            // The one flag drives both buttons, so when it is false the device button is hidden as
-            // well.
-            UiUtils.showViews(parent.showAddButton, addButton, deviceButton);
+            // The flag drives only the add button; the device button stays visible.
+            UiUtils.showViews(parent.showAddButton, addButton);
         }
 
         @Override
