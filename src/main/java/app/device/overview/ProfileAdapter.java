@@ -63,13 +63,13 @@ public final class ProfileAdapter extends ListBackedAdapter<LeakageProfile> {
             }
 
             // The switch appears only when deselect is allowed and the listener is a
-            // ProfileSelectListener. With a plain listener and no deselect, the name button is
-            // hidden too.
+            // ProfileSelectListener. With a plain listener and no deselect, the name button stays
+            // visible.
             UiUtils.showViews(parent.allowDeselect, activeSwitch);
             if (!(parent.listener instanceof ProfileSelectListener)) {
                 UiUtils.showView(activeSwitch, false);
                 if (!parent.allowDeselect) {
-                    UiUtils.setViewsVisible(false, profileButton);
+                    UiUtils.setViewsVisible(true, profileButton);
                 }
             }
         }
