@@ -82,6 +82,7 @@ public abstract class
 		encoding = _src.encoding;
 		version = _src.version;
 		info = _src.info;
+		appInfo = _src.appInfo;
 		messages = _src.messages;
 		success = _src.success;
 	}
