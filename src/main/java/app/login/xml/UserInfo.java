@@ -132,6 +132,7 @@ public class
 
 			if (_reader.isTag("rol")) {
 				roles = _reader.value().toString();
+				rolesArray = null;
 				return true;
 			}
 
