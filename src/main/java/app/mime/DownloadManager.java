@@ -57,7 +57,7 @@ public final class DownloadManager<E> extends ListenerThread implements Progress
 		boolean error = false;
 		if (isInterrupted()) {
 			error = true;
-			stopIfFailed(running);
+			stopIfFailed(false);
 		} else {
 			advance();
 			final FileDownloader<E> current = taskAt(index);
