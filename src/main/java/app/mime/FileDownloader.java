@@ -31,7 +31,7 @@ public final class FileDownloader<IdentifierType> extends UrlLoader<IdentifierTy
 
 	private final Activity activity;
 	private final int filterFlags;
-	private static boolean downloadActive;
+	private static volatile boolean downloadActive;
 	private ProgressListener<IdentifierType> listener = null;
 	private String url2 = null;
 	private String fileName = null;
@@ -116,7 +116,7 @@ public final class FileDownloader<IdentifierType> extends UrlLoader<IdentifierTy
 		boolean active = false;
 		File outputFile = null;
 		try {
-			synchronized (this) {
+			synchronized (FileDownloader.class) {
 				// Waits in 100 ms steps while the static flag shared by all instances is set, then
 				// sets it.
 				while (downloadActive) {
