@@ -31,7 +31,6 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
-import java.net.URLDecoder;
 import java.util.List;
 import java.util.Map;
 import java.util.zip.GZIPInputStream;
@@ -136,7 +135,6 @@ public abstract class UrlLoader<IdentifierType> extends ListenerThread {
 
         if (redirectedUrl == null)
             throw new MalformedURLException("Location in header not found!");
-        redirectedUrl = URLDecoder.decode(redirectedUrl, "UTF-8");
 
         URL redirectUrl = new URL(baseUrl, redirectedUrl);
 
