@@ -222,8 +222,8 @@ public final class XmlHelper {
 			String part = tokens[i];
 			String rest = ArrayUtils.elementAt(tokens, i);
 
-			if (StringUtils.isNotEmpty(part) ||
-				!StringUtils.isNotEmpty(rest)) {
+			if (StringUtils.isNotEmpty(part) &&
+				StringUtils.isNotEmpty(rest)) {
 				result.add(StringUtils.toLong(part));
 
 				// Returns as soon as count values are collected; fewer usable tokens give a
