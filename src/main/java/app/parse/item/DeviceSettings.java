@@ -125,17 +125,13 @@ public abstract class DeviceSettings<GeneralData extends DeviceTimeFormat.Device
             // In this JSON path BAR goes through parsePressure, while the XML path reads it with
             // toInt.
             bar = XmlHelper.parsePressure(_reader.getResult().toString());
-        }
-        if (_reader.matchesName("getTPR")) {
+        } else if (_reader.matchesName("getTPR")) {
             targetPressure.loadFrom(_reader);
-        }
-        if (_reader.matchesName("getPRC")) {
+        } else if (_reader.matchesName("getPRC")) {
             this.productionCount = _reader.getResult().getInt();
-        }
-        if (_reader.matchesName("getLRC")) {
+        } else if (_reader.matchesName("getLRC")) {
             lastRegenerationCount = _reader.getResult().getInt();
-        }
-        if (_reader.matchesName("getIBA")) {
+        } else if (_reader.matchesName("getIBA")) {
             inletBarAlarm = XmlHelper.parsePressure(_reader.getResult().toString());
         } else if (_reader.matchesName("getBAT")) {
             batteryLevel = XmlHelper.parseLeadingDouble(_reader.getResult().toString());
