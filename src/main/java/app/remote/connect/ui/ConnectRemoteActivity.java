@@ -340,10 +340,11 @@ public final class ConnectRemoteActivity extends ActivityLauncher
         } else {
             final WifiApCredential remote = WifiApCredential.create(config, code);
 
-            // On this path only a toast is shown. No entry dialog is started and the activity is
-            // not closed here.
+            // On this path a toast is shown and the activity closes. No entry dialog is
+            // started.
             if (remote == null) {
                 UiUtils.showToast(this.getActivity(), StringIds.hinweisBlockedTitle, 0);
+                this.finishActivity();
             } else {
                 remote.show(this.getActivity(), ConnectRemoteActivity.connectRequest);
             }
