@@ -156,7 +156,7 @@ public abstract class BaseElement {
 					off = 0;
 				// move if necessary
 				if (off != 0)
-					moveBy(true, off);
+					moveBy(false, off);
 			}
 		}
 	}	
