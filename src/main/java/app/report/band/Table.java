@@ -331,7 +331,7 @@ public final class Table extends StyledElement {
         if ((!isPageBreak) && (!isHeader) && (!isFooter)) {
             if ((isEmptyRow(rowStart, columnCount)) || (rowIncrement <= 0)) {
                 i = removeRow(rowStart, columnCount);
-                rowPos.set(rowStartOf(i));
+                rowPos.set((i < 0) ? -1 : rowStartOf(i));
                 drawRow = false;
             }
         }
@@ -584,7 +584,7 @@ public final class Table extends StyledElement {
      * column.
      */
     private float[] computeColumnWidths(float pageWidth) {
-        float remainingWidth = pageWidth - (getHorizontalPadding() - getInnerSpanTotal());
+        float remainingWidth = pageWidth - getHorizontalPadding() - getInnerSpanTotal();
         float weightSum = getColumnWeightSum();
         float[] columns = new float[columnWeights.size()];
 
@@ -866,7 +866,7 @@ public final class Table extends StyledElement {
                 cells.remove(target);
             } else {
                 int end = (nextRow + 1) * columnCount;
-                for (int i = nextRowStart + 1; i < end; i++) {
+                for (int i = nextRowStart; i < end - 1; i++) {
                     BaseElement dummy = new MultiLineText();
                     dummy.clipped = true;
                     cells.add(i, dummy);
