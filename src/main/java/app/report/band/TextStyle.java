@@ -101,9 +101,10 @@ public final class TextStyle {
 	 */
 	protected final static TextStyle mergeStyles(TextStyle primary, TextStyle secondary) {
 		if ((primary != null) && (secondary != null)) {
-			// Color is not part of this check, so a primary that is complete apart from color
-			// comes back with color still unset.
+			// Color is part of this check, so a primary that is complete apart from color
+			// still takes its color from secondary.
 			if ((primary.lineSpacing != null) &&
+				(primary.color != null) &&
 				StringUtils.isNotEmpty(primary.fontFamily) &&
 				(primary.textSize != null) &&
 				(primary.styles != null)) {
@@ -305,7 +306,7 @@ public final class TextStyle {
 			} else {
 				sLine = sAll1;
 				outputLines.add(sLine);
-				maxLineWidth.set(measureTextWidth(paint, sLine));
+				maxLineWidth.set(Math.max(maxLineWidth.get(), measureTextWidth(paint, sLine)));
 			}
 
 			final int outputCount = MathUtils.max(outputLines.size() - lastIndex, 1);
