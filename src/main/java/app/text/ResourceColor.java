@@ -34,6 +34,7 @@ public final class ResourceColor implements ParcelableEntity {
 		this.resourceId = resId;
 		this.hasResource = true;
 		this.resolvedColor = 0;
+		this.resolved = false;
 	}
 	
 	/**
