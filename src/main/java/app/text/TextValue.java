@@ -75,6 +75,7 @@ public class TextValue extends TextSource {
 		this.isResource = true;
 		this.text = null;
 		this.resolved = false;
+		this.localeResolved = false;
 		return this;
 	}
 	
