@@ -41,7 +41,7 @@ public abstract class HandlerThreadBase extends ListenerThread {
     // The field is cleared first, so a later ensureHandlerThread() builds a new handler thread.
     this.handlerThread = null;
     if (theThread != null) {
-      theThread.interrupt();
+      theThread.quit();
     }
   }
 
