@@ -36,9 +36,9 @@ public abstract class DeviceSettingsPage<DeviceType> extends HeaderSubpage {
 		String unitLabel = StringUtils.contextResourceString(aware, unit.getNameRes());
 		int value = unit.convertToDisplay(raw);
 
-		// With valueIsPlain, the converted value is printed. Otherwise the raw number is printed
-		// unchanged: raw 20 gives "20 " plus the preferred unit's label.
-		return (valueIsPlain ? StringUtils.formatInt(value) : Integer.toString(raw)) + " " + unitLabel;
+		// With valueIsPlain, the converted value is formatted. Otherwise the converted value is printed
+		// as a plain integer, followed by " " and the preferred unit's label.
+		return (valueIsPlain ? StringUtils.formatInt(value) : Integer.toString(value)) + " " + unitLabel;
 	}
 
 	static final void putDevice(IntentExtras extras, DeviceConnector device) {
