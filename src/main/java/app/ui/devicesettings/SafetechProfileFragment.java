@@ -179,7 +179,8 @@ public final class SafetechProfileFragment extends HeaderSubpage implements View
 		// Delete and rename appear only for user-defined profiles, and only when the caller
 		// allowed deletion and editing.
 		UiUtils.showViews( canDelete && editable && profile != null && profile.isUserDefined(), deleteButton, changeNameImage );
-		UiUtils.showViews( profile != null && profile.supportsReturnTime(), returnTimeButton, returnTimeView );
+		UiUtils.showViews( editable && profile != null && profile.supportsReturnTime(), returnTimeButton );
+		UiUtils.showViews( profile != null && profile.supportsReturnTime(), returnTimeView );
 		UiUtils.setOnClickListener( this, deleteButton, volumeLeakageButton, timeLeakageButton, flowLeakageButton, returnTimeButton, changeNameImage );
 		// The switches may be absent from the layout, so findView can return null here.
 		if ( buzzerSwitch != null ) {
