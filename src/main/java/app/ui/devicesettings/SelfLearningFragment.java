@@ -309,8 +309,8 @@ public final class SelfLearningFragment extends DeviceSettingsPage<SelfLearningC
 		UiUtils.setText(wLeckageTime, info.describeMinutes(context, true));
 		UiUtils.setText(wLeckageVolume, info.describeLitresPerHour(context, true));
 
-		UiUtils.setText(wCurretnTime, info.describeRemaining(context));
-		UiUtils.setText(wCurrentRemaining, info.describeSelected(context));
+		UiUtils.setText(wCurretnTime, info.describeSelected(context));
+		UiUtils.setText(wCurrentRemaining, info.describeRemaining(context));
 		UiUtils.setText(wPreviousRange, info.describeTimeRange(context));
 
 		// Adding profiles needs both a compatible card and room reported by canAddProfile.
