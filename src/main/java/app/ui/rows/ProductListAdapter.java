@@ -32,8 +32,8 @@ import java.util.List;
 /**
  * {@link ArrayAdapter} for lists of {@link PageEntry entries}.
  * <br>Each row view is tagged with a {@link NumericValue wrapped} Integer holding the position it was last bound to
- * in {@link #getView(int, View, ViewGroup) getView}; the row is only bound again when that position changes,
- * and a reused row gets the new position by {@linkplain NumericValue#setValue setting the value} of that tag.
+ * in {@link #getView(int, View, ViewGroup) getView}; the row is bound on every call, since the entry at a
+ * position may change, and a reused row gets the new position by {@linkplain NumericValue#setValue setting the value} of that tag.
  *
  * @see #getView(int, View, ViewGroup)
  */
@@ -100,9 +100,8 @@ public final class ProductListAdapter extends ArrayAdapter<PageEntry> implements
 
 		NumericValue nTag = (NumericValue)view.getTag(rowLayout);
 
-		// A row is bound only when it is new or was last bound to a different position. Reshowing
-		// the same position skips all binding.
-		if ((nTag == null) || (nTag.getIntValue() != position))
+		// A row is bound on every call: the entry at a position may have changed since the row
+		// was last bound there, so reshowing the same position binds again.
 		{
 			PageEntry item = getItem(position);
 
@@ -198,7 +197,7 @@ public final class ProductListAdapter extends ArrayAdapter<PageEntry> implements
 				}
 				else
 				if (productItem.isMovie())
-					UiSubpageActivity.openVideo(context, StringUtils.lowerCaseNullable(url));
+					UiSubpageActivity.openVideo(context, url);
 				else
 					UiSubpageActivity.openUrlSite((Context) context, url);
 			}
