@@ -85,9 +85,6 @@ public final class DateTimePicker extends PickerBase {
                 if (amPmNeeded) {
                     // 12-hour wheel: index 0 shows 12, followed by 1..11
                     adjustedHour = hourValue % 12;
-                    if (adjustedHour == 0) {
-                        adjustedHour = 12;
-                    }
                     // Wheel indexes 0..11 show 12, 1..11. The index itself is the hour, so 15:00
                     // selects index 3 and midnight selects index 0.
                     hourColumn.addItem(IntRangeScale.ofRange(12, 1, 1));
@@ -247,7 +244,7 @@ public final class DateTimePicker extends PickerBase {
                 }
                 newDate = new Date(timestamp);
             } else if (showDate) {
-                Calendar cal = Calendar.getInstance();
+                Calendar cal = utc ? Calendar.getInstance(DateTimeUtils.utcTimeZone()) : Calendar.getInstance();
                 // Clears all fields so that time of day and other fields do not carry over from
                 // now.
                 cal.clear();
