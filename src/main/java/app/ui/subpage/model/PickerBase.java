@@ -197,6 +197,7 @@ public abstract class PickerBase implements ParcelableEntity {
     @Override
     public final void readFromParcel(Parcel parcel) {
         boolean full = ParcelUtils.readBoolean(parcel);
+        enabledFlag = full;
         readFields(parcel, full);
     }
 
