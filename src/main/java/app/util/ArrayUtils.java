@@ -107,7 +107,7 @@ public final class ArrayUtils {
                 int indexOf = str2.indexOf(str, i);
                 if (indexOf >= 0) {
                     list.add(Float.valueOf(StringUtils.toFloat(str2.substring(i, indexOf))));
-                    i = indexOf + 1;
+                    i = indexOf + str.length();
                 } else {
                     list.add(Float.valueOf(StringUtils.toFloat(str2.substring(i))));
                     i = -1;
