@@ -639,7 +639,9 @@ public final class HtmlTagHandler implements Html.TagHandler, Html.ImageGetter {
 
         @Override
         public final int getSpanTypeId() {
-            return 8;
+            // Outside the framework's span id range, so the platform skips this span when
+            // parcelling instead of recreating it as a framework span.
+            return 0;
         }
 
         @Override
