@@ -2,6 +2,7 @@ package app.util;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -521,13 +522,29 @@ public final class IntentUtils
       contactIntent.putExtra(pfx + "_type", EmailType.codeOf(ListUtils.getOrDefault(emailTypes, i, EmailType.etOther)));
       contactIntent.putExtra(pfx, ListUtils.getOrNull(emails, i));
     }
-    // addresses
+    // addresses: the first uses the postal extras, any further ones go in as data rows
+    ArrayList<ContentValues> postalRows = new ArrayList<ContentValues>();
     for (int i = 0, n = ListUtils.sizeOf(addrCityZips), m = ListUtils.sizeOf(addrStreets), o = ListUtils.sizeOf(addrStateCities), q = ListUtils.sizeOf(addrCountryCodes), t = ListUtils.sizeOf(addrTypes), p = Math.max(n, m), r = Math.max(o, p), u = Math.max(q, r), v = Math.max(t, u); i < v; i++)
     {
-      contactIntent.putExtra("postal_type", PostalType.codeOf(ListUtils.getOrDefault(addrTypes, i, PostalType.pttOther)));
-      contactIntent.putExtra("postal", StringUtils.joinWithSeparator(", ", new String[] { ListUtils.getOrNull(addrStreets, i), ListUtils.getOrNull(addrCityZips, i),
-        ListUtils.getOrNull(addrStateCities, i), ListUtils.getOrNull(addrCountryCodes, i) }));
+      int postalCode = PostalType.codeOf(ListUtils.getOrDefault(addrTypes, i, PostalType.pttOther));
+      String postalText = StringUtils.joinWithSeparator(", ", new String[] { ListUtils.getOrNull(addrStreets, i), ListUtils.getOrNull(addrCityZips, i),
+        ListUtils.getOrNull(addrStateCities, i), ListUtils.getOrNull(addrCountryCodes, i) });
+      if (i == 0)
+      {
+        contactIntent.putExtra("postal_type", postalCode);
+        contactIntent.putExtra("postal", postalText);
+      }
+      else
+      {
+        ContentValues row = new ContentValues();
+        row.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE);
+        row.put(ContactsContract.CommonDataKinds.StructuredPostal.FORMATTED_ADDRESS, postalText);
+        row.put(ContactsContract.CommonDataKinds.StructuredPostal.TYPE, postalCode);
+        postalRows.add(row);
+      }
     }
+    if (!postalRows.isEmpty())
+      contactIntent.putParcelableArrayListExtra(ContactsContract.Intents.Insert.DATA, postalRows);
     // launch
     return startActivitySafely(context, contactIntent);
   }
