@@ -1,5 +1,8 @@
 package app.util;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 import app.util2.Tracer;
 
 public final class MathUtils
@@ -161,7 +164,7 @@ public final class MathUtils
 			final double x = roundTo(p, pp);
 
 			String pre = "" + (int)x;
-			String post = "" + x;
+			String post = BigDecimal.valueOf(x).setScale(pp, RoundingMode.HALF_UP).toPlainString();
 
 			// Pads the fraction with zeros up to pp digits after the whole part and the dot.
 			while (post.length() < pre.length() + 1 + pp) {
