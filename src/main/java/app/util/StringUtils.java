@@ -1169,7 +1169,6 @@ public final class StringUtils {
                }
 
                start2 = i + 1;
-               sb.append(outChar);
             }
          }
 
