@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import app.util.MathUtils;
 import app.util.StringUtils;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -62,9 +63,9 @@ public final class BitmapUtils {
 			result = Bitmap.createBitmap(bitmap.getWidth() + 20, bitmap.getHeight() + 20, Bitmap.Config.ARGB_8888);
 			Canvas canvas = new Canvas(result);
 			Paint paint = new Paint();		
-			Rect clip = new Rect(10, 10, bitmap.getWidth(), bitmap.getHeight());
+			Rect clip = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
 			paint.setShadowLayer(10.0f, 0.0f, 2.0f, 0xFF000000);						
-			canvas.drawBitmap(bitmap, clip, clip, paint);
+			canvas.drawBitmap(bitmap, clip, new Rect(10, 10, bitmap.getWidth() + 10, bitmap.getHeight() + 10), paint);
 		}
 		return result;
 	}
@@ -134,30 +135,32 @@ public final class BitmapUtils {
 	}
 	
 	/**
-	 * Two passes: the bounds pass sets the sample size, and the stream is rewound where mark is
-	 * supported. The stream is always closed here, so callers must not reuse it.
+	 * Two passes: the bounds pass sets the sample size, and the stream is marked and rewound,
+	 * buffered first if it does not support mark. The stream is always closed here, so callers must not reuse it.
 	 */
 	public static final Bitmap decodeStream(final InputStream is, final int reqWidth, final int reqHeight) {
 		Bitmap result = null;
 		if(is != null) {					
 			final BitmapFactory.Options options = newBoundsOptions();
-			BitmapFactory.decodeStream(is, null, options);
+			final InputStream in = is.markSupported() ? is : new BufferedInputStream(is);
+			in.mark(Integer.MAX_VALUE);
+			BitmapFactory.decodeStream(in, null, options);
 			configureSampleSize(options, reqWidth, reqHeight);
-			if(is.markSupported()) {
+			if(in.markSupported()) {
 				try {
-					is.reset(); // go back to beginning
+					in.reset(); // go back to beginning
 				} catch(IOException ioe) {
 					Tracer.assertEqualFlagged(TAG, ioe, false);
 				}
 			}
-			result = BitmapFactory.decodeStream(is, null, options);
-			IoUtils.closeQuietly(is);
+			result = BitmapFactory.decodeStream(in, null, options);
+			IoUtils.closeQuietly(in);
 		}
 		return result;
 	}
 	
 	public static final Bitmap decodePath(final String path) {
-		return loadBitmap(path, false);
+		return decodeScaled(path, 0, 0);
 	}
 	
 	public static final Bitmap decodeScaled(final String absFileName, final int reqWidth, final int reqHeight) {
