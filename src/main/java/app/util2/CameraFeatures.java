@@ -137,11 +137,11 @@ public final class CameraFeatures {
 		    List<String> supportedModes = params.getSupportedFocusModes();
 		    String focusModeSetting = autoFocus ? pickSupportedValue(supportedModes, Camera.Parameters.FOCUS_MODE_AUTO, Camera.Parameters.FOCUS_MODE_MACRO) : pickSupportedValue(supportedModes, Camera.Parameters.FOCUS_MODE_FIXED);
 		    
-			if(!StringUtils.equalsNullable(currentValue, focusModeSetting))  {
+			if(focusModeSetting != null && !StringUtils.equalsNullable(currentValue, focusModeSetting))  {
 				params.setFocusMode(focusModeSetting);
 				activated = true;
 			} else {
-				already = true;
+				already = focusModeSetting != null;
 			}
 		}
 		if(Tracer.debugEnabled) logToggleResult("setCameraAutofocus", autoFocus, activated, already);
