@@ -109,7 +109,11 @@ public abstract class DocumentStore extends XmlNodeWriter {
 			// The encrypted writer is called only when the output stream could be opened.
 			FileOutputStream outer = PathUtil.openFileOutput(file);
 			if (outer != null) {
-				writeEncrypted(context, helper.getDocument(), outer);
+				try {
+					writeEncrypted(context, helper.getDocument(), outer);
+				} finally {
+					IoUtils.closeQuietly(outer);
+				}
 			}
 		} else {
 			XmlHelper.saveFile(helper.getDocument(), file);
