@@ -643,11 +643,7 @@ public final class JsonReader {
 			}
 
 			final void add(char c) {
-				if (pos == 0 || pos == 1) {
-					hex[pos + 2] = c;
-				} else {
-					hex[pos - 2] = c;
-				}
+				hex[pos] = c;
 				pos++;
 			}
 
@@ -659,10 +655,7 @@ public final class JsonReader {
 					add('0');
 				}
 				StringUtils.decodeHexBinary(hex, 0, 4, bytes, 0);
-				String value = StringUtils.bytesToStringCharset(bytes, StringUtils.UTF16BE);
-				if (value != null) {
-					builder.append(value);
-				}
+				builder.append((char) (((bytes[0] & 0xFF) << 8) | (bytes[1] & 0xFF)));
 				clear();
 			}
 
@@ -823,10 +816,9 @@ public final class JsonReader {
 					} else if (c == 't') {
 						buffer.append((char) 9);
 					} else {
-						// unknown escapes are kept as written and the escape mode stays active
+						// unknown escapes are kept as written
 						buffer.append('\\');
 						buffer.append(c);
-						return true;
 					}
 					mode = MODE_NORMAL;
 					return true;
