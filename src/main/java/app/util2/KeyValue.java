@@ -30,9 +30,19 @@ public final class KeyValue<KeyType, ValueType> {
 
     @Override
     public final boolean equals(final Object other) {
-        // True for the same instance or for any object the key equals. A null key throws
-        // NullPointerException unless it is the same instance. hashCode is not overridden.
-        return super.equals(other) || key.equals(other);
+        // True for the same instance or for another pair whose key is equal. The value is not
+        // compared. hashCode follows the key.
+        if (this == other)
+            return true;
+        if (!(other instanceof KeyValue))
+            return false;
+        final Object otherKey = ((KeyValue<?, ?>) other).key;
+        return key == null ? otherKey == null : key.equals(otherKey);
+    }
+
+    @Override
+    public final int hashCode() {
+        return key == null ? 0 : key.hashCode();
     }
 
     @Override
