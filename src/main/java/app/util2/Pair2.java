@@ -25,7 +25,7 @@ public final class Pair2<F, S> {
 	@Override
 	public final int hashCode() {
 		// XOR is symmetric, so (a, b) and (b, a) get the same hash.
-		return (first.hashCode()) ^ (second.hashCode());
+		return (java.util.Objects.hashCode(first)) ^ (java.util.Objects.hashCode(second));
 	}
 	
 	@Override
