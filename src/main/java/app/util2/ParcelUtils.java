@@ -82,7 +82,7 @@ public final class ParcelUtils {
          * 0x0000000200000020.
          */
         final long toLong() {
-            long result = bits;
+            long result = bits & 0xffffffffL;
 
             if (negative) {
                 result |= 0x8000000000000000L;
