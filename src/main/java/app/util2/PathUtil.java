@@ -513,7 +513,7 @@ public final class PathUtil {
      */
     public static final String getFileBaseName(final String fileName) {
         if (StringUtils.isNotEmpty(fileName)) {
-            final String extension = PathUtil.getExtension(fileName);
+            final String extension = PathUtil.getExtension(fileName.substring(fileName.lastIndexOf('/') + 1));
             final String namePart = fileName.substring(fileName.lastIndexOf('/') + 1, fileName.length());
             String result = namePart;
 
