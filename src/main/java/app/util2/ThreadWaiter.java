@@ -28,6 +28,13 @@ public final class ThreadWaiter {
         }
     }
 
+    private static final synchronized boolean claim(final Thread thread) {
+        if (active)
+            return false;
+        update(thread);
+        return true;
+    }
+
     private static final synchronized boolean isActive() {
         return active;
     }
@@ -52,7 +59,7 @@ public final class ThreadWaiter {
             try {
                 // Each pass waits up to 100 ms, so 600000 passes cap the wait at about 60000
                 // seconds unless release or interruption ends it sooner.
-                for (int i = 0; isActive() && i < ( 1 * 60 * 10000) && !thread.isInterrupted(); ) {
+                for (int i = 0; !claim(thread) && i < ( 1 * 60 * 10000) && !thread.isInterrupted(); ) {
                     try {
                         synchronized (thread) {
                             // wait needs the thread's monitor held. A pass that throws is logged
@@ -63,6 +70,8 @@ public final class ThreadWaiter {
                     }
                     catch (final InterruptedException | IllegalMonitorStateException e) {
                         Tracer.assertNotEqual(TAG, e);
+                        if (e instanceof InterruptedException)
+                            Thread.currentThread().interrupt();
                     }
                 }
                 // An interrupted caller counts as a failure and does not take ownership.
