@@ -301,7 +301,7 @@ public final class XmlHelper {
 			if (node != null) {
 				((Element) node).setAttributeNode(attr);
 			} else {
-				((Element) doc).setAttributeNode(attr);
+				doc.getDocumentElement().setAttributeNode(attr);
 			}
 			return true;
 		}
@@ -366,7 +366,9 @@ public final class XmlHelper {
 					file.delete();
 				}
 				String parentPath = file.getParent();
-				new File(parentPath).mkdirs();
+				if (parentPath != null) {
+					new File(parentPath).mkdirs();
+				}
 				outStream = new FileOutputStream(file);
 				return writeNode(doc, outStream, false, false);
 			} catch (FileNotFoundException error) {
