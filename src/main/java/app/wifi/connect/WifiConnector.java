@@ -562,9 +562,9 @@ public abstract class WifiConnector<OptionsType extends WifiConnector.Connection
                 final WifiNetworkSpecifier.Builder builder = new WifiNetworkSpecifier.Builder().setSsid(getSsid()).setIsHiddenSsid(isHiddenSsid());
                 switch (encryptionType) {
                     case ctOpen:
-                        // Open networks are requested as enhanced open. Every other type sets a
-                        // WPA2 passphrase, but only when one is present.
-                        builder.setIsEnhancedOpen(true);
+                        // Open networks are requested as plain open, without security. Every other
+                        // type sets a WPA2 passphrase, but only when one is present.
+                        builder.setIsEnhancedOpen(false);
                         break;
                     default:
                         final String passphrase = getPassphrase();
