@@ -55,7 +55,7 @@ public abstract class CipherMode {
                     return;
                 // process remaining bytes
                 if (l % cipher.spec.alignment == 0)
-                    cipher.processBlock(sourceBuffer, sourceStart, destinationBuffer, destinationStart, l);
+                    cipher.processBlock(sourceBuffer, sourceStart + i, destinationBuffer, destinationStart + i, l);
                 else {
                     // the message length must be a multiple of the "alignment" size
                     cipher.setState(16);
