@@ -119,6 +119,7 @@ public abstract class BaseRange implements ParcelableEntity {
 		useSpace = ParcelUtils.readBoolean(in);
 		prefix = TextBuilder.fromParcel(in);
 		suffix = TextBuilder.fromParcel(in);
+		offset = ParcelUtils.readInt(in);
 	}
 
 	@Override
@@ -127,6 +128,7 @@ public abstract class BaseRange implements ParcelableEntity {
 		ParcelUtils.writeBoolean(out, useSpace);
 		TextBuilder.toParcel(out, prefix);
 		TextBuilder.toParcel(out, suffix);
+		ParcelUtils.writeInt(out, offset);
 	}
 
 	/**
