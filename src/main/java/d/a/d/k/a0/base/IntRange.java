@@ -67,7 +67,7 @@ public abstract class IntRange extends BaseRange {
 				if (stepValue >= 0) {
 					if (strategy == 1) {
 						index++;
-					} else if (strategy == 2 && step / 2 >= rest) {
+					} else if (strategy == 2 && step / 2 < rest) {
 						index++;
 					}
 				} else {
