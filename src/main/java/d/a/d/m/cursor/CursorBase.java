@@ -166,12 +166,12 @@ public abstract class CursorBase implements Cursor
 	@Override
 	public final boolean moveToPosition(int position)
 	{
-		// Moving to the current position succeeds without calling onMove. Both -1 (before first)
-		// and count (after last) are valid targets.
-		if (position == getPosition()) return true;
+		// Moving to the current position does not call onMove. Both -1 (before first) and count
+		// (after last) are valid targets; the cursor moves there but false is reported.
+		if (position == getPosition()) return (position >= 0) && (position < getCount());
 		if ((position < -1) || (position > getCount())) return false;
 		onMove(position);
-		return true;
+		return (position >= 0) && (position < getCount());
 	}
 
 	@Override
