@@ -132,8 +132,11 @@ public final class DevicesOvItemDescriptionListView extends SingleLayoutViewGrou
         final int numberOfOldItemViews;
         numberOfNewItemViews = items.size();
         numberOfOldItemViews = itemViews.size();
-        // When the counts are equal, no view's visibility is changed here.
-        if (numberOfOldItemViews > numberOfNewItemViews) {
+        // When the counts are equal, no view is hidden here.
+        if (numberOfOldItemViews >= numberOfNewItemViews) {
+            for (i = 0; i < numberOfNewItemViews; ++i) {
+                UiUtils.showView(itemViews.get(i), true);
+            }
             for (i = numberOfNewItemViews; i < numberOfOldItemViews; ++i) {
                 UiUtils.showView(itemViews.get(i), false);
             }
