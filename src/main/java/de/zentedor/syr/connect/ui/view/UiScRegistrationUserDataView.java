@@ -311,7 +311,8 @@ public final class UiScRegistrationUserDataView extends LayoutIdLinearLayout imp
 				}
 			}
 			UiUtils.showView(lgn, loginNameEdit);
-			UiUtils.enableViews(pwd, passwordEdit, passwordRepeatEdit);
+			UiUtils.showView(pwd, passwordEdit);
+			UiUtils.showView(pwd, passwordRepeatEdit);
 			UiUtils.enableViews(mob, mobileLayout, mobileEdit);
 
 			// The last input gets the Done action. Nothing is changed while passwords are enabled;
