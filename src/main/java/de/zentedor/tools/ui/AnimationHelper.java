@@ -147,7 +147,7 @@ public final class AnimationHelper {
                 v.getLayoutParams().height = 0;
                 v.setVisibility(View.VISIBLE);
                 // The end height is WRAP_CONTENT, so the view sizes to its content once finished.
-                ExpandAnimation anim = new ExpandAnimation(v, v.getMeasuredHeight(), h, ViewGroup.LayoutParams.WRAP_CONTENT, false);
+                ExpandAnimation anim = new ExpandAnimation(v, 0, h, ViewGroup.LayoutParams.WRAP_CONTENT, false);
                 // With -1 the max selects the derived duration. Otherwise the given duration is
                 // used.
                 anim.setDuration(MathUtils.max(duration, duration == -1? heightToDuration(h, v.getContext()) : duration));
@@ -157,6 +157,7 @@ public final class AnimationHelper {
                 // The listener is kept by HeightAnimation itself, so start() fires
                 // onAnimationStart here.
                 anim.start();
+                v.startAnimation(anim);
             }
     }
 
