@@ -222,7 +222,7 @@ public abstract class BaseActivity extends Activity implements ContextHelper.Con
             resultHandlers.clear();
         }
         if ( lifecycleListeners != null ) {
-            for (BaseLifecycleListener l : lifecycleListeners) {
+            for (BaseLifecycleListener l : new ArrayList<BaseLifecycleListener>(lifecycleListeners)) {
                 l.onDestroy(this);
             }
             lifecycleListeners.clear();
