@@ -385,13 +385,13 @@ public class CameraView extends RelativeLayout implements BaseLifecycleListener,
 		if (scaleUp == false) {
 			if (width > previewSize.x) {
 				final float safeRatio = MathUtils.safeDivide(previewSize.x, width, 1.0f);
-				width = previewSize.x * safeRatio;
-				height = safeRatio * previewSize.y;
+				width = width * safeRatio;
+				height = safeRatio * height;
 			}
 			if (height > previewSize.y) {
 				final float safeRatio = MathUtils.safeDivide(previewSize.y, height, 1.0f);
-				width = previewSize.x * safeRatio;
-				height = safeRatio * previewSize.y;
+				width = width * safeRatio;
+				height = safeRatio * height;
 			}
 		}
 		return new Point(Math.round(width), Math.round(height));
