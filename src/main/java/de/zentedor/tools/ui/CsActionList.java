@@ -616,7 +616,7 @@ public final class CsActionList extends LinearLayout implements View.OnClickList
 		this.selectionType = selectionType;
 		final int[] multiSelected = getMultiSelected();
 		for (int i = 0; i < multiSelected.length; i++) {
-			selectButton(i, true);
+			selectButton(multiSelected[i], true);
 		}
 	}
 
