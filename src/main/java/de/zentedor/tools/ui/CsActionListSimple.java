@@ -373,7 +373,7 @@ public class CsActionListSimple extends CsLinearLayout implements View.OnClickLi
             // Leaves early when the button already shows the requested state, since the XOR is
             // then false.
             if (!(isButtonActivated(buttonIdx) ^ selected)
-                    || !selected && !isSelectable(invokeListener) && getMultiSelectedIntern().isEmpty()) {
+                    || !selected && !isSelectable(invokeListener) && getMultiSelectedIntern().cardinality() <= 1) {
                 return;
             }
         } else {
@@ -687,11 +687,11 @@ public class CsActionListSimple extends CsLinearLayout implements View.OnClickLi
         // -
         int buttonCount = buttons.size();
 
-        // - hide all unnecessary buttons.
-        for(int idx = focus; idx<buttonCount; idx++) {
+        // - show the buttons in use, hide all unnecessary buttons.
+        for(int idx = 0; idx<buttonCount; idx++) {
             // GONE, so they take no space; they stay in buttons and keep this class as click
             // listener.
-            buttons.get(idx).setVisibility(GONE);
+            buttons.get(idx).setVisibility(idx < focus ? VISIBLE : GONE);
         }
 
         // -
