@@ -111,7 +111,7 @@ public final class CsAniXpandView extends LayoutIdRelativeLayout implements Anim
     public final boolean isExpanded(){
         awaitIdle();
 
-        return AnimationHelper.isGone(this);
+        return !AnimationHelper.isGone(this);
     }
 
 
@@ -129,7 +129,7 @@ public final class CsAniXpandView extends LayoutIdRelativeLayout implements Anim
      */
     public final void toggleAnimated(boolean animated) {
 
-        setExpanded(animated, isExpanded());
+        setExpanded(!isExpanded(), animated);
     }
 
     /**
