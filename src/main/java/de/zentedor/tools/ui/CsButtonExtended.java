@@ -141,7 +141,7 @@ public final class CsButtonExtended extends SingleLayoutViewGroup
          // Cache erzeugen
          if (stateArrayCache == null)
          {
-            stateArrayCache = new int[0x10 - 1][];
+            stateArrayCache = new int[0x10][];
          }
 
          // Array aus dem Cache nehmen
