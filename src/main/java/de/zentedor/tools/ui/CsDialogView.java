@@ -119,8 +119,10 @@ public final class CsDialogView extends BaseViewGroup<CsDialogView.DialogLayoutP
          // Hintergrund, sofern noch nicht definiert, zuweisen
          if ((backgroundDrawable != null) && (child.getBackground() == null))
          {
-            // Every child that receives the background shares this same Drawable instance.
-            child.setBackgroundDrawable(backgroundDrawable);
+            // Every child that receives the background gets its own copy of this Drawable, where the
+            // Drawable can provide one.
+            Drawable.ConstantState state = backgroundDrawable.getConstantState();
+            child.setBackgroundDrawable((state != null) ? state.newDrawable(getResources()).mutate() : backgroundDrawable);
          }
       }
    }
