@@ -275,7 +275,8 @@ public class CsDownloadDlgActivity extends DefaultToolActivity implements Downlo
     protected void onStart() {
         super.onStart();
 
-        // A new manager, with one task per item, is built on every onStart.
+        // A new manager, with one task per item, is built on the first onStart only.
+        if (downloadManager != null) return;
         downloadManager = new DownloadManager<>();
         downloadManager.setListener(this);
         for (Record netItem : downloadItems) {
