@@ -348,7 +348,13 @@ public class CsEditText extends EditText
            targetView.requestFocus (View.FOCUS_RIGHT);
          else if (!done)
          {
-           targetView = (TextView)searchEnabledFocus (textView, View.FOCUS_DOWN);
+           try
+           {
+             targetView = (TextView)searchEnabledFocus (textView, View.FOCUS_DOWN);
+           }
+           catch (ClassCastException two)
+           {
+           }
            if (targetView != null)
              targetView.requestFocus (View.FOCUS_DOWN);
          }
