@@ -194,7 +194,7 @@ public final class CsIconListView extends MeasuredViewGroup<CsIconListView.Layou
 			this.currentX = 0;
 			// Rows beyond maxMeasureRows no longer add to currentY, so they do not grow the
 			// measured height.
-			if ((this.maxMeasureRows == Integer.MAX_VALUE) || ((childIndex / this.measuredCols) < this.maxMeasureRows)) this.currentY += this.rowHeight;
+			if ((this.maxMeasureRows == Integer.MAX_VALUE) || ((childIndex / this.measuredCols) < this.maxMeasureRows)) this.currentY += this.rowHeight + ((childIndex > 0) ? this.lineGap : 0);
 			this.rowHeight = 0;
 		}
 		this.cellSize.set(Math.max(this.cellSize.x, childSize.x), Math.max(this.cellSize.y, childSize.y));
@@ -203,7 +203,6 @@ public final class CsIconListView extends MeasuredViewGroup<CsIconListView.Layou
 		finalSize.x = Math.max(finalSize.x, this.currentX);
 		finalSize.y = Math.max(finalSize.y, this.currentY + this.rowHeight);
 		this.currentX += this.colGap;
-		this.currentY += this.lineGap;
 	}
 	
 	@Override
