@@ -182,6 +182,9 @@ public class CsLinearLayout extends LinearLayout {
 
 	@Override
 	protected final CsLayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+		if (p instanceof LinearLayout.LayoutParams) {
+			return new CsLayoutParams((LinearLayout.LayoutParams)p);
+		}
 		return new CsLayoutParams(p);
 	}
 
@@ -311,6 +314,10 @@ public class CsLinearLayout extends LinearLayout {
 		}
 
 		public CsLayoutParams(ViewGroup.LayoutParams p) {
+			super(p);
+		}
+
+		private CsLayoutParams(LinearLayout.LayoutParams p) {
 			super(p);
 		}
 
