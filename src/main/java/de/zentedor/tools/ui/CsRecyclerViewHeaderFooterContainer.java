@@ -103,6 +103,27 @@ public final class CsRecyclerViewHeaderFooterContainer extends ViewGroup {
 
 				WrappedAdapter.this.notifyItemRangeChanged(offsetPositionStart, itemCount, payload);
 			}
+
+			@Override
+			public void onItemRangeInserted(int positionStart, int itemCount) {
+				int offsetPositionStart = WrappedAdapter.this.getHeaderCount() + positionStart;
+
+				WrappedAdapter.this.notifyItemRangeInserted(offsetPositionStart, itemCount);
+			}
+
+			@Override
+			public void onItemRangeRemoved(int positionStart, int itemCount) {
+				int offsetPositionStart = WrappedAdapter.this.getHeaderCount() + positionStart;
+
+				WrappedAdapter.this.notifyItemRangeRemoved(offsetPositionStart, itemCount);
+			}
+
+			@Override
+			public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+				int headerCount = WrappedAdapter.this.getHeaderCount();
+
+				WrappedAdapter.this.notifyItemMoved(headerCount + fromPosition, headerCount + toPosition);
+			}
 		}
 
 		private final WrappedObserver observer = new WrappedObserver();
