@@ -251,7 +251,7 @@ public abstract class CsReflectedActivity<ReflectedType extends ActivityDelegate
   @Override
   protected final void onStop()
     {
-    if(Tracer.debugEnabled && reflectedItem != null)
+    if(reflectedItem != null)
       reflectedItem.onStop2();
 
     super.onStop();
