@@ -72,7 +72,7 @@ public class CsRelativeLayoutCenterable extends CsRelativeLayout
 
   private final ViewGroup getContainer()
     {
-    if(container == null)
+    if(container == null || container.getParent() == null)
       {
       // Redirection is switched off while the container is added. ViewGroup's addView variants
       // call the overridden addView(View, LayoutParams), which would otherwise try to put the
@@ -80,9 +80,12 @@ public class CsRelativeLayoutCenterable extends CsRelativeLayout
       final boolean oldAddCenterParam = addToContainer;
       addToContainer = false;
 
-      container = createContainer();
+      if(container == null)
+        container = createContainer();
+      else
+        container.removeAllViews();
 
-      // The container is sized from this layout's params at the moment it is created.
+      // The container is sized from this layout's params at the moment it is added.
       // setLayoutParams keeps it in step later.
       super.addView(container, getChildWidthParam(), getChildHeightParam());
 
