@@ -216,6 +216,9 @@ public class CsSimpleRowView extends SingleLayoutViewGroup {
 
         if (arrow != null) {
             arrow.setImageDrawable(arrowDrawable);
+            if (arrColor != 0) {
+                arrow.setColorFilter(arrColor);
+            }
         }
         showView(arrow, arrowDrawable != null);
     }
