@@ -54,7 +54,7 @@ public abstract class CsSubpageType extends Thread implements StateListener, Con
      */
     protected boolean busy = false, ready = false;
 
-    private boolean showErrors = true, cancelled = false, dispatched = false,
+    private volatile boolean showErrors = true, cancelled = false, dispatched = false,
         permissionPending = false, requiresNetwork, hasWrapper = false;
 
     private final Object param;
