@@ -396,7 +396,7 @@ public abstract class HeaderFooterRecyclerView
                     // Calling super skips the overridden setAdapter, which would wrap again and
                     // set adapterChanged again. true removes and recycles the existing item views.
                     super.swapAdapter(non, true);
-                    onAdapterChanged(current, non);
+                    onAdapterChanged(null, non);
                 }
             }
         }
