@@ -502,7 +502,12 @@ public final class UiUtils {
 
     /** A resource id of 0 gives 0 (transparent). */
     public static final int getColor(Context context, int colorRes) {
-        return colorRes == 0 ? 0 : context.getResources().getColor(colorRes, context.getTheme());
+        if (colorRes == 0) {
+            return 0;
+        }
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                ? context.getResources().getColor(colorRes, context.getTheme())
+                : context.getResources().getColor(colorRes);
     }
 
     public static final int resolveColor(Context context, int colorRes) {
