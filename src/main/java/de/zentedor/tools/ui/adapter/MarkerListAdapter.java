@@ -152,10 +152,10 @@ public class MarkerListAdapter<Marker> extends BaseListAdapter<ImageRequest<Mark
         // Setze das innere Padding auf die Ränder
         row.setPadding(displayOptions.getBottomMargin(), displayOptions.getRightMargin(), displayOptions
                 .getPaddingTop(), displayOptions.getPaddingBottom());
-        tvTitle.setTextColor(styler != null ? styler.getItemLayoutId(adapter, marker, position) : displayOptions
-                .getTextColor());
-        tvSubline.setTextColor(styler != null ? styler.getItemId(adapter, marker, position) : displayOptions
-                .getBackgroundColor());
+        int titleColor = styler != null ? styler.getItemLayoutId(adapter, marker, position) : 0;
+        tvTitle.setTextColor(titleColor != 0 ? titleColor : displayOptions.getTextColor());
+        int sublineColor = styler != null ? styler.getItemId(adapter, marker, position) : 0;
+        tvSubline.setTextColor(sublineColor != 0 ? sublineColor : displayOptions.getBackgroundColor());
 
         String title = marker.getName();
         String subline = marker.getAlias();
@@ -249,6 +249,8 @@ public class MarkerListAdapter<Marker> extends BaseListAdapter<ImageRequest<Mark
                     UiUtils.setImageStream(ivPic, imageStream, false);
                 }
             }
+
+            IoUtils.closeQuietly((Closeable) imageStream);
         }
         else if (imageId != 0)
         {
