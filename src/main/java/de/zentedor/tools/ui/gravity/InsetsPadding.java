@@ -107,12 +107,12 @@ public final class InsetsPadding
         // 48 adds 24 and then 24 more.
         if (insets == null)
         {   applyPaddingRect(view, flags, newInsets);
-            insets = newInsets;
+            insets = new Rect(newInsets);
         }
         else
             if (!insets.equals(newInsets))
             {   applyPaddingDelta(view, flags, newInsets, insets);
-                insets = newInsets;
+                insets.set(newInsets);
             }
 
         return FitResult.fswReturnFalseAndCallSuperOfOwner;
