@@ -80,7 +80,7 @@ public final class RoundedBorder {
   }
   
   private final void applyPadding(final View v) {
-    if (!hasNoStroke()) return;
+    if (hasNoStroke()) return;
     v.setPadding(v.getPaddingLeft() + strokeWidth, v.getPaddingTop() + strokeWidth, v.getPaddingRight() + strokeWidth, v.getPaddingBottom() + strokeWidth);
   }
   
