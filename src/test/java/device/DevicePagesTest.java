@@ -25,7 +25,7 @@ public class DevicePagesTest {
 
     /** Logs in as the demo user, opens the demo project and taps the device row with that name. */
     private static App openDevice(String name) {
-        return App.start().openProject().openDevice(name).waitFor(a -> a.find("Status") != null || a.find("Acknowledge") != null);
+        return App.start().openProject().openDevice(name).waitFor(a -> a.find("Status") != null || App.exact(a.screen(), "OK") != null);
     }
 
 
@@ -77,7 +77,7 @@ public class DevicePagesTest {
         assertNotNull(app.find("Alarm title no salt"));
         assertNotNull(app.find("Alarm reason no salt"));
         assertNotNull(app.find("Alarm remedy no salt"));
-        app.tap("Acknowledge").waitFor(a -> String.valueOf(App.cloud().received("status")).contains("<d dg=\"D105\"><c n=\"clrALM\""));
+        app.tap("OK").waitFor(a -> String.valueOf(App.cloud().received("status")).contains("<d dg=\"D105\"><c n=\"clrALM\""));
     }
 
     @Test

@@ -20,7 +20,7 @@ public class LexSettingsTest {
     private static App settings() {
         App app = App.start().openProject().openDevice("Softener");
         // its salt alarm shows first; acknowledged, the device page follows
-        app.waitForText("Alarm title no salt").tap("Acknowledge").waitForText("Statistics");
+        app.waitForText("Alarm title no salt").tap("OK").waitForText("Statistics");
         // its status page shows the values it reads
         app.tap("Status").waitForText("Regenerationinterval");
         assertTrue(app.dump(), app.find("Saltstorage") != null && app.find("6 °dH") != null && app.find("3 days") != null);
