@@ -515,7 +515,12 @@ public final class UiUtils {
     }
 
     public static final ColorStateList getColorStateList(Context context, int colorRes) {
-        return colorRes == 0 ? null : context.getResources().getColorStateList(colorRes, context.getTheme());
+        if (colorRes == 0) {
+            return null;
+        }
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                ? context.getResources().getColorStateList(colorRes, context.getTheme())
+                : context.getResources().getColorStateList(colorRes);
     }
 
     public static final Drawable getDrawable(Context context, int drawableRes) {
