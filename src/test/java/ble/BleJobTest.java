@@ -25,7 +25,7 @@ import start.App;
 
 
 /**
- * Jobs B1 and B2: the cartridge meter's device page reaches the device over Bluetooth LE (BLE
+ * The cartridge meter's device page reaches the device over Bluetooth LE (BLE
  * stand-in), reads its values, writes changed settings, and sets the device's Wi-Fi.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import app.util2.ContextHelper;
 import de.zentedor.syr.connect.ui.activity.MainActivity;
 import start.App;
 
-/** Jobs C1-C7 (cloud account and projects), each from the start screen against the cloud stand-in. */
+/** The cloud account and projects, each from the start screen against the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudJobsTest {
 

@@ -21,7 +21,7 @@ import java.util.Locale;
 import start.App;
 
 /**
- * P1 web page and P3 contacts from the main menu: the web page of the menu's link with LinkRouter
+ * The web page and the contacts from the main menu: the web page of the menu's link with LinkRouter
  * and JavaScript as configured, the contact list of cfg_contact_ov (filtered by locale), the detail
  * page saving the contact, and the map whose areas open their contacts.
  */

@@ -27,7 +27,7 @@ import start.App;
 import standin.camera.QrCamera;
 
 /**
- * The rows of a scanned product's list (cloud stand-in): P2 the video plays in VideoSubpage, T4 the
+ * The rows of a scanned product's list (cloud stand-in): the video plays in VideoSubpage, the
  * PDF is downloaded with CsDownloadDlgActivity into the app folder and opened in a viewer.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import app.R;
 import start.App;
 
 
-/** Jobs D1-D6 of the device pages, from the start screen through login, project and device list, against the cloud stand-in. */
+/** The device pages, from the start screen through login, project and device list, against the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DevicePagesTest {
 

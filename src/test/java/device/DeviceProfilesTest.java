@@ -17,7 +17,7 @@ import app.R;
 import start.App;
 
 
-/** Job D7 of the device pages (leakage profiles, self-learning), from the start screen against the cloud stand-in. */
+/** The leakage profiles and self-learning of the device pages, from the start screen against the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceProfilesTest {
 

@@ -19,7 +19,7 @@ import start.App;
 import static start.App.wheel;
 
 
-/** Jobs D6 and D3: the settings page of each device kind, opened from its device page as the app joins them, against the cloud stand-in. */
+/** The settings page of each device kind, opened from its device page as the app joins them, against the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSettingsTest {
 

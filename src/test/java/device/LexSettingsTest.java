@@ -12,7 +12,7 @@ import app.R;
 import start.App;
 
 
-/** Job D6 for the softener whose settings page runs its regeneration, opened from its device page, against the cloud stand-in. */
+/** The settings page that runs the softener's regeneration, opened from its device page, against the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LexSettingsTest {
 

@@ -26,7 +26,7 @@ import de.zentedor.tools.ui.CsWheelViewActivity2;
 import standin.ble.BleDevice;
 import start.App;
 
-/** Jobs D8 (pairing) and D9 (older device page) and the warning pop-up, from the start screen against the cloud stand-in. */
+/** Pairing, the older device page and the warning pop-up, from the start screen against the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderDeviceTest {
 

@@ -15,7 +15,7 @@ import app.R;
 import app.invite.InviteConfig;
 import start.App;
 
-/** Job Q4: the QR-bonus account from the start screen's third button, logged in against the cloud stand-in. */
+/** The QR-bonus account from the start screen's third button, logged in against the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BonusAccountTest {
 

@@ -21,7 +21,7 @@ import app.qrcode.history.HistoryStore;
 import app.qrcode.history.scan.ScanResult2;
 import app.util.ImageRequest;
 
-/** Q2 rules: what the history keeps in its file after trimming, deleting and renaming. */
+/** The history's rules: what it keeps in its file after trimming, deleting and renaming. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
 

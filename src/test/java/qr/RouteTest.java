@@ -22,7 +22,7 @@ import de.zentedor.tools.ui.SubpageActivity;
 import start.App;
 
 /**
- * Q3: a scanned product link opens the product list that the cloud answers for it (its history
+ * A scanned product link opens the product list that the cloud answers for it (its history
  * entry takes the product's title); its rows open the video and the web page. Other contents are
  * kept in the history and open by their type.
  */

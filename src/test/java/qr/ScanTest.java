@@ -19,7 +19,7 @@ import start.App;
 import standin.camera.QrCamera;
 
 /**
- * Q1: the scanner from the start screen decodes a code held to the camera; its torch switches; its
+ * The scanner from the start screen decodes a code held to the camera; its torch switches; its
  * code button opens the bonus login, or, in code mode (opened from that login), returns to it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import start.App;
 import static start.App.wheel;
 import standin.pdf.PdfWriter;
 
-/** Jobs R1-R4: the investigation and water-softening sheets keep what the user enters, and their PDFs hold it. */
+/** The investigation and water-softening sheets keep what the user enters, and their PDFs hold it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PdfWriter.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -14,7 +14,7 @@ import org.robolectric.Shadows;
 import app.R;
 import standin.camera.QrCamera;
 
-/** Job T3: the permission screen asks for the camera, and goes on to the scanner when it is granted. */
+/** The permission screen asks for the camera, and goes on to the scanner when it is granted. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionTest {
 

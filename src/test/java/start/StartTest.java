@@ -17,7 +17,7 @@ import de.zentedor.syr.connect.ui.activity.UiMainpageMenuActivity;
 import de.zentedor.syr.connect.ui.activity.UiSubpageActivity;
 import de.zentedor.syr.connect.ui.activity.UiSubpageReflectionActivity;
 
-/** Jobs S1-S5 and T2: the start screen, the menu, the info overlay, the subpage hosts and their header, read from the res/xml configs. */
+/** The start screen, the menu, the info overlay, the subpage hosts and their header, read from the res/xml configs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -30,8 +30,8 @@ import de.zentedor.tools.ui.CsReflectedActivity;
 import de.zentedor.tools.ui.CsWheelViewActivity2;
 
 /**
- * Job T1: the wheel picker edits a page's value and OK hands it back to the page that asked.
- * Job T2: a dialog's result reaches the page that showed it, through its listener or, hosted in
+ * The wheel picker edits a page's value and OK hands it back to the page that asked.
+ * A dialog's result reaches the page that showed it, through its listener or, hosted in
  * DialogHostActivity, as the activity result under the page's request code.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import standin.device.DeviceServer;
 import start.App;
 
 
-/** Jobs W1-W4: a device on its own Wi-Fi access point (the device stand-in), from the start screen. */
+/** A device on its own Wi-Fi access point (the device stand-in), from the start screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ApNetwork.class)
 public class WifiDeviceTest {
