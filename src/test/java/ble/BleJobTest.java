@@ -78,7 +78,7 @@ public class BleJobTest {
 
 
     @Test
-    public void b1CartridgeValuesAndSettings() throws Exception {
+    public void cartridgeValuesAndSettings() throws Exception {
         devicePage();
         // not now: the settings page has the Wi-Fi setup too
         app.tap("No");
@@ -96,7 +96,7 @@ public class BleJobTest {
     }
 
     @Test
-    public void b2WifiOverBluetooth() throws Exception {
+    public void wifiOverBluetooth() throws Exception {
         devicePage();
         // the device lists the networks it sees; the user picks one and gives its password
         app.tap("Yes");
