@@ -56,7 +56,7 @@ public class CloudJobsTest {
     }
 
     @Test
-    public void c1LoginStoresTheLoginEncrypted() throws Exception {
+    public void loginStoresTheLoginEncrypted() throws Exception {
         App app = login("demo@example.com", "demo1234");
         app.waitForText("Demo house");
         File file = new File(app.top().getFilesDir(), "apiLoginData/syrconnect.lgn");
@@ -71,7 +71,7 @@ public class CloudJobsTest {
     }
 
     @Test
-    public void c2LogoutClearsTheStoredLogin() {
+    public void logoutClearsTheStoredLogin() {
         App app = login("demo@example.com", "demo1234");
         app.waitForText("Demo house");
         app.back();
@@ -87,7 +87,7 @@ public class CloudJobsTest {
     }
 
     @Test
-    public void c3ProjectListSearchAndOpen() {
+    public void projectListSearchAndOpen() {
         App app = login("craftsman@example.com", "craft1234");
         app.waitForText("Workshop");
         assertNotNull(app.find("Demo house"));
@@ -97,7 +97,7 @@ public class CloudJobsTest {
     }
 
     @Test
-    public void c4DeviceListWithPairedDevices() {
+    public void deviceListWithPairedDevices() {
         App app = login("demo@example.com", "demo1234");
         app.waitForText("Demo house");
         app.tap("Demo house").waitForText("Main leak protection");
@@ -121,7 +121,7 @@ public class CloudJobsTest {
     }
 
     @Test
-    public void c5RenameDevice() {
+    public void renameDevice() {
         App app = login("demo@example.com", "demo1234");
         app.waitForText("Demo house");
         app.tap("Demo house").waitForText("Hygiene flush");
@@ -134,7 +134,7 @@ public class CloudJobsTest {
     }
 
     @Test
-    public void c6RegistrationWithCode() {
+    public void registrationWithCode() {
         App app = App.start();
         app.tapNamed("rlMainpageButton1_Button");
         app.tap("Register newdevice").waitForText("Qrscanner");
@@ -164,7 +164,7 @@ public class CloudJobsTest {
     }
 
     @Test
-    public void c6CraftsmanRegistersASubUserAndStaysLoggedIn() {
+    public void craftsmanRegistersASubUserAndStaysLoggedIn() {
         App app = login("craftsman@example.com", "craft1234");
         app.waitForText("Workshop");
         app.tapNamed("ibvScProjectOvAddProject");
@@ -182,7 +182,7 @@ public class CloudJobsTest {
     }
 
     @Test
-    public void c7CraftsmanAccount() {
+    public void craftsmanRegistersAnAccount() {
         App app = App.start();
         app.tapNamed("rlMainpageButton1_Button");
         app.tap("Register craftsman").waitForText("Completeregister");
