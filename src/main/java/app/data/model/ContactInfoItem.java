@@ -32,7 +32,7 @@ public final class ContactInfoItem extends Zone<DeviceListItem, ContactInfoItem>
 		// the non-empty value is kept.
 		if(!StringUtils.isEmpty((CharSequence) contact) && !StringUtils.isEmpty((CharSequence) company)) {
 			contact = contact + ", " +  company;
-		} else if(StringUtils.isEmpty((CharSequence) contact)) {
+		} else if(StringUtils.isEmpty(contact)) {
 			contact = company;
 		}
 

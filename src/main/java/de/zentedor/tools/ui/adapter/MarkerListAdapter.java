@@ -250,7 +250,7 @@ public class MarkerListAdapter<Marker> extends BaseListAdapter<ImageRequest<Mark
                 }
             }
 
-            IoUtils.closeQuietly((Closeable) imageStream);
+            IoUtils.closeQuietly(imageStream);
         }
         else if (imageId != 0)
         {
