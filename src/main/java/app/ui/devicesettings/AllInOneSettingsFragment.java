@@ -289,7 +289,7 @@ public final class AllInOneSettingsFragment extends DeviceSelectionBase<StatusSe
 
             dialog.setOkButton();
 
-            dialog.dismiss(context);
+            dialog.showWithoutResult(context);
 
             resumeRefreshEnabled = false;
         }

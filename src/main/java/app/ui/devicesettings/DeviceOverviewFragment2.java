@@ -282,7 +282,7 @@ public final class DeviceOverviewFragment2 extends DeviceSettingsPage implements
                 }//if/else
                 // Shared tail for both online-only hint dialogs.
                 resultSource.setOkButton();
-                resultSource.dismiss(context);
+                resultSource.showWithoutResult(context);
             }//if/else-if/else
         }//if
     }//onClick

@@ -347,7 +347,7 @@ public final class LeakProtectionSubpage extends DeviceSelectionBase<LeakStatusA
 				    FormDialog formDialog = (FormDialog)dialog;
 				    formDialog.setMessageRes(StringIds.hinweisRegenerationText);
 				    formDialog.setPositiveButtonText(StringIds.ok);
-				    formDialog.dismiss(getContext());
+				    formDialog.showWithoutResult(getContext());
 				} else {
 				    if (device.isActive(true)) {
 					applyChangeNoRefresh(device, true);

@@ -307,7 +307,7 @@ public final class RegistryCodeScreen extends HeaderSubpage implements View.OnCl
 				dlg.setTitleText(R.string.error);
 				dlg.setMessageRes(R.string.enterCode);
 				dlg.setPositiveButtonText(R.string.ok);
-				dlg.dismiss(getContext());
+				dlg.showWithoutResult(getContext());
 				return;
 			}
 			// The outcome comes back through checkRequestType in onActivityResultItem.

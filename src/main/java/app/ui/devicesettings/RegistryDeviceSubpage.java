@@ -90,7 +90,7 @@ public final class RegistryDeviceSubpage extends HeaderSubpage implements View.O
             dlg.showWithResId(getHost(), filterRequestCode, DialogResult.drPositive);
         }
         else {
-            dlg.dismiss(getContext());
+            dlg.showWithoutResult(getContext());
         }
     }
 

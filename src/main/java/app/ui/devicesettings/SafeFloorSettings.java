@@ -183,7 +183,7 @@ public final class SafeFloorSettings extends DeviceSettingsPage<SafeFloorStatus<
 			dialog.setTitleText(StringIds.devicesettings_common_prompt_firmwareupdate_title);
 			dialog.setMessageRes(StringIds.devicesettings_common_prompt_firmwareupdate_success_message);
 			dialog.setOkButton();
-			dialog.dismiss(ctx);
+			dialog.showWithoutResult(ctx);
 			resumeRefreshEnabled = false;
 		}
 

@@ -311,7 +311,7 @@ public final class SafetechPairingFragment extends DeviceSettingsPage<ExtendedSe
 
     private final void showMessage(final int msgRes) {
         resumeRefreshEnabled = false;
-        createDialog(msgRes).dismiss(getContext());
+        createDialog(msgRes).showWithoutResult(getContext());
     }
 
     @Override

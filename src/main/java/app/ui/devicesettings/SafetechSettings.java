@@ -114,7 +114,7 @@ public final class SafetechSettings extends DeviceSettingsPage<SafetechDeviceBas
 			dialog.setTitleText(StringIds.devicesettings_common_prompt_firmwareupdate_title);
 			dialog.setMessageRes(StringIds.devicesettings_common_prompt_firmwareupdate_success_message);
 			dialog.setOkButton();
-			dialog.dismiss(ctx);
+			dialog.showWithoutResult(ctx);
 			resumeRefreshEnabled = false;
 		}
 

@@ -96,7 +96,7 @@ public final class SelfLearningFragment extends DeviceSettingsPage<SelfLearningC
 		final FormDialog dialog = (FormDialog) builder;
 		dialog.setMessageRes(StringIds.devicesettings_safetech_prompt_selflearningonlineonly_text);
 		dialog.setOkButton();
-		dialog.dismiss(context);
+		dialog.showWithoutResult(context);
 	}
 
 	public static final void launch(Context context, DeviceConnection device) {

@@ -130,7 +130,7 @@ public abstract class BaseDialog<DialogType> implements ParcelableEntity {
         return 0;
     }
 
-    public final void dismiss(Context context) {
+    public final void showWithoutResult(Context context) {
         // With results cleared, attachResult removes the dialog entity for any result.
         this.results = null;
         DialogHostActivity.startWithContext(context, this);
