@@ -253,7 +253,7 @@ public final class QrScanSubpage extends HeaderSubpage implements View.OnClickLi
       {
         if (cameraView != null)
         {
-          cameraView.setTorchEnabled(cameraView.isTorchOn());
+          cameraView.setTorchEnabled(cameraView.isTorchOff());
         }
       }
     }

@@ -602,7 +602,7 @@ public class CameraView extends RelativeLayout implements BaseLifecycleListener,
 	public void onClick(View v) {
 		if (v == leftButton) {
 			if (leftImageRes == defaultLeftIcon) {
-				setTorchEnabled(isTorchOn());
+				setTorchEnabled(isTorchOff());
 			} else {
 				cameraViewListener.addHandler(this);
 			}
@@ -627,7 +627,7 @@ public class CameraView extends RelativeLayout implements BaseLifecycleListener,
 		return cameraManager;
 	}
 	
-	public final boolean isTorchOn() {
+	public final boolean isTorchOff() {
 		return cameraManager != null ? cameraManager.checkCamera() : torchOn == false;
 	}
 	
