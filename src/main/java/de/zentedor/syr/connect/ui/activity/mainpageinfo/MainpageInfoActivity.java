@@ -26,13 +26,13 @@ public final class MainpageInfoActivity extends CsReflectedActivity.AbstractRefl
 
 	private static final int EXTRA_HEADER_KEY = ResourceIds.intent_extra_id_data_1;
 	private static final int EXTRA_DESC_KEY = ResourceIds.intent_extra_id_data_2;
-	private static final int EXTRA_CLOSE_KEY = ResourceIds.intent_extra_id_bool_1;
+	private static final int EXTRA_HTML_KEY = ResourceIds.intent_extra_id_bool_1;
 
 	public static final void startWithResourceIds(
 			final Context context,
 			final int headerTextId,
 			final int descriptionTextId,
-			final boolean hasCloseButton) {
+			final boolean textIsHtml) {
 		// A resource id of 0 means no text. Null is stored, and the header view is then hidden.
 		final TextBuilder headerText;
 		if(headerTextId == 0) {
@@ -48,22 +48,22 @@ public final class MainpageInfoActivity extends CsReflectedActivity.AbstractRefl
 			descriptionText = new TextBuilder();
 			descriptionText.appendInt(descriptionTextId);
 		}
-		startWithTexts(context, headerText, descriptionText, hasCloseButton);
+		startWithTexts(context, headerText, descriptionText, textIsHtml);
 	}
 
 	public static final void startWithResourceId(
 			final Context context,
 			final int descriptionTextId,
-			final boolean hasCloseButton) {
+			final boolean textIsHtml) {
 		// Header id 0, so the info opens without a header.
-		startWithResourceIds(context, 0, descriptionTextId, hasCloseButton);
+		startWithResourceIds(context, 0, descriptionTextId, textIsHtml);
 	}
 
 	public static final void startWithTexts(
 			final Context context,
 			final TextBuilder headerText,
 			final TextBuilder descriptionText,
-			final boolean hasCloseButton
+			final boolean textIsHtml
 	) {
 		// The host is the low-transparency SimpleActivity variant, and this class is the item it
 		// shows.
@@ -71,7 +71,7 @@ public final class MainpageInfoActivity extends CsReflectedActivity.AbstractRefl
 				CsReflectedActivity.SimpleActivity.OsLowTransparent.class, MainpageInfoActivity.class);
 		params.putParcelable(EXTRA_HEADER_KEY, headerText);
 		params.putParcelable(EXTRA_DESC_KEY, descriptionText);
-		params.putBoolean(EXTRA_CLOSE_KEY, hasCloseButton);
+		params.putBoolean(EXTRA_HTML_KEY, textIsHtml);
 		BaseActivity.launchWithParams(context, params);
 	}
 
@@ -111,7 +111,7 @@ public final class MainpageInfoActivity extends CsReflectedActivity.AbstractRefl
 		UiUtils.setText(headerTextView, header);
 		UiUtils.setText(descriptionTextView,
 				description,
-				params.getBoolean(EXTRA_CLOSE_KEY));
+				params.getBoolean(EXTRA_HTML_KEY));
 		// The header is hidden when its text is null or empty.
 		UiUtils.showView(headerTextView, StringUtils.isNotEmpty((CharSequence) header));
 
