@@ -209,13 +209,13 @@ public final class InvShPhotoPage extends BaseSubpage implements View.OnClickLis
     }
 
     @Override
-    public int getItemLayoutId(ArrayAdapter adapter, Object item, int row)
+    public int getTitleColor(ArrayAdapter adapter, Object item, int row)
     {
         return getContext().getResources().getColor(ColorIds.cs_clr_standard_text);
     }
 
     @Override
-    public int getItemId(ArrayAdapter adapter, Object item, int row)
+    public int getSublineColor(ArrayAdapter adapter, Object item, int row)
     {
         return 0;
     }

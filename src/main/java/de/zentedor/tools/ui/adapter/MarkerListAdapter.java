@@ -152,9 +152,9 @@ public class MarkerListAdapter<Marker> extends BaseListAdapter<ImageRequest<Mark
         // Setze das innere Padding auf die Ränder
         row.setPadding(displayOptions.getBottomMargin(), displayOptions.getRightMargin(), displayOptions
                 .getPaddingTop(), displayOptions.getPaddingBottom());
-        int titleColor = styler != null ? styler.getItemLayoutId(adapter, marker, position) : 0;
+        int titleColor = styler != null ? styler.getTitleColor(adapter, marker, position) : 0;
         tvTitle.setTextColor(titleColor != 0 ? titleColor : displayOptions.getTextColor());
-        int sublineColor = styler != null ? styler.getItemId(adapter, marker, position) : 0;
+        int sublineColor = styler != null ? styler.getSublineColor(adapter, marker, position) : 0;
         tvSubline.setTextColor(sublineColor != 0 ? sublineColor : displayOptions.getBackgroundColor());
 
         String title = marker.getName();

@@ -14,9 +14,9 @@ public interface ItemResolver<E>
     int getItemViewType(ArrayAdapter<?> adapter, E itemData, int itemPosition);
 
     /**
-     * Layout and id are chosen per view type, the value from getItemViewType, not per position.
+     * The title and subline text colours of the item.
      */
-    int    getItemLayoutId(ArrayAdapter<?> adapter, E itemData, int itemViewType);
-    int    getItemId(ArrayAdapter<?> adapter, E itemData, int itemViewType);
+    int    getTitleColor(ArrayAdapter<?> adapter, E itemData, int itemViewType);
+    int    getSublineColor(ArrayAdapter<?> adapter, E itemData, int itemViewType);
 
 }
