@@ -172,8 +172,8 @@ public final class ResourceReader extends ParserBase<ResourceReader, XmlResource
 				return null;
 			}
 			switch (resourceType) {
-			case 3: return ViewBackground.ofResource(resourceId);
-			case 5: return ViewBackground.ofAttribute(resourceId);
+			case 3: return ViewBackground.ofColorResource(resourceId);
+			case 5: return ViewBackground.ofDrawableResource(resourceId);
 			}
 			return null;
 		}

@@ -7,8 +7,8 @@ import de.zentedor.tools.ui.UiUtils;
 public final class ViewBackground
 {
     public static final ViewBackground ofColor(int colorArgb)        { return new ViewBackground(colorArgb, ARGB); }
-    public static final ViewBackground ofResource(int drawableResId) { return new ViewBackground(drawableResId, RESOURCE); }
-    public static final ViewBackground ofAttribute(int attributeId)  { return new ViewBackground(attributeId, ATTRIBUTE); }
+    public static final ViewBackground ofColorResource(int colorResId) { return new ViewBackground(colorResId, COLOR_RESOURCE); }
+    public static final ViewBackground ofDrawableResource(int drawableResId) { return new ViewBackground(drawableResId, DRAWABLE_RESOURCE); }
 
     private final int value, mode;
 
@@ -27,7 +27,7 @@ public final class ViewBackground
                     view.setBackgroundColor(value);
                     break;
 
-                case RESOURCE:
+                case COLOR_RESOURCE:
                     view.setBackgroundColor(UiUtils.getColor(view.getContext(), value));
                     break;
 
@@ -38,7 +38,7 @@ public final class ViewBackground
     }
 
     private static final int ARGB       = 0;
-    private static final int RESOURCE   = 1;
-    private static final int ATTRIBUTE  = 2;
+    private static final int COLOR_RESOURCE    = 1;
+    private static final int DRAWABLE_RESOURCE = 2;
 
 }
