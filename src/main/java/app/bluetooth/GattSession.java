@@ -22,8 +22,8 @@ public abstract class GattSession {
 
     protected BluetoothGatt gatt;
     protected final BleController controller;
-    private CharacteristicBuffer writeChar;
-    private CharacteristicBuffer readChar;
+    private CharacteristicBuffer receiveBuffer;
+    private CharacteristicBuffer sendBuffer;
 
     private CloseListener closeListener = null;
 
@@ -52,8 +52,8 @@ public abstract class GattSession {
      * @return true if the string was buffered.
      */
     protected final boolean writeDelayed(String value, long delay) {
-        // Writes go to the characteristic passed as read; returns false when none was set.
-        return readChar != null ? readChar.send(value, delay) : false;
+        // Writes go to the send characteristic; returns false when none was set.
+        return sendBuffer != null ? sendBuffer.send(value, delay) : false;
     }
 
     /**
@@ -98,25 +98,25 @@ public abstract class GattSession {
     /**
      * Attach the characteristics of the given GATT connection to this session.
      * @param gatt the connection to use.
-     * @param read can be NULL.
-     * @param write can be NULL.
+     * @param sendCharacteristic can be NULL.
+     * @param receiveCharacteristic can be NULL.
      */
-    protected void setCharacteristics(BluetoothGatt gatt, BluetoothGattCharacteristic read, BluetoothGattCharacteristic write) {
+    protected void setCharacteristics(BluetoothGatt gatt, BluetoothGattCharacteristic sendCharacteristic, BluetoothGattCharacteristic receiveCharacteristic) {
         this.gatt = gatt;
         // Read once; later changes to getInterval or the delimiters do not reach these buffers.
         minInterval = getInterval();
         final char startChar = getDelimiter();
         final char endChar = getEndByte();
-        this.readChar = (read != null) ? (new CharacteristicBuffer(read, startChar, endChar, this)) : null;
-        this.writeChar = (write != null) ? (new CharacteristicBuffer(write, startChar, endChar, this)) : null;
+        this.sendBuffer = (sendCharacteristic != null) ? (new CharacteristicBuffer(sendCharacteristic, startChar, endChar, this)) : null;
+        this.receiveBuffer = (receiveCharacteristic != null) ? (new CharacteristicBuffer(receiveCharacteristic, startChar, endChar, this)) : null;
         controller.getCallbacks().addDevice(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            if (read != null) {
-                controller.getCallbacks().enableNotifications(gatt, read);
+            if (sendCharacteristic != null) {
+                controller.getCallbacks().enableNotifications(gatt, sendCharacteristic);
             }
             // Notifications are enabled only once when one characteristic serves both roles.
-            if ((write != null) && (write != read)) {
-                controller.getCallbacks().enableNotifications(gatt, write);
+            if ((receiveCharacteristic != null) && (receiveCharacteristic != sendCharacteristic)) {
+                controller.getCallbacks().enableNotifications(gatt, receiveCharacteristic);
             }
         }
     }
@@ -180,13 +180,13 @@ public abstract class GattSession {
 
     final void onCharacteristicChanged(BluetoothGattCharacteristic characteristic) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            // writeChar is tried first, so a characteristic used for both roles feeds only that
+            // receiveBuffer is tried first, so a characteristic used for both roles feeds only that
             // buffer.
-            if (writeChar != null && writeChar.matches(characteristic)) {
-                writeChar.onReceive(characteristic.getValue());
+            if (receiveBuffer != null && receiveBuffer.matches(characteristic)) {
+                receiveBuffer.onReceive(characteristic.getValue());
             } else
-            if (readChar != null && readChar.matches(characteristic)) {
-                readChar.onReceive(characteristic.getValue());
+            if (sendBuffer != null && sendBuffer.matches(characteristic)) {
+                sendBuffer.onReceive(characteristic.getValue());
             }
         }
     }
