@@ -500,7 +500,7 @@ public final class DeviceOverviewAdapter2 extends ListBackedAdapter<DeviceListIt
                     // Erster Eintrag des Bereichs: Verbinder und Info anzeigen
                     UiUtils.showView(pipeTopConnect, true);
                     setBackgroundIfChanged(pipeTop, DrawableIds.sc_panel_bg_clustersub_crn_top);
-                    UiUtils.setText(infoText, StringUtils.htmlToSpanned(getContext2(), item.getResolvedAreaName()), true);
+                    UiUtils.setText(infoText, item.getResolvedAreaName(), true);
                     UiUtils.showView(infoLayout, true);
                     UiUtils.showView(pipeRight, false);
                 } else {

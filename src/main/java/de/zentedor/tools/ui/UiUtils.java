@@ -43,6 +43,7 @@ import android.widget.Toast;
 import app.intent.option.NumericValue;
 import app.intent.option.WebContentType;
 import app.util.LinkRouter;
+import app.util.StringUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -210,12 +211,9 @@ public final class UiUtils {
         setTextRes2(view, textRes);
     }
 
-    /** With hideIfEmpty the view is shown only while it has text. */
-    public static final void setText(TextView view, CharSequence text, boolean hideIfEmpty) {
-        setText(view, text);
-        if (hideIfEmpty) {
-            showView(view, text != null && text.length() > 0);
-        }
+    /** With isHtml the text is read as HTML. */
+    public static final void setText(TextView view, CharSequence text, boolean isHtml) {
+        setText(view, isHtml && view != null && text != null ? StringUtils.htmlToSpanned(view.getContext(), text.toString()) : text);
     }
 
     public static final void setTextRes(TextView view, int textRes) {

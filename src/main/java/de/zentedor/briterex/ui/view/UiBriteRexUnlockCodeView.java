@@ -65,7 +65,8 @@ public final class UiBriteRexUnlockCodeView extends LinearLayout
     {
         final boolean hasCode = StringUtils.isNotEmpty(code);
         codeImage.setImageBitmap(hasCode ? encode(code, UiUtils.dpToPx(getContext(), 240f)) : null);
-        UiUtils.setText(codeView, code, true);
+        UiUtils.setText(codeView, code);
+        UiUtils.showView(codeView, hasCode);
         UiUtils.showView(codeImage, hasCode);
     }
 
@@ -74,8 +75,10 @@ public final class UiBriteRexUnlockCodeView extends LinearLayout
      */
     public final void setTexts(String title, String body)
     {
-        UiUtils.setText(titleView, title, true);
-        UiUtils.setText(bodyView, body, true);
+        UiUtils.setText(titleView, title);
+        UiUtils.showView(titleView, StringUtils.isNotEmpty(title));
+        UiUtils.setText(bodyView, body);
+        UiUtils.showView(bodyView, StringUtils.isNotEmpty(body));
     }
 
     private static Bitmap encode(String code, int size)
