@@ -521,7 +521,7 @@ public final class DeviceTimeFormat {
          * Acknowledges the current alarm; true when there was one to acknowledge.
          */
         @Override
-        public boolean isActive() {
+        public boolean acknowledgeAlarm() {
             return (device instanceof OnlineDevice) && ((OnlineDevice) device).quitAlarm();
         }
 
@@ -827,10 +827,10 @@ public final class DeviceTimeFormat {
         }
 
         @Override
-        public final boolean isActive() {
+        public final boolean acknowledgeAlarm() {
             boolean changed = false;
             for (T member : members) {
-                changed |= member.isActive();
+                changed |= member.acknowledgeAlarm();
             }
             return changed;
         }

@@ -22,7 +22,7 @@ public interface Screen
 
   public void bindView( UiScDevicesOvInfosView uiScDevicesOvInfosView, UiInfoableButtonView.InfoClickListener clickListener );
 
-  public boolean isActive();
+  public boolean acknowledgeAlarm();
 
   public boolean isReady();
 }

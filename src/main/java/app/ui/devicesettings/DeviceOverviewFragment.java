@@ -510,7 +510,7 @@ public final class DeviceOverviewFragment extends BaseSubpage implements View.On
                 }
                 final Screen currentDevice = this.getCurrentDevice();
                 if (currentDevice != null) {
-                    currentDevice.isActive();
+                    currentDevice.acknowledgeAlarm();
                 }
                 this.needsRefresh = true;
                 return;

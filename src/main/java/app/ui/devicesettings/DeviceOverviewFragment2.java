@@ -122,7 +122,7 @@ public final class DeviceOverviewFragment2 extends DeviceSettingsPage implements
             if (resultCode == Activity.RESULT_OK) {
                 final Screen page = (Screen) getCurrentDevice();
                 if (page != null) {
-                    page.isActive();
+                    page.acknowledgeAlarm();
                 }
                 resumeRefreshEnabled = true;
             } else {
