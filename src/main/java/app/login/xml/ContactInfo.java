@@ -250,7 +250,7 @@ public final class ContactInfo extends XmlEntity implements ParcelableEntity {
 		return this;
 	}
 
-	public final ContactInfo setCellPhone(String fax) {
+	public final ContactInfo setFax(String fax) {
 		this.fax = fax;
 		return this;
 	}
