@@ -260,7 +260,7 @@ public final class ContactInfo extends XmlEntity implements ParcelableEntity {
 		return this;
 	}
 
-	public final ContactInfo setRegionCode(String cellPhone) {
+	public final ContactInfo setCellPhone(String cellPhone) {
 		this.cellPhone = cellPhone;
 		return this;
 	}

@@ -96,7 +96,7 @@ public final class UiScRegistrationUserDataView extends LayoutIdLinearLayout imp
 			contactInfo.setZip(UiUtils.getTextTrimmed(zipEdit));
 			contactInfo.setRegion(UiUtils.getTextTrimmed(cityEdit));
 			contactInfo.setPhone(UiUtils.getTextTrimmed(phoneEdit));
-			contactInfo.setRegionCode(getMobileNumber());
+			contactInfo.setCellPhone(getMobileNumber());
 			contactInfo.setLanguage(Language.getCurrent());
 			contactInfo.setCountryType(Country.getCurrent());
 		}
