@@ -182,7 +182,7 @@ public class SoftenerStatistics extends ScheduleSettingsBase<AdditionalInfoSecti
 		return this.saltReservoir.getCurrentValue();
 	}
 	
-	public final int getLatestDay(){
+	public final int getRawWaterHardness(){
 		return this.iwhSetting.getValue();
 	}
 	

@@ -66,7 +66,7 @@ public final class LimexSettingsFragment extends DeviceSelectionBase<SoftenerSta
     final void onDeviceChanged(SoftenerStatistics deviceState) {
         // Buttons are null until setupViews finds them, or if the layout lacks them.
         if (this.rawWaterHardnessButton != null) {
-            this.rawWaterHardnessButton.setValue(deviceState.getLatestDay());
+            this.rawWaterHardnessButton.setValue(deviceState.getRawWaterHardness());
         }
         if (this.outputWaterHardnessButton != null) {
             this.outputWaterHardnessButton.setValue(deviceState.getEarliestDay());
