@@ -186,7 +186,7 @@ public class SoftenerStatistics extends ScheduleSettingsBase<AdditionalInfoSecti
 		return this.iwhSetting.getValue();
 	}
 	
-	public final int getEarliestDay(){
+	public final int getOutputWaterHardness(){
 		return this.owhSetting.getValue();
 	}
 	

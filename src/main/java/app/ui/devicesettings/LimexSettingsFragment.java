@@ -69,7 +69,7 @@ public final class LimexSettingsFragment extends DeviceSelectionBase<SoftenerSta
             this.rawWaterHardnessButton.setValue(deviceState.getRawWaterHardness());
         }
         if (this.outputWaterHardnessButton != null) {
-            this.outputWaterHardnessButton.setValue(deviceState.getEarliestDay());
+            this.outputWaterHardnessButton.setValue(deviceState.getOutputWaterHardness());
         }
         if (this.regenerationTimeButton != null) {
             this.regenerationTimeButton.setValue(deviceState.formatTime(getContext()));
