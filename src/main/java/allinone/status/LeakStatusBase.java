@@ -140,7 +140,7 @@ abstract class LeakStatusBase extends ExtendedStatusBase<DeviceTimeFormat.Online
         UnitSystem units = UnitSystem.fromPreferences(context);
         String pressureText = null;
         if (pressure != null) {
-            double displayValue = units.convertToDisplay(pressure.doubleValue(), false);
+            double displayValue = units.convertPressure(pressure.doubleValue(), false);
             if (!(displayValue <= 0.0)) {
                 pressureText = StringUtils.formatDouble(displayValue, 1) + ' ' + StringUtils.contextResourceString(context, units.getPressureRes());
             }
@@ -490,7 +490,7 @@ abstract class LeakStatusBase extends ExtendedStatusBase<DeviceTimeFormat.Online
         Context context = helper.getContext();
         builder.addSection(StatusSection.stGeneral);
         builder.addStatusRow(StringIds.device_common_status_connection, this.device);
-        builder.addValueFlagged(helper, StringIds.device_safet_status_inputpressure, units.convertToDisplay(this.getPressure(), false), pressureUnit, 1, false);
+        builder.addValueFlagged(helper, StringIds.device_safet_status_inputpressure, units.convertPressure(this.getPressure(), false), pressureUnit, 1, false);
         builder.addValue(helper, StringIds.device_safet_status_temperature, units.convertToBase((double) this.getTemperature(), false), temperatureUnit, 1);
         builder.addValue(helper, StringIds.device_safet_status_batteryvoltage, batteryValue, StringIds.volt_short, 2);
         builder.addValue(helper, StringIds.device_safet_status_cumulatedvolume, units.convertToBase((double) volume / 1000.0), volumeUnit, 1);

@@ -180,8 +180,8 @@ public final class SafetechScreen
     if (isSoftWaterDevice()) {
       builder.addCount(context, StringIds.weichwasserhaerte, getSoftWaterHardness(), getHardnessUnit());
     }
-    builder.addValue(context, StringIds.solldruck, units.convertToDisplay(getTargetPressure()), pressureUnit, 1);
-    builder.addValue(context, StringIds.SystemPressure, units.convertToDisplay(getSystemPressure()), pressureUnit, 1);
+    builder.addValue(context, StringIds.solldruck, units.convertPressure(getTargetPressure()), pressureUnit, 1);
+    builder.addValue(context, StringIds.SystemPressure, units.convertPressure(getSystemPressure()), pressureUnit, 1);
     builder.addValue(context, StringIds.batteriespannung, this.batteryLevel, StringIds.volt_short, 2);
     this.adminInfos.addAdditionalInfo(context, this.device, builder);
   }

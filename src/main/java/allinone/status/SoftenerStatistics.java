@@ -347,7 +347,7 @@ public class SoftenerStatistics extends ScheduleSettingsBase<AdditionalInfoSecti
 					   this.getHardnessLevelText(context));
 		builder.addValue(ctx,
 				       StringIds.wasserdruck,
-				       unit.convertToDisplay(this.getScaledValue()),
+				       unit.convertPressure(this.getScaledValue()),
 				       pressId,
 				       1);
 		builder.addText(ctx,

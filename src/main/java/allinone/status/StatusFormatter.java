@@ -166,7 +166,7 @@ public final class StatusFormatter {
             if (value == null) {
                 return null;
             }
-            return StringUtils.formatFloat(units.convertToDisplay(value.intValue() / 1000.0F), 1) + " " + StringUtils.resourceText(ctx, units.getPressureRes());
+            return StringUtils.formatFloat(units.convertPressure(value.intValue() / 1000.0F), 1) + " " + StringUtils.resourceText(ctx, units.getPressureRes());
         }
 
         /**
@@ -881,7 +881,7 @@ public final class StatusFormatter {
         if (value == null) {
             return null;
         }
-        return StringUtils.formatFloat(units.convertToDisplay(value.intValue() / 10.0F), 1) + " " + StringUtils.contextResourceString(ctx, units.getPressureRes());
+        return StringUtils.formatFloat(units.convertPressure(value.intValue() / 10.0F), 1) + " " + StringUtils.contextResourceString(ctx, units.getPressureRes());
     }
 
     /**
@@ -891,7 +891,7 @@ public final class StatusFormatter {
         if (value == null) {
             return null;
         }
-        return StringUtils.formatFloat(units.convertToDisplay(value.intValue() / 1000.0F), 1) + " " + StringUtils.resourceText(ctx, units.getPressureRes());
+        return StringUtils.formatFloat(units.convertPressure(value.intValue() / 1000.0F), 1) + " " + StringUtils.resourceText(ctx, units.getPressureRes());
     }
 
 }

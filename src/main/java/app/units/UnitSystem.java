@@ -105,23 +105,23 @@ public enum UnitSystem implements Valued {
 			return defaultSystem;
 	}
 
-	public final double convertToDisplay(double value) {
-		return convertToDisplay(value, true);
+	public final double convertPressure(double value) {
+		return convertPressure(value, true);
 	}
 
 	// a zero value is passed through unchanged unless embed is set
-	public final double convertToDisplay(double value, boolean embed) {
+	public final double convertPressure(double value, boolean embed) {
 		return (embed || value != 0d) ? defaultPressureUnit.convert(value, pressureUnit) : value;
 	}
 
-	public final float convertToDisplay(float value) {
-		return convertToDisplay(value, true);
+	public final float convertPressure(float value) {
+		return convertPressure(value, true);
 	}
 
-	public final float convertToDisplay(float value, boolean embed) {
+	public final float convertPressure(float value, boolean embed) {
 		// The value is widened to double and the result is narrowed back, so precision is that of
 		// float.
-		return (float) convertToDisplay((double) value, embed);
+		return (float) convertPressure((double) value, embed);
 	}
 
 	public final int getPressureRes() {

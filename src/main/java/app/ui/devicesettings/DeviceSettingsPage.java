@@ -136,7 +136,7 @@ public abstract class DeviceSettingsPage<DeviceType> extends HeaderSubpage {
 	final void setFloatValue(CsButton view, float raw) {
 		if (view != null) {
 			applyUnit(view);
-			view.setValue(UnitSystem.fromPreferences(this).convertToDisplay(raw));
+			view.setValue(UnitSystem.fromPreferences(this).convertPressure(raw));
 		}
 	}
 

@@ -9,7 +9,7 @@ import app.bundle.parcel.ParcelableEntity;
 import d.a.d.k.a0.base.FloatRange;
 
 /**
- * A FloatRange whose values are passed through convertToDisplay of its unit system.
+ * A FloatRange whose values are passed through convertPressure of its unit system.
  */
 public final class FloatMeasurement extends FloatRange {
 
@@ -40,7 +40,7 @@ public final class FloatMeasurement extends FloatRange {
 	@Override
 	protected final float valueAt(int position) {
 		// Conversion happens on every read, so the stored range itself stays unconverted.
-		return unitSystem.convertToDisplay(super.valueAt(position));
+		return unitSystem.convertPressure(super.valueAt(position));
 	}
 
 	@Override
