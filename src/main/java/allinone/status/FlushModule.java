@@ -335,7 +335,7 @@ public abstract class FlushModule<TemperatureModeType extends FlushModule.FlushM
                 return StringUtils.contextResourceString(context, R.string.Off);
             }
             return StringUtils.contextResourceString(context, labelRes) + " "
-                    + UnitSystem.fromPreferences(context).convertToDisplay(limit, false) + " "
+                    + UnitSystem.fromPreferences(context).convertTemperature(limit, false) + " "
                     + StringUtils.contextResourceString(context, UnitSystem.fromPreferences(context).getTempRes());
         }
 
@@ -790,10 +790,10 @@ public abstract class FlushModule<TemperatureModeType extends FlushModule.FlushM
             }
             if (primaryMode != null) {
                 // The cold limit is labeled as a maximum and the warm limit as a minimum.
-                rowBuilder.addPrefixedValue(helper, R.string.maxTemperatur, fromPreferences.convertToDisplay(((TurbineModeSettings) primaryMode).getBaseLimit(), false), R.string.max, tempRes, 1);
+                rowBuilder.addPrefixedValue(helper, R.string.maxTemperatur, fromPreferences.convertTemperature(((TurbineModeSettings) primaryMode).getBaseLimit(), false), R.string.max, tempRes, 1);
             }
             if (secondaryMode != null) {
-                rowBuilder.addPrefixedValue(helper, R.string.minTemperatur, fromPreferences.convertToDisplay(((TurbineModeSettings) secondaryMode).getBaseLimit(), false), R.string.min, tempRes, 1);
+                rowBuilder.addPrefixedValue(helper, R.string.minTemperatur, fromPreferences.convertTemperature(((TurbineModeSettings) secondaryMode).getBaseLimit(), false), R.string.min, tempRes, 1);
             }
             if (primaryMode != null) {
                 rowBuilder.addCount(helper, R.string.anzahlSpuelungenKalt, ((TurbineModeSettings) primaryMode).getFlushCount());

@@ -491,7 +491,7 @@ abstract class LeakStatusBase extends ExtendedStatusBase<DeviceTimeFormat.Online
         builder.addSection(StatusSection.stGeneral);
         builder.addStatusRow(StringIds.device_common_status_connection, this.device);
         builder.addValueFlagged(helper, StringIds.device_safet_status_inputpressure, units.convertPressure(this.getPressure(), false), pressureUnit, 1, false);
-        builder.addValue(helper, StringIds.device_safet_status_temperature, units.convertToBase((double) this.getTemperature(), false), temperatureUnit, 1);
+        builder.addValue(helper, StringIds.device_safet_status_temperature, units.convertTemperature((double) this.getTemperature(), false), temperatureUnit, 1);
         builder.addValue(helper, StringIds.device_safet_status_batteryvoltage, batteryValue, StringIds.volt_short, 2);
         builder.addValue(helper, StringIds.device_safet_status_cumulatedvolume, units.convertToBase((double) volume / 1000.0), volumeUnit, 1);
         builder.addLongValue(helper, StringIds.device_safet_status_currentflow, units.convertToDisplay(this.getFlowLiters()), flowUnit);

@@ -112,7 +112,7 @@ public abstract class SafeFloorStatus<GeneralData extends DeviceTimeFormat.Devic
 	private static final String formatTemperatureText(Context context, UnitSystem unit, float value)
 	{
 		int unitRes = unit.getTempRes();
-		return StringUtils.formatDouble(unit.convertToBase((double) value, true), 1) + " " + StringUtils.resourceText(context, unitRes);
+		return StringUtils.formatDouble(unit.convertTemperature((double) value, true), 1) + " " + StringUtils.resourceText(context, unitRes);
 	}
 
 	private final String formatDeviceValue(HasContext context)
@@ -185,7 +185,7 @@ public abstract class SafeFloorStatus<GeneralData extends DeviceTimeFormat.Devic
 			return StringUtils.resourceText(context, StringIds.device_safefloor_status_alarm_disabled);
 		}
 		int unitRes = unit.getTempRes();
-		return StringUtils.formatDouble(unit.convertToBase((double) getTemperatureLow(), true), 1) + " " + StringUtils.resourceText(context, unitRes);
+		return StringUtils.formatDouble(unit.convertTemperature((double) getTemperatureLow(), true), 1) + " " + StringUtils.resourceText(context, unitRes);
 	}
 
 	private static final String formatTemperatureAt(ContextAware context, float value)
@@ -257,7 +257,7 @@ public abstract class SafeFloorStatus<GeneralData extends DeviceTimeFormat.Devic
 			return StringUtils.resourceText(context, StringIds.device_safefloor_status_alarm_disabled);
 		}
 		int unitRes = unit.getTempRes();
-		return StringUtils.formatDouble(unit.convertToBase((double) getHumidity(), true), 1) + " " + StringUtils.resourceText(context, unitRes);
+		return StringUtils.formatDouble(unit.convertTemperature((double) getHumidity(), true), 1) + " " + StringUtils.resourceText(context, unitRes);
 	}
 
 	final String formatTemperatureValue(ContextHelper parent)

@@ -170,7 +170,7 @@ public abstract class SafetechDeviceBase<GeneralData extends DeviceTimeFormat.De
       // Input pressure is stored in thousandths, e.g. 4500 becomes 4.5 before unit conversion.
       // Temperature is stored in tenths, so 215 becomes 21.5.
       builder.addValue(context, StringIds.device_safetech_status_inputpressure, units.convertPressure(this.sensor.getInputPressure() / 1000.0F), pressureUnit, 1);
-      builder.addValue(context, StringIds.device_safetech_status_watertemperature, units.convertToBase((double) this.sensor.getTemperature(), true), temperatureUnit, 1);
+      builder.addValue(context, StringIds.device_safetech_status_watertemperature, units.convertTemperature((double) this.sensor.getTemperature(), true), temperatureUnit, 1);
     }
     builder.addCount(context, StringIds.device_safetech_status_currentflow, this.flo, StringIds.cs_unit_litre_per_hour);
     if (this.sensor != null) {

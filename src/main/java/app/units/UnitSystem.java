@@ -132,16 +132,16 @@ public enum UnitSystem implements Valued {
 		return convertToBase(value, true);
 	}
 
-	public final int convertToDisplay(int value, boolean embed) {
-		return (int) convertToDisplay((long) value, embed);
+	public final int convertTemperature(int value, boolean embed) {
+		return (int) convertTemperature((long) value, embed);
 	}
 
 	public final long convertToDisplay(long value) {
 		return convertToBase(value, true);
 	}
 
-	public final long convertToDisplay(long value, boolean embed) {
-		return (long) convertToBase((double) value, embed);
+	public final long convertTemperature(long value, boolean embed) {
+		return (long) convertTemperature((double) value, embed);
 	}
 
 	public final double convertToBase(double value) {
@@ -150,7 +150,7 @@ public enum UnitSystem implements Valued {
 		return defaultVolumeAltUnit.convert(value, areaUnit);
 	}
 
-	public final double convertToBase(double value, boolean embed) {
+	public final double convertTemperature(double value, boolean embed) {
 		// Converts from the default temperature unit, with the same zero pass-through as the
 		// pressure conversion.
 		return (embed || value != 0d) ? defaultTempUnit.convert(value, tempUnit) : value;
@@ -160,8 +160,8 @@ public enum UnitSystem implements Valued {
 		return convertVolume(value, true);
 	}
 
-	public final float convertToBase(float value, boolean embed) {
-		return (float) convertToBase((double) value, embed);
+	public final float convertTemperature(float value, boolean embed) {
+		return (float) convertTemperature((double) value, embed);
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import app.bundle.parcel.ParcelableEntity;
 import d.a.d.k.a0.base.FloatRange;
 
 /**
- * A FloatRange whose values go through convertToBase, with roundingFlag passed on as the embed
+ * A FloatRange whose values go through convertTemperature, with roundingFlag passed on as the embed
  * argument.
  */
 public final class FlaggedFloatMeasurement extends FloatRange {
@@ -43,7 +43,7 @@ public final class FlaggedFloatMeasurement extends FloatRange {
 	@Override
 	protected final float valueAt(int position) {
 		// Conversion happens on each read, and the stored range stays as set.
-		return unitSystem.convertToBase(super.valueAt(position), roundingFlag);
+		return unitSystem.convertTemperature(super.valueAt(position), roundingFlag);
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import app.bundle.parcel.ParcelableEntity;
 import d.a.d.k.a0.base.IntRange;
 
 /**
- * An IntRange whose values go through convertToDisplay, with roundingFlag passed as embed.
+ * An IntRange whose values go through convertTemperature, with roundingFlag passed as embed.
  */
 public final class FlaggedIntMeasurement extends IntRange {
 
@@ -42,7 +42,7 @@ public final class FlaggedIntMeasurement extends IntRange {
 	@Override
 	public final int valueAt(int position) {
 		// Conversion happens on every read, and the stored range stays as set.
-		return unitSystem.convertToDisplay(super.valueAt(position), roundingFlag);
+		return unitSystem.convertTemperature(super.valueAt(position), roundingFlag);
 	}
 
 	@Override
