@@ -45,7 +45,7 @@ public final class LoginScreen implements ResourceReader.ResourceAction {
         return ListUtils.getOrNull(buttons, index);
     }
 
-    public boolean hasButtons() {
+    public boolean isChainStyleSpread() {
         return buttons.isChainStyleSpread();
     }
 

@@ -101,7 +101,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         }
         // Each MainPageButton binds one slot and registers itself as the click listener of that
         // slot's views. No other reference to it is kept.
-        final boolean showButtons = loginScreen.hasButtons();
+        final boolean showButtons = loginScreen.isChainStyleSpread();
         new MainPageButton(this,
                 showButtons,
                 loginScreen.getButton(0),
