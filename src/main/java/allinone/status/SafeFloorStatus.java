@@ -273,7 +273,7 @@ public abstract class SafeFloorStatus<GeneralData extends DeviceTimeFormat.Devic
 	@Override
 	public final String getTitle()
 	{
-		return wifiFirmwareVersion;
+		return wifiNetworkName;
 	}
 
 	@Override

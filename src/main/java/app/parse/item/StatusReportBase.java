@@ -47,7 +47,7 @@ public abstract class StatusReportBase<GeneralData extends DeviceData>
     protected int apTimeout = 0;
 
     /** Value read from the <code>WFC</code>-value. */
-    protected String wifiFirmwareVersion = "";
+    protected String wifiNetworkName = "";
 
     /**
      * Only passes the data to the base; every setting starts at 0 and the string fields start
@@ -184,7 +184,7 @@ public abstract class StatusReportBase<GeneralData extends DeviceData>
 
             // CHECK IF WFC CHANGED
         else if (reader.matchesName("WFC"))
-            this.wifiFirmwareVersion = reader.getResult().toString();
+            this.wifiNetworkName = reader.getResult().toString();
 
             // UNKNOWN NAME
         else
@@ -256,7 +256,7 @@ public abstract class StatusReportBase<GeneralData extends DeviceData>
 
             // CHECK IF WFC CHANGED
         else if (nodeName.equalsIgnoreCase("getWFC"))
-            this.wifiFirmwareVersion = StringUtils.nullToEmpty(readText);
+            this.wifiNetworkName = StringUtils.nullToEmpty(readText);
 
             // UNKNOWN NAME
         else
