@@ -213,7 +213,7 @@ public final class SelfLearningFragment extends DeviceSettingsPage<SelfLearningC
 		final TextView wLeckageMaxflow = (TextView) super.findViewInRoot(ResourceIds.tvVolume);
 
 		final TextView wPreviousRange = (TextView) super.findViewInRoot(ResourceIds.tvResultDuration);
-		final TextView wCurretnTime = (TextView) super.findViewInRoot(ResourceIds.tvActiveDuration);
+		final TextView wCurrentTime = (TextView) super.findViewInRoot(ResourceIds.tvActiveDuration);
 		final TextView wCurrentRemaining = (TextView) super.findViewInRoot(ResourceIds.tvRemainingDuration);
 
 		this.addButton = super.findViewInRoot(ResourceIds.ibvSelfLearningAdd);
@@ -309,7 +309,7 @@ public final class SelfLearningFragment extends DeviceSettingsPage<SelfLearningC
 		UiUtils.setText(wLeckageTime, info.describeMinutes(context, true));
 		UiUtils.setText(wLeckageVolume, info.describeLitresPerHour(context, true));
 
-		UiUtils.setText(wCurretnTime, info.describeSelected(context));
+		UiUtils.setText(wCurrentTime, info.describeSelected(context));
 		UiUtils.setText(wCurrentRemaining, info.describeRemaining(context));
 		UiUtils.setText(wPreviousRange, info.describeTimeRange(context));
 
