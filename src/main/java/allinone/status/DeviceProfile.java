@@ -286,7 +286,7 @@ public final class DeviceProfile extends ConnectableDevice<DeviceTimeFormat.Onli
 			UnitSystem unitSystem = UnitSystem.fromPreferences(contextAware);
 			return StringUtils.formatIntGrouped(unitSystem.convertToDisplay(volume), true)
 					+ " "
-					+ StringUtils.contextResourceString(contextAware, unitSystem.getNameRes());
+					+ StringUtils.contextResourceString(contextAware, unitSystem.getVolumeRes());
 		}
 
 		@Override
@@ -306,7 +306,7 @@ public final class DeviceProfile extends ConnectableDevice<DeviceTimeFormat.Onli
 			WaterUnit waterUnit;
 
 			fromPreferences = UnitSystem.fromPreferences(contextHelper);
-			nameRes = fromPreferences.getNameRes();
+			nameRes = fromPreferences.getVolumeRes();
 			rowBuilder.addIntRow(StringIds.CustomerAndConsumptionInformation);
 			rowBuilder.addCount(contextHelper, StringIds.VolumeSinceLastCartridgeChange, fromPreferences.convertToDisplay(volumeCurrent.getValue()), nameRes);
 			rowBuilder.addCount(contextHelper, StringIds.TotalVolume, fromPreferences.convertToDisplay(volumeTotal), nameRes);
@@ -324,7 +324,7 @@ public final class DeviceProfile extends ConnectableDevice<DeviceTimeFormat.Onli
 			ReadingType type = cartridgeType.getValue();
 			String liters = StringUtils.formatInt(fromPreferences.convertToDisplay(cartridgeLiters.getValue().getLiters()))
 					+ " "
-					+ contextHelper.getString(fromPreferences.getNameRes());
+					+ contextHelper.getString(fromPreferences.getVolumeRes());
 			rowBuilder.addText(contextHelper, StringIds.kartuschentyp, StringUtils.joinWithSeparator(" ",
 					new String[] { contextHelper.getString(type.getId()), liters }));
 			waterUnit = waterHardnessUnit.getValue();
@@ -636,7 +636,7 @@ public final class DeviceProfile extends ConnectableDevice<DeviceTimeFormat.Onli
 				WheelColumn wheelColumn = new WheelColumn();
 
 				UnitSystem unitSystem = UnitSystem.fromPreferences(contextAware);
-				int nameRes = unitSystem.getNameRes();
+				int nameRes = unitSystem.getVolumeRes();
 				int count = values == null ? 0 : values.length;
 
 				// Stays -1 when findValue lies in no range or in a gap, e.g. 150 with LEVELS.

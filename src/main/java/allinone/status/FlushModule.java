@@ -403,7 +403,7 @@ public abstract class FlushModule<TemperatureModeType extends FlushModule.FlushM
             } else {
                 fileRange = IntRangeScale.ofRange(1, 1, max);
             }
-            fileRange.getSuffix().replaceWithInt(fromPreferences.getNameRes());
+            fileRange.getSuffix().replaceWithInt(fromPreferences.getVolumeRes());
             wheelColumn.addItem(fileRange);
             wheelColumn.setValue(base);
             return wheelColumn;
@@ -452,7 +452,7 @@ public abstract class FlushModule<TemperatureModeType extends FlushModule.FlushM
 
             final void addReportRows(ContextHelper helper, RowBuilder rowBuilder, int colorRes) {
                 UnitSystem fromPreferences = UnitSystem.fromPreferences(helper);
-                int volumeRes = fromPreferences.getNameRes();
+                int volumeRes = fromPreferences.getVolumeRes();
                 rowBuilder.addTextKind(helper, R.string.stagnation, RowBuilder.formatValue(helper, (double) this.weekWriter.getValue(), 0, R.string.day, 0, false), colorRes);
                 rowBuilder.addTextKind(helper, R.string.CyclicFlush, getDurationText(helper.getContext()), colorRes);
                 rowBuilder.addTextKind(helper, R.string.StopFlushingTime, RowBuilder.formatValue(helper, (double) getTimeoutSeconds(), 0, R.string.sec, 0, false), colorRes);

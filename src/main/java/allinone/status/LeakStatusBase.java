@@ -483,7 +483,7 @@ abstract class LeakStatusBase extends ExtendedStatusBase<DeviceTimeFormat.Online
     @Override
     protected final void appendRemedy(ContextHelper helper, RowBuilder builder) {
         UnitSystem units = UnitSystem.fromPreferences(helper);
-        int flowUnit = units.getNameRes();
+        int flowUnit = units.getVolumeRes();
         int volumeUnit = units.getAreaRes();
         int pressureUnit = units.getPressureRes();
         int temperatureUnit = units.getTempRes();

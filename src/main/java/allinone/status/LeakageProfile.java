@@ -286,7 +286,7 @@ public final class LeakageProfile extends ParcelablePart
 	{
 		UnitSystem us = UnitSystem.fromProvider(cp);
 		WheelColumn wheel = new WheelColumn();
-		int nameId = us.getNameRes();
+		int nameId = us.getVolumeRes();
 		BaseRange range;
 
 		wheel.addItem(ValueList.fromArray(new int[] { StringIds.device_safetech_status_leakprotect_disabled }));
@@ -330,7 +330,7 @@ public final class LeakageProfile extends ParcelablePart
 		if (value <= 0)
 			return StringUtils.resourceText(context, StringIds.device_safetech_status_leakprotect_disabled);
 		else
-			return StringUtils.formatIntGrouped(us.convertToDisplay(value), true) + ' ' + StringUtils.resourceText(context, us.getNameRes());
+			return StringUtils.formatIntGrouped(us.convertToDisplay(value), true) + ' ' + StringUtils.resourceText(context, us.getVolumeRes());
 	}
 
 	static final String describeVolume(ContextAware ca, int value)

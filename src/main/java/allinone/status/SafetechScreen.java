@@ -156,7 +156,7 @@ public final class SafetechScreen
   protected final void appendRemedy(ContextHelper context, Row.RowBuilder builder)
   {
     UnitSystem units = UnitSystem.fromPreferences(context);
-    int volumeUnit = units.getNameRes();
+    int volumeUnit = units.getVolumeRes();
     int pressureUnit = units.getPressureRes();
     builder.addIntRow(StringIds.CustomerAndConsumptionInformation);
     builder.addResEntry(context, StringIds.absperrung, this.valueType.getTextResId());

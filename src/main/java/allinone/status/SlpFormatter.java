@@ -99,7 +99,7 @@ public final class SlpFormatter extends SelfLearningSettings {
 
     public final String describeRate(ContextHelper.ContextAware context, boolean withUnit) {
         UnitSystem units = UnitSystem.fromProvider(context);
-        return describe(context.getContext(), units.convertToDisplay(slvValue), withUnit ? units.getNameRes() : 0);
+        return describe(context.getContext(), units.convertToDisplay(slvValue), withUnit ? units.getVolumeRes() : 0);
     }
 
     public final String describeMinutes(Context context, boolean withUnit) {

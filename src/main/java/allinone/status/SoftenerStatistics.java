@@ -310,7 +310,7 @@ public class SoftenerStatistics extends ScheduleSettingsBase<AdditionalInfoSecti
 		
 		unit = UnitSystem.fromPreferences(ctx);
 		pressId = unit.getPressureRes();
-		volId = unit.getNameRes();
+		volId = unit.getVolumeRes();
 		
 		context = ctx.getContext();
 		builder.addIntRow(StringIds.CustomerAndConsumptionInformation);

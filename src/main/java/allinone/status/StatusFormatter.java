@@ -123,7 +123,7 @@ public final class StatusFormatter {
         private final WheelColumn buildCartridgeGauge(ContextHelper.ContextAware ctx, int value) {
             WheelColumn column = new WheelColumn();
             UnitSystem units = UnitSystem.fromPreferences(ctx);
-            int volumeType = units.getNameRes();
+            int volumeType = units.getVolumeRes();
             column.addItem(ValueList.fromArray(new int[]{R.string.Off}));
             FloatRange minute = FloatMeasurement.create(units, 10.0F, 10.0F, 9, 0, true);
             minute.getSuffix().replaceWithInt(volumeType);
@@ -245,7 +245,7 @@ public final class StatusFormatter {
                 return null;
             }
             UnitSystem units = UnitSystem.fromPreferences(ctx);
-            return StringUtils.formatFloatFull(units.convertToBase(lastFlowVolume.intValue() * 1.0F), 0, true, true) + " " + StringUtils.resourceText(ctx.getContext(), units.getNameRes());
+            return StringUtils.formatFloatFull(units.convertToBase(lastFlowVolume.intValue() * 1.0F), 0, true, true) + " " + StringUtils.resourceText(ctx.getContext(), units.getVolumeRes());
         }
 
         public static final CartridgeSize mapStateFromInt(int value) {
@@ -484,7 +484,7 @@ public final class StatusFormatter {
          */
         public final String formatMode(ContextHelper ctx) {
             if (cartridgeSize.getValue() == CartridgeSize.cstCustom) {
-                return StringUtils.formatFloatFull(flowCapacity.getValue(), 1, false, true) + " " + StringUtils.resourceText(ctx.getContext(), UnitSystem.fromPreferences(ctx).getNameRes());
+                return StringUtils.formatFloatFull(flowCapacity.getValue(), 1, false, true) + " " + StringUtils.resourceText(ctx.getContext(), UnitSystem.fromPreferences(ctx).getVolumeRes());
             }
             return ((CartridgeSize) cartridgeSize.getValue()).describe(ctx);
         }

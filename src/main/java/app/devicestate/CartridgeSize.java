@@ -69,7 +69,7 @@ public enum CartridgeSize implements Valued
   {
     UnitSystem system = UnitSystem.fromPreferences( contextHelper );
     // For cstCustom this prints a liter figure of 0.
-    return( StringUtils.formatFloatFull( getLiters(), 1, false, true ) + " " + StringUtils.resourceText( contextHelper.getContext(), system.getNameRes() ) );
+    return( StringUtils.formatFloatFull( getLiters(), 1, false, true ) + " " + StringUtils.resourceText( contextHelper.getContext(), system.getVolumeRes() ) );
   }
 
   public final static WheelColumn createSelectorModel( ContextHelper.ContextProvider contextProvider, CartridgeSize currentSize )
@@ -88,7 +88,7 @@ public enum CartridgeSize implements Valued
 
     UnitSystem system = UnitSystem.fromProvider( contextProvider );
     final FloatListScale listScale = FloatListScale.of( UnitAwareDistance.create( system, 1 ), list );
-    listScale.getSuffix().replaceWithInt( system.getNameRes() );
+    listScale.getSuffix().replaceWithInt( system.getVolumeRes() );
     model.addItem( listScale );
 
     // Custom entry, placed after the fixed scale.

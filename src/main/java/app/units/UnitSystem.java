@@ -49,7 +49,7 @@ public enum UnitSystem implements Valued {
 	private final static Temperature defaultTempUnit = Temperature.tempCelsius;
 
 	private final int systemId;
-	private final int nameRes, symbolRes;
+	private final int volumeRes, symbolRes;
 	private final VolumeUnit volumeUnit;
 	private final int areaRes;
 	private final VolumeUnit areaUnit;
@@ -61,7 +61,7 @@ public enum UnitSystem implements Valued {
 	private final VolumeType altVolumeType;
 
 	UnitSystem(int systemId,
-			  int nameRes, int symRes,
+			  int volumeRes, int symRes,
 			  VolumeUnit volumeUnit, int areaRes, VolumeUnit areaUnit,
 			  int pressureRes, PressureUnit pressureUnit,
 			  int tempRes, Temperature tempUnit,
@@ -69,7 +69,7 @@ public enum UnitSystem implements Valued {
 			  VolumeType altVolumeType) {
 
 		this.systemId = systemId;
-		this.nameRes = nameRes;
+		this.volumeRes = volumeRes;
 		this.symbolRes = symRes;
 		this.volumeUnit = volumeUnit;
 		this.areaRes = areaRes;
@@ -207,8 +207,8 @@ public enum UnitSystem implements Valued {
 		return areaRes;
 	}
 
-	public final int getNameRes() {
-		return nameRes;
+	public final int getVolumeRes() {
+		return volumeRes;
 	}
 
 	public final int getSymbolRes() {

@@ -210,7 +210,7 @@ public enum ReadingType implements Valued, Coded {
 
         final BaseRange slice = IntListScale.of(values);
         // The suffix shows the unit name of the current unit system.
-        slice.getSuffix().replaceWithInt(units.getNameRes());
+        slice.getSuffix().replaceWithInt(units.getVolumeRes());
         final WheelColumn column = new WheelColumn();
         column.addItem(slice);
         column.setValue(index);

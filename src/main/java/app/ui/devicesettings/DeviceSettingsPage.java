@@ -33,7 +33,7 @@ public abstract class DeviceSettingsPage<DeviceType> extends HeaderSubpage {
 
 	static final String formatValueWithUnit(ContextHelper.ContextAware aware, int raw, boolean valueIsPlain) {
 		UnitSystem unit = UnitSystem.fromPreferences(aware);
-		String unitLabel = StringUtils.contextResourceString(aware, unit.getNameRes());
+		String unitLabel = StringUtils.contextResourceString(aware, unit.getVolumeRes());
 		int value = unit.convertToDisplay(raw);
 
 		// With valueIsPlain, the converted value is formatted. Otherwise the converted value is printed
@@ -60,7 +60,7 @@ public abstract class DeviceSettingsPage<DeviceType> extends HeaderSubpage {
 		}
 
 		UnitSystem unit = UnitSystem.fromPreferences(this);
-		view.setUnit(unit.getNameRes());
+		view.setUnit(unit.getVolumeRes());
 	}
 
 	//endregion

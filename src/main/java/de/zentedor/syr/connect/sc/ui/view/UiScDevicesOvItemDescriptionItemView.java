@@ -172,7 +172,7 @@ public final class UiScDevicesOvItemDescriptionItemView extends SingleLayoutView
      */
     public final void setConvertedValue(int value, boolean empty0) {
         final UnitSystem units = UnitSystem.fromPreferences(this);
-        final String unit = getString(units.getNameRes());
+        final String unit = getString(units.getVolumeRes());
         setIntValue(units.convertToDisplay(value), unit, empty0);
     }
 

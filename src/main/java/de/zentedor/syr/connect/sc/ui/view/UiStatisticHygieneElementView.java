@@ -137,7 +137,7 @@ public final class UiStatisticHygieneElementView extends SingleLayoutViewGroup {
             return;
 
         final UnitSystem units = UnitSystem.fromPreferences(context);
-        view.setUnit(units.getNameRes());
+        view.setUnit(units.getVolumeRes());
 
         final String sv1 = StringUtils.formatDouble(units.convertVolume(measurement.getRatio()),0);
         final String sv2 = StringUtils.formatDouble(units.convertVolume(measurement.getScale()),0);
