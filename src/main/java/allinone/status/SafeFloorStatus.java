@@ -68,7 +68,7 @@ public abstract class SafeFloorStatus<GeneralData extends DeviceTimeFormat.Devic
 	/**
 	 * Returns the upper temperature limit in °C, read from maxTemp; 350 gives 35.0.
 	 */
-	private final float getHumidity()
+	private final float getMaxTemperature()
 	{
 		return maxTemp.getValue() / 10.0f;
 	}
@@ -257,7 +257,7 @@ public abstract class SafeFloorStatus<GeneralData extends DeviceTimeFormat.Devic
 			return StringUtils.resourceText(context, StringIds.device_safefloor_status_alarm_disabled);
 		}
 		int unitRes = unit.getTempRes();
-		return StringUtils.formatDouble(unit.convertTemperature((double) getHumidity(), true), 1) + " " + StringUtils.resourceText(context, unitRes);
+		return StringUtils.formatDouble(unit.convertTemperature((double) getMaxTemperature(), true), 1) + " " + StringUtils.resourceText(context, unitRes);
 	}
 
 	final String formatTemperatureValue(ContextHelper parent)
@@ -364,7 +364,7 @@ public abstract class SafeFloorStatus<GeneralData extends DeviceTimeFormat.Devic
 		column.addItem(ValueList.fromArray(new int[]{StringIds.device_safetech_status_leakprotect_disabled}));
 		// Otherwise the position is the upper limit minus the minimum in whole degrees; 35 °C with
 		// a minimum of 22 gives 13.
-		column.setValue(isTemperatureMaxed() ? Math.max(count, 0) : Math.max((int) getHumidity() - level, 0));
+		column.setValue(isTemperatureMaxed() ? Math.max(count, 0) : Math.max((int) getMaxTemperature() - level, 0));
 		return column;
 	}
 
@@ -735,7 +735,7 @@ public abstract class SafeFloorStatus<GeneralData extends DeviceTimeFormat.Devic
 		}
 		else
 		{
-			level = (int) getHumidity() - 1;
+			level = (int) getMaxTemperature() - 1;
 		}
 		level += 30;
 		int count = level + 1;
