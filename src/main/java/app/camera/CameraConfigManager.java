@@ -52,11 +52,11 @@ public final class CameraConfigManager {
   private Point originResolution = null;
   private Point showResolution = null;
   
-  protected final boolean checkCameraSetup(Camera camera) {
+  protected final boolean isTorchOff(Camera camera) {
     return CameraFeatures.isTorchOff(context, camera);
   }
   
-  protected final boolean checkCameraSetup(Camera camera, boolean state) {
+  protected final boolean setTorch(Camera camera, boolean state) {
      return CameraFeatures.setTorch(context, camera, state);
   }
   

@@ -98,12 +98,12 @@ public class CameraManager {
     }
   }
   
-  public final boolean checkCamera() {
-    return getConfigManager().checkCameraSetup(camera);
+  public final boolean isTorchOff() {
+    return getConfigManager().isTorchOff(camera);
   }
 
-  public final boolean checkCameraSetup(boolean state) {
-	return getConfigManager().checkCameraSetup(camera, state);
+  public final boolean setTorch(boolean state) {
+	return getConfigManager().setTorch(camera, state);
   }
   
   public final Point getShowResolution() {

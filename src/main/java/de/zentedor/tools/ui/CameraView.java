@@ -628,12 +628,12 @@ public class CameraView extends RelativeLayout implements BaseLifecycleListener,
 	}
 	
 	public final boolean isTorchOff() {
-		return cameraManager != null ? cameraManager.checkCamera() : torchOn == false;
+		return cameraManager != null ? cameraManager.isTorchOff() : torchOn == false;
 	}
 	
 	/**
 	 * The requested state is stored even without a manager, so resumeCamera uses it later.
-	 * Listeners are told only when checkCameraSetup accepts the change.
+	 * Listeners are told only when setTorch accepts the change.
 	 */
 	public final boolean setTorchEnabled(boolean enabled) {
 		this.torchOn = enabled;
@@ -641,7 +641,7 @@ public class CameraView extends RelativeLayout implements BaseLifecycleListener,
 		if (manager == null) {
 			return false;
 		}
-		if (manager.checkCameraSetup(enabled)) {
+		if (manager.setTorch(enabled)) {
 			if (torchListener != null) {
 				torchListener.onTorchChanged(this, enabled);
 			}
