@@ -130,12 +130,12 @@ public class SoftenerStatistics extends ScheduleSettingsBase<AdditionalInfoSecti
 		return col;
 	}
 	
-	public final WheelColumn getEarliestRange(){
+	public final WheelColumn getRawWaterHardnessRange(){
 		return buildRange(this.iwhSetting.getValue(),
 						  false);
 	}
 	
-	public final WheelColumn getLatestRange(){
+	public final WheelColumn getOutputWaterHardnessRange(){
 		return buildRange(this.owhSetting.getValue(),
 						  true);
 	}
@@ -392,7 +392,7 @@ public class SoftenerStatistics extends ScheduleSettingsBase<AdditionalInfoSecti
 	}
 	
 	/**
-	 * Pairs with getEarliestRange, which also uses includeZero false.
+	 * Pairs with getRawWaterHardnessRange, which also uses includeZero false.
 	 */
 	public final boolean isEarliestDue(final int startValue){
 		return this.iwhSetting.setIfChanged(offsetValue(startValue,
@@ -400,7 +400,7 @@ public class SoftenerStatistics extends ScheduleSettingsBase<AdditionalInfoSecti
 	}
 	
 	/**
-	 * Pairs with getLatestRange, which also uses includeZero true.
+	 * Pairs with getOutputWaterHardnessRange, which also uses includeZero true.
 	 */
 	public final boolean isLatestDue(final int stopValue){
 		return this.owhSetting.setIfChanged(offsetValue(stopValue,

@@ -97,11 +97,11 @@ public final class LimexSettingsFragment extends DeviceSelectionBase<SoftenerSta
             CachedResource request;
             if (view == this.rawWaterHardnessButton) {
                 request = requestRawWaterHardness;
-                column = deviceState.getEarliestRange();
+                column = deviceState.getRawWaterHardnessRange();
                 i = StringIds.rohwasserhaerte;
             } else if (view == this.outputWaterHardnessButton) {
                 request = requestOutputWaterHardness;
-                column = deviceState.getLatestRange();
+                column = deviceState.getOutputWaterHardnessRange();
                 i = StringIds.ausgangshaerte;
             } else if (view == this.regenerationTimeButton) {
                 // Regeneration time uses a time-only picker in 5-minute steps in UTC. It starts
