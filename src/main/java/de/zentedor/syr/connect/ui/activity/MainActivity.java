@@ -101,9 +101,9 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         }
         // Each MainPageButton binds one slot and registers itself as the click listener of that
         // slot's views. No other reference to it is kept.
-        final boolean showButtons = loginScreen.isChainStyleSpread();
+        final boolean chainStyleSpread = loginScreen.isChainStyleSpread();
         new MainPageButton(this,
-                showButtons,
+                chainStyleSpread,
                 loginScreen.getButton(0),
                 ResourceIds.rlMainpageButton1_Base,
                 ResourceIds.rlMainpageButton1_Button,
@@ -111,7 +111,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
                 ResourceIds.tvMainpageButton1_Title,
                 ResourceIds.rlMainpageButton1_InfoButton);
         new MainPageButton(this,
-                showButtons,
+                chainStyleSpread,
                 loginScreen.getButton(1),
                 ResourceIds.rlMainpageButton2_Base,
                 ResourceIds.rlMainpageButton2_Button,
@@ -119,7 +119,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
                 ResourceIds.tvMainpageButton2_Title,
                 ResourceIds.rlMainpageButton2_InfoButton);
         new MainPageButton(this,
-                showButtons,
+                chainStyleSpread,
                 loginScreen.getButton(2),
                 ResourceIds.rlMainpageButton3_Base,
                 ResourceIds.rlMainpageButton3_Button,
@@ -213,7 +213,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         private final ImageView buttonImage;
         private final View buttonBase;
         
-        MainPageButton(final BaseActivity activity, final boolean showButtons,
+        MainPageButton(final BaseActivity activity, final boolean chainStyleSpread,
                        final LoginScreen.ButtonList.ButtonItem<?> buttonData,
                        final int buttonBaseResId,
                        final int buttonBackgroundResId,
@@ -228,7 +228,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
             // The clickable part sits inside the base view. It is null when the base view is
             // missing.
             this.buttonBase = (b == null ? null : b.findViewById(buttonBackgroundResId));
-            if (showButtons) {
+            if (chainStyleSpread) {
                 if (b != null) {
                     final ViewGroup.LayoutParams lp = b.getLayoutParams();
                     if (lp instanceof ConstraintLayout.LayoutParams) {
