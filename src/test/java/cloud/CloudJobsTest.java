@@ -2,6 +2,7 @@ package cloud;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -62,6 +63,9 @@ public class CloudJobsTest {
         File file = new File(app.top().getFilesDir(), "apiLoginData/syrconnect.lgn");
         String stored = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
         assertFalse(stored.contains("demo1234") || stored.contains("demo@example.com"));
+        // each save encrypts the same login with a new initialisation vector
+        PhoneCache.getInstance(new ContextHelper(app.top())).saveDocument(app.top());
+        assertNotEquals(stored, new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1));
         app.back();
         assertTrue(app.top() instanceof MainActivity);
         assertNotNull(app.find("demo@example.com"));

@@ -3,16 +3,22 @@ package qr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import app.R;
+import app.evnovan.BriteRexLoginApi;
 import app.invite.InviteConfig;
+import app.login.xml.LoginData;
 import start.App;
 
 /** The QR-bonus account from the start screen's third button, logged in against the cloud stand-in. */
@@ -28,6 +34,10 @@ public class BonusAccountTest {
         app.tap(R.id.btnLoginConnect);
         // the account page shows the bonus account of the login answer
         app.waitForText("Max Meyer").waitForText("120 Berlin, Potsdam");
+        // the account read back from its stored file, as at the next start, keeps the head's access
+        BriteRexLoginApi api = BriteRexLoginApi.getInstance(app.top());
+        ReflectionHelpers.callInstanceMethod(LoginData.class, api, "load", ClassParameter.from(Context.class, app.top()));
+        assertTrue(api.getUser().firstEntry().getAccessType().isAllowed());
         app.tap("My QR").waitForText("/bonus/?a=");
         // the employee code the stand-in generated is stored and shown as text and as a QR image
         String code = InviteConfig.getEmployeeConfig(app.top()).writeNode();

@@ -5,6 +5,7 @@ import android.util.Base64;
 
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.util.Arrays;
 
 import javax.crypto.Cipher;
@@ -47,7 +48,8 @@ public class AesEncryptor extends BlockCipher {
 	}
 
 	/**
-	 * the cipher text starts with the initialisation vector, which a decryption takes from there
+	 * the cipher text starts with the initialisation vector, which a decryption takes from there;
+	 * an encryption draws a new one each time
 	 */
 	public final void setIncludeIv(boolean value) {
 		includeIv = value;
@@ -146,6 +148,9 @@ public class AesEncryptor extends BlockCipher {
 				}
 				ivBytes = Arrays.copyOf(data, BLOCK_SIZE);
 				data = Arrays.copyOfRange(data, BLOCK_SIZE, data.length);
+			} else if (encrypt && includeIv) {
+				ivBytes = new byte[BLOCK_SIZE];
+				new SecureRandom().nextBytes(ivBytes);
 			}
 			if (ivBytes == null) {
 				ivBytes = new byte[BLOCK_SIZE];

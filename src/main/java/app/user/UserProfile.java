@@ -9,6 +9,7 @@ import app.briterex.list.QrCodeList;
 import app.evnovan.BriteRexLoginApi;
 import app.util2.ContextHelper;
 import app.util2.XmlHelper;
+import app.util2.XmlNodeWriter;
 import app.util2.XmlPullReader;
 
 import org.w3c.dom.Document;
@@ -97,10 +98,10 @@ public final class UserProfile extends ApiResponse
     @Override
     protected final void writeContent( final Document aDoc, final Node aContainer )
     {
-        // Adds an empty "usr" element only when none exists, so repeated writes do not duplicate
-        // it.
-        if ( XmlHelper.findChild( aContainer, "usr" ) == null )
-            XmlHelper.appendElement( aDoc, aContainer, "usr" );
+        // Writes the contacts under rootTag, where readContent looks for them, only when no such
+        // element exists, so repeated writes do not duplicate it.
+        if ( XmlHelper.findChild( aContainer, rootTag ) == null )
+            XmlNodeWriter.writeChild( aDoc, aContainer, rootTag, contacts );
         if ( cache != null )
             cache.writeTo( aDoc, aContainer );
     }

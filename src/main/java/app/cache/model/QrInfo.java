@@ -80,8 +80,7 @@ public final class QrInfo extends XmlEntity implements ParcelableEntity {
 	}
 
 	/**
-	 * Only these five attributes are written; accessType is set only by parseNode, parse and
-	 * the parcel.
+	 * accessType is written by its ordinal, as parseNode reads "atid".
 	 */
 	@Override
 	public final void writeTo(final Document doc, final Node node) {
@@ -90,6 +89,7 @@ public final class QrInfo extends XmlEntity implements ParcelableEntity {
 		XmlHelper.setAttribute(doc, node, "pts", this.points);
 		XmlHelper.setAttribute(doc, node, "ptn", this.placeName);
 		XmlHelper.setAttribute(doc, node, "ptns", this.placeNames);
+		XmlHelper.setAttribute(doc, node, "atid", this.accessType.ordinal());
 	}
 
 	@Override

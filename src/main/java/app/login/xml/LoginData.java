@@ -67,8 +67,9 @@ public abstract class LoginData<User extends UserInfo> extends DocumentStore {
 	}
 	
 	/**
-	 * The file key and IV are resolved from this spec through the context on each call. The
-	 * password uses a separate spec in Credentials.
+	 * The file key and IV are resolved from this spec through the context on each call; a save
+	 * puts a new IV of its own in front of the text instead. The password uses a separate spec in
+	 * Credentials.
 	 */
 	private static final CipherSpec getCryptoParams() {
 		if (cryptoParams == null) {

@@ -101,7 +101,7 @@ public class CsRelativeLayoutCenterable extends CsRelativeLayout
    */
   protected RelativeLayout createContainer()
     {
-    RelativeLayout rc = new RelativeLayout(getContext());
+    RelativeLayout rc = new CsRelativeLayout(getContext());
     return rc;
     }
 

@@ -244,7 +244,7 @@ public class CsTextView extends TextView
 		textCaseType = (pCaseType == null) ? TextCase.fromOrdinal(0) : pCaseType;
 
 		if (initialized)
-			setValue(getTextValue());
+			setText(textCaseType.transform(getTextValue()));
 	}
 
 	public final void setUnit(final int pUnitRes)

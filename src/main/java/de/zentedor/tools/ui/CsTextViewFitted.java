@@ -111,6 +111,7 @@ public final class CsTextViewFitted extends CsTextView
 
 				if ((zHeightMode == MeasureSpec.AT_MOST) || (zHeightMode == MeasureSpec.EXACTLY)) {
 					int zAvailableHeight = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
+					super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 
 					if ((zAvailableHeight > 0) && (getMeasuredHeight() > zAvailableHeight)) {
 						final int zUnspecifiedSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);

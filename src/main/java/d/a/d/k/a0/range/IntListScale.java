@@ -161,7 +161,7 @@ extends BaseRange
     @Override
     protected final String formatValue(Context context, int i)
     {
-        return "" + values.valueAt(i);
+        return formatter.format(context, values.valueAt(i));
     }
 
     /**
