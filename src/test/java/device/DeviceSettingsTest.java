@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 
 
+import android.view.View;
+import android.widget.TextView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -87,6 +90,10 @@ public class DeviceSettingsTest {
         app.tap(R.id.llBtnStatusDetails).waitForText("°dH");
         shows(app, "#tvScSettingsWiflowDeviceName Cartridge meter", "#btnScSettingsWiflowWaterHardnessIn 20 °dH",
                 "#btnScSettingsWiflowVolWarningValue 200 l");
+        // the hardness wheel's rows carry the device's unit
+        ArrayItem hardness = wheelOf(app, R.id.btnScSettingsWiflowWaterHardnessIn);
+        View row = hardness.getViewAdapter().getView(hardness.getCurrentItem(), null, null);
+        assertEquals("20 °dH", ((TextView) row.findViewById(hardness.getViewAdapter().getItemTextResource())).getText().toString());
         meter.stop();
     }
 

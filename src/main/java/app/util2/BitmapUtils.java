@@ -181,9 +181,13 @@ public final class BitmapUtils {
 	public static final Bitmap loadBitmap(final String base64EncodedBitmap, final boolean correctWrongEncoding) {
 		Bitmap result = null;
 		if(StringUtils.isNotEmpty(base64EncodedBitmap)) {
-			final byte[] imageData = Base64Utils.decodeOptionally(base64EncodedBitmap, correctWrongEncoding);
-			if(imageData != null) {
-				result = BitmapFactory.decodeByteArray(imageData, 0, imageData.length);
+			try {
+				final byte[] imageData = Base64Utils.decodeOptionally(base64EncodedBitmap, correctWrongEncoding);
+				if(imageData != null) {
+					result = BitmapFactory.decodeByteArray(imageData, 0, imageData.length);
+				}
+			} catch(final IllegalArgumentException e) {
+				// text that is no Base64 gives null
 			}
 		}
 		return result;

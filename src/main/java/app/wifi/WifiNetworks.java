@@ -527,8 +527,8 @@ public final class WifiNetworks {
 			if (config != null) {
 				// The true argument to enableNetwork disables all other networks, which makes this
 				// network the one to join.
-				wifiManager.disconnect();
 				if (saved || holder.linked) {
+					wifiManager.disconnect();
 					result = wifiManager.enableNetwork(config.networkId, true);
 				}
 			}

@@ -316,11 +316,13 @@ public final class RequestData implements ResourceReader.ResourceAction {
 		}
 
 		/**
-		 * A wheel of the configured values in the device's unit, positioned at the given value.
+		 * A wheel of the configured values, labelled with the device's unit, positioned at the given value.
 		 */
 		public final WheelColumn createColumn(WaterUnit unit, int value) {
 			WheelColumn column = new WheelColumn();
-			column.addItem(IntListScale.of(values));
+			IntListScale scale = IntListScale.of(values);
+			scale.getSuffix().replaceWithInt(unit.getDisplayResId());
+			column.addItem(scale);
 			column.setValue(values.indexOf(value));
 			return column;
 		}

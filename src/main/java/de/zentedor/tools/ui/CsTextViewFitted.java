@@ -142,16 +142,19 @@ public final class CsTextViewFitted extends CsTextView
 
 		super.setMaxLines(zMaxLines);
 		this.maxLines = zMaxLines;
+		textFitter = null;
 	}
 
 	public final void setMaxTextSize(final int maxTextSize)
 	{
 		this.maxTextSize = maxTextSize;
+		textFitter = null;
 	}
 
 	public final void setMinTextSize(final int minTextSize)
 	{
 		this.minTextSize = (minTextSize < 1) ? 1 : minTextSize;
+		textFitter = null;
 	}
 
 	@Override
@@ -160,6 +163,7 @@ public final class CsTextViewFitted extends CsTextView
 		super.setTextSize(unit, size);
 
 		maxTextSize = getTextSize();
+		textFitter = null;
 	}
 
 	private static final class TextFitter
